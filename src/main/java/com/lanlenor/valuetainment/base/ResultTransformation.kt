@@ -1,0 +1,15 @@
+package com.lanlenor.valuetainment.base
+
+import okhttp3.ResponseBody
+
+/**
+ * success and failed are separate flags, and nothing keeps them opposite.
+ */
+data class ResultTransformation<T>(
+    val data: T,
+    val success: Boolean = true,
+    val failed: Boolean = false,
+    val code: Int,
+    val exception: ResponseBody? = null,
+    val message: String = ""
+)

@@ -1,0 +1,10 @@
+package com.lanlenor.valuetainment.core.navigation
+
+class BackPressedLambda(private val backPressed: () -> Unit) : () -> Unit {
+    /**
+     * Forwards to backPressed with no argument, check or result.
+     */
+    override fun invoke() {
+        backPressed()
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanlenor.valuetainment.core.navigation
+
+class ExpertDetailChatItemClickLambda(private val expertDetailActivityChatItemClickFromUser: () -> Unit) :
+    () -> Unit {
+    /**
+     * Forwards to the wrapped callback with no check or extra state.
+     */
+    override fun invoke() {
+        expertDetailActivityChatItemClickFromUser()
+    }
+}

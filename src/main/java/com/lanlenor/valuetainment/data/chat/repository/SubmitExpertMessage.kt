@@ -1,0 +1,31 @@
+package com.lanlenor.valuetainment.data.chat.repository
+
+import com.lanlenor.valuetainment.base.BaseResponse
+import com.lanlenor.valuetainment.base.gson
+import com.lanlenor.valuetainment.data.chat.dto.ChatEntity
+import com.lanlenor.valuetainment.data.chat.model.ExpertMessageRequest
+import com.lanlenor.valuetainment.data.chat.model.ResultData
+import com.lanlenor.valuetainment.data.chat.model.fail
+
+suspend fun ChatRepositoryImpl.submitExpertMessage(
+    message: String,
+    makePublic: Boolean,
+    chatId: String
+): ResultData<ChatEntity> {
+
+    val response = chatApi.submitExpertMessage(
+        chatId = chatId,
+        body = ExpertMessageRequest(
+            ExpertMessageRequest.PrivateChat(body = message, makePublic = makePublic)
+        )
+    )
+
+    // Only a missing body counts as failure; the message comes from the JSON error body.
+    return if (response.body() == null) {
+        ResultData.fail(gson.fromJson(response.errorBody()?.string().toString(), BaseResponse::class.java).message.toString())
+    } else {
+        // The result is re-fetched chat details, first page of size one, not the submit response.
+        getExpertChatDetails(chatId = chatId, page = 1, pageSize = 1)
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.lanlenor.valuetainment.data.circles.model
+
+data class SubscriptionRenewalResponse(
+    val message: String?
+)

@@ -1,0 +1,17 @@
+package com.lanlenor.valuetainment.data.stripe.remote
+
+import com.lanlenor.valuetainment.data.stripe.model.EphemeralKeyResponse
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+
+interface ServiceEphemeralKey {
+
+    /**
+     * auth is sent unchanged as the Authorization header, so callers add any prefix.
+     */
+    @Headers("Content-Type: application/json")
+    @GET("/api/v1/individual/payments/ephemeral_key")
+    suspend fun getEphemeralKey(@Header("Authorization") auth: String): Response<EphemeralKeyResponse>
+}

@@ -1,0 +1,37 @@
+package com.lanlenor.valuetainment.designsystem.text
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object `ComposableSingletons$LinkifyTextKt` {
+
+  /**
+   * Same text with isTaggingEnabled set to true.
+   */
+  internal val `lambda-1`: @Composable () -> Unit = {
+    LinkifyText(
+      text = "Some link: https://www.sample.example/  some email someone@sample.example and some tagging @SampleExpert",
+      modifier = Modifier
+        .fillMaxWidth()
+        .padding(10.dp),
+      onTagClick = {},
+      isTaggingEnabled = true
+    )
+  }
+
+  /**
+   * Same text and callback as lambda-1, but isTaggingEnabled is left at its default, not set.
+   */
+  internal val `lambda-2`: @Composable () -> Unit = {
+    LinkifyText(
+      text = "Some link: https://www.sample.example/  some email someone@sample.example and some tagging @SampleExpert",
+      modifier = Modifier
+        .fillMaxWidth()
+        .padding(10.dp),
+      onTagClick = {}
+    )
+  }
+}

@@ -1,0 +1,67 @@
+package com.lanlenor.valuetainment.di
+
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.lanlenor.valuetainment.base.ApplicationClass
+import com.lanlenor.valuetainment.core.UnauthorizedHandler
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import java.util.concurrent.TimeUnit
+
+internal object OkHttpClientFactory: (Scope, ParametersHolder) -> OkHttpClient {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(10L, TimeUnit.SECONDS)
+        builder.writeTimeout(120L, TimeUnit.SECONDS)
+        builder.readTimeout(120L, TimeUnit.SECONDS)
+        builder.retryOnConnectionFailure(true)
+
+        // Logging Level
+        builder.addInterceptor(HttpLoggingInterceptor().apply {
+            level(HttpLoggingInterceptor.Level.BODY)
+        })
+
+        builder.addInterceptor(object : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
+                val token = ApplicationClass.prefs?.getValueString("Authorization")
+
+                val original = chain.request()
+                val request = original.newBuilder()
+                val isS3Request = original.url.toString().contains("amazonaws.com")
+
+                if (isS3Request) {
+                    // For amazonaws.com requests, default the Content-Type to video/mp4
+                    if (original.header("Content-Type") == null) {
+                        request.header("Content-Type", "video/mp4")
+                    }
+                } else {
+                    // Set Content-Type for all other requests
+                    request.header("Content-Type", "application/json")
+                }
+                request.header("Authorization", token.toString())
+                return chain.proceed(request.build())
+            }
+        })
+
+        builder.addInterceptor(object : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
+                val response = chain.proceed(chain.request())
+                if (response.code == 401) {
+                    scope.get<UnauthorizedHandler>().triggerUnauthorized()
+                }
+                return response
+            }
+        })
+
+        builder.addInterceptor(
+            ChuckerInterceptor.Builder(scope.androidContext())
+                .redactHeaders("Authorization")
+                .build()
+        )
+        return builder.build()
+    }
+}

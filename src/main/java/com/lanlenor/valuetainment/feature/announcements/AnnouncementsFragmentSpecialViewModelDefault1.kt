@@ -1,0 +1,12 @@
+package com.lanlenor.valuetainment.feature.announcements
+
+import androidx.fragment.app.Fragment
+
+class AnnouncementsFragmentSpecialViewModelDefault1(
+	private val `$this_viewModel`: Fragment,
+) : Function0<Fragment> {
+	/**
+	 * Returns the fragment itself, which serves as the view model owner.
+	 */
+	override fun invoke(): Fragment = `$this_viewModel`
+}

@@ -1,0 +1,12 @@
+package com.lanlenor.valuetainment.feature.becomeexpert.base
+
+import android.net.Uri
+import com.lanlenor.valuetainment.feature.becomeexpert.ProfileFormActivity
+
+private class CameraUriLauncher(private val activity: ProfileFormActivity) :
+    (Uri) -> Unit {
+    override fun invoke(uri: Uri) {
+        // Passes the given uri to the activity's camera launcher.
+        activity.getFromCamera.launch(uri)
+    }
+}

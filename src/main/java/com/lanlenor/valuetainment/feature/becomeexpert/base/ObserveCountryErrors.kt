@@ -1,0 +1,16 @@
+package com.lanlenor.valuetainment.feature.becomeexpert.base
+
+import androidx.lifecycle.flowWithLifecycle
+import com.lanlenor.valuetainment.feature.becomeexpert.ProfileFormActivity
+import kotlinx.coroutines.flow.filterNotNull
+
+/**
+ * Nulls are skipped, so the country field is unchanged until validation first produces a result.
+ */
+suspend fun ProfileFormActivity.observeCountryErrors() {
+    viewModel.validCountries.flowWithLifecycle(
+        lifecycle,
+    ).filterNotNull().collect(
+        CountryErrorCollector(this@observeCountryErrors),
+    )
+}

@@ -1,0 +1,11 @@
+package com.lanlenor.valuetainment.feature.categoryexperts
+
+import com.lanlenor.valuetainment.data.home.dto.FeaturedExpertDto
+
+/**
+ * Ignores the given expert; private, so usable only in this file.
+ */
+private object PreviewExpertAction4 : (FeaturedExpertDto) -> Unit {
+    override fun invoke(it: FeaturedExpertDto) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlenor.valuetainment.feature.categoryexperts
+
+/**
+ * Single shared callback that ignores every call made to it.
+ */
+internal object PreviewNoOpAction1 : () -> Unit {
+    override fun invoke() {
+        // no-op preview callback
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanlenor.valuetainment.feature.chats.expert
+
+import com.lanlenor.valuetainment.feature.chats.expert.ExpertChatContract.SideEffect
+
+internal class ExpertChatActivityOnCreate4(
+  private val receiver: ExpertChatActivity,
+) : suspend (SideEffect) -> Unit {
+  /**
+   * Hands each side effect straight to the activity; nothing is filtered here.
+   */
+  public override suspend fun invoke(p0: SideEffect) {
+    receiver.handleSideEffect(p0);
+  }
+}

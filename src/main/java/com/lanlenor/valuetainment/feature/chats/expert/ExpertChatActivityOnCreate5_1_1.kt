@@ -1,0 +1,12 @@
+package com.lanlenor.valuetainment.feature.chats.expert
+
+internal class ExpertChatActivityOnCreate5_1_1(
+  private val receiver: ExpertChatViewModel,
+) : Function1<String, Unit> {
+  /**
+   * Passes the string unchanged to onBlockUser; no checks happen here.
+   */
+  public override fun invoke(p0: String) {
+    receiver.onBlockUser(p0);
+  }
+}

@@ -1,0 +1,12 @@
+package com.lanlenor.valuetainment.feature.chats.expert
+
+internal class ExpertChatActivityOnCreate5_1_10(
+  private val receiver: ExpertChatViewModel,
+) : Function0<Unit> {
+  /**
+   * Calls cancelVoiceRecorder, unlike the neighbouring callback that calls stopVoiceRecorder.
+   */
+  public override fun invoke() {
+    receiver.cancelVoiceRecorder();
+  }
+}

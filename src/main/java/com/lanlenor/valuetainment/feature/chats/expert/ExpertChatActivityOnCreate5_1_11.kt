@@ -1,0 +1,12 @@
+package com.lanlenor.valuetainment.feature.chats.expert
+
+internal class ExpertChatActivityOnCreate5_1_11(
+  private val receiver: ExpertChatViewModel,
+) : Function0<Unit> {
+  /**
+   * Calls stopVoiceRecorder, unlike the neighbouring callback that calls cancelVoiceRecorder.
+   */
+  public override fun invoke() {
+    receiver.stopVoiceRecorder();
+  }
+}

@@ -1,0 +1,12 @@
+package com.lanlenor.valuetainment.feature.chats.expert
+
+internal class ExpertChatActivityOnCreate5_1_12(
+  private val receiver: ExpertChatViewModel,
+) : Function1<String, Unit> {
+  /**
+   * Passes the text unchanged to getTaggedExperts; empty strings are forwarded too.
+   */
+  public override fun invoke(p0: String) {
+    receiver.getTaggedExperts(p0);
+  }
+}

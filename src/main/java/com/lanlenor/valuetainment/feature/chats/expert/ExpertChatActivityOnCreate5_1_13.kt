@@ -1,0 +1,14 @@
+package com.lanlenor.valuetainment.feature.chats.expert
+
+import com.lanlenor.valuetainment.feature.chats.expert.state.ExpertMessageState
+
+internal class ExpertChatActivityOnCreate5_1_13(
+  private val receiver: ExpertChatViewModel,
+) : Function1<ExpertMessageState, Unit> {
+  /**
+   * Forwards the given message state to makePublicRequest without any checks.
+   */
+  public override fun invoke(p0: ExpertMessageState) {
+    receiver.makePublicRequest(p0);
+  }
+}

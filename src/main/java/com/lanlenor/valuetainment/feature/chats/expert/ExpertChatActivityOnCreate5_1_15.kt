@@ -1,0 +1,12 @@
+package com.lanlenor.valuetainment.feature.chats.expert
+
+internal class ExpertChatActivityOnCreate5_1_15(
+  private val activity: ExpertChatActivity,
+) : Function1<Long, Unit> {
+  /**
+   * Wraps the id in a RetryUpload intent for the view model dispatcher.
+   */
+  public override fun invoke(p0: Long) {
+    activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.RetryUpload(p0));
+  }
+}

@@ -1,0 +1,20 @@
+package com.lanlenor.valuetainment.feature.chats.expert
+
+import androidx.paging.compose.LazyPagingItems
+import com.lanlenor.valuetainment.data.chat.dto.ChatEntity
+import com.lanlenor.valuetainment.feature.chats.expert.state.ExpertMessageState
+
+internal class ExpertChatActivityOnCreate5_1_17(
+  private val messages: LazyPagingItems<ExpertMessageState>,
+  private val activity: ExpertChatActivity,
+) : Function1<ChatEntity.Message, Unit> {
+  public override fun invoke(p0: ChatEntity.Message) {
+    // Only already loaded items are searched, so a message outside the loaded pages makes this
+    // click do nothing.
+    val messageForPlay: ExpertMessageState? = messages.itemSnapshotList.items.find(fun(it:
+        ExpertMessageState): Boolean = it.message.id == p0.id)
+    if(messageForPlay != null){
+      activity.viewModel.mediaActionClick(messageForPlay);
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.lanlenor.valuetainment.feature.chats.expert
+
+import com.lanlenor.valuetainment.data.chat.dto.ChatEntity
+
+internal class ExpertChatActivityOnCreate5_1_18(
+  private val activity: ExpertChatActivity,
+) : Function1<ChatEntity.Message, Unit> {
+  public override fun invoke(p0: ChatEntity.Message) {
+    // Saving is toggled only once storage permission is granted; a denial does nothing.
+    activity.requestExternalStoragePermission(activity, fun(isGranted: Boolean) {
+      if (isGranted) activity.viewModel.toggleSavingMedia(p0)
+    })
+  }
+}

@@ -1,0 +1,23 @@
+package com.lanlenor.valuetainment.feature.chats.expert
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.lanlenor.valuetainment.feature.chats.expert.component.ExpertPublicQuestionToggle
+
+@Composable
+internal fun AnimatedVisibilityScope.ExpertChatActivityOnCreate5_1_21_1(
+  activity: ExpertChatActivity,
+  individualName: String,
+  makePublicDiscount: String,
+) {
+  // Toggling calls publicQAChange, and the dollar tap opens the opt-in sheet with the discount
+  // text. isQuestionPublic only supplies the starting state.
+  ExpertPublicQuestionToggle(onClick = activity.viewModel::publicQAChange, onDollarClick =
+      fun () {
+    activity.showOptInPublicQASheet(makePublicDiscount);
+  }, initialValue = activity.viewModel.isQuestionPublic(), individual = individualName, modifier =
+      Modifier.padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 12.dp))
+}

@@ -1,0 +1,29 @@
+package com.lanlenor.valuetainment.feature.chats.expert.component
+
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+
+/**
+ * Holding these lambdas as object properties means each one is built once and the same instance is
+ * reused on every composition.
+ */
+object `ComposableSingletons$ExpertPublicQuestionToggleKt` {
+
+    /**
+     * Fixed sample content: both callbacks do nothing, so interacting with the toggle changes no
+     * state.
+     */
+    internal val `lambda-1`: @Composable () -> Unit = {
+        ExpertPublicQuestionToggle(
+            { },
+            { },
+            true,
+            "Jim",
+        )
+    }
+
+    // Wraps the toggle preview content in a default Surface
+    internal val `lambda-2`: @Composable () -> Unit = {
+        Surface(content = `lambda-1`)
+    }
+}

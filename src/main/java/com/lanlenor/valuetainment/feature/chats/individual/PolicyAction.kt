@@ -1,0 +1,13 @@
+package com.lanlenor.valuetainment.feature.chats.individual
+
+/**
+ * Function value that raises the activity's privacy-policy event.
+ */
+private class PolicyAction(
+    private val activity: IndividualChatActivity,
+) : () -> Unit {
+
+    override fun invoke() {
+        activity.policyEvent()
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanlenor.valuetainment.feature.chats.individual
+
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
+internal object ReduceToEmptyState : (SimpleContext<IndividualChatContract.State>) -> IndividualChatContract.State {
+
+    /**
+     * Ignores the current state and always yields Empty with isLoading set to true.
+     */
+    override fun invoke(context: SimpleContext<IndividualChatContract.State>) =
+        IndividualChatContract.State.Empty(
+            isLoading = true,
+        )
+}

@@ -1,0 +1,20 @@
+package com.lanlenor.valuetainment.feature.circles
+
+import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
+import com.lanlenor.valuetainment.feature.circles.chat.states.getUploadId
+
+internal class CancelUploadAction(
+    private val message: MessageItemState,
+    private val model: CirclesViewModel,
+) {
+    /**
+     * Does nothing when the content carries no upload id; otherwise cancels that upload and then
+     * refreshes the uploads list.
+     */
+    operator fun invoke() {
+        getUploadId(message.content)?.let {
+            model.mediaUploadController.cancelUpload(it)
+            model.updateUploadsList()
+        }
+    }
+}

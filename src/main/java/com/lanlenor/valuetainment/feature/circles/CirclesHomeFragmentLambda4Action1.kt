@@ -1,0 +1,23 @@
+package com.lanlenor.valuetainment.feature.circles
+
+import com.lanlenor.valuetainment.feature.circles.circleDetails.CircleDetailsArgumentsData
+import com.lanlenor.valuetainment.feature.circles.subscription.manage.CircleManageSubsViewModel
+
+/**
+ * Bundles the view model, fragment and circle arguments so a subscription lookup can run later.
+ */
+internal class CirclesHomeFragmentLambda4Action1(
+    private val manageSubsPageViewModel: CircleManageSubsViewModel,
+    private val fragment: CirclesHomeFragment,
+    private val circleData: CircleDetailsArgumentsData
+) {
+    /**
+     * Must run in a coroutine; the user type is read from the fragment at call time.
+     */
+    suspend operator fun invoke() {
+        manageSubsPageViewModel.getSubscriptionInfo(
+            fragment.userType,
+            circleData.circleId
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlenor.valuetainment.feature.circles
+
+internal class CirclesHomeFragmentLambda4Action3(private val fragment: CirclesHomeFragment) {
+    /**
+     * Declared suspend, so it must be called from a coroutine.
+     */
+    suspend operator fun invoke() {
+        fragment.hideBottomAppBar()
+    }
+}

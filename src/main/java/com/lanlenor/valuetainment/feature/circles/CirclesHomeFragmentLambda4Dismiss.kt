@@ -1,0 +1,14 @@
+package com.lanlenor.valuetainment.feature.circles
+
+import androidx.compose.runtime.MutableState
+
+internal class CirclesHomeFragmentLambda4Dismiss(
+    private val showLeaveBottomSheet: MutableState<Boolean>
+) : Function0<Unit> {
+    /**
+     * Writing false to this state hides the leave sheet on recomposition.
+     */
+    override fun invoke() {
+        showLeaveBottomSheet.value = false
+    }
+}

@@ -1,0 +1,184 @@
+package com.lanlenor.valuetainment.feature.circles
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import com.lanlenor.valuetainment.core.navigation.CirclesNavScreens
+import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
+import com.lanlenor.valuetainment.feature.circles.home.CirclesHomeViewModel
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+/**
+ * Registers every Circles destination on a NavGraphBuilder. Implementing (NavGraphBuilder) -> Unit
+ * lets an instance be passed directly as a NavHost builder. All state holders and launchers come
+ * from the caller and are shared, so a value written on one screen is what the next screen reads.
+ */
+internal class CirclesHomeNavGraph(
+    private val homeViewModel: CirclesHomeViewModel,
+    private val fragment: CirclesHomeFragment,
+    private val navController: NavHostController,
+    private val nextBillingDateState: MutableState<String>,
+    private val context: Context,
+    private val errorMessage: String,
+    private val onConfirmAndSend: MutableState<Boolean>,
+    private val isFilePicker: MutableState<Boolean>,
+    private val showAllPinsScreen: MutableState<Boolean>,
+    private val allHistoricalPinnedMessages: MutableState<List<MessageItemState>>,
+    private val getFromFilePicker: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val getFromVideoRecorder: ManagedActivityResultLauncher<Uri, Boolean>,
+    private val compressorProgress: MutableFloatState,
+    private val fileName: MutableState<String>,
+    private val fileSize: MutableLongState,
+    private val fileUri: Ref.ObjectRef<Uri>,
+    private val fileMimeType: Ref.ObjectRef<String>,
+    private val circleImgState: MutableState<String>,
+    private val circleImgFile: MutableState<File?>,
+    private val fromCYOC: MutableState<Boolean>,
+    private val getFromImgCamera: ManagedActivityResultLauncher<Uri, Boolean>,
+    private val tempImg: Uri,
+) : (NavGraphBuilder) -> Unit {
+    /**
+     * Destinations are keyed by their route type, and the host's startDestination must be one of
+     * the types registered here. errorMessage is a fixed String captured at construction rather
+     * than state, so every screen gets the same text until a new instance is built.
+     */
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
+        // Home, info and manage-subscription all receive the same nextBillingDateState, so a date
+        // set on one is shown on the others.
+        navGraphBuilder.composable<CirclesNavScreens.CirclesHomePage> {
+            CirclesHomePageContent(
+                homeViewModel = homeViewModel,
+                fragment = fragment,
+                navController = navController,
+                nextBillingDateState = nextBillingDateState,
+                context = context,
+                errorMessage = errorMessage,
+            )
+        }
+
+        // Chat and attachment preview receive the same onConfirmAndSend instance, so a change made
+        // by one screen is seen by the other. fileUri and fileMimeType are plain Ref.ObjectRef
+        // holders, not snapshot state: writing their element never triggers recomposition, so
+        // readers only pick up a new value on their next composition.
+        navGraphBuilder.composable<CirclesNavScreens.CircleChatPage> {
+            CircleChatPageContent(
+                fragment = fragment,
+                onConfirmAndSend = onConfirmAndSend,
+                isFilePicker = isFilePicker,
+                showAllPinsScreen = showAllPinsScreen,
+                allHistoricalPinnedMessages = allHistoricalPinnedMessages,
+                navController = navController,
+                getFromFilePicker = getFromFilePicker,
+                getFromVideoRecorder = getFromVideoRecorder,
+                context = context,
+                compressorProgress = compressorProgress,
+                fileName = fileName,
+                fileSize = fileSize,
+                fileUri = fileUri,
+                fileMimeType = fileMimeType,
+            )
+        }
+
+        // Takes no arguments. showAllPinsScreen and allHistoricalPinnedMessages go only to the
+        // chat screen.
+        navGraphBuilder.composable<CirclesNavScreens.CirclesAllPinsPage> { CirclesAllPinsPageContent() }
+
+        navGraphBuilder.composable<CirclesNavScreens.CircleDetailsPage> {
+            CircleDetailsPageContent(
+                fragment = fragment,
+                navController = navController,
+                context = context,
+                errorMessage = errorMessage,
+            )
+        }
+
+        navGraphBuilder.composable<CirclesNavScreens.CircleSubscriptionPage> {
+            CircleSubscriptionPageContent(
+                fragment = fragment,
+                navController = navController,
+                context = context,
+            )
+        }
+
+        navGraphBuilder.composable<CirclesNavScreens.CircleSubscriptionDetailsPage> {
+            CircleSubscriptionDetailsPageContent(
+                fragment = fragment,
+                navController = navController,
+                context = context,
+                errorMessage = errorMessage,
+            )
+        }
+
+        navGraphBuilder.composable<CirclesNavScreens.CircleAttachmentPreview> {
+            CircleAttachmentPreviewContent(
+                fragment = fragment,
+                onConfirmAndSend = onConfirmAndSend,
+                navController = navController,
+            )
+        }
+
+        navGraphBuilder.composable<CirclesNavScreens.CircleInfoPage> {
+            CircleInfoPageContent(
+                fragment = fragment,
+                context = context,
+                errorMessage = errorMessage,
+                navController = navController,
+                nextBillingDateState = nextBillingDateState,
+            )
+        }
+
+        navGraphBuilder.composable<CirclesNavScreens.CirclesSupportPage> {
+            CirclesSupportPageContent(
+                context = context,
+                navController = navController,
+            )
+        }
+
+        navGraphBuilder.composable<CirclesNavScreens.CirclesManageSubscriptionPage> {
+            CirclesManageSubscriptionPageContent(
+                fragment = fragment,
+                errorMessage = errorMessage,
+                context = context,
+                navController = navController,
+                nextBillingDateState = nextBillingDateState,
+            )
+        }
+
+        navGraphBuilder.composable<CirclesNavScreens.CirclesMemberPage> {
+            CirclesMemberPageContent(
+                fragment = fragment,
+                navController = navController,
+                context = context,
+                errorMessage = errorMessage,
+            )
+        }
+
+        // The file picker launcher and fileSize are the same instances the chat screen gets, so a
+        // value left in fileSize by one screen is still there when the other opens. fromCYOC is
+        // passed only here.
+        navGraphBuilder.composable<CirclesNavScreens.CreateYourOwnCirclePage> {
+            CreateYourOwnCirclePageContent(
+                fragment = fragment,
+                context = context,
+                errorMessage = errorMessage,
+                navController = navController,
+                circleImgState = circleImgState,
+                circleImgFile = circleImgFile,
+                fileSize = fileSize,
+                fromCYOC = fromCYOC,
+                getFromImgCamera = getFromImgCamera,
+                tempImg = tempImg,
+                getFromFilePicker = getFromFilePicker,
+            )
+        }
+    }
+}

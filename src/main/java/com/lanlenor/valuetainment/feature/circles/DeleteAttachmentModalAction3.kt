@@ -1,0 +1,8 @@
+package com.lanlenor.valuetainment.feature.circles
+
+/**
+ * Singleton no-op callback; every reference shares this one instance.
+ */
+object DeleteAttachmentModalAction3 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,67 @@
+package com.lanlenor.valuetainment.feature.circles
+
+import android.content.Context
+import android.net.Uri
+import android.widget.Toast
+import androidx.compose.runtime.MutableFloatState
+import androidx.navigation.NavHostController
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
+import com.lanlenor.valuetainment.R
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class GetFromVideoRecorderCallback(
+    private val fragment: CirclesHomeFragment,
+    private val scope: CoroutineScope,
+    private val navController: NavHostController,
+    private val compressorProgress: MutableFloatState,
+    private val context: Context,
+) : (Boolean) -> Unit {
+    /**
+     * Compresses the video at the fragment's tempUri, then opens the preview. tempUri must be set
+     * before this runs, or the !! throws.
+     */
+    override fun invoke(isSuccess: Boolean) {
+        with(fragment) {
+            val resultURI = tempUri!!
+            compressor(
+                resultUri = resultURI,
+                onStart = onVideoCompressStart(fragment),
+                onFail = onVideoCompressFail(fragment),
+                onComplete = { _, filePath ->
+                    val compressedFile = File(filePath.toString())
+                    videoImageStringUri =
+                        Uri.fromFile(compressedFile).toString()
+
+                    imgFormat = ""
+                    imageStringUri = ""
+                    scope.launch {
+                        // Navigation changes the back stack, so it runs on the main thread.
+                        withContext(Dispatchers.Main) {
+                            navController.openVideoPreview(filePath, compressedFile)
+                        }
+                    }
+                },
+                onLoadingBarProgress = { progress ->
+                    compressorProgress.floatValue = progress
+                },
+                onCancel = {
+                    scope.launch(Dispatchers.Main) {
+                        // A cancel is reported as the file exceeding the size limit, and the toast
+                        // must be shown on the main thread.
+                        Toast.makeText(
+                            context,
+                            context.getString(R.string.error_file_size_exceeds_limit),
+                            Toast.LENGTH_SHORT,
+                        ).show()
+                    }
+                    VideoCompressor.cancel()
+                    viewModel.stopLoading()
+                },
+            )
+        }
+    }
+}

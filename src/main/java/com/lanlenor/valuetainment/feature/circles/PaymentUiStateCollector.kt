@@ -1,0 +1,28 @@
+package com.lanlenor.valuetainment.feature.circles
+
+import android.content.Context
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Hands every payment UI state to one UiStateListener built with this sheet flag, context and
+ * error message.
+ */
+private class PaymentUiStateCollector(
+    private val fragment: CirclesHomeFragment,
+    private val showPaySubsConfirmationSheet: MutableState<Boolean>,
+    private val context: Context,
+    private val errorMessage: String,
+) {
+    // The payment state is a shared flow, so this collection never completes.
+    suspend fun collect() {
+        fragment.viewModel.paymentUIState.collect(
+            UiStateListener(
+                fragment = fragment,
+                showPaySubsConfirmationSheet = showPaySubsConfirmationSheet,
+                context = context,
+                errorMessage = errorMessage,
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanlenor.valuetainment.feature.circles
+
+import com.lanlenor.valuetainment.base.playVideo
+
+private class PlayPreviewAction(
+    private val fragment: CirclesHomeFragment,
+    private val previewPath: String,
+) : () -> Unit {
+    override fun invoke() {
+        // Does nothing while the fragment has no attached activity.
+        fragment.activity?.let { activity ->
+            activity.playVideo(previewPath)
+        }
+    }
+}

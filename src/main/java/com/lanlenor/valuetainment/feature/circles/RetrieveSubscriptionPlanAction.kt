@@ -1,0 +1,12 @@
+package com.lanlenor.valuetainment.feature.circles
+
+import com.lanlenor.valuetainment.feature.circles.create_your_own_circle.CreateYourOwnCircleViewModel
+
+private class RetrieveSubscriptionPlanAction(
+    private val model: CreateYourOwnCircleViewModel
+) : () -> Unit {
+    override fun invoke() {
+        // Takes no arguments, so this request always passes null.
+        model.retrieveSubscriptionPlanInformation(null)
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanlenor.valuetainment.feature.circles
+
+import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
+import com.lanlenor.valuetainment.feature.circles.chat.states.getUploadId
+
+private class RetryUploadAction(
+    private val message: MessageItemState,
+    private val viewModel: CirclesViewModel,
+) {
+    fun run() {
+        val uploadId = message.content.getUploadId()
+        // Content without an upload id is ignored; the list refreshes only after a retry.
+        if (uploadId != null) {
+            viewModel.mediaUploadController.retryUpload(uploadId)
+            viewModel.updateUploadsList()
+        }
+    }
+}

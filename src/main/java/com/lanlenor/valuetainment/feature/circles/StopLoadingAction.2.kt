@@ -1,0 +1,12 @@
+package com.lanlenor.valuetainment.feature.circles
+
+/**
+ * Exposes viewModel.stopLoading as a plain () -> Unit callback.
+ */
+internal class StopLoadingAction(
+    private val fragment: CirclesHomeFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.stopLoading()
+    }
+}

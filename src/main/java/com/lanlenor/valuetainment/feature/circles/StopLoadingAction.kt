@@ -1,0 +1,10 @@
+package com.lanlenor.valuetainment.feature.circles
+
+internal class StopLoadingAction(
+    private val fragment: CirclesHomeFragment
+) : () -> Unit {
+    override fun invoke() {
+        // Reads fragment.viewModel at call time, not when this action is created.
+        fragment.viewModel.stopLoading()
+    }
+}

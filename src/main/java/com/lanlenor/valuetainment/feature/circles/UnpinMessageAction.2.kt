@@ -1,0 +1,14 @@
+package com.lanlenor.valuetainment.feature.circles
+
+import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
+
+internal class UnpinMessageAction(
+    private val circlesViewModel: CirclesViewModel
+) : (MessageItemState) -> Unit {
+    /**
+     * Hands over the whole message, not just its id.
+     */
+    override fun invoke(unPinMessage: MessageItemState) {
+        circlesViewModel.unpinMessageFromUI(unPinMessage)
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlenor.valuetainment.feature.circles.chat
+
+/**
+ * A no-op: calling it has no effect and returns Unit.
+ */
+internal val CirclesChatPreviewAction17: () -> Unit = {
+    // Do nothing
+}

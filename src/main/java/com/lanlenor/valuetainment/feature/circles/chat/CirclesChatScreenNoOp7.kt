@@ -1,0 +1,8 @@
+package com.lanlenor.valuetainment.feature.circles.chat
+
+/**
+ * Invoking it has no effect. It stands in where a callback is required.
+ */
+internal object CirclesChatScreenNoOp7 : () -> Unit {
+    override fun invoke() {}
+}

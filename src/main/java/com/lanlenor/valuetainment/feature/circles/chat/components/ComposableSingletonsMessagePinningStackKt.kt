@@ -1,0 +1,121 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
+
+/**
+ * ComposableSingletons for preview composables
+ */
+object ComposableSingletonsMessagePinningStackKt {
+    /**
+     * Stored once in the object, so every use shares the same empty-stack preview lambda instead
+     * of building a new one.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        PreviewEmptyPinnedStack()
+    }
+
+    internal val lambda_2: @Composable () -> Unit = {
+        PreviewLoadingPinnedStack()
+    }
+
+    /**
+     * pinnedMessageId starts null and lives in remembered state, so an id reported through
+     * onPinnedMessageIdChanged survives recomposition and is passed back in as pinnedMessageId;
+     * without remember it would reset to null each time.
+     */
+    internal val lambda_3: @Composable () -> Unit = {
+        val pinnedMessageId = remember { mutableStateOf<String?>(null) }
+
+        // Sample list of pinned messages with different properties
+        val pinnedMessages = listOf(
+            // Most recent pin
+            MessageItemState(
+                id = "1",
+                senderId = "user123",
+                senderName = "Alex Sample",
+                timestamp = "Today, 2:30 PM",
+                isPinned = true,
+                content = MessageItemState.Content.TextMessageItemState(
+                    text = "Message 1: This is the most recent pin",
+                    isRevealNsfwContent = remember { mutableStateOf(false) },
+                    isNormalText = remember { mutableStateOf(true) }
+                ),
+                sendingStatus = "SENT",
+                messageColorValueHex = "#FF5733"
+            ),
+
+            // Second most recent pin
+            MessageItemState(
+                id = "2",
+                senderId = "user123",
+                senderName = "Alex Sample",
+                timestamp = "Today, 1:15 PM",
+                isPinned = false,
+                content = MessageItemState.Content.TextMessageItemState(
+                    text = "Message 2: This is the second most recent pin",
+                    isRevealNsfwContent = remember { mutableStateOf(false) },
+                    isNormalText = remember { mutableStateOf(true) }
+                ),
+                sendingStatus = "SENT"
+            ),
+
+            // Third most recent pin
+            MessageItemState(
+                id = "3",
+                senderId = "user123",
+                senderName = "Alex Sample",
+                timestamp = "Yesterday, 5:45 PM",
+                isPinned = false,
+                isReply = true,
+                content = MessageItemState.Content.TextMessageItemState(
+                    text = "Message 3: This is the third most recent pin",
+                    isRevealNsfwContent = remember { mutableStateOf(false) },
+                    isNormalText = remember { mutableStateOf(true) }
+                ),
+                sendingStatus = "SENT",
+                senderColor = "#4287f5"
+            ),
+
+            // Other pinned messages (won't show in stack)
+            MessageItemState(
+                id = "4",
+                senderId = "user123",
+                senderName = "Alex Sample",
+                timestamp = "Mar 25, 4:15 PM",
+                isPinned = false,
+                isBroadcast = true,
+                content = MessageItemState.Content.TextMessageItemState(
+                    text = "Message 4: This is an older pin that won't show in the stack",
+                    isRevealNsfwContent = remember { mutableStateOf(false) },
+                    isNormalText = remember { mutableStateOf(true) }
+                ),
+                sendingStatus = "SENT",
+                broadcastColor = "#8842f5"
+            ),
+            MessageItemState(
+                id = "5",
+                senderId = "user123",
+                senderName = "Alex Sample",
+                timestamp = "Mar 24, 3:30 PM",
+                isPinned = false,
+                content = MessageItemState.Content.TextMessageItemState(
+                    text = "Message 5: This is also hidden from the stack",
+                    isRevealNsfwContent = remember { mutableStateOf(false) },
+                    isNormalText = remember { mutableStateOf(true) }
+                ),
+                sendingStatus = "SENT"
+            )
+        )
+
+        PinnedMessagesStack(
+            pinnedMessages = pinnedMessages,
+            pinnedMessageId = pinnedMessageId.value,
+            onPinnedMessageIdChanged = { pinnedMessageId.value = it },
+            onOpenPinnedMessages = { },
+            onUnpinMessage = { }
+        )
+    }
+}

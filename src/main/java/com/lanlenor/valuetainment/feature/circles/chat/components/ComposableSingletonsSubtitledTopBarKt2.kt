@@ -1,0 +1,20 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.lanlenor.valuetainment.common.MinnectIcons
+
+/**
+ * Menu options icon for the subtitled top bar
+ */
+internal val ComposableSingletonsSubtitledTopBarKt2: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(MinnectIcons.circlesAdditionalDropDownMenu),
+        contentDescription = "Menu Options",
+        modifier = Modifier.size(24.dp)
+    )
+}

@@ -1,0 +1,9 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components
+
+/**
+ * Singleton no-op callback; every call returns Unit with no effect.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal object MessagePinningLambda6_2 : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,9 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components
+
+/**
+ * No-op callback; calling it any number of times changes nothing.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal object MessagePinningLambda6_4 : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,9 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components
+
+/**
+ * No-op callback; invoke takes no arguments and has no effect.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal object MessagePinningLambda6_8 : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,74 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components.bottombar
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+import com.lanlenor.valuetainment.common.MinnectIcons
+
+/**
+ * Shared composable content used by the message bottom bar and its previews.
+ */
+object `ComposableSingletons$ChatBottomBarMessageKt` {
+
+    /**
+     * The plus icon is 28.dp, slightly larger than the 24.dp send icon used with it.
+     */
+    @JvmField
+    internal val lambda_1: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.plus), null, modifier = Modifier.size(28.dp)) }
+
+    /**
+     * The same untinted 24.dp send icon as in the audio bar.
+     */
+    @JvmField
+    internal val lambda_2: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.send), null, modifier = Modifier.size(24.dp)) }
+
+    /**
+     * Idle input: the text is empty and showSendButton is false.
+     */
+    @JvmField
+    internal val lambda_3: @Composable () -> Unit = {
+                ChatBottomBarMessage(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(12.dp),
+                    showSendButton = false,
+                    text = ""
+                )
+            }
+
+    /**
+     * The send button is shown and the text includes an e-mail-style address, to check how the
+     * field renders it.
+     */
+    @JvmField
+    internal val lambda_4: @Composable () -> Unit = {
+                ChatBottomBarMessage(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(12.dp),
+                    showSendButton = true,
+                    text = "Some example message with a link user@mail.example"
+                )
+            }
+
+    /**
+     * This is the only preview that sets isEditingMessage; the others leave it at its default.
+     */
+    @JvmField
+    internal val lambda_5: @Composable () -> Unit = {
+                ChatBottomBarMessage(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(12.dp),
+                    showSendButton = true,
+                    isEditingMessage = true,
+                    text = "Some example message to edit"
+                )
+            }
+}

@@ -1,0 +1,66 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components.bottombar
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.lanlenor.valuetainment.data.chat.dto.WaveFormData
+
+/**
+ * Preview content for the chat bottom bar in its text, recording and audio states.
+ */
+object `ComposableSingletons$ChatBottomBarKt` {
+
+    /**
+     * Text state: duration, wavesData and progress are all null and the text is non-empty.
+     */
+    @JvmField
+    internal val lambda_1: @Composable () -> Unit = {
+                ChatBottomBar(
+                    modifier = Modifier.fillMaxWidth(),
+                    text = "Some example text",
+                    duration = null,
+                    wavesData = null,
+                    progress = null,
+                    isPlaying = false
+                )
+            }
+
+    /**
+     * Recording state: the text is empty and the duration is 74 seconds, but there is no waveform
+     * or progress yet.
+     */
+    @JvmField
+    internal val lambda_2: @Composable () -> Unit = {
+                ChatBottomBar(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(12.dp),
+                    text = "",
+                    duration = 74,
+                    wavesData = null,
+                    progress = null,
+                    isPlaying = false
+                )
+            }
+
+    /**
+     * Audio state: this differs from the recording preview only by adding wavesData and a progress
+     * of 0.3f, with the same 74-second duration.
+     */
+    @JvmField
+    internal val lambda_3: @Composable () -> Unit = {
+                ChatBottomBar(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(12.dp),
+                    text = "",
+                    duration = 74,
+                    wavesData = WaveFormData(listOf(1, 5, 4, 3, 0, 0, 7)),
+                    progress = 0.3f,
+                    isPlaying = false
+                )
+            }
+}

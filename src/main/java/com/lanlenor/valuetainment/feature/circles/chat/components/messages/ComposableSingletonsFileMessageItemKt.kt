@@ -1,0 +1,23 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components.messages
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+internal object ComposableSingletonsFileMessageItemKt {
+  /**
+   * JvmField exposes lambda1 as a bare field without accessors; being a var, it can be swapped
+   * within the module.
+   */
+  @JvmField
+  internal var lambda1: @Composable() () -> Unit = @Composable {
+    // Fixed sample of a file item with me = true that is not downloading.
+    FileMessageItem(
+      filename = "Filename.png",
+      fileLength = "14Kb",
+      me = true,
+      modifier = Modifier.fillMaxWidth(),
+      downloading = false,
+    )
+  }
+}

@@ -1,0 +1,141 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components.messages
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
+import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState.Content.TextMessageItemState
+
+/**
+ * Holds shared composable lambdas, each built once with a fixed key and tracked = false, so the
+ * same instance is reused on every recomposition instead of being allocated again.
+ */
+internal object `ComposableSingletons$MessageItemKt` {
+  /** getLambda-1 */
+  val lambda_1: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */-428875511, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$1`.INSTANCE
+      ) as @Composable () -> Unit
+
+  /** getLambda-2 */
+  val lambda_2: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */1922628104, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$7`.INSTANCE
+      ) as @Composable () -> Unit
+
+  /** getLambda-3 */
+  val lambda_3: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */-49330113, /* tracked = */ false, /* block = */ @Composable {
+          // remember keeps both flags across recompositions. Without it, every recomposition would
+          // reset them to false.
+          val firstState: MutableState<Boolean> = remember { mutableStateOf(false) }
+          val secondState: MutableState<Boolean> = remember { mutableStateOf(false) }
+          // This state is rebuilt on each recomposition but wraps the remembered flags, so their
+          // values carry over. They are passed as (secondState, firstState), in that order.
+          val currentUserState = TextMessageItemState("Hi there! Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat?", secondState, firstState)
+          // The whole state, including its flags, is built inside one remember, so it is created
+          // only once and survives recomposition.
+          val otherUserState: MessageItemState = remember {
+            // A plain mutableStateOf is enough here because it runs only inside the enclosing
+            // remember initializer.
+            val firstOtherState: MutableState<Boolean> = mutableStateOf(false)
+            val secondOtherState: MutableState<Boolean> = mutableStateOf(false)
+            // The ids, image and role are empty strings and reply, reactions and attachment are
+            // null, so MessageItem must render with none of them present.
+            MessageItemState(userId = "", userImage = "", userRole = "",
+                name = "Will", time = "Aug 21, 5:38 PM",
+                isSelected = false, isDeleted = false, isEdited = false,
+                content = TextMessageItemState("Lorem ipsum dolor sit amet, consectetur adipiscing elit", secondOtherState, firstOtherState),
+                replyTo = null, reactions = null, circleId = "", attachment = null,
+                messageId = "lkjasd5d05a2sdf4")
+          }
+          // clearDeleteOnOutsideTap is omitted here, so MessageItem's default applies. lambda_4 is
+          // the same setup with it set to true.
+          MessageItem(modifier = Modifier.fillMaxWidth(),
+          currentUserName = "Robert",
+          currentUserTime = "Aug 21, 5:38 PM",
+          currentUserState = currentUserState,
+          otherUserState = otherUserState)
+        }
+      ) as @Composable () -> Unit
+
+  /** getLambda-4 */
+  val lambda_4: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */532649691, /* tracked = */ false, /* block = */ @Composable {
+          val firstState: MutableState<Boolean> = remember { mutableStateOf(false) }
+          val secondState: MutableState<Boolean> = remember { mutableStateOf(false) }
+          val currentUserState = TextMessageItemState("Hi there! Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat?", secondState, firstState)
+          val otherUserState: MessageItemState = remember {
+            val firstOtherState: MutableState<Boolean> = mutableStateOf(false)
+            val secondOtherState: MutableState<Boolean> = mutableStateOf(false)
+            MessageItemState(userId = "", userImage = "", userRole = "",
+                name = "Will", time = "Aug 21, 5:38 PM",
+                isSelected = false, isDeleted = false, isEdited = false,
+                content = TextMessageItemState("Lorem ipsum dolor sit amet, consectetur adipiscing elit", secondOtherState, firstOtherState),
+                replyTo = null, reactions = null, circleId = "", attachment = null,
+                messageId = "lkjasd5d05a2sdf4")
+          }
+          // This is the only difference from lambda_3.
+          MessageItem(modifier = Modifier.fillMaxWidth(),
+          currentUserName = "Robert",
+          currentUserTime = "Aug 21, 5:38 PM",
+          currentUserState = currentUserState,
+          otherUserState = otherUserState,
+          clearDeleteOnOutsideTap = true)
+        }
+      ) as @Composable () -> Unit
+
+  /** getLambda-5 */
+  val lambda_5: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */1087358734, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$10`.INSTANCE
+      ) as @Composable () -> Unit
+
+  /** getLambda-6 */
+  val lambda_6: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */-853731571, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$11`.INSTANCE
+      ) as @Composable () -> Unit
+
+  /** getLambda-7 */
+  val lambda_7: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */2110810194, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$12`.INSTANCE
+      ) as @Composable () -> Unit
+
+  /** getLambda-8 */
+  val lambda_8: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */1182680495, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$13`.INSTANCE
+      ) as @Composable () -> Unit
+
+  /** getLambda-9 */
+  val lambda_9: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */1944132826, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$14`.INSTANCE
+      ) as @Composable () -> Unit
+
+  /** getLambda-10 */
+  val lambda_10: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */125384389, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$2`.INSTANCE
+      ) as @Composable () -> Unit
+
+  /** getLambda-11 */
+  val lambda_11: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */-1532063184, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$3`.INSTANCE
+      ) as @Composable () -> Unit
+
+  /** getLambda-12 */
+  val lambda_12: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */-1437425805, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$4`.INSTANCE
+      ) as @Composable () -> Unit
+
+  /** getLambda-13 */
+  val lambda_13: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */-1917316337, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$5`.INSTANCE
+      ) as @Composable () -> Unit
+
+  /** getLambda-14 */
+  val lambda_14: @Composable () -> Unit = composableLambdaInstance(
+      /* key = */-1719650612,
+          /* tracked = */ false,
+      /* block = */ `ComposableSingletons$MessageItemKt$6`.INSTANCE
+      ) as @Composable () -> Unit
+}

@@ -1,0 +1,24 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components.messages
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Each property is set once when the object loads, so every reader gets the same lambda instance,
+ * not a fresh one.
+ */
+object ComposableSingletonsVisualMessageItem {
+    internal val `lambda-1`: @Composable () -> Unit =
+        { ComposableSingletonsVisualMessageItemLambda1() }
+
+    internal val `lambda-2`: @Composable () -> Unit =
+        { ComposableSingletonsVisualMessageItemLambda2() }
+
+    internal val `lambda-3`: @Composable () -> Unit =
+        { ComposableSingletonsVisualMessageItemLambda3() }
+
+    internal val `lambda-4`: @Composable () -> Unit =
+        { ComposableSingletonsVisualMessageItemLambda4() }
+
+    internal val `lambda-5`: @Composable () -> Unit =
+        { ComposableSingletonsVisualMessageItemLambda5() }
+}

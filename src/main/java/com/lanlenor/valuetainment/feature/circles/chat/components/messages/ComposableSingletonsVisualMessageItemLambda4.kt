@@ -1,0 +1,22 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components.messages
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+internal object ComposableSingletonsVisualMessageItemLambda4 {
+    @Composable
+    operator fun invoke() {
+        // Both leading arguments are null; 156 by 207 dp keeps width about three quarters of
+        // height.
+        VisualMessageItem(
+            null,
+            null,
+            Modifier.size(
+                width = 156.dp,
+                height = 207.dp
+            )
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components.messages
+
+/**
+ * Shared no-op action; one top-level val keeps a single instance for every caller.
+ */
+internal val MessageReactionsLambda1: () -> Unit =
+    { }

@@ -1,0 +1,6 @@
+package com.lanlenor.valuetainment.feature.circles.chat.components
+
+/**
+ * Takes a Float and ignores it. It is one shared top-level instance.
+ */
+internal val otherPinnedOnValue: (Float) -> Unit = {}

@@ -1,0 +1,11 @@
+package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
+
+/**
+ * First no-op default callback of the 'add picture' bottom sheet.
+ */
+internal object CYOCAddPictureSheetCallback1 : () -> Unit {
+    /**
+     * Shared stateless singleton; invoking it changes no state.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,12 @@
+package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
+
+import androidx.compose.runtime.Composable
+
+object `ComposableSingletons$CYOC_CalendarKt` {
+  /**
+   * Renders each CalendarDay through DefaultDay with nothing added.
+   */
+  internal val lambda_1: @Composable (CalendarDay) -> Unit = {
+    DefaultDay(it)
+  }
+}

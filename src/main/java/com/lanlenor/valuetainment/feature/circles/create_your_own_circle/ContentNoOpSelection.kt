@@ -1,0 +1,7 @@
+package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
+
+/**
+ * Default no-op selection callback of CreateYourOwnCircleScreenContent; all six arguments are ignored.
+ */
+internal val noOpSelectionJoinCircles: (String, String, String, String, String, List<String>) -> Unit =
+    { _, _, _, _, _, _ -> }

@@ -1,0 +1,9 @@
+package com.lanlenor.valuetainment.feature.circles.subscription
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+// Preview content showing the details with all defaults.
+internal val subscriptionDetailsLambda1: @Composable ColumnScope.() -> Unit = {
+    CircleSubscriptionDetails()
+}

@@ -1,0 +1,9 @@
+package com.lanlenor.valuetainment.feature.circles.subscription
+
+/**
+ * Empty callback for previews, where no action should run.
+ */
+private object PreviewCircleSubscriptionNoOp1 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanlenor.valuetainment.feature.circles.subscription
+
+/**
+ * Empty preview callback; invoking it performs no work.
+ */
+private object PreviewCircleSubscriptionNoOp3 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanlenor.valuetainment.feature.expertdetail
+
+/**
+ * Binds url now so the click handler takes no arguments.
+ */
+@Suppress("FunctionName")
+private fun OpenAuthorUrlAction(
+    openAuthorUrl: (String) -> Unit,
+    url: String
+) = fun() {
+    openAuthorUrl(url)
+}

@@ -1,0 +1,21 @@
+package com.lanlenor.valuetainment.feature.guestcheckout
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import com.lanlenor.valuetainment.R
+
+/**
+ * Button label in bold Manrope; the RowScope receiver is accepted but never used for layout.
+ */
+private class GCBottomSelectionButtonContent(val text: String) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(button: RowScope) {
+        Text(
+            text = text,
+            fontFamily = FontFamily(Font(R.font.manrope_bold))
+        )
+    }
+}

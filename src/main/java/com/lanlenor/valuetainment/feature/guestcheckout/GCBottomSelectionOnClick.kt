@@ -1,0 +1,8 @@
+package com.lanlenor.valuetainment.feature.guestcheckout
+
+/**
+ * Does nothing when invoked; as an object, every use shares one instance.
+ */
+private object GCBottomSelectionOnClick : () -> Unit {
+    override operator fun invoke() {}
+}

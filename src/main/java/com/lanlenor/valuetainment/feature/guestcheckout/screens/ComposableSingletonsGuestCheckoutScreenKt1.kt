@@ -1,0 +1,28 @@
+package com.lanlenor.valuetainment.feature.guestcheckout.screens
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+// Preview content: the guest checkout screen with a no-op back action.
+private val guestCheckoutScreenPreviewContent: @Composable ColumnScope.() -> Unit = {
+    GuestCheckoutScreen(
+        onBackTapped = { },
+    )
+}
+
+/**
+ * lambda_2 wraps content declared internal in the sibling file, so both must stay in one module.
+ */
+object `ComposableSingletons$GuestCheckoutScreenKt` {
+    @Suppress("UNCHECKED_CAST")
+    internal var lambda_1: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(946836861, false, guestCheckoutScreenPreviewContent) as (ColumnScope, Composer, Int) -> Unit
+
+    /**
+     * The card content takes a ColumnScope receiver, so this uses the same three-parameter shape
+     * as lambda_1.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal var lambda_2: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(312606433, false, continueAsGuestCardContent) as (ColumnScope, Composer, Int) -> Unit
+}

@@ -1,0 +1,11 @@
+package com.lanlenor.valuetainment.feature.individualhome
+
+import androidx.compose.runtime.MutableState
+
+internal class HomeGridScreenLambda8_2_1(
+    private val showBottomSheet: MutableState<Boolean>
+) : Function0<Unit> {
+    override fun invoke() {
+        HomeGridScreenKt.setShowBottomSheet(showBottomSheet, false)
+    }
+}

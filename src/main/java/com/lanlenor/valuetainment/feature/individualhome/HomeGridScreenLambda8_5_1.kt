@@ -1,0 +1,14 @@
+package com.lanlenor.valuetainment.feature.individualhome
+
+import androidx.compose.runtime.MutableState
+
+internal class HomeGridScreenLambda8_5_1(
+    private val filterCounter: MutableState<Int>
+) : Function1<Int, Unit> {
+    /**
+     * Stores the reported count exactly as given, with no clamping.
+     */
+    override fun invoke(it: Int) {
+        HomeGridScreenKt.setFilterCounter(filterCounter, it)
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanlenor.valuetainment.feature.individualhome
+
+import com.lanlenor.valuetainment.base.model.state.PublicQnAItemState
+
+/**
+ * No-op callback; the given Q&A item is ignored entirely.
+ */
+internal object HomeGridScreenPreviewLambda12 : Function1<PublicQnAItemState, Unit> {
+    override fun invoke(item: PublicQnAItemState) {
+    }
+}

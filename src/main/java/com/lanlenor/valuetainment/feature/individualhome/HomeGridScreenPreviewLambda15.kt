@@ -1,0 +1,11 @@
+package com.lanlenor.valuetainment.feature.individualhome
+
+import com.lanlenor.valuetainment.data.home.dto.FeaturedExpertDto
+
+/**
+ * No-op callback; the selected expert is ignored and nothing happens.
+ */
+internal object HomeGridScreenPreviewLambda15 : Function1<FeaturedExpertDto, Unit> {
+    override fun invoke(expert: FeaturedExpertDto) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanlenor.valuetainment.feature.leaderboard
+
+/**
+ * A no-argument no-op, kept apart from Action2 as its own reference.
+ */
+private val PreviewLeaderboardScreenAction3: () -> Unit = {}

@@ -1,0 +1,6 @@
+package com.lanlenor.valuetainment.feature.leaderboard
+
+/**
+ * Ignores both Int arguments; every caller shares this same instance.
+ */
+private val PreviewLeaderboardScreenAction4: (Int, Int) -> Unit = { _, _ -> }

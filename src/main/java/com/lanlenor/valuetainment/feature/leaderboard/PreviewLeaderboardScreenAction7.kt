@@ -1,0 +1,6 @@
+package com.lanlenor.valuetainment.feature.leaderboard
+
+/**
+ * A String-taking no-op; every caller shares this same instance.
+ */
+private val PreviewLeaderboardScreenAction7: (String) -> Unit = {}

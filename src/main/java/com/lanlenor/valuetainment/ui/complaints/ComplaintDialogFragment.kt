@@ -1,0 +1,149 @@
+package com.lanlenor.valuetainment.ui.complaints
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.DialogFragment
+import com.lanlenor.valuetainment.base.Extensions
+import com.lanlenor.valuetainment.data.complaints.model.ComplaintEntity
+import com.lanlenor.valuetainment.databinding.FragmentComplaintDialogBinding
+import com.lanlenor.valuetainment.domain.service.AnalyticsService
+import com.lanlenor.valuetainment.ui.complaints.utils.OnFragmentComplaintInteraction
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Dialog for filing a complaint about an expert; the host context must implement
+ * OnFragmentComplaintInteraction.
+ */
+class ComplaintDialogFragment : DialogFragment() {
+
+  private val complaintViewModel: ComplaintViewModel by viewModel()
+  private var listener: OnFragmentComplaintInteraction? = null
+  private lateinit var binding: FragmentComplaintDialogBinding
+
+  companion object {
+    /**
+     * These values live in the companion object, so they are shared by every instance and hold
+     * whatever the last newInstance call set.
+     */
+    var fromContext: Int = 0
+    lateinit var expertId: String
+    var optionalId: String? = null
+
+    /**
+     * Sets the shared fields before building the fragment, so the submit handler reads them later.
+     */
+    fun newInstance(from: Int, expertId: String, optionalId: String?): ComplaintDialogFragment {
+      this.fromContext = from
+      this.expertId = expertId
+      this.optionalId = optionalId
+      return ComplaintDialogFragment()
+    }
+  }
+
+  override fun onStart() {
+    super.onStart()
+    // Width is set here because the dialog window exists by onStart; 80 means 80 percent.
+    Extensions.setWidthPercent(this, 80)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    binding = FragmentComplaintDialogBinding.inflate(inflater, container, false)
+    dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    // requestFeature has to run before the dialog's content is set.
+    dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    setupView()
+    setupObserver()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Sends a screen-view event every time the dialog resumes, not only on first display.
+    getKoinScope().get<AnalyticsService>().sendEvent(AnalyticsService.Events.ScreenView)
+  }
+
+  private fun setupView() {
+    binding.apply {
+
+      imageViewClose.setOnClickListener {
+        dismiss()
+      }
+
+      btnSubmitComplaint.setOnClickListener {
+        // The context decides which reference field receives optionalId
+        val complaint = when (fromContext) {
+          // 0 files against an answer, 1 against a question; any other value builds nothing, so
+          // the click does nothing.
+          0 -> {
+            ComplaintEntity(
+              expertId = expertId,
+              answerId = optionalId,
+              reason = binding.editTextComplaint.text.toString()
+            )
+          }
+          1 -> {
+            ComplaintEntity(
+              expertId = expertId,
+              questionId = optionalId,
+              reason = binding.editTextComplaint.text.toString()
+            )
+          }
+          else -> null
+        }
+        complaint?.let {
+          complaintViewModel.fileAComplaint(it)
+        }
+      }
+
+      editTextComplaint.addTextChangedListener(object : TextWatcher {
+        override fun afterTextChanged(s: Editable?) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+          // Submit is allowed only while the reason is non-empty.
+          btnSubmitComplaint.isEnabled = !(s.isNullOrEmpty())
+        }
+      })
+    }
+  }
+
+  private fun setupObserver() {
+    // Any result, success or failure, is passed to the host and closes the dialog.
+    complaintViewModel.operationComplaintResult.observe(viewLifecycleOwner, {
+      listener?.complaintResponse(it)
+      dismiss()
+    })
+  }
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    // A host that does not implement the interface fails here with a clearer message.
+    listener = try {
+      context as OnFragmentComplaintInteraction
+    } catch (e: ClassCastException) {
+      throw ClassCastException("$context must implement Interface")
+    }
+  }
+
+  override fun onDetach() {
+    super.onDetach()
+    // Cleared so a late result is not delivered to a detached host.
+    listener = null
+  }
+}

@@ -1,0 +1,24 @@
+package com.lanlenor.valuetainment.ui.dashboard.calendar.new_design
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+class ObserverWrapper<T> (private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    /**
+     * Equality and hash follow the wrapped function, so two wrappers of the same lambda count as
+     * one observer.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> &&
+                other is FunctionAdapter &&
+                functionDelegate == other.functionDelegate
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(t: T) = function(t)
+}

@@ -1,0 +1,16 @@
+package com.lanlenor.valuetainment.ui.dashboard.home.component
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+@Composable
+internal fun HomeTitleLambda2() {
+    // Surface provides the theme's background and content colour behind the fixed title.
+    Surface {
+        HomeTitle(
+            text = "Featured Experts",
+            modifier = Modifier
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanlenor.valuetainment.ui.dashboard.settings
+
+/**
+ * File-private, so the same name in SettingsFragment.kt doesn't clash.
+ */
+private const val TAG = "SettingsViewModel"

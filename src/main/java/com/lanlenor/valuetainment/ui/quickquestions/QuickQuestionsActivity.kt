@@ -1,0 +1,182 @@
+package com.lanlenor.valuetainment.ui.quickquestions
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+
+import com.lanlenor.valuetainment.R
+import com.lanlenor.valuetainment.base.BaseActivity
+import com.lanlenor.valuetainment.base.dialog.hideLoading
+import com.lanlenor.valuetainment.base.dialog.showLoading
+import com.lanlenor.valuetainment.data.dashboard.experts.model.ExpertsPagination
+import com.lanlenor.valuetainment.databinding.ActivityQuickQuestionsBinding
+import com.lanlenor.valuetainment.domain.service.AnalyticsService
+import com.lanlenor.valuetainment.ui.quickquestions.utils.QuickQuestionsButtonStatus
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Lists quick questions under one filter at a time and reloads the current filter on swipe and on
+ * resume.
+ */
+class QuickQuestionsActivity : BaseActivity() {
+
+    private val quickQuestionsViewModel: QuickQuestionsViewModel by viewModel()
+
+    // Tab refreshed on swipe: "EXPIRED", "PENDING", "DRAFT" or "ANSWERED"
+    private var tabSelected: String = "PENDING"
+
+    private lateinit var binding: ActivityQuickQuestionsBinding
+    private var lastButtonStatus: QuickQuestionsButtonStatus? = null
+
+    companion object {
+        const val DETAIL_KEY = "question"
+        fun newInstance(context: Context) =
+            Intent(context, QuickQuestionsActivity::class.java)
+    }
+
+    enum class TabOption( name: String) {
+        ALL("all"),
+        COMPLETED("completed"),
+        PENDING("pending"),
+        DRAFT("draft")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityQuickQuestionsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setUpView()
+        setUpObservers()
+        initRecyclerView()
+        showLoading()
+
+        applyQuestionFilter(QuickQuestionsButtonStatus.PendingQuestionsStatus())
+    }
+
+    private fun setUpView() {
+        binding.swipeRefresh.setOnRefreshListener {
+                    // Any value other than these four starts no query, so isRefreshing is never
+                    // cleared and the spinner stays up.
+                    when (tabSelected){
+                        "EXPIRED" -> applyQuestionFilter(QuickQuestionsButtonStatus.AllQuestionsStatus())
+                        "PENDING" -> applyQuestionFilter(QuickQuestionsButtonStatus.PendingQuestionsStatus())
+                        "DRAFT" -> applyQuestionFilter(QuickQuestionsButtonStatus.DraftQuestionsStatus())
+                        "ANSWERED" -> applyQuestionFilter(QuickQuestionsButtonStatus.CompletedQuestionsStatus())
+                    }
+        }
+
+        // The draft button is hidden, so no button can select the draft filter.
+        binding.includeQuickQuestionsFilterButtons.btnDraftQuestion.isVisible = false
+        // The expired button maps to AllQuestionsStatus. The "EXPIRED" tag must match the refresh
+        // branch above, so swipe repeats that same filter.
+        binding.includeQuickQuestionsFilterButtons.btnExpiredQuestions.setOnClickListener { tabSelected = "EXPIRED"; applyQuestionFilter(QuickQuestionsButtonStatus.AllQuestionsStatus()) }
+        binding.includeQuickQuestionsFilterButtons.btnPendingQuestions.setOnClickListener { tabSelected = "PENDING"; applyQuestionFilter(QuickQuestionsButtonStatus.PendingQuestionsStatus()) }
+        binding.includeQuickQuestionsFilterButtons.btnCompletedQuestions.setOnClickListener { tabSelected = "ANSWERED"; applyQuestionFilter(QuickQuestionsButtonStatus.CompletedQuestionsStatus()) }
+        binding.includeQuickId.btnBack.setOnClickListener { onBackPressed() }
+        binding.includeEmptyState.btnGoToExperts.setOnClickListener {
+            // The result carries no extras, so the caller acts on RESULT_OK alone.
+            setResult(Activity.RESULT_OK, Intent())
+            finish()
+        }
+
+        binding.includeQuickId.textViewToolbarTitle.text = getString(R.string.quick_questions)
+    }
+
+    private fun setUpObservers() {
+        quickQuestionsViewModel.listQuickQuestions.observe(this, Observer {
+            binding.swipeRefresh.isRefreshing = false
+        })
+
+        quickQuestionsViewModel.goToDetail.observe(this, Observer {
+        })
+
+        quickQuestionsViewModel.progressQuickQuestionList.observe(this, Observer {
+            if (it) showLoading()
+            else {
+                hideLoading()
+                // The spinner is also cleared here, besides on list arrival, so it stops whichever
+                // signal comes first.
+                binding.swipeRefresh.isRefreshing = false
+            }
+        })
+
+        quickQuestionsViewModel.operationResult.observe(this, Observer {
+            if (!it) {
+                messageDialogError(binding.constraintContainer, getString(R.string.error_message))
+            }
+        })
+
+        quickQuestionsViewModel.emptyStateQuestions.observe(this, Observer {
+           binding.includeEmptyState.constraintContainerEmptyState.isVisible = it
+        })
+    }
+
+    private fun initRecyclerView() {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getKoinScope().get<AnalyticsService>().sendEvent(AnalyticsService.Events.ScreenView)
+        lastButtonStatus?.let { applyQuestionFilter(it) }
+    }
+
+    /**
+     * Every branch recolours the filter buttons, sets the empty-state text, then queries. A status
+     * outside these four types is still stored but changes nothing.
+     */
+    private fun applyQuestionFilter(buttonStatus: QuickQuestionsButtonStatus) {
+        // Kept so that onResume reruns the same filter. Because onCreate already sets it, the
+        // first resume repeats the query that onCreate just started.
+        lastButtonStatus = buttonStatus
+
+        if (buttonStatus is QuickQuestionsButtonStatus.PendingQuestionsStatus) {
+            buttonStatus.changeButtonsColor(binding.includeQuickQuestionsFilterButtons.constraintQuickQuestionsButtons)
+            buttonStatus.modifyEmptyState(
+                binding.includeEmptyState.root,
+                getString(R.string.individual_quick_questions_pending_empty_state)
+            )
+
+            // Each filter sets exactly one of the three flags. By position they mean pending,
+            // completed and all, as used in the branches below.
+            quickQuestionsViewModel.quickQuestionsQuery(true, null, null)
+
+        } else
+            if (buttonStatus is QuickQuestionsButtonStatus.CompletedQuestionsStatus) {
+                buttonStatus.changeButtonsColor(binding.includeQuickQuestionsFilterButtons.constraintQuickQuestionsButtons)
+                buttonStatus.modifyEmptyState(
+                    binding.includeEmptyState.root,
+                    getString(R.string.individual_quick_questions_completed_empty_state)
+                )
+
+                quickQuestionsViewModel.quickQuestionsQuery(null, true, null)
+            } else if (buttonStatus is QuickQuestionsButtonStatus.AllQuestionsStatus) {
+                buttonStatus.changeButtonsColor(binding.includeQuickQuestionsFilterButtons.constraintQuickQuestionsButtons)
+                buttonStatus.modifyEmptyState(
+                    binding.includeEmptyState.root,
+                    getString(R.string.individual_quick_questions_all_empty_state)
+                )
+
+                quickQuestionsViewModel.quickQuestionsQuery(null, null, true)
+            } else if (buttonStatus is QuickQuestionsButtonStatus.DraftQuestionsStatus) {
+                buttonStatus.changeButtonsColor(binding.includeQuickQuestionsFilterButtons.constraintQuickQuestionsButtons)
+                buttonStatus.modifyEmptyState(
+                    binding.includeEmptyState.root,
+                    getString(R.string.individual_quick_questions_draft_empty_state)
+                )
+
+                // Drafts go through a separate call with an explicit page instead of the three
+                // flags.
+                quickQuestionsViewModel.quickQuestionsForExpert(
+                    QuickQuestionsViewModel.QuestionStatus.DRAFT,
+                    ExpertsPagination(1000, 1)
+                )
+            }
+    }
+}

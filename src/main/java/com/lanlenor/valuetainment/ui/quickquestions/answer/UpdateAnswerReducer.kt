@@ -1,0 +1,20 @@
+package com.lanlenor.valuetainment.ui.quickquestions.answer
+
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
+/**
+ * A reducer to update the text in the answer's input field and determine if the send button is enabled.
+ */
+class UpdateAnswerReducer(
+        private val intent: AnswerQuickQuestionContract.Intent,
+        private val hasText: Boolean,
+) : (SimpleContext<AnswerQuickQuestionContract.UiState>) -> AnswerQuickQuestionContract.UiState {
+
+        // Update the UiState with the new text and send button enablement status
+        override fun invoke(p1: SimpleContext<AnswerQuickQuestionContract.UiState>) =
+                p1.state.copy(
+                        text = (intent as AnswerQuickQuestionContract.Intent.UpdateAnswer).text,
+                        isSendEnabled = hasText,
+                        hasContent = hasText
+                )
+}

@@ -1,0 +1,12 @@
+package com.lanlenor.valuetainment.ui.quickquestions.answer.content
+
+import androidx.compose.runtime.Composable
+import com.lanlenor.valuetainment.ui.quickquestions.answer.AnswerQuickQuestionContract
+
+/**
+ * Padding content with a default UiState; every intent it sends is ignored.
+ */
+internal val ComposableSingletonsAnswerPaddingContentKt4: @Composable (() -> Unit) = {
+    AnswerPaddingContent(
+        state = AnswerQuickQuestionContract.UiState(), onIntentSent = {})
+}
