@@ -29,9 +29,20 @@ import timber.log.Timber
 open class BaseFragment : Fragment() {
 
     /**
-     * Null when prefs are unset or nothing is stored under UserInfo; read once in onCreate.
+     * Null when prefs are unset or nothing is stored under UserInfo; read once in onCreate. Its
+     * JVM accessors are renamed so they leave the name getUserInfo to the function below.
      */
+    @get:JvmName("userInfo")
+    @set:JvmName("userInfo")
     var userInfo: UserEntity? = null
+
+    /**
+     * Reads the stored user again, so it reflects changes made after onCreate.
+     */
+    fun getUserInfo(): UserEntity? =
+        ApplicationClass.prefs?.getValueString("UserInfo")?.let { userInfo ->
+            GsonBuilder().create().fromJson(userInfo, UserEntity::class.java)
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,6 +84,13 @@ open class BaseFragment : Fragment() {
         }
 
     }
+
+    /**
+     * The same error snackbar, shown on this view: `binding.root messageDialogError text`.
+     */
+    infix fun View.messageDialogError(error: String) = messageDialogError(this, error)
+
+    infix fun View.messageDialogSuccess(message: String) = messageDialogSuccess(this, message)
 
     fun messageDialogSuccess(parentView: View, message: String) {
         val snack = Snackbar.make(parentView, message, Snackbar.LENGTH_LONG)

@@ -19,7 +19,7 @@ class InternetConnectionManager(val context: Context) {
         // Failures while showing or hiding are only logged, never rethrown to the caller.
         try {
             activity?.let {
-                if (!checkNetwork.isNetworkAvailable()) {
+                if (!checkNetwork.isNetworkAvailable) {
                     activity.showInternetStatusDialog()
                 } else {
                     activity.hideInternetStatusDialog()

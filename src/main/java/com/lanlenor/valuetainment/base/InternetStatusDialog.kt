@@ -45,7 +45,7 @@ class InternetStatusDialog : DialogFragment() {
             this?.setOnClickListener {
                 // Try again only closes the dialog once the network is back; otherwise it stays
                 // open.
-                if (checkNetwork.isNetworkAvailable()) {
+                if (checkNetwork.isNetworkAvailable) {
                     dismiss()
                 }
             }

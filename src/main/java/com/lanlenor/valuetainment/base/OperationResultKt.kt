@@ -10,19 +10,19 @@ inline fun <reified T> OperationResult<T>.resultTransformation(): ResultTransfor
   return when (this) {
     is OperationResult.Success -> {
       ResultTransformation(
-        data = this.data,
-        isSuccess = true,
-        isError = false,
+        data = this.data as T,
+        success = true,
+        error = false,
         code = this.code ?: 0,
-        message = this.message
+        message = this.message.orEmpty()
       )
     }
     is OperationResult.Error -> {
       val gson = Gson()
       ResultTransformation(
         data = gson.fromJson("", T::class.java),
-        isSuccess = false,
-        isError = true,
+        success = false,
+        error = true,
         code = this.code ?: 0,
         exception = this.exception,
         message = this.message.orEmpty()

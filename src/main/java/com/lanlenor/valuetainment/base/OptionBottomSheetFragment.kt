@@ -129,10 +129,10 @@ class OptionBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun setupAdapter() {
         bottomSheetAdapter = BottomSheetListAdapter(
-            list = mutableListOf(),
-            spinnerListTypes = optionBottomSheetArgs.options.spinnerListTypes,
+            optionsList = mutableListOf(),
+            type = optionBottomSheetArgs.options.spinnerListTypes,
             highlightSelectedOption = optionBottomSheetArgs.highlightSelectedOption,
-            onClickItem = { spinnerListObject ->
+            listener = { spinnerListObject ->
                 callBack?.onObjectSelected(
                     optionBottomSheetArgs.options.spinnerListTypes,
                     spinnerListObject

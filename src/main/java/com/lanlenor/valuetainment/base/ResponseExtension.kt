@@ -26,7 +26,7 @@ fun <T> Response<BaseResponse<T>>.toResultData(): ResultData<T> =
         }
     } ?: run {
         ResultData.fail(
-            getGson().fromJson(
+            gson.fromJson(
                 this.errorBody()?.string().toString(),
                 BaseResponse::class.java
             ).message.toString()
@@ -43,7 +43,7 @@ fun <T, K> Response<T>.toResultData(mapper: (T) -> ResultData<K>): ResultData<K>
         mapper(it)
     } ?: run {
         ResultData.fail(
-            getGson().fromJson(
+            gson.fromJson(
                 this.errorBody()?.string().toString(),
                 BaseResponse::class.java
             ).message.toString()

@@ -3,13 +3,13 @@ package com.lanlenor.valuetainment.base
 import okhttp3.ResponseBody
 
 /**
- * success and failed are separate flags, and nothing keeps them opposite.
+ * success and error are separate flags, and nothing keeps them opposite.
  */
 data class ResultTransformation<T>(
     val data: T,
     val success: Boolean = true,
-    val failed: Boolean = false,
+    val error: Boolean = false,
     val code: Int,
     val exception: ResponseBody? = null,
-    val message: String = ""
+    val message: String? = ""
 )

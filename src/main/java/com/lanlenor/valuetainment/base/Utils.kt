@@ -633,24 +633,26 @@ class Utils {
             localAudios: Map<String, LocalAudio> = mutableMapOf()
         ): MessageItemState = MessageItemState(
             id = upload.id.toString(),
-            message = "",
-            like = currentUser?.urlPicture ?: circleExpertAvatarUrl,
-            userName = currentUser?.fullName ?: circleExpertName,
-            createdAt = "",
-            isMine = false,
-            isEdited = false,
+            // An upload has no server sender yet, so it is not matched as the user's own message.
+            senderId = "",
+            senderAvatarUrl = currentUser?.urlPicture ?: circleExpertAvatarUrl,
+            senderName = currentUser?.fullName ?: circleExpertName,
+            sentDate = "",
+            isAdmin = false,
+            isHost = false,
+            isOwner = false,
             isPinned = false,
 
-            intelligentMessage = when (upload.mediaType) {
+            content = when (upload.mediaType) {
                 MediaUpload.MediaType.Image -> MessageItemState.Content.UploadImageItemState(
                     uploadId = upload.id,
-                    imagePath = upload.fileUri.toString(),
+                    fileUri = upload.fileUri.toString(),
                     isFailed = mutableStateOf(upload.isFailed)
                 )
                 MediaUpload.MediaType.Video -> MessageItemState.Content.UploadVideoItemState(
                     uploadId = upload.id,
-                    videoPath = upload.fileUri.toString(),
-                    thumbnailPath = null,
+                    fileUri = upload.fileUri.toString(),
+                    thumbnailUrl = null,
                     isFailed = mutableStateOf(upload.isFailed)
                 )
                 MediaUpload.MediaType.File -> {
@@ -659,9 +661,9 @@ class Utils {
                     val file: File = upload.fileUri.toFile()
                     MessageItemState.Content.UploadFileItemState(
                         uploadId = upload.id,
-                        filePath = upload.fileUri.toString(),
-                        filePathName = file.name,
-                        fileSize = file.length().toFormattedSize(),
+                        fileUri = upload.fileUri.toString(),
+                        name = file.name,
+                        size = file.length().toFormattedSize(),
                         isFailed = mutableStateOf(upload.isFailed)
                     )
                 }
@@ -669,20 +671,20 @@ class Utils {
                 // the waveform has null amplitudes.
                 MediaUpload.MediaType.Audio -> MessageItemState.Content.UploadingAudioItemState(
                     uploadId = upload.id,
-                    audioPath = upload.fileUri.toString(),
+                    fileUri = upload.fileUri.toString(),
                     waveFormData = WaveFormData(
-                        amplitudes = localAudios["circle_recording"]?.amplitude
+                        data = localAudios["circle_recording"]?.amplitude
                     ),
-                    duration = "",
+                    size = "",
                     isFailed = mutableStateOf(upload.isFailed),
-                    isPlaying = mutableStateOf(false),
-                    progress = mutableStateOf(null)
+                    isPaused = mutableStateOf(true),
+                    playingProgress = mutableStateOf(0f)
                 )
             },
-            time = "",
-            reactions = null,
-            attachment = null,
-            replyMessage = null,
+            status = null,
+            adminColor = null,
+            hostColor = null,
+            ownerColor = null,
             replyId = upload.replyId
         )
 

@@ -20,7 +20,7 @@ class AvailabilityManager {
         Timber.tag("AvailabilityManager").d("weekendEndTime $weekendEndTime")
         Timber.tag("AvailabilityManager").d("selectedDays $selectedDays")
         Timber.tag("AvailabilityManager").d("selectedWeekendDays $selectedWeekendDays")
-        val offset = Utils.currentOffset
+        val offset = Utils.getCurrentOffset()
         // Each time gets seconds and the current offset appended, e.g. "09:30" becomes "09:30:00"
         // followed by the offset. A null time yields "null:00…", which is only used when both
         // times are present.
@@ -42,14 +42,14 @@ class AvailabilityManager {
         val weekAvailabilityEntity = if (!isWeekDaysEmpty && !isWeekStartTimeEmpty && !isWeekEndTimeEmpty) {
             AvailabilityEntity(
                 days = selectedDays,
-                startTime = defaultWeekStartTime,
-                endTime = defaultWeekEndTime,
+                timeStart = defaultWeekStartTime,
+                timeEnd = defaultWeekEndTime,
             )
         } else {
             AvailabilityEntity(
                 days = selectedDays,
-                startTime = null,
-                endTime = null,
+                timeStart = null,
+                timeEnd = null,
             )
         }
 
@@ -58,18 +58,18 @@ class AvailabilityManager {
         val weekendAvailabilityEntity = if (!isWeekendDaysEmpty && !isWeekendStartTimeEmpty && !isWeekendEndTimeEmpty) {
             AvailabilityEntity(
                 days = selectedWeekendDays,
-                startTime = defaultWeekendStartTime,
-                endTime = defaultWeekendEndTime
+                timeStart = defaultWeekendStartTime,
+                timeEnd = defaultWeekendEndTime
             )
         } else {
             AvailabilityEntity(
                 days = selectedWeekendDays,
-                startTime = null,
-                endTime = null
+                timeStart = null,
+                timeEnd = null
             )
         }
 
-        val availabilityProcessed = ExpertAvailability(weekAvailability = weekAvailabilityEntity, weekendAvailability = weekendAvailabilityEntity)
+        val availabilityProcessed = ExpertAvailability(weekdays = weekAvailabilityEntity, weekend = weekendAvailabilityEntity)
         Timber.tag("AvailabilityManager").d("ProcessResult $availabilityProcessed")
         return availabilityProcessed
     }

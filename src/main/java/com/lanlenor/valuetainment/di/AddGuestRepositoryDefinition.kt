@@ -11,6 +11,6 @@ import org.koin.core.definition.Definition
  */
 internal val AddGuestRepositoryDefinition: Definition<AddGuestRepository> = {
     AddGuestRepositoryImp(
-        remote = get<AddGuestDataSource>()
+        addGuestDataSource = get<AddGuestDataSource>()
     )
 }

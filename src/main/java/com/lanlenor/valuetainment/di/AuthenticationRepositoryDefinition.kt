@@ -13,6 +13,6 @@ internal object AuthenticationRepositoryDefinition :
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): AuthenticationRepository =
         AuthenticationRepositoryImp(
-            authDataSource = scope.get()
+            remote = scope.get()
         )
 }

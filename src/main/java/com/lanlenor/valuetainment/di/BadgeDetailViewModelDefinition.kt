@@ -11,9 +11,9 @@ object BadgeDetailViewModelDefinition :
     override fun invoke(scope: Scope, params: ParametersHolder): BadgeDetailViewModel {
         return BadgeDetailViewModel(
             leaguesRepository = scope.get<LeaguesRepository>(),
-            minnectPreferences = scope.get<MinnectPreferences>(),
-            countryCode = params.get<String>(0),
-            profileImageUrl = params.get<String>(1)
+            preferences = scope.get<MinnectPreferences>(),
+            expertBadgeId = params.get<String?>(0),
+            userBadgeId = params.get<String?>(1)
 
         )
     }

@@ -17,7 +17,7 @@ object BadgeEarnViewModelDefinition :
         // building a view model.
         return BadgeEarnViewModel(
             leaguesRepository = scope.get<LeaguesRepository>(),
-            minnectPreferences = scope.get<MinnectPreferences>(),
+            preferences = scope.get<MinnectPreferences>(),
             badgesHandler = scope.get<BadgesHandler>(),
             // The first String parameter is required
             badgeId = params.getOrNull<String>(String::class)

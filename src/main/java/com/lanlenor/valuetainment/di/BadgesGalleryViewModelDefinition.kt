@@ -16,10 +16,10 @@ object BadgesGalleryViewModelDefinition :
     override fun invoke(scope: Scope, params: ParametersHolder): BadgesGalleryViewModel {
         return BadgesGalleryViewModel(
             leaguesRepository = scope.get<LeaguesRepository>(),
-            minnectPreferences = scope.get<MinnectPreferences>(),
+            preferences = scope.get<MinnectPreferences>(),
             badgesHandler = scope.get<BadgesHandler>(),
-            countryCode = params.get<String>(0),
-            profileImageUrl = params.get<String>(1)
+            expertId = params.get<String?>(0),
+            userId = params.get<String?>(1)
         )
     }
 }

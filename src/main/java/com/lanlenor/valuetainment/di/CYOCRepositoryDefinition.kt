@@ -11,6 +11,6 @@ import org.koin.core.definition.Definition
  */
 internal val CYOCRepositoryDefinition: Definition<CYOCRepository> = {
     CYOCRepositoryImpl(
-        dataSource = get<CYOCDataSource>(),
+        remote = get<CYOCDataSource>(),
     )
 }

@@ -15,9 +15,9 @@ object CircleInfoViewModelDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): CircleInfoViewModel {
         return CircleInfoViewModel(
-            leavePaidFreeCirclesUseCase = scope.get<LeavePaidFreeCircleUseCase>(),
+            leavePaidFreeCircleUseCase = scope.get<LeavePaidFreeCircleUseCase>(),
             deleteCircleUseCase = scope.get<DeleteCircleUseCase>(),
-            minnectPreferences = scope.get<MinnectPreferences>()
+            preferences = scope.get<MinnectPreferences>()
         )
     }
 }

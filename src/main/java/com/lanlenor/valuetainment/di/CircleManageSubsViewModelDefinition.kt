@@ -15,7 +15,7 @@ object CircleManageSubsViewModelDefinition :
     override fun invoke(scope: Scope, params: ParametersHolder): CircleManageSubsViewModel {
         return CircleManageSubsViewModel(
             subscriptionInfoUseCase = scope.get<SubscriptionInfoUseCase>(),
-            getSubscriptionPlansUseCase = scope.get<GetSubscriptionPlansUseCase>()
+            subscriptionRenewalUseCase = scope.get<GetSubscriptionPlansUseCase>()
         )
     }
 }

@@ -14,7 +14,7 @@ object CircleMemberViewModelDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder): CircleMemberViewModel {
         return CircleMemberViewModel(
-            circleMembersUseCase = scope.get<CircleMembersUseCase>(),
+            circlesMembersUseCase = scope.get<CircleMembersUseCase>(),
             circleMemberInfoUseCase = scope.get<CircleMemberInfoUseCase>()
         )
     }

@@ -26,12 +26,12 @@ internal object CirclesHomeViewModelDefinition :
     override fun invoke(scope: Scope, parameters: ParametersHolder): CirclesHomeViewModel =
         CirclesHomeViewModel(
             getAvailableCirclesUseCase = scope.get<GetAvailableCirclesUseCase>(),
-            myCirclesUseCase = scope.get<GetMyCirclesUseCase>(),
-            circleMembersUseCase = scope.get<CircleMembersUseCase>(),
-            circlesRepository = scope.get<CirclesRepository>(),
-            minnectPreferences = scope.get<MinnectPreferences>(),
-            myWaitListUseCase = scope.get<GetMyWaitListUseCase>(),
-            getUserInfoUseCase = scope.get<CircleMemberInfoUseCase>(),
+            getMyCirclesUseCase = scope.get<GetMyCirclesUseCase>(),
+            circlesMembersUseCase = scope.get<CircleMembersUseCase>(),
+            repository = scope.get<CirclesRepository>(),
+            preferences = scope.get<MinnectPreferences>(),
+            getMyWaitListUseCase = scope.get<GetMyWaitListUseCase>(),
+            circleMemberInfoUseCase = scope.get<CircleMemberInfoUseCase>(),
             subscriptionInfoUseCase = scope.get<SubscriptionInfoUseCase>()
         )
 }

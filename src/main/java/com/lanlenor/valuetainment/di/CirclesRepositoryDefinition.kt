@@ -11,6 +11,6 @@ import org.koin.core.definition.Definition
  */
 internal val CirclesRepositoryDefinition: Definition<CirclesRepository> = {
     CirclesRepositoryImpl(
-        dataSource = get<CirclesDataSource>(),
+        remote = get<CirclesDataSource>(),
     )
 }

@@ -17,7 +17,7 @@ object CirclesRetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
         parameters: ParametersHolder
     ): Retrofit {
         // Interceptors run in the order added, so the body logger sees each request before the
-        // header and token interceptors change it, and Chucker, added last, sees the final
+        // header/token interceptor changes it, and Chucker, added last, sees the final
         // request.
         val client = OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
@@ -25,15 +25,14 @@ object CirclesRetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
             .readTimeout(120, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
             .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
-            .addInterceptor(HeaderInterceptor())
-            .addInterceptor(TokenInterceptor(scope))
-            .addInterceptor(RefreshInterceptor(scope))
+            .addInterceptor(TokenHeaderInterceptor(scope))
+            .addInterceptor(TokenRefreshInterceptor(scope))
             .addInterceptor(ChuckerInterceptor.Builder(scope.androidContext()).build())
             .build()
 
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://chat.service.example/")
+            .baseUrl(System.getProperty("app.circlesBaseUrl", "https://chat.service.example/"))
             .addConverterFactory(NullOnEmptyConverterFactory())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -17,6 +17,6 @@ internal object CirclesShareViewModelDefinition : Function2<Scope, ParametersHol
   override fun invoke(scope: Scope, params: ParametersHolder): CirclesShareViewModel =
       CirclesShareViewModel(
         subscribeToCircleUseCase = scope.get<SubscribeToCircleUseCase>(null, null),
-        subscriptionRenewalUseCase = scope.get<SubscriptionRenewalUseCase>(null, null),
+        renewSubscriptionUseCase = scope.get<SubscriptionRenewalUseCase>(null, null),
       )
 }

@@ -12,6 +12,6 @@ internal object ComplaintRepositoryDefinition : (Scope, ParametersHolder) -> Com
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): ComplaintRepository =
         ComplaintRepositoryImp(
-            dataSource = scope.get()
+            complaintDataSource = scope.get()
         )
 }

@@ -12,6 +12,6 @@ import org.koin.core.definition.Definition
 internal val ConnectionAccountURLRepositoryDefinition: Definition<ConnectionAccountURLRepository> =
     {
         ConnectionAccountURLRepositoryImp(
-            remote = get<ConnectAccountURLDataSource>()
+            connectionAccountURLDataSource = get<ConnectAccountURLDataSource>()
         )
     }

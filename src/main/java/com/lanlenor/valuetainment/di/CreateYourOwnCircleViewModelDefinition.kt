@@ -21,9 +21,9 @@ internal object CreateYourOwnCircleViewModelDefinition :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): CreateYourOwnCircleViewModel =
         CreateYourOwnCircleViewModel(
-            createYourOwnCircleUseCase = scope.get<CreateYourOwnCircleUseCase>(),
-            createYourOwnCircleEditUseCase = scope.get<CYOC_EditCircleUseCase>(),
-            createYourOwnCircleUploadAttachmentUseCase = scope.get<UploadAttachmentUseCase>(),
-            createYourOwnCircleSubscriptionUseCase = scope.get<CYOC_SubscriptionInfoUseCase>()
+            createCircleUseCase = scope.get<CreateYourOwnCircleUseCase>(),
+            editCircleUseCase = scope.get<CYOC_EditCircleUseCase>(),
+            uploadAttachmentUseCase = scope.get<UploadAttachmentUseCase>(),
+            subscriptionPlanInformationUseCase = scope.get<CYOC_SubscriptionInfoUseCase>()
         )
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object DevicesRepositoryDefinition : (Scope, ParametersHolder) -> DevicesRepository {
     override fun invoke(scope: Scope, parameter: ParametersHolder): DevicesRepository =
         DevicesRepositoryImp(
-            dataSource = scope.get()
+            devicesDataSource = scope.get()
         )
 }

@@ -11,6 +11,6 @@ import org.koin.core.definition.Definition
  */
 internal val EphemeralKeyRepositoryDefinition: Definition<EphemeralKeyRepository> = {
     EphemeralKeyRepositoryImp(
-        remote = get<EphemeralKeyDataSource>()
+        ephemeralKeyDataSourceRemote = get<EphemeralKeyDataSource>()
     )
 }

@@ -12,6 +12,6 @@ internal object ExpertAccountBalanceRepositoryDefinition : (Scope, ParametersHol
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): ExpertAccountBalanceRepository =
         ExpertAccountBalanceRepositoryImp(
-            dataSource = scope.get()
+            expertAccountBalanceDataSource = scope.get()
         )
 }

@@ -19,6 +19,6 @@ internal object ExpertChatsViewModelDefinition : Function2<Scope, ParametersHold
         chatsUseCase = scope.get<ChatsUseCase>(null, null),
         mediaUploadsRepository = scope.get<MediaUploadsRepository>(null, null),
         mediaUploadController = scope.get<MediaUploadController>(null, null),
-        minnectPreferences = scope.get<MinnectPreferences>(null, null),
+        preferences = scope.get<MinnectPreferences>(null, null),
       )
 }

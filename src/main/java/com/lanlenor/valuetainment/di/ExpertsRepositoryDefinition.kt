@@ -11,6 +11,6 @@ import org.koin.core.definition.Definition
  */
 internal val ExpertsRepositoryDefinition: Definition<ExpertsRepository> = {
     ExpertsRepositoryImp(
-        remote = get<ExpertsRemoteDataSource>()
+        expertsRemoteDataSource = get<ExpertsRemoteDataSource>()
     )
 }

@@ -17,7 +17,7 @@ internal object IndividualChatsViewModelDefinition : Function2<Scope, Parameters
   override fun invoke(scope: Scope, params: ParametersHolder): IndividualChatsViewModel =
       IndividualChatsViewModel(
         chatsUseCase = scope.get<ChatsUseCase>(null, null),
-        minnectPreferences = scope.get<MinnectPreferences>(null, null),
-        analyticsService = scope.get<AnalyticsService>(null, null),
+        preferences = scope.get<MinnectPreferences>(null, null),
+        analyticService = scope.get<AnalyticsService>(null, null),
       )
 }

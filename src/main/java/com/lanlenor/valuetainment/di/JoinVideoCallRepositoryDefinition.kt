@@ -12,6 +12,6 @@ internal object JoinVideoCallRepositoryDefinition : (Scope, ParametersHolder) ->
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): JoinVideoCallRepository =
         JoinVideoCallRepositoryImp(
-            dataSource = scope.get()
+            joinVideoCallDataSource = scope.get()
         )
 }

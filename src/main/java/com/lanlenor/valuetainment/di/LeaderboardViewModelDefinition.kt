@@ -18,7 +18,7 @@ object LeaderboardViewModelDefinition : Function2<Scope, ParametersHolder, Leade
             leaderboardUseCase = scope.get<LeaderboardUseCase>(),
             leaguesRepository = scope.get<LeaguesRepository>(),
             badgesHandler = scope.get<BadgesHandler>(),
-            minnectPreferences = scope.get<MinnectPreferences>()
+            preferences = scope.get<MinnectPreferences>()
         )
     }
 }

@@ -11,6 +11,6 @@ import org.koin.core.definition.Definition
  */
 internal val LeaguesRepositoryDefinition: Definition<LeaguesRepository> = {
     LeaguesRepositoryImpl(
-        remote = get<ServiceLeagues>()
+        serviceLeagues = get<ServiceLeagues>()
     )
 }

@@ -16,6 +16,6 @@ internal object LoginViewModelDefinition : Function2<Scope, ParametersHolder, Lo
   override fun invoke(scope: Scope, params: ParametersHolder): LoginViewModel = LoginViewModel(
         loginUseCase = scope.get<LoginUseCase>(null, null),
         userDataUseCase = scope.get<UserDataUseCase>(null, null),
-        minnectPreferences = scope.get<MinnectPreferences>(null, null),
+        preferences = scope.get<MinnectPreferences>(null, null),
       )
 }

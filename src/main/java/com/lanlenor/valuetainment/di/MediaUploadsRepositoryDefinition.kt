@@ -10,5 +10,5 @@ import org.koin.core.definition.Definition
  * registered.
  */
 internal val MediaUploadsRepositoryDefinition: Definition<MediaUploadsRepository> = {
-    MediaUploadsRepositoryImpl(localDataSource = get<MediaUploadsDao>())
+    MediaUploadsRepositoryImpl(mediaUploadsDao = get<MediaUploadsDao>())
 }

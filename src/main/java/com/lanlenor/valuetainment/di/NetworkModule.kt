@@ -37,49 +37,56 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 
 /**
+ * The main API's base URL: a setting (system property "app.baseUrl"), by default the given URL.
+ * Read each time a client is built, so a rebuilt Retrofit picks up a changed setting.
+ */
+internal val BASE_URL: String
+    get() = System.getProperty("app.baseUrl", "https://api.service.example/")
+
+/**
  * Each binding is a Koin `single`: one instance per Koin application, built on first lookup rather
  * than at startup. Line order therefore does not matter, and an exception from a factory only
  * shows up when that type is first requested.
  */
 val networkModule = module {
-    single<UnauthorizedHandler> { createUnauthorizedHandler() }
+    single<UnauthorizedHandler> { UnauthorizedHandlerFactory(this, it) }
     // Every consumer that resolves OkHttpClient gets this same instance, including its connection
     // pool.
-    single<OkHttpClient> { createOkHttpClient() }
+    single<OkHttpClient> { OkHttpClientFactory(this, it) }
     // This unqualified binding is what a plain `get<Retrofit>()` returns.
-    single<Retrofit> { createRetrofit() }
+    single<Retrofit> { RetrofitDefinition(this, it) }
     // The qualifier keeps this second Retrofit from colliding with the one above under the same
     // type key. It can only be reached with `named("circlesRetrofit")`, and the string must match
     // exactly at the lookup site.
-    single<Retrofit>(named("circlesRetrofit")) { createCirclesRetrofit() }
-    single<CirclesChatMicroService> { createCirclesChatMicroService() }
-    single<ChatApi> { createChatApi() }
-    single<AuthenticationService> { createAuthenticationService() }
-    single<ServiceProfile> { createServiceProfile() }
-    single<ServiceQuickQuestions> { createServiceQuickQuestions() }
-    single<ServiceTopCategories> { createServiceTopCategories() }
-    single<ServiceExperts> { createServiceExperts() }
-    single<ServiceEphemeralKey> { createServiceEphemeralKey() }
-    single<ServicePaymentMethodsList> { createServicePaymentMethodsList() }
-    single<ServiceAddGuest> { createServiceAddGuest() }
-    single<ServiceGetConnectionAccountURL> { createServiceGetConnectionAccountURL() }
-    single<ServiceExpertAccountBalance> { createServiceExpertAccountBalance() }
-    single<ServiceScheduledCalls> { createServiceScheduledCalls() }
-    single<ServiceVideoCall> { createServiceVideoCall() }
-    single<ServiceSettings> { createServiceSettings() }
-    single<ServiceDevice> { createServiceDevice() }
-    single<ServiceComplaint> { createServiceComplaint() }
-    single<ServiceTransactionHistory> { createServiceTransactionHistory() }
-    single<ServicePublicQnAs> { createServicePublicQnAs() }
-    single<DiscountApi> { createDiscountApi() }
-    single<HomeService> { createHomeService() }
-    single<ChatFileApi> { createChatFileApi() }
-    single<UserProfileService> { createUserProfileService() }
-    single<ServiceLeagues> { createServiceLeagues() }
-    single<CheckNetwork> { createCheckNetwork() }
-    single<GuestCheckoutService> { createGuestCheckoutService() }
-    single<AnnouncementService> { createAnnouncementService() }
-    single<CirclesRubyService> { createCirclesRubyService() }
-    single<AdvertisementService> { createAdvertisementService() }
-    single<CYOCRubyService> { createCYOCRubyService() }
+    single<Retrofit>(named("circlesRetrofit")) { CirclesRetrofitFactory(this, it) }
+    single<CirclesChatMicroService> { CirclesChatServiceFactory(this, it) }
+    single<ChatApi> { ChatApiFactory(this, it) }
+    single<AuthenticationService> { AuthenticationServiceFactory(this, it) }
+    single<ServiceProfile> { ServiceProfileFactory(this, it) }
+    single<ServiceQuickQuestions> { ServiceQuickQuestionsFactory(this, it) }
+    single<ServiceTopCategories> { ServiceTopCategoriesFactory(this, it) }
+    single<ServiceExperts> { ServiceExpertsFactory(this, it) }
+    single<ServiceEphemeralKey> { ServiceEphemeralKeyFactory(this, it) }
+    single<ServicePaymentMethodsList> { ServicePaymentMethodsListFactory(this, it) }
+    single<ServiceAddGuest> { ServiceAddGuestFactory(this, it) }
+    single<ServiceGetConnectionAccountURL> { ServiceGetConnectionAccountURLFactory(this, it) }
+    single<ServiceExpertAccountBalance> { ServiceExpertAccountBalanceFactory(this, it) }
+    single<ServiceScheduledCalls> { ServiceScheduledCallsFactory(this, it) }
+    single<ServiceVideoCall> { ServiceVideoCallFactory(this, it) }
+    single<ServiceSettings> { ServiceSettingsFactory(this, it) }
+    single<ServiceDevice> { ServiceDeviceFactory(this, it) }
+    single<ServiceComplaint> { ServiceComplaintFactory(this, it) }
+    single<ServiceTransactionHistory> { ServiceTransactionHistoryFactory(this, it) }
+    single<ServicePublicQnAs> { PublicQnAServiceDefinition(this, it) }
+    single<DiscountApi> { DiscountApiDefinition(this, it) }
+    single<HomeService> { HomeServiceDefinition(this, it) }
+    single<ChatFileApi> { ChatFileApiDefinition(this, it) }
+    single<UserProfileService> { UserProfileServiceDefinition(this, it) }
+    single<ServiceLeagues> { ServiceLeaguesDefinition(this, it) }
+    single<CheckNetwork> { CheckNetworkDefinition(this, it) }
+    single<GuestCheckoutService> { GuestCheckoutServiceDefinition(this, it) }
+    single<AnnouncementService> { AnnouncementServiceDefinition(this, it) }
+    single<CirclesRubyService> { CirclesRubyServiceDefinition(this, it) }
+    single<AdvertisementService> { AdvertisementServiceDefinition(this, it) }
+    single<CYOCRubyService> { CYOCRubyServiceDefinition(this, it) }
 }

@@ -5,6 +5,6 @@ import com.lanlenor.valuetainment.feature.circles.WebSocketManager
 /**
  * Any failure from refreshAccessToken reaches the caller, because nothing here catches it.
  */
-suspend fun newToken(webSocketManager: WebSocketManager): String {
+suspend fun newToken(webSocketManager: WebSocketManager): String? {
     return webSocketManager.refreshAccessToken()
 }

@@ -22,7 +22,7 @@ internal object OkHttpClientFactory: (Scope, ParametersHolder) -> OkHttpClient {
 
         // Logging Level
         builder.addInterceptor(HttpLoggingInterceptor().apply {
-            level(HttpLoggingInterceptor.Level.BODY)
+            level = HttpLoggingInterceptor.Level.BODY
         })
 
         builder.addInterceptor(object : Interceptor {

@@ -11,6 +11,6 @@ import org.koin.core.definition.Definition
  */
 internal val PaymentMethodsRepositoryDefinition: Definition<PaymentMethodsRepository> = {
     PaymentMethodsRepositoryImp(
-        remote = get<PaymentMethodsDataSource>()
+        paymentMethodsDataSource = get<PaymentMethodsDataSource>()
     )
 }

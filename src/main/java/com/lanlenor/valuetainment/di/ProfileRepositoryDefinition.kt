@@ -12,8 +12,8 @@ internal object ProfileRepositoryDefinition : (Scope, ParametersHolder) -> Profi
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): ProfileRepository =
         ProfileRepositoryImp(
-            profileRemoteDataSource = scope.get(),
-            services = scope.get(),
-            pref = scope.get()
+            profileDataSource = scope.get(),
+            service = scope.get(),
+            preferences = scope.get()
         )
 }

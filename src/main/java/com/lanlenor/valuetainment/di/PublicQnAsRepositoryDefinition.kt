@@ -11,6 +11,6 @@ internal object PublicQnAsRepositoryDefinition : (Scope, ParametersHolder) -> Pu
      * scope.
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): PublicQnAsRepository = PublicQnAsRepositoryImpl(
-        dataSource = scope.get()
+        publicQnADataSource = scope.get()
     )
 }

@@ -11,6 +11,6 @@ import org.koin.core.definition.Definition
  */
 internal val QuickQuestionsRepositoryDefinition: Definition<QuickQuestionsRepository> = {
     QuickQuestionsRepositoryImp(
-        remote = get<QuickQuestionsDataSource>()
+        quickQuestionsDataSource = get<QuickQuestionsDataSource>()
     )
 }

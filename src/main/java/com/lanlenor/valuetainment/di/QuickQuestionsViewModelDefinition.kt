@@ -24,7 +24,7 @@ internal object QuickQuestionsViewModelDefinition :
     override fun invoke(scope: Scope, parameters: ParametersHolder): QuickQuestionsViewModel =
         QuickQuestionsViewModel(
             quickQuestionsUseCase = scope.get<QuickQuestionsUseCase>(),
-            quickQuestionForExpertUseCase = scope.get<QuickQuestionForExpertUseCase>(),
+            quickQuestionsForExpertUseCase = scope.get<QuickQuestionForExpertUseCase>(),
             answerQuickQuestionUseCase = scope.get<AnswerQuickQuestionUseCase>(),
             fetchAttachmentUrlUseCase = scope.get<FetchAttachmentUrlUseCase>(),
             fetchQuickQuestionAttachmentUseCase = scope.get<FetchQuickQuestionAttachmentUseCase>(),

@@ -12,6 +12,6 @@ internal object ScheduledCallsRepositoryDefinition : (Scope, ParametersHolder) -
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): ScheduledCallsRepository =
         ScheduledCallsRepositoryImp(
-            dataSource = scope.get()
+            scheduledCallsDataSource = scope.get()
         )
 }

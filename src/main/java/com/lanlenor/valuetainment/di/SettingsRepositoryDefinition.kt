@@ -12,6 +12,6 @@ internal object SettingsRepositoryDefinition : (Scope, ParametersHolder) -> Sett
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): SettingsRepository =
         SettingsRepositoryImp(
-            dataSource = scope.get()
+            settingsDataSource = scope.get()
         )
 }

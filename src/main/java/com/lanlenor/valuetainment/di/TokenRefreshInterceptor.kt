@@ -34,7 +34,7 @@ class TokenRefreshInterceptor(private val scope: Scope) : Interceptor {
                     val newToken = runBlocking {
                         // runBlocking holds the OkHttp thread until the refresh finishes.
                         // Concurrent 403s each start their own refresh.
-                        webSocketManager.refreshToken()
+                        webSocketManager.refreshAccessToken()
                     }
                     println("DEBUG_REFRESH: Token refresh result: ${newToken != null}")
 

@@ -11,6 +11,6 @@ import org.koin.core.definition.Definition
  */
 internal val TopCategoriesRepositoryDefinition: Definition<TopCategoriesRepository> = {
     TopCategoryRepositoryImp(
-        remote = get<TopCategoriesRemoteDataSource>()
+        topCategoriesRemoteDataSource = get<TopCategoriesRemoteDataSource>()
     )
 }

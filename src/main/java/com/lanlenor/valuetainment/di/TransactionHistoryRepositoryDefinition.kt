@@ -12,6 +12,6 @@ internal object TransactionHistoryRepositoryDefinition : (Scope, ParametersHolde
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): TransactionHistoryRepository =
         TransactionHistoryRepositoryImp(
-            dataSource = scope.get()
+            transactionHistoryDataSource = scope.get()
         )
 }

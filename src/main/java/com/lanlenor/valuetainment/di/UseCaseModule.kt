@@ -109,81 +109,67 @@ val useCaseModule = module {
 
     // guest checkout
     single { GuestRegisterUseCase(
-        remoteRepository = get(),
-        localRepository = get(),
+        get(),
     ) }
 
-    // The arguments are passed by name, so swapping their order does not change which repository
-    // each parameter receives. Only the parameter types decide what `get()` looks up.
+    // Only the parameter types decide what each `get()` looks up.
     single { SubmitGCMessageUseCase(
-        remoteRepository = get(),
-        localRepository = get(),
+        get(),
     ) }
 
     single { GuestCheckoutAuthenticateUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // registration
     single { SignUpUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // This is a process-wide single, so the instance outlives any one login. Anything it stores
     // per user stays in place after sign-out unless it is cleared explicitly.
     single { LoginUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
+        get()
     ) }
 
     single { ProfileEditUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
 
     // quick questions
     single { QuickQuestionsUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     single { QuickQuestionForExpertUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
 
     // categories
     single { TopCategoriesUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
 
     //list of experts
     single { ExpertsUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     //Autocomplete
     single { AutoCompleteUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
 
     // ephemeral key
-    single { EphemeralKeyUseCase(
-        shoppingRepository = get()
-    ) }
+    single { EphemeralKeyUseCase(get()) }
 
     single { ProfilePictureUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // expert availability
@@ -191,459 +177,397 @@ val useCaseModule = module {
         // Putting the constructor call inside a multi-line block is equivalent to the one-line
         // `single { ... }` form used elsewhere. Both register one lazily created instance.
         ExpertAvailabilityUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     // expert availability for experts
     single { ExpertAvailabilityForExpertsUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // payment methods
     single { PaymentMethodsUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // schedule call
     single { SearchGuestUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     single { ScheduleCallUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // connection account URL
     single { ConnectionAccountURLUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     //user data
     single { UserDataUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
 
     // Leaderboard
     single {
         LeaderboardUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     //Featured experts
     single {
         FeaturedExpertsUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     //Expert by id
     single {
         ExpertByIdUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     //Expert Account Balance
     single {
         ExpertAccountBalanceUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     //Scheduled Calls
     single {
         ScheduledCallsGetUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     // answer quick question
     single { AnswerQuickQuestionUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // join call
     single { JoinVideoCallUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // confirm call
     single { ConfirmVideoCallUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // confirm rescheduled call
     single { ConfirmRescheduledVideoCallUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // confirm call from guest
     single { ConfirmVideoCallFromGuestUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // end for all
     single { EndCallForAllUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // sign out
     single { SignOutUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // expert availability settings
     single { SettingsExpertAvailabilityUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Save expert availability
     single { SaveExpertAvailabilityUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Device Information
     single { DeviceInformationUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Request extra time
     single { RequestExtraTimeUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Answer request for extra time
     single { TimeAdditionAnswerUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Suggest Date/Time
     single { SuggestDateTimeUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // File Complaint
     single { FileComplaintUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Notifications Switch
     single { SwitchNotificationsUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Transaction History
     single { GetTransactionHistoryUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Reset password
     single { ResetPasswordUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Fetch attachment url
     single { FetchAttachmentUrlUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Fetch quick question attachments
     single { FetchQuickQuestionAttachmentUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Delete quick question attachment
     single { DeleteQuickQuestionAttachmentUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Create New Profile
     single { CreateNewProfileUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
+        get(),
+        get(),
     ) }
 
     // Fetch countries list
     single { FetchCountriesListUseCase(
-        localRepository = get(),
-        remoteRepository = get()
+        get(),
     ) }
 
     // Verify email
     single { VerifyEmailUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Verify account
     single { VerifyAccountUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Two factor authentication
     single { SentTwoFactorAuthCodeUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Confirm two factor authentication code
     single { ConfirmTwoFactorAuthCodeUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Disable two factor authentication
     single { DisableTwoFactorAuthUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Switch account
     single { SwitchAccountUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
+        get()
     ) }
 
     // Delete account
     single { DeleteAccountUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Call Detail
     single { CallDetailUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Feedback
     single { FeedbackUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
     // Quick question Feedback
     single { QuickQuestionFeedbackUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Expert Review
     single { ExpertReviewUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Expert Rates
     single { ExpertRatesUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Get user chats
     single { ChatsUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // USER PROFILE
     single { UserProfileUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     // Discounts
     single { DiscountUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     single { SimilarExpertUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     single {
         PublicQnAsUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     //circles
     single {
         GetCircleByIdUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     single {
         SubscribeToCircleUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     single {
         GetAvailableCirclesUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     single {
         GetExpertCirclesUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     single {
         GetMyCirclesUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     single {
         LeavePaidFreeCircleUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     single {
         DeleteCircleUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     single {
         GetMyWaitListUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
     single {
         CancelWaitListUseCase(
-            remoteRepository = get(),
-            localRepository = get()
+            get(),
         )
     }
 
 
-    // Same registration as the multi-line entries above, written on one line. Both repositories
-    // are still resolved by parameter type.
-    single { JoinCircleUseCase(remoteRepository = get(), localRepository = get()) }
+    // Same registration as the multi-line entries above, written on one line. The repository is
+    // still resolved by parameter type.
+    single { JoinCircleUseCase(get()) }
 
-    single { LocationsUseCase(remoteRepository = get(), localRepository = get()) }
+    single { LocationsUseCase(get()) }
 
     single { BlastAttachmentUploadUseCase(
-        remoteRepository = get(),
-        localRepository = get()
+        get(),
     ) }
 
     single {
-        AnnouncementUseCase(remoteRepository = get(), localRepository = get())
+        AnnouncementUseCase(get())
     }
 
     single {
-        CirclesGetUserInfoUseCase(remoteRepository = get(), localRepository = get())
+        CirclesGetUserInfoUseCase(get())
     }
 
-    single { ChatHistoryUseCase(remoteRepository = get(), localRepository = get()) }
+    single { ChatHistoryUseCase(get()) }
 
-    single { ReplyChatHistoryUseCase(remoteRepository = get(), localRepository = get()) }
+    single { ReplyChatHistoryUseCase(get()) }
 
-    single { CircleMembersUseCase(remoteRepository = get(), localRepository = get()) }
+    single { CircleMembersUseCase(get()) }
 
-    single { CircleMemberInfoUseCase(remoteRepository = get(), localRepository = get()) }
+    single { CircleMemberInfoUseCase(get()) }
 
-    single { ChatHistoryUseCase(remoteRepository = get(), localRepository = get()) }
+    single { ChatHistoryUseCase(get()) }
 
-    single { UploadAttachmentUseCase(remoteRepository = get(), localRepository = get()) }
+    single { UploadAttachmentUseCase(get(), get()) }
 
-    single { IncreasePublicQnAViewCountUseCase(remoteRepository = get(), localRepository = get()) }
+    single { IncreasePublicQnAViewCountUseCase(get()) }
 
-    single { UpdateAnnouncementViewCountUseCase(remoteRepository = get(), localRepository = get()) }
+    single { UpdateAnnouncementViewCountUseCase(get()) }
 
-    single { SubscriptionInfoUseCase(remoteRepository = get(), localRepository = get()) }
+    single { SubscriptionInfoUseCase(get()) }
 
-    single { GetSubscriptionPlansUseCase(remoteRepository = get(), localRepository = get()) }
+    single { GetSubscriptionPlansUseCase(get()) }
 
     // This class is imported from the `unnamed` package rather than from a domain package. Moving
     // or renaming it means updating that import at the top of this file, or this definition will
     // not compile.
-    single { SubscriptionRenewalUseCase(remoteRepository = get(), localRepository = get()) }
+    single { SubscriptionRenewalUseCase(get()) }
 
-    single { ReactToMessageUseCase(remoteRepository = get(), localRepository = get()) }
+    single { ReactToMessageUseCase(get()) }
 
     //Pinned messages
     single {
-        // A trailing comma after the last named argument is allowed in Kotlin and does not change
+        // A trailing comma after the last argument is allowed in Kotlin and does not change
         // the call. Entries with and without it behave the same.
         PinMessageUseCase(
-            remoteRepository = get(),
-            localRepository = get(),
+            get(),
         )
     }
 
     single {
         UnpinMessageUseCase(
-            remoteRepository = get(),
-            localRepository = get(),
+            get(),
         )
     }
 
     single {
         DismissPinnedMessageUseCase(
-            remoteRepository = get(),
-            localRepository = get(),
+            get(),
         )
     }
 
     single {
         GetAllPinnedMessagesUseCase(
-            remoteRepository = get(),
-            localRepository = get(),
+            get(),
         )
     }
 
@@ -652,21 +576,18 @@ val useCaseModule = module {
         // The create-your-own-circle use cases share the singleton lifetime of the other circle
         // use cases. Edits made through one instance are seen by every screen holding it.
         CreateYourOwnCircleUseCase(
-            remoteRepository = get(),
-            localRepository = get(),
+            get(),
         )
     }
 
     single {
         CYOC_EditCircleUseCase(
-            remoteRepository = get(),
-            localRepository = get(),
+            get(),
         )
     }
     single {
         CYOC_SubscriptionInfoUseCase(
-            remoteRepository = get(),
-            localRepository = get(),
+            get(),
         )
     }
 }

@@ -16,6 +16,6 @@ internal object UserDetailViewModelDefinition : Function2<Scope, ParametersHolde
   override fun invoke(scope: Scope, params: ParametersHolder): UserDetailViewModel = UserDetailViewModel(
         userProfileUseCase = scope.get<UserProfileUseCase>(null, null),
         leaguesRepository = scope.get<LeaguesRepository>(null, null),
-        circlesUseCase = scope.get<GetExpertCirclesUseCase>(null, null),
+        getExpertCircles = scope.get<GetExpertCirclesUseCase>(null, null),
       )
 }

@@ -11,6 +11,6 @@ internal object UserProfileRepositoryDefinition : (Scope, ParametersHolder) -> U
      * userProfileService is resolved at that point.
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): UserProfileRepository = UserProfileRepositoryImpl(
-        userProfileService = scope.get()
+        service = scope.get()
     )
 }

@@ -13,6 +13,6 @@ class FetchAttachmentUrlUseCase(
     ): OperationResult<MediaEntity> {
         // The repository names this parameter attachmentId, but the value passed in is the
         // question id.
-        return quickQuestionsRepository.getAttachmentUrl(attachmentId = questionId, media = media)
+        return quickQuestionsRepository.getAttachmentUrl(questionId = questionId, mediaEntity = media)
     }
 }

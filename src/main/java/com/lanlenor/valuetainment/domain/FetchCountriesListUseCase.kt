@@ -23,7 +23,7 @@ class FetchCountriesListUseCase(
                     success = true,
                     error = false,
                     countriesList.code ?: 0,
-                    errorMessage = countriesList.message
+                    message = countriesList.message
                 )
 
                 return if (result.success) {

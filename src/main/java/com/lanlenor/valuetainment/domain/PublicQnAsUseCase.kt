@@ -12,7 +12,7 @@ class PublicQnAsUseCase(
      * negative values reach the repository.
      */
     suspend fun execute(
-        expertId: String,
+        expertId: String?,
         page: Int,
         perPage: Int
     ): OperationResult<PublicQnAsResponse> {

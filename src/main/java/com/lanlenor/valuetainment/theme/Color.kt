@@ -6,44 +6,45 @@ import androidx.compose.ui.graphics.Color
 /**
  * Literals are 0xAARRGGBB, so the first byte is alpha: 0xFF is opaque and 0x00 fully transparent.
  */
-val Yellow500 = Color(0xFFF59E0B)
+val yellow500 = Color(0xFFF59E0B)
 
-val Gray950 = Color(0xFF231F20)
-val Gray900 = Color(0xFF272727)
-val Gray850 = Color(0xFF595555)
+val gray950 = Color(0xFF231F20)
+val gray900 = Color(0xFF272727)
+val gray850 = Color(0xFF595555)
 /**
  * Alpha 0x33 is 51/255, about 20% opacity.
  */
 val Gray800 = Color(0x33828282)
 val Gray750 = Color(0xFF565656)
-val Gray71 = Color(0xFF717171)
-val Gray700 = Color(0xFF505151)
-val Gray600 = Color(0xFF626263)
-val Gray500 = Color(0xFF7F7F80)
-val Gray475 = Color(0xFF929292)
-val Gray450 = Color(0xFFBEBEBE)
+val gray71 = Color(0xFF717171)
+val gray700 = Color(0xFF505151)
+val gray600 = Color(0xFF626263)
+val gray500 = Color(0xFF7F7F80)
+val gray475 = Color(0xFF929292)
+val gray450 = Color(0xFFBEBEBE)
 val Gray400 = Color(0xFFADAEAF)
-val Gray375 = Color(0xFFC5C5C5)
+val gray375 = Color(0xFFC5C5C5)
 val Gray350 = Color(0xFFE0E0E0)
-val Gray300 = Color(0xFFD9DADB)
-val Gray250 = Color(0xFFF3F3F3)
-val Gray200 = Color(0xFFE9E9EB)
-val Gray150 = Color(0xFFEFEFEF)
+val gray300 = Color(0xFFD9DADB)
+val gray250 = Color(0xFFF3F3F3)
+val gray200 = Color(0xFFE9E9EB)
+val gray150 = Color(0xFFEFEFEF)
 val Gray100 = Color(0xFFF3F4F6)
 val Gray50 = Color(0xFFF9FAFB)
-val Green500 = Color(0xFF059669)
-val Red500 = Color(0xFFE52222)
-val Red500Transparent = Color(0x22E52222)
-val Tertiary = Color(0x4D3C3C43)
-val Blue500 = Color(0xFF007AFF)
-val Blue600 = Color(0xFF007BFE)
+val gray10 = Color(0xFFFCFCFC)
+val green500 = Color(0xFF059669)
+val red500 = Color(0xFFE52222)
+val red500Transparent = Color(0x22E52222)
+val tertiary = Color(0x4D3C3C43)
+val blue500 = Color(0xFF007AFF)
+val blue600 = Color(0xFF007BFE)
 val LightBlue = Color(0xFF80B5EF)
-val Black = Color(0xFF00000B)
-val Black900 = Color(0xFF221F1F)
+val black = Color(0xFF00000B)
+val black900 = Color(0xFF221F1F)
 val BlastGray = Color(0xFFF6F6F6)
-val BlackAlpha40 = Color(0x66000000)
+val blackAlpha40 = Color(0x66000000)
 
-val White = Color(0xFFFFFFFF)
+val white = Color(0xFFFFFFFF)
 val BackgroundIcon = Color(0xFF555573)
 val BackgroundDialog = Color(0x1E1E1EBF)
 val BackgroundShape = Color(0xFF272632)
@@ -54,13 +55,13 @@ val PurpleGrey40 = Color(0xFF625b71)
 val Pink40 = Color(0xFF7D5260)
 
 /**
- * Same value as Blue600, and the next one matches Gray700, but each is a separate constant, so
+ * Same value as blue600, and the next one matches gray700, but each is a separate constant, so
  * editing one leaves the other unchanged.
  */
 val GCLoginColor = Color(0xFF007BFE)
 val GCGrayColor = Color(0xFF505151)
 
-val PurpleBlack = Color(0xff0F172A)
+val purpleBlack = Color(0xff0F172A)
 val colorsGradient = listOf(
     Color(0xFFD4145A),
     Color(0xFFF15A24),
@@ -83,8 +84,17 @@ val colorsBlackGradient = listOf(
     Color(0xA1191822),
 )
 
-val PurpleAccent = Color(0xFF5728D0)
+val purpleAccent = Color(0xFF5728D0)
 val colorText = Color(0XFF5A5A79)
+
+/**
+ * Brand red of the filled buttons, for text actions such as Edit links.
+ */
+val PrimaryColor = Color(0xFFEA2127)
+
+object MinnectColors {
+    val YellowDark = Color(0xFFD97706)
+}
 
 
 val colorExpired = Color(0xFFEA2127)
@@ -110,8 +120,8 @@ val gradiantBackground = Brush.horizontalGradient(colorsGradient)
 val gradiantBackgroundDefault = Brush.horizontalGradient(listOf(BackgroundShape, BackgroundShape))
 
 // Declared before the halo brushes below, which read it during initialization
-val Failed = Color(0xFFEF4444)
-val FailedTransparent = Color(0x0FEF4444)
+val failed = Color(0xFFEF4444)
+val failedTransparent = Color(0x0FEF4444)
 
 val colorLeagueHighlightBlue = Color(0xFF0085FF)
 val colorLeagueLightBlue = Color(0xFFEFFBFF)
@@ -160,38 +170,38 @@ val gradientTopTierBronze = Brush.linearGradient(
     )
 
 val circlesPresenceColor = Color(0XFF35A55E)
-val CirclesMemberColor = Color(0XFF666666)
+val circlesMemberColor = Color(0XFF666666)
 val CirclesOffline = Color(0XFF838383)
-val CirclesCancellationColor = Color(0XFF5728D0)
-val CirclesColor = Color(0XFF511DCC)
+val circlesCancellationColor = Color(0XFF5728D0)
+val circlesColor = Color(0XFF511DCC)
 val CirclesCardGray = Color(0XFFF8F8F8)
-val CirclesEmptyTitle = Color(0XFF939090)
-val CircleEmptyContent = Color(0XFFA0A0A0)
+val circlesEmptyTitle = Color(0XFF939090)
+val circleEmptyContent = Color(0XFFA0A0A0)
 val CircleUploadProfImg = Color(0XFF5728D0)
 val CircleUploadTxtColor = Color(0XFF5728D0)
 /**
- * PurpleAccent's RGB at alpha 0x80, about 50% opacity.
+ * purpleAccent's RGB at alpha 0x80, about 50% opacity.
  */
-val CircleDisabledColor = Color(0X805728D0)
-val ShipColor = Color(0xFFF7F9F8)
+val circleDisabledColor = Color(0X805728D0)
+val shipColor = Color(0xFFF7F9F8)
 /**
- * Reads circlesPresenceColor and White, so both must stay declared above.
+ * Reads circlesPresenceColor and white, so both must stay declared above.
  */
 val circlesConnectedHaloColor = Brush.linearGradient(
         listOf(
             circlesPresenceColor,
-            White
+            white
         )
     )
-val circlesDisconnectedHaloColor = Brush.linearGradient(listOf(Failed,
-        White
+val circlesDisconnectedHaloColor = Brush.linearGradient(listOf(failed,
+        white
     ))
 
 val skeletonDarker = Color(0xFFE6E6E6)
 val skeletonLighter = Color(0xFFF5F5F5)
 
-val AnnouncementBackground = Color(0XFFF4F4F4)
-val AnnouncementChatBackground = Color(0XFFE8F6FF)
-val AnnouncementIcon = Color(0XFFFFBA6A)
+val announcementBackground = Color(0XFFF4F4F4)
+val announcementChatBackground = Color(0XFFE8F6FF)
+val announcementIcon = Color(0XFFFFBA6A)
 
-val SnackBarError = Color(0xFF706099)
+val snackBarError = Color(0xFF706099)

@@ -75,8 +75,8 @@ class BottomSheetListAdapter(
                     // bold and scaled 1.3x.
                     val tabs = bottomSheetItem.phoneCode.countryCodeWithPlus().plus(" ".repeat(4))
                     bottomSheetItemText.spannableColor(
-                        text = tabs + (bottomSheetItem.text),
-                        size = 1.3F,
+                        value = tabs + (bottomSheetItem.text),
+                        relativeSize = 1.3F,
                         start = 0,
                         end = tabs.length,
                         isBold = true

@@ -78,8 +78,8 @@ class SpinnerListAdapter(
                         spinnerItemText.spannableColor(
                             "$countryCode${spinnerItem.text}",
                             0, countryCode.length,
-                            setStyle = true,
-                            spannableProportionSize = 1.3F
+                            isBold = true,
+                            relativeSize = 1.3F
                         )
                     }
 

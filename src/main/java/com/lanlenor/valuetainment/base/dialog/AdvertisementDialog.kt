@@ -50,7 +50,7 @@ class AdvertisementDialog(
                     unSeenAds,
                     onAdShown = { id ->
                         val tempAdIds = mutableSetOf<Int>()
-                        tempAdIds.addAll(preferences.adIds)
+                        tempAdIds.addAll(preferences.getAdIds())
                         tempAdIds.add(id)
                         preferences.saveAdIds(tempAdIds.toList())
                     },

@@ -5,8 +5,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import timber.log.Timber
 
-fun FragmentActivity.showLoading(style: ShowLoadingDialog.Style? = null, tag: String? = null, blockUITouches: Boolean = false): ShowLoadingDialog {
+fun FragmentActivity.showLoading(style: ShowLoadingDialog.Style? = null, tag: String? = null, blockUITouches: Boolean = false, cancelable: Boolean = false): ShowLoadingDialog {
 	val dialog = ShowLoadingDialog()
+	dialog.isCancelable = cancelable
 	style?.let {
 		dialog.setTheme(it)
 	}

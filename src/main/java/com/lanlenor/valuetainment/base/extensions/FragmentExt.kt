@@ -80,7 +80,7 @@ fun Fragment.subscribeToNewBadgeEarned() {
                 checkEarnedBadgesFlow.collect {
                     // The emitted value is not used; the id is read from the handler at emission
                     // time, and a null id skips that emission.
-                    val nextEarnedBadgeId = nextEarnedBadgeId ?: return@collect
+                    val nextEarnedBadgeId = getNextEarnedBadgeId() ?: return@collect
 
                     // A detached fragment has no activity to build the Intent from, so that
                     // emission is dropped.

@@ -47,8 +47,8 @@ class MinnectPreferences(private val preferences: Preferences) {
             ?: ""
     }
 
-    fun setToken(token: String) {
-        preferences.save(PREF_TOKEN, token)
+    fun setToken(authToken: String) {
+        preferences.save(PREF_TOKEN, authToken)
     }
 
     fun saveRefreshToken(token: String) {
@@ -59,19 +59,17 @@ class MinnectPreferences(private val preferences: Preferences) {
         preferences.save(ACCESS_TOKEN, token)
     }
 
-    fun getRefreshToken(): String {
-        return GsonBuilder()
+    val refreshToken: String
+        get() = GsonBuilder()
             .create()
             .fromJson(preferences.getValueString(REFRESH_TOKEN), String::class.java)
             ?: ""
-    }
 
-    fun getAccessToken(): String {
-        return GsonBuilder()
+    val accessToken: String
+        get() = GsonBuilder()
             .create()
             .fromJson(preferences.getValueString(ACCESS_TOKEN), String::class.java)
             ?: ""
-    }
     /**
      * Keeps the Java accessors named getIsProfileSkipped/setIsProfileSkipped rather than
      * isProfileSkipped/setProfileSkipped.
@@ -84,8 +82,8 @@ class MinnectPreferences(private val preferences: Preferences) {
             preferences.putBoolean(value, PREF_PROFILE_SKIPPED)
         }
 
-    fun setUserInfo(userEntity: UserEntity) {
-        preferences.put(userEntity, PREF_USER_INFO)
+    fun setUserInfo(value: UserEntity) {
+        preferences.put(value, PREF_USER_INFO)
     }
 
     /**
@@ -96,6 +94,15 @@ class MinnectPreferences(private val preferences: Preferences) {
         val gson = GsonBuilder().create()
         return gson.fromJson(json, UserEntity::class.java)
     }
+
+    /**
+     * Property form of [getUserInfo]/[setUserInfo]; setting null leaves the stored user as it is.
+     */
+    var userInfo: UserEntity?
+        @JvmName("userInfo") get() = getUserInfo()
+        @JvmName("userInfo") set(value) {
+            value?.let { setUserInfo(it) }
+        }
 
     var publicQAShown: Boolean
         get() = preferences.getValueBoolean(PREF_PUBLIC_QA_SHOWN, false)

@@ -13,13 +13,7 @@ import com.lanlenor.valuetainment.data.chat.model.UiState
 import com.lanlenor.valuetainment.feature.chats.individual.IndividualChatContract
 import com.lanlenor.valuetainment.feature.chats.individual.state.IndividualMessageState
 import com.lanlenor.valuetainment.feature.guestcheckout.GCSubmitMessage
-import com.lanlenor.valuetainment.feature.guestcheckout.GuestCheckoutScreen
 import com.lanlenor.valuetainment.feature.guestcheckout.GuestCheckoutViewModel
-import com.lanlenor.valuetainment.feature.guestcheckout.InputScreen
-import com.lanlenor.valuetainment.feature.guestcheckout.OrderSummaryScreen
-import com.lanlenor.valuetainment.feature.guestcheckout.QuestionScreen
-import com.lanlenor.valuetainment.feature.guestcheckout.SuccessScreen
-import com.lanlenor.valuetainment.feature.guestcheckout.UserChatScreen
 import com.lanlenor.valuetainment.voice.LocalAudio
 import com.lanlenor.valuetainment.voice.service.DownloadEvents
 
@@ -71,7 +65,7 @@ fun GuestCheckoutNavigation(
     guestCheckoutSuccessPageDismissedEvent: () -> Unit,
     onNewMessageVisible: (IndividualMessageState) -> Unit,
 ) {
-    val isGuestCheckout = AppState.isGuest() // Check if it's in guest checkout state
+    val isGuestCheckout = AppState.isGuest // Check if it's in guest checkout state
     // One controller is shared by every destination below and passed into the screens, so they
     // navigate among themselves on a single back stack that survives recomposition.
     val navController = rememberNavController()
@@ -86,7 +80,8 @@ fun GuestCheckoutNavigation(
         composable<NavScreens.OrderSummaryScreenNav> {
             // The same guestCheckoutViewModel instance goes to the order summary, input and
             // question screens, so values set in one step are visible in the next.
-            OrderSummaryScreen(
+            GuestCheckoutSummaryDestination(
+                it = it,
                 guestCheckoutViewModel = guestCheckoutViewModel,
                 videoAnswerRate = videoAnswerRate,
                 textAnswerRate = textAnswerRate,
@@ -97,19 +92,20 @@ fun GuestCheckoutNavigation(
                 proceedToPaymentTappedEvent = proceedToPaymentTappedEvent,
                 navController = navController,
                 guestCheckoutSuccessPageDismissedEvent = guestCheckoutSuccessPageDismissedEvent,
-                firstName = firstName
+                expertFirstName = firstName
             )
         }
 
         composable<NavScreens.InputScreen> {
-            InputScreen(
+            GuestCheckoutInputDestination(
+                it = it,
                 guestCheckoutViewModel = guestCheckoutViewModel,
                 navController = navController
             )
         }
 
         composable<NavScreens.GuestCheckoutScreenNav> {
-            GuestCheckoutScreen(
+            GuestCheckoutScreenLambda(
                 backPressed = backPressed,
                 navigateToLogin = navigateToLogin,
                 navigateToSignUp = navigateToSignUp,
@@ -121,7 +117,7 @@ fun GuestCheckoutNavigation(
         }
 
         composable<NavScreens.QuestionScreenNav> {
-            QuestionScreen(
+            GuestCheckoutQuestionLambda(
                 videoAnswerRate = videoAnswerRate,
                 firstName = firstName,
                 lastName = lastName,
@@ -137,7 +133,7 @@ fun GuestCheckoutNavigation(
         // This is the only screen not given navController, so it cannot move within this host. Its
         // actions all go out through the callbacks and eventDispatcher.
         composable<NavScreens.UserChatScreenNav> {
-            UserChatScreen(
+            UserChatLambda(
                 textAnswerRate = textAnswerRate,
                 videoAnswerRate = videoAnswerRate,
                 acceptMakePublic = acceptMakePublic,
@@ -171,9 +167,7 @@ fun GuestCheckoutNavigation(
 
         // Back here calls the same backPressed as the checkout entry screen rather than popping to
         // the order summary, so it leaves the flow.
-        composable<NavScreens.SuccessScreenNav> {
-            SuccessScreen(backPressed = backPressed)
-        }
+        composable<NavScreens.SuccessScreenNav>(content = guestCheckoutSuccessContent(backPressed))
     }
 
 }

@@ -13,7 +13,7 @@ fun guestCheckoutSuccessContent(backPressed: () -> Unit): @Composable AnimatedCo
         val expirationDate = backStackEntry.toRoute<NavScreens.SuccessScreenNav>().expirationDate
 
         GuestCheckoutSuccess(
-            backPressed = { backPressed() },
+            popBackNavigation = { backPressed() },
             expertFirstName = expertFirstName,
             expirationDate = expirationDate
         )

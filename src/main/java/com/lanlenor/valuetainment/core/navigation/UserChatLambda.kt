@@ -1,9 +1,7 @@
 package com.lanlenor.valuetainment.core.navigation
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import androidx.navigation.NavBackStackEntry
 import androidx.paging.compose.LazyPagingItems
 import com.lanlenor.valuetainment.data.chat.dto.ChatEntity
 import com.lanlenor.valuetainment.data.chat.dto.MakePublicRequest
@@ -15,44 +13,40 @@ import com.lanlenor.valuetainment.voice.LocalAudio
 import com.lanlenor.valuetainment.voice.service.DownloadEvents
 
 /**
- * Chat destination content. Plain values such as progress, isPlaying, makePublicLoading and state
- * are fixed when the instance is built, so showing newer values needs a new instance. The
- * SnapshotStateMaps and LazyPagingItems are held as the same objects, so changes made to them
- * remain visible through this instance. The NavBackStackEntry argument is never read.
+ * Chat destination content of the guest checkout graph: the user's chat with the expert.
  */
-internal class UserChatLambda(
-    private val textAnswerRate: Int?,
-    private val videoAnswerRate: Int?,
-    private val acceptMakePublic: (MakePublicRequest) -> Unit,
-    private val showMakePublicSheet: () -> Unit,
-    private val mediaActionClick: (IndividualMessageState) -> Unit,
-    private val onProgressChange: (Float) -> Unit,
-    private val onProgressDragStart: () -> Unit,
-    private val onProgressDragStop: () -> Unit,
-    private val messagePagingItems: LazyPagingItems<IndividualMessageState>,
-    private val downloadMap: SnapshotStateMap<String, DownloadEvents>,
-    private val localAudioMap: SnapshotStateMap<String, LocalAudio>,
-    private val amplitudeMap: SnapshotStateMap<String, List<Int>>,
-    private val gPayReady: Boolean,
-    private val progress: Float,
-    private val isPlaying: Boolean,
-    private val makePublicLoading: Boolean,
-    private val currentPlayingAudio: LocalAudio?,
-    private val firstName: String,
-    private val lastName: String,
-    private val avatarUrl: String,
-    private val expertDetailActivityChatItemClickFromUser: () -> Unit,
-    private val isVerified: Boolean,
-    private val eventDispatcher: (IndividualChatContract.Intent) -> Unit,
-    private val chatEntity: UiState<ChatEntity>,
-    private val state: IndividualChatContract.State,
-    private val expertDetailActivityClick: () -> Unit,
-    private val onNewMessageVisible: (IndividualMessageState) -> Unit,
-    private val onSaveClick: (ChatEntity.Message) -> Unit,
-) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
-    @Composable
-    override fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+@Composable
+internal fun UserChatLambda(
+    textAnswerRate: Int?,
+    videoAnswerRate: Int?,
+    acceptMakePublic: (MakePublicRequest) -> Unit,
+    showMakePublicSheet: () -> Unit,
+    mediaActionClick: (IndividualMessageState) -> Unit,
+    onProgressChange: (Float) -> Unit,
+    onProgressDragStart: () -> Unit,
+    onProgressDragStop: () -> Unit,
+    messagePagingItems: LazyPagingItems<IndividualMessageState>,
+    downloadMap: SnapshotStateMap<String, DownloadEvents>,
+    localAudioMap: SnapshotStateMap<String, LocalAudio>,
+    amplitudeMap: SnapshotStateMap<String, List<Int>>,
+    gPayReady: Boolean,
+    progress: Float,
+    isPlaying: Boolean,
+    makePublicLoading: Boolean,
+    currentPlayingAudio: LocalAudio?,
+    firstName: String,
+    lastName: String,
+    avatarUrl: String,
+    expertDetailActivityChatItemClickFromUser: () -> Unit,
+    isVerified: Boolean,
+    eventDispatcher: (IndividualChatContract.Intent) -> Unit,
+    chatEntity: UiState<ChatEntity>,
+    state: IndividualChatContract.State,
+    expertDetailActivityClick: () -> Unit,
+    onNewMessageVisible: (IndividualMessageState) -> Unit,
+    onSaveClick: (ChatEntity.Message) -> Unit,
+) {
+    run {
         // Rates widen from Int? to Long? and keep null, so 250 becomes 250L and null stays null.
         // This differs from the question screen, where null becomes 0. Only showMakePublicSheet,
         // the two expert clicks and eventDispatcher get wrapper instances. A new set is created on
@@ -72,7 +66,7 @@ internal class UserChatLambda(
             progress = progress,
             isPlaying = isPlaying,
             makePublicLoading = makePublicLoading,
-            currentPlayingAudio = currentPlayingAudio,
+            audio = currentPlayingAudio,
             firstName = firstName,
             lastName = lastName,
             avatarUrl = avatarUrl,

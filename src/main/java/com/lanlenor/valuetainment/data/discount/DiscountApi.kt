@@ -27,13 +27,13 @@ interface DiscountApi {
     ): Response<GeneralResponse>
 
     companion object {
+        // Must match the {RequestId} placeholder in the paths below; Retrofit fills @Path values
+        // by this name. Declared first, as the paths are built from it.
+        const val REQUEST_ID = "RequestId"
         const val CREATE_DISCOUNT = "/api/v1/expert/discounts"
         const val ACCEPT_PUBLIC =
             "/api/v1/individual/public_question_requests/{$REQUEST_ID}/accept"
         const val REJECT_PUBLIC =
             "/api/v1/individual/public_question_requests/{$REQUEST_ID}/reject"
-        // Must match the {RequestId} placeholder in the paths above; Retrofit fills @Path values
-        // by this name.
-        const val REQUEST_ID = "RequestId"
     }
 }

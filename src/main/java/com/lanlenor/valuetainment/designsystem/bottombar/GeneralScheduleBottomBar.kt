@@ -19,8 +19,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.lanlenor.valuetainment.theme.gray350
-import com.lanlenor.valuetainment.theme.gray800
+import com.lanlenor.valuetainment.theme.Gray350
+import com.lanlenor.valuetainment.theme.Gray800
 
 @Composable
 fun GeneralScheduleBottomBar(
@@ -33,8 +33,8 @@ fun GeneralScheduleBottomBar(
     Card(
         modifier = modifier.shadow(
             elevation = 7.dp,
-            ambientColor = gray800,
-            spotColor = gray800
+            ambientColor = Gray800,
+            spotColor = Gray800
         ),
         shape = RoundedCornerShape(0.dp),
         colors = CardDefaults.cardColors(
@@ -48,7 +48,7 @@ fun GeneralScheduleBottomBar(
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
             thickness = Dp.Hairline,
-            color = gray350
+            color = Gray350
         )
         Row(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),

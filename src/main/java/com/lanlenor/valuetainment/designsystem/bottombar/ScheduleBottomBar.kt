@@ -75,7 +75,7 @@ fun ScheduleBottomBar(
             // 12 = 316, so each button gets 158dp.
             MessageButton(
                 onClick = messageClick,
-                rate = messageRate,
+                messageRate = messageRate,
                 modifier = Modifier.weight(1f)
             )
 

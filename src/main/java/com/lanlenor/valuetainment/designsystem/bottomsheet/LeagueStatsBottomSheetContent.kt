@@ -33,7 +33,7 @@ import com.lanlenor.valuetainment.theme.TextStyle
 import com.lanlenor.valuetainment.theme.black
 import com.lanlenor.valuetainment.theme.colorLeagueBlueText
 import com.lanlenor.valuetainment.theme.colorLeagueFadedText
-import com.lanlenor.valuetainment.theme.gray100
+import com.lanlenor.valuetainment.theme.Gray100
 import com.lanlenor.valuetainment.theme.gray200
 import com.lanlenor.valuetainment.theme.gray900
 import com.lanlenor.valuetainment.theme.white
@@ -69,7 +69,7 @@ fun LeagueStatsBottomSheetContent(
 
         // The avatar's frame depends on leagueTopPlace, so the same image can look different by
         // league standing.
-        LeagueFramedExpertIcon(avatarUrl = avatarUrl, leagueTopPlace = leagueTopPlace, size = 50.dp)
+        LeagueFramedExpertIcon(imageUrl = avatarUrl, leagueTopPlace = leagueTopPlace, size = 50.dp)
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = name,
@@ -176,7 +176,7 @@ fun LeagueStatsBottomSheetContent(
         // Dividers sit only between and after data rows. The grey header background already
         // separates the first row.
         Divider(
-            color = gray100
+            color = Gray100
         )
 
         //expert reviews received
@@ -223,7 +223,7 @@ fun LeagueStatsBottomSheetContent(
             )
         }
         Divider(
-            color = gray100
+            color = Gray100
         )
         //unique reviews received reviews given
         Row(
@@ -268,7 +268,7 @@ fun LeagueStatsBottomSheetContent(
             )
         }
         Divider(
-            color = gray100
+            color = Gray100
         )
 
         //table footer

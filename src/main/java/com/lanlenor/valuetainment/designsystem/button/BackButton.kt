@@ -1,13 +1,16 @@
 package com.lanlenor.valuetainment.designsystem.button
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.theme.gray200
 
 @Composable
@@ -36,4 +39,13 @@ fun MinnectBackButton(
                 .size(24.dp),
         )
     }
+}
+
+@Composable
+fun BackIcon(modifier: Modifier = Modifier) {
+    Icon(
+        painter = painterResource(R.drawable.ic_arrow_back_dark),
+        contentDescription = "Back",
+        modifier = modifier
+    )
 }

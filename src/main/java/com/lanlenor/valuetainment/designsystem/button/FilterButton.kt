@@ -16,9 +16,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.lanlenor.valuetainment.common.MinnectIcons
-import com.lanlenor.valuetainment.theme.Gray200
-import com.lanlenor.valuetainment.theme.Gray500
-import com.lanlenor.valuetainment.theme.Red500
+import com.lanlenor.valuetainment.theme.gray200
+import com.lanlenor.valuetainment.theme.gray500
+import com.lanlenor.valuetainment.theme.red500
 
 @Composable
 fun FilterButton(
@@ -30,13 +30,13 @@ fun FilterButton(
     onClick = onClick,
     modifier = modifier.size(size),
     colors = IconButtonDefaults.filledIconButtonColors(
-      containerColor = Gray200
+      containerColor = gray200
     )
   ) {
     Icon(
       painter = painterResource(id = MinnectIcons.filterSolid),
       contentDescription = "FilterButton",
-      tint = Gray500
+      tint = gray500
     )
   }
 }
@@ -64,7 +64,7 @@ fun BadgeFilterButton(
           .padding(4.dp)
           .clip(CircleShape)
           .size(8.dp)
-          .background(Red500)
+          .background(red500)
           .align(Alignment.TopEnd)
       )
     }

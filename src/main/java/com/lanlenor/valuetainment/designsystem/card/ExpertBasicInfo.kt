@@ -52,14 +52,14 @@ fun ExpertBasicInfo(
         // order. Reordering that function's parameters silently changes what Modifier and 2 mean.
         TrailingIconText(
             text = expertDto.fullName,
-            style = TextStyle(
+            textStyle = TextStyle(
                 color = Color.Black,
                 fontSize = 16.sp,
                 lineHeight = 22.sp,
                 fontWeight = FontWeight(600),
             ),
-            isChecked = expertDto.isVerified,
-            icon = MinnectIcons.verifiedExpert,
+            showIcon = expertDto.isVerified,
+            iconResId = MinnectIcons.verifiedExpert,
             Modifier,
             2,
         )

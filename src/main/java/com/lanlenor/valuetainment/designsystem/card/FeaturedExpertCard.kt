@@ -41,11 +41,10 @@ fun FeaturedExpertCard(
         LeagueFramedExpertImage(
             imageUrl = picture,
             modifier = Modifier.size(132.dp),
-            borderWidth = 5.dp,
-            placeBadgeOffset = 9.dp,
-            placeBadgeSize = 20.dp,
-            placeholder = null,
-            place = LeagueTopPlace.fromRank(expertDto.leaderboardStats?.rank),
+            borderStroke = 5.dp,
+            padding = 9.dp,
+            radius = 20.dp,
+            leagueTopPlace = LeagueTopPlace.fromRank(expertDto.leaderboardStats?.rank),
             onClick = { onClick(expertDto) },
         )
         Spacer(modifier = Modifier.height(8.dp))

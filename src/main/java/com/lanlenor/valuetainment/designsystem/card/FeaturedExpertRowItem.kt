@@ -44,8 +44,8 @@ import com.lanlenor.valuetainment.data.home.dto.FeaturedExpertDto
 import com.lanlenor.valuetainment.data.leagues.model.LeagueTopPlace
 import com.lanlenor.valuetainment.designsystem.image.LeagueFramedExpertImage
 import com.lanlenor.valuetainment.designsystem.prevparams.FeaturedExpertDtoPrevParam
-import com.lanlenor.valuetainment.theme.Gray300
-import com.lanlenor.valuetainment.theme.Gray700
+import com.lanlenor.valuetainment.theme.gray300
+import com.lanlenor.valuetainment.theme.gray700
 import kotlin.math.roundToInt
 
 const val ANIMATION_DURATION = 500
@@ -110,18 +110,18 @@ fun SwipeFeaturedExpertRowCard(
         elevation = CardDefaults.cardElevation(
             defaultElevation = animatedElevation
         ),
-        border = BorderStroke(1.dp, Gray300),
+        border = BorderStroke(1.dp, gray300),
     ) {
         Row(
             modifier = Modifier.padding(16.dp)
         ) {
             LeagueFramedExpertImage(
                 imageUrl = expertDto.urlPicture,
-                borderWitdh = 3.75.dp,
-                cornerSize = 8.dp,
-                bannerHeight = 6.dp,
-                bannerTextSize = 4.dp,
-                topPlace = LeagueTopPlace.fromRank(expertDto.leaderboardStats?.rank),
+                borderStroke = 3.75.dp,
+                radius = 8.dp,
+                innerRadius = 6.dp,
+                padding = 4.dp,
+                leagueTopPlace = LeagueTopPlace.fromRank(expertDto.leaderboardStats?.rank),
                 modifier = Modifier.size(
                     width = 92.dp,
                     height = 116.dp
@@ -133,7 +133,7 @@ fun SwipeFeaturedExpertRowCard(
                     ExpertBasicInfo(
                         expertDto = expertDto,
                         modifier = Modifier.weight(1f),
-                        query = true
+                        showByline = true
                     )
                     Spacer(modifier = Modifier.width(1.dp))
                     // The first "$" is a literal and the second starts a template, so a rate of 25
@@ -148,7 +148,7 @@ fun SwipeFeaturedExpertRowCard(
                 // at three lines with an ellipsis.
                 Text(
                     text = expertDto.biography ?: "",
-                    color = Gray700,
+                    color = gray700,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(400),
                     lineHeight = 20.sp,
@@ -177,18 +177,18 @@ fun FeaturedExpertRowCard(
         elevation = CardDefaults.cardElevation(
             defaultElevation = 0.dp
         ),
-        border = BorderStroke(1.dp, Gray300),
+        border = BorderStroke(1.dp, gray300),
     ) {
         Row(
             modifier = Modifier.padding(16.dp)
         ) {
             LeagueFramedExpertImage(
                 imageUrl = expertDto.urlPicture,
-                borderWitdh = 3.75.dp,
-                cornerSize = 8.dp,
-                bannerHeight = 6.dp,
-                bannerTextSize = 4.dp,
-                topPlace = LeagueTopPlace.fromRank(expertDto.leaderboardStats?.rank),
+                borderStroke = 3.75.dp,
+                radius = 8.dp,
+                innerRadius = 6.dp,
+                padding = 4.dp,
+                leagueTopPlace = LeagueTopPlace.fromRank(expertDto.leaderboardStats?.rank),
                 modifier = Modifier.width(
                     width = 110.dp
                 )
@@ -199,7 +199,7 @@ fun FeaturedExpertRowCard(
                     ExpertBasicInfo(
                         expertDto = expertDto,
                         modifier = Modifier.weight(1f),
-                        query = true
+                        showByline = true
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     ExpertPriceInfo(
@@ -312,7 +312,7 @@ fun CategoryList(
                 showAll = true
             }
         },
-        color = Gray700,
+        color = gray700,
         fontSize = 15.sp,
         fontWeight = FontWeight.Normal,
         lineHeight = 20.sp,

@@ -151,7 +151,7 @@ fun PersonalStats(
                 modifier = Modifier.padding(top = 8.dp)
             ) {
                 Text(
-                    text = rank.rememberDashedZeroNumber(),
+                    text = rememberDashedZeroNumber(rank),
                     color = black,
                     fontSize = 24.sp,
                     fontWeight = FontWeight(700),
@@ -159,7 +159,7 @@ fun PersonalStats(
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
-                    text = scoreCurrent.rememberDashedZeroNumber(),
+                    text = rememberDashedZeroNumber(scoreCurrent),
                     color = black,
                     fontSize = 24.sp,
                     fontWeight = FontWeight(700),
@@ -185,7 +185,7 @@ fun PersonalStats(
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
-                    text = "All-time: ${scoreTotal.rememberDashedZeroNumber()}",
+                    text = "All-time: ${rememberDashedZeroNumber(scoreTotal)}",
                     color = gray71,
                     fontSize = 12.sp,
                     fontWeight = FontWeight(400),

@@ -18,12 +18,12 @@ import com.lanlenor.valuetainment.data.leagues.model.LeagueWeight
 val personalStatsPreview: @Composable () -> Unit = {
     Column(modifier = Modifier.fillMaxWidth()) {
         PersonalStats(
-            league = LeagueWeight.HEAVYWEIGHT,
-            userType = null,
-            position = 79,
-            percentage = 71,
-            leagues = 528,
-            ranks = 1500,
+            weight = LeagueWeight.HEAVYWEIGHT,
+            type = null,
+            rank = 79,
+            previousRank = 71,
+            scoreCurrent = 528,
+            scoreTotal = 1500,
             modifier = Modifier.fillMaxWidth()
         )
 
@@ -32,12 +32,12 @@ val personalStatsPreview: @Composable () -> Unit = {
         // This is the opposite case: a user type with a null league, and the same leagues and
         // ranks totals as above.
         PersonalStats(
-            league = null,
-            userType = LeagueUserType.NEW,
-            position = 55,
-            percentage = 61,
-            leagues = 528,
-            ranks = 1500,
+            weight = null,
+            type = LeagueUserType.NEW,
+            rank = 55,
+            previousRank = 61,
+            scoreCurrent = 528,
+            scoreTotal = 1500,
             modifier = Modifier.fillMaxWidth()
         )
 
@@ -45,12 +45,12 @@ val personalStatsPreview: @Composable () -> Unit = {
 
         // Every count here is zero, which covers the empty state.
         PersonalStats(
-            league = null,
-            userType = LeagueUserType.NEW,
-            position = 0,
-            percentage = 0,
-            leagues = 0,
-            ranks = 0,
+            weight = null,
+            type = LeagueUserType.NEW,
+            rank = 0,
+            previousRank = 0,
+            scoreCurrent = 0,
+            scoreTotal = 0,
             modifier = Modifier.fillMaxWidth()
         )
     }

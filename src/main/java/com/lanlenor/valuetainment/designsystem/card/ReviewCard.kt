@@ -30,9 +30,9 @@ import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.data.dashboard.experts.model.ExpertReviewResponse
 import com.lanlenor.valuetainment.designsystem.ratingbar.ReviewScore
 import com.lanlenor.valuetainment.theme.Gray350
-import com.lanlenor.valuetainment.theme.Gray450
-import com.lanlenor.valuetainment.theme.Gray500
-import com.lanlenor.valuetainment.theme.Gray850
+import com.lanlenor.valuetainment.theme.gray450
+import com.lanlenor.valuetainment.theme.gray500
+import com.lanlenor.valuetainment.theme.gray850
 import com.lanlenor.valuetainment.theme.MinnectTheme
 
 @Composable
@@ -69,18 +69,18 @@ fun ReviewCard(reviewModel: ExpertReviewResponse.ReviewModel, modifier: Modifier
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // A missing rating shows as zero stars.
-                ReviewScore(reviewModel.rating?.toFloat() ?: 0f, iconSize = 17.dp)
+                ReviewScore(reviewModel.rating?.toFloat() ?: 0f, size = 17.dp)
                 // Draws a separator dot, not a gap. Padding comes before size, so the painted
                 // circle is 4dp with 8dp clear on each side, 20dp wide in all.
                 Spacer(
                     modifier = Modifier
                         .padding(8.dp)
                         .size(4.dp)
-                        .background(color = Gray450, shape = CircleShape)
+                        .background(color = gray450, shape = CircleShape)
                 )
                 Text(
                     text = reviewModel.answerType ?: "",
-                    color = Gray500,
+                    color = gray500,
                     fontSize = 12.sp,
                     fontStyle = FontStyle.Italic,
                     lineHeight = 18.sp,
@@ -93,14 +93,14 @@ fun ReviewCard(reviewModel: ExpertReviewResponse.ReviewModel, modifier: Modifier
             // a zone name, joined by the literal word "at".
             val reviewDate = remember(key1 = reviewModel.reviewedAt) {
                 Utils.transformUTCDateTime(
-                    utcDateTime = reviewModel.reviewedAt ?: "",
-                    targetPattern = "MMM dd, yyyy 'at' hh:mm a z"
+                    dateTime = reviewModel.reviewedAt ?: "",
+                    format = "MMM dd, yyyy 'at' hh:mm a z"
                 )
             }
             Text(
                 text = reviewDate,
                 modifier = Modifier.fillMaxWidth(),
-                color = Gray850,
+                color = gray850,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W400,
                 lineHeight = 18.sp,
@@ -111,7 +111,7 @@ fun ReviewCard(reviewModel: ExpertReviewResponse.ReviewModel, modifier: Modifier
             Text(
                 text = reviewModel.feedback ?: "",
                 modifier = Modifier.fillMaxWidth(),
-                color = Gray850,
+                color = gray850,
                 fontSize = 15.sp,
                 fontStyle = feedbackFontStyle,
                 fontWeight = FontWeight.W400,

@@ -9,20 +9,20 @@ import androidx.compose.ui.unit.dp
 import com.lanlenor.valuetainment.data.dashboard.experts.model.ExpertReviewResponse
 
 /**
- * The sample review has a fractional rating, a createdAt string in ISO 8601 UTC form, and a named
- * user with isAnonymous false.
+ * The sample review has a fractional rating, createdAt and reviewedAt strings in ISO 8601 UTC
+ * form, and a named user.
  */
 val reviewCardPreview: @Composable () -> Unit = {
     ReviewCard(
-        data = ExpertReviewResponse.ReviewModel(
-            text = "Mock review text",
+        reviewModel = ExpertReviewResponse.ReviewModel(
+            feedback = "Mock review text",
             rating = 4.5,
             createdAt = "2024-05-30T12:51:25.214Z",
-            user = ExpertReviewResponse.IndividualUser(
+            reviewedAt = "2024-05-30T12:51:25.214Z",
+            individual = ExpertReviewResponse.IndividualUser(
                 firstName = "John", lastName = "Doe"
             ),
-            answerType = "Text Answer",
-            isAnonymous = false
+            answerType = "Text Answer"
         ),
         modifier = Modifier
             .fillMaxWidth()

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.designsystem.button.ClearButton
-import com.lanlenor.valuetainment.theme.gray100
+import com.lanlenor.valuetainment.theme.Gray100
 import com.lanlenor.valuetainment.theme.gray900
 
 @Composable
@@ -40,7 +40,7 @@ fun MinnectInputChip(
     // RoundedCornerShape(50) is a percentage, so each corner rounds by half the card's shorter
     // side and the chip stays pill-shaped at any height.
     Card(
-        colors = CardDefaults.cardColors(containerColor = gray100),
+        colors = CardDefaults.cardColors(containerColor = Gray100),
         shape = RoundedCornerShape(50),
         modifier = modifier
     ) {
@@ -61,7 +61,7 @@ fun MinnectInputChip(
             // horizontal padding sits outside both.
             Spacer(modifier = Modifier.width(6.dp))
             ClearButton(
-                clearClick = clearClick,
+                onClick = clearClick,
                 modifier = Modifier,
                 size = 18.dp,
             )

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.lanlenor.valuetainment.theme.gray350
+import com.lanlenor.valuetainment.theme.Gray350
 
 @Composable
 fun ProfileCategory(category: String, modifier: Modifier = Modifier) {
@@ -29,7 +29,7 @@ fun ProfileCategory(category: String, modifier: Modifier = Modifier) {
         shape = RoundedCornerShape(50),
         border = BorderStroke(
             width = Dp.Hairline,
-            color = gray350
+            color = Gray350
         ),
         modifier = modifier
     ) {

@@ -14,9 +14,9 @@ object ComposableSingletonsBadge {
     internal val lambda_1: @Composable (() -> Unit) =
         @Composable {
             Badge(
-                description = "",
-                text = "5+ Experts Consulted",
-                month = "Sep '24",
+                imageUrl = "",
+                label = "5+ Experts Consulted",
+                date = "Sep '24",
                 modifier = Modifier.width(110.dp),
             )
         }

@@ -20,28 +20,28 @@ object ComposableSingletonsLeagueFramedExpertIcon {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                // Every call passes a null expertIcon, so only leagueTopPlace and size differ
+                // Every call passes a null imageUrl, so only leagueTopPlace and size differ
                 // between the eight icons.
                 LeagueFramedExpertIcon(
-                    expertIcon = null,
+                    imageUrl = null,
                     leagueTopPlace = LeagueTopPlace.BRONZE,
                     size = 20.dp,
                 )
 
                 LeagueFramedExpertIcon(
-                    expertIcon = null,
+                    imageUrl = null,
                     leagueTopPlace = LeagueTopPlace.SILVER,
                     size = 20.dp,
                 )
 
                 LeagueFramedExpertIcon(
-                    expertIcon = null,
+                    imageUrl = null,
                     leagueTopPlace = LeagueTopPlace.GOLD,
                     size = 20.dp,
                 )
 
                 LeagueFramedExpertIcon(
-                    expertIcon = null,
+                    imageUrl = null,
                     leagueTopPlace = LeagueTopPlace.NONE,
                     size = 20.dp,
                 )
@@ -49,25 +49,25 @@ object ComposableSingletonsLeagueFramedExpertIcon {
                 // From here the same four places repeat in the same order, only the size changes
                 // to 36 dp.
                 LeagueFramedExpertIcon(
-                    expertIcon = null,
+                    imageUrl = null,
                     leagueTopPlace = LeagueTopPlace.BRONZE,
                     size = 36.dp,
                 )
 
                 LeagueFramedExpertIcon(
-                    expertIcon = null,
+                    imageUrl = null,
                     leagueTopPlace = LeagueTopPlace.SILVER,
                     size = 36.dp,
                 )
 
                 LeagueFramedExpertIcon(
-                    expertIcon = null,
+                    imageUrl = null,
                     leagueTopPlace = LeagueTopPlace.GOLD,
                     size = 36.dp,
                 )
 
                 LeagueFramedExpertIcon(
-                    expertIcon = null,
+                    imageUrl = null,
                     leagueTopPlace = LeagueTopPlace.NONE,
                     size = 36.dp,
                 )

@@ -25,7 +25,7 @@ object ComposableSingletonsLeagueFramedExpertImage {
                 // Only weight and place are set here besides the width, which follows the parent
                 // through fillMaxWidth.
                 LeagueFramedExpertImage(
-                    expertImage = null,
+                    imageUrl = null,
                     modifier = Modifier.fillMaxWidth(),
                     leagueWeight = LeagueWeight.MIDDLEWEIGHT,
                     leagueTopPlace = LeagueTopPlace.SILVER,
@@ -34,17 +34,17 @@ object ComposableSingletonsLeagueFramedExpertImage {
                 Spacer(modifier = Modifier.height(30.dp))
 
                 // A fixed 92 by 116 dp image with explicit corner, frame and padding values, a
-                // null leagueWeight and the NONE place.
+                // null leagueWeight, the NONE place and no square aspect ratio.
                 LeagueFramedExpertImage(
-                    expertImage = null,
+                    imageUrl = null,
                     modifier = Modifier.size(92.dp, 116.dp),
-                    cornerRadius = 3.75.dp,
-                    frameTextMinHeight = 8.dp,
-                    frameCornerRadius = 6.dp,
-                    frameTextPadding = 4.dp,
+                    borderStroke = 3.75.dp,
+                    radius = 8.dp,
+                    innerRadius = 6.dp,
+                    padding = 4.dp,
                     leagueWeight = null,
                     leagueTopPlace = LeagueTopPlace.NONE,
-                    expertImageError = false,
+                    forceSquareAspectRatio = false,
                 )
 
                 // This trailing spacer also leaves 30 dp below the last image.

@@ -39,7 +39,7 @@ fun LeagueFramedExpertImage(
     radius: Dp = 30.dp,
     padding: Dp = 15.dp,
     innerRadius: Dp = 16.dp,
-    leagueWeight: LeagueWeight?,
+    leagueWeight: LeagueWeight? = null,
     leagueTopPlace: LeagueTopPlace,
     onClick: (() -> Unit)? = null,
     forceSquareAspectRatio: Boolean = true,

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.theme.red500
 
-object `ComposableSingletons$RecordingCompletedBottomBarKt` {
+object ComposableSingletonsRecordingCompletedBottomBar {
     internal val lambda_1: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.delete), contentDescription = "delete", tint = red500) }
     internal val lambda_2: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.send), contentDescription = "SendRecording") }
     internal val lambda_3: @Composable () -> Unit = { }

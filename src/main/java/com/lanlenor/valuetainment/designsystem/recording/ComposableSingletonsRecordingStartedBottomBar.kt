@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.lanlenor.valuetainment.common.MinnectIcons
 
-object `ComposableSingletons$RecordingStartedBottomBarKt` {
+object ComposableSingletonsRecordingStartedBottomBar {
     /**
      * One shared lambda for the stop icon. It keeps the default tint, unlike the red500 delete
      * icon.

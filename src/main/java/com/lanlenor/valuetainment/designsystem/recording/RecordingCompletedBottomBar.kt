@@ -31,7 +31,7 @@ import com.lanlenor.valuetainment.designsystem.text.RecordTimerText
 import com.lanlenor.valuetainment.theme.Gray100
 import com.lanlenor.valuetainment.theme.Gray400
 import com.lanlenor.valuetainment.theme.Gray50
-import com.lanlenor.valuetainment.theme.Red500
+import com.lanlenor.valuetainment.theme.red500
 import com.lanlenor.valuetainment.theme.components.previewComponent
 import com.lanlenor.valuetainment.voice.LocalAudio
 import com.lanlenor.valuetainment.voice.waveform.AudioWaveform
@@ -105,7 +105,7 @@ fun RecordingCompletedBottomBar(
                         .height(24.dp)
                         .weight(1f),
                     waveformBrush = SolidColor(Gray400),
-                    progressBrush = SolidColor(Red500),
+                    progressBrush = SolidColor(red500),
                     waveformAlignment = WaveformAlignment.Center,
                     amplitudeType = AmplitudeType.Avg,
                     spike = 3.dp,
@@ -152,7 +152,7 @@ fun RecordingCompletedBottomBar(
                 remember(recordedAudio) { derivedStateOf { (recordedAudio?.duration ?: 0) / 1000 } }
 
             RecordTimerText(
-                timerTextInSeconds = durationInSeconds.value.convertSecondsToMmSs(),
+                text = durationInSeconds.value.convertSecondsToMmSs(),
             )
 
             Spacer(Modifier.weight(1f))

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object `ComposableSingletons$MonthSelectorKt` {
+internal object ComposableSingletonsMonthSelector {
     /**
      * The lambda is built once and reused; its cast to a function type can't be checked at
      * runtime, so the warning is suppressed.

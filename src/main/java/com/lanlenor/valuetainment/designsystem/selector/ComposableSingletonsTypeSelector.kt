@@ -9,7 +9,7 @@ import com.lanlenor.valuetainment.base.selectors.compose.getIconResId
 import com.lanlenor.valuetainment.base.selectors.compose.getLabel
 import com.lanlenor.valuetainment.data.leagues.model.LeagueWeight
 
-internal object `ComposableSingletons$TypeSelectorKt` {
+internal object ComposableSingletonsTypeSelector {
     /**
      * The cast to a function type is unchecked, so the warning is suppressed.
      */

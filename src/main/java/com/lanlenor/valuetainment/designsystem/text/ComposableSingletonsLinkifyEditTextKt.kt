@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object `ComposableSingletons$LinkifyEditTextKt` {
+object ComposableSingletonsLinkifyEditTextKt {
 
   /**
    * Sample text holding an email and a bare domain, full width with 10dp padding.

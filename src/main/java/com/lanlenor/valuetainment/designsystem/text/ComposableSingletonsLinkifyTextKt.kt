@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object `ComposableSingletons$LinkifyTextKt` {
+object ComposableSingletonsLinkifyTextKt {
 
   /**
-   * Same text with isTaggingEnabled set to true.
+   * Same text with isExpert set to true.
    */
   internal val `lambda-1`: @Composable () -> Unit = {
     LinkifyText(
@@ -17,13 +17,13 @@ object `ComposableSingletons$LinkifyTextKt` {
       modifier = Modifier
         .fillMaxWidth()
         .padding(10.dp),
-      onTagClick = {},
-      isTaggingEnabled = true
+      onLinkClick = {},
+      isExpert = true
     )
   }
 
   /**
-   * Same text and callback as lambda-1, but isTaggingEnabled is left at its default, not set.
+   * Same text and callback as lambda-1, but isExpert is left at its default, not set.
    */
   internal val `lambda-2`: @Composable () -> Unit = {
     LinkifyText(
@@ -31,7 +31,7 @@ object `ComposableSingletons$LinkifyTextKt` {
       modifier = Modifier
         .fillMaxWidth()
         .padding(10.dp),
-      onTagClick = {}
+      onLinkClick = {}
     )
   }
 }

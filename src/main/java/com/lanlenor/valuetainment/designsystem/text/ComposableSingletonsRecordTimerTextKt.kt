@@ -3,12 +3,12 @@ package com.lanlenor.valuetainment.designsystem.text
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$RecordTimerTextKt` {
+object ComposableSingletonsRecordTimerTextKt {
 
   /**
    * Shows "00:00" while not recording, placed inside a ColumnScope.
    */
   internal val `lambda-1`: @Composable ColumnScope.() -> Unit = {
-    RecordTimerText("00:00", isRecording = false)
+    RecordTimerText("00:00", showIcon = false)
   }
 }

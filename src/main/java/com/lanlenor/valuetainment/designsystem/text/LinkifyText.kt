@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
-import com.lanlenor.valuetainment.theme.Blue600
+import com.lanlenor.valuetainment.theme.blue600
 import com.lanlenor.valuetainment.theme.MinnectTheme
 
 @Composable
@@ -49,7 +49,7 @@ fun LinkifyText(
                 val end = spannable.getSpanEnd(span)
                 addStyle(
                     style = SpanStyle(
-                        color = Blue600
+                        color = blue600
                     ),
                     start = start,
                     end = end
@@ -69,7 +69,7 @@ fun LinkifyText(
                     val end = matchResult.range.last + 1
                     addStyle(
                         style = SpanStyle(
-                            color = Blue600,
+                            color = blue600,
                         ),
                         start = start,
                         end = end

@@ -51,7 +51,7 @@ import com.lanlenor.valuetainment.theme.colorExpired
 import com.lanlenor.valuetainment.theme.colorTextDescription
 import com.lanlenor.valuetainment.theme.components.Keyboard
 import com.lanlenor.valuetainment.theme.components.keyboardAsState
-import com.lanlenor.valuetainment.theme.gray400
+import com.lanlenor.valuetainment.theme.Gray400
 
 @Composable
 fun ExpertChatTextField(
@@ -104,7 +104,7 @@ fun ExpertChatTextField(
     Box(
         modifier = Modifier
             .background(gray, RoundedCornerShape(12.dp))
-            .border(border, if (enabled) Color.Black else gray400, RoundedCornerShape(12.dp))
+            .border(border, if (enabled) Color.Black else Gray400, RoundedCornerShape(12.dp))
             .padding(16.dp)
     ) {
         Column{

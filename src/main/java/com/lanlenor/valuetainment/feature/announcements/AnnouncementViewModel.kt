@@ -177,7 +177,7 @@ class AnnouncementViewModel(
                 announcementHeadline = expertName,
                 sendTime = Utils.transformUTCDateTime(
                     Instant.now().toString(),
-                    outputFormat = "MMM d, h:mm a z"
+                    format = "MMM d, h:mm a z"
                 ),
                 isSentByMe = false,
                 isPinned = false,
@@ -275,7 +275,7 @@ class AnnouncementViewModel(
                                 announcementHeadline = expertName,
                                 sendTime = Utils.transformUTCDateTime(
                                     it.createdAt ?: "",
-                                    outputFormat = "MMM d, h:mm a z"
+                                    format = "MMM d, h:mm a z"
                                 ),
                                 isSentByMe = false,
                                 isPinned = false,

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.sp
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.data.announcement.model.RecipientsIndividualEntity
 import com.lanlenor.valuetainment.feature.announcements.components.VideoTextAnnouncementScaffold
-import com.lanlenor.valuetainment.theme.gray350
+import com.lanlenor.valuetainment.theme.Gray350
 import kotlinx.coroutines.launch
 
 @Composable
@@ -210,7 +210,7 @@ fun TextAnnouncementInputContent(
         HorizontalDivider(
             modifier = Modifier,
             thickness = 1.dp,
-            color = gray350
+            color = Gray350
         )
 
         Row(

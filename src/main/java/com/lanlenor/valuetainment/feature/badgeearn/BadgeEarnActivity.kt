@@ -81,7 +81,7 @@ class BadgeEarnActivity : BaseActivity() {
     private fun navigateToLeaderboard() {
         // Missing user info gives a null type, which falls through to the regular dashboard
         // branch.
-        val userType = getUserInfo()?.let(::getUserType)
+        val userType = getUserInfo()?.getUserType()
         // "empty" is passed when no badge category was reported by the screen
         if (userType == UserType.EXPERT) {
             startActivity(

@@ -382,7 +382,7 @@ class CategoryExpertsActivity : ComponentActivity() {
                     navigationIcon = {
                         IconButton(onClick = backClick) {
                             Image(
-                                painter = painterResource(id = com.lanlenor.valuetainment.designsystem.R.drawable.ic_arrow_back_dark),
+                                painter = painterResource(id = com.lanlenor.valuetainment.R.drawable.ic_arrow_back_dark),
                                 contentDescription = "Back"
                             )
                         }

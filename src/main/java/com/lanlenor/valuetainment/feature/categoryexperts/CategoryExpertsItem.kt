@@ -21,7 +21,6 @@ import com.lanlenor.valuetainment.data.home.dto.FeaturedExpertDto
 import com.lanlenor.valuetainment.designsystem.button.NeutralCompactCallButton
 import com.lanlenor.valuetainment.designsystem.button.NeutralCompactMessageButton
 import com.lanlenor.valuetainment.designsystem.card.SwipeFeaturedExpertRowCard
-import com.lanlenor.valuetainment.voice.waveform.dp
 
 // --------------------------------------------------------------------------------------------
 // Item composable (paged expert card)
@@ -61,8 +60,8 @@ internal class CategoryExpertsItem(
                 val callDescription = stringResource(R.string.expert_call_for_fifteen, dto.videoCallRate * 15)
 
                 NeutralCompactMessageButton(
-                    label = messageDescription,
-                    blocking = dto.isBlocking,
+                    messageRate = messageDescription,
+                    isBlocked = dto.isBlocking,
                     onClick = MessageClickAction(messageClick, dto),
                     modifier = Modifier.size(112.dp, 115.dp)
                 )

@@ -31,11 +31,11 @@ internal class AudioDownloadListener(private val model: CirclesViewModel) :
                     if (model.isReplyClicked) {
                         model.uiMessages.firstOrNull { it.replyId == value.id }
                             ?.let { message ->
-                                replyAudioContent(message)?.let {
+                                message.replyAudioContent()?.let {
                                     it.isDownloaded.value = true
                                     it.downloadingProgress.value = null
                                 }
-                                replyAudioContent(message)?.let {
+                                message.replyAudioContent()?.let {
                                     it.isDownloaded.value = true
                                     it.downloadingProgress.value = null
                                 }
@@ -43,7 +43,7 @@ internal class AudioDownloadListener(private val model: CirclesViewModel) :
                     } else {
                         model.uiMessages.firstOrNull { it.id == value.id }
                             ?.let { message ->
-                                audioContent(message)?.let {
+                                message.audioContent()?.let {
                                     it.isDownloaded.value = true
                                     it.downloadingProgress.value = null
                                 }
@@ -66,7 +66,7 @@ internal class AudioDownloadListener(private val model: CirclesViewModel) :
             is DownloadEvents.DownloadFailed -> {
                 // Failures are matched by message id only, whether or not a reply is open.
                 model.uiMessages.firstOrNull { it.id == value.id }?.let { message ->
-                    audioContent(message)?.let {
+                    message.audioContent()?.let {
                         it.isDownloadFailed.value = true
                         it.downloadingProgress.value = null
                     }
@@ -76,11 +76,11 @@ internal class AudioDownloadListener(private val model: CirclesViewModel) :
             is DownloadEvents.Downloading -> {
                 val progressState = if (model.isReplyClicked) {
                     model.uiMessages.firstOrNull { it.replyId == value.id }?.let {
-                        replyAudioContent(it)?.downloadingProgress
+                        it.replyAudioContent()?.downloadingProgress
                     }
                 } else {
                     model.uiMessages.firstOrNull { it.id == value.id }?.let {
-                        audioContent(it)?.downloadingProgress
+                        it.audioContent()?.downloadingProgress
                     }
                 }
                 // Progress as a fraction, for example 512 of size 2048 gives 0.25.

@@ -12,7 +12,7 @@ import androidx.navigation.toRoute
 import com.lanlenor.valuetainment.core.navigation.CirclesNavScreens
 import com.lanlenor.valuetainment.feature.circles.chat.CirclePreviewAttachment
 
-private class CircleAttachmentPreviewComposable(
+internal class CircleAttachmentPreviewComposable(
     private val fragment: CirclesHomeFragment,
     private val onConfirmAndSend: MutableState<Boolean>,
     private val navController: NavHostController,

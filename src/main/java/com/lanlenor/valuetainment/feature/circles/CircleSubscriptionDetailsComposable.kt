@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 /**
  * Builds the subscription details destination and the payment confirmation sheet for one circle.
  */
-private class CircleSubscriptionDetailsComposable(
+internal class CircleSubscriptionDetailsComposable(
     private val fragment: CirclesHomeFragment,
     private val navController: NavHostController,
     private val context: Context,

@@ -92,11 +92,8 @@ class CirclesHomeComposableContent(
         // Guest branch. The flow is remembered so collectAsLazyPagingItems keeps the same
         // collection across recompositions instead of restarting paging.
         if (fragment.isGuestUser) {
-            LaunchedEffect(Unit) {
-                homeViewModel.fetchAvailableCirclesGuestUser()
-            }
             val isGuestAvailableCircleFetching =
-                remember { homeViewModel.availableCirclesForLoggedOut }
+                remember { homeViewModel.getAvailableCirclesForLoggedOut() }
             val placesPagingAdapter = isGuestAvailableCircleFetching.collectAsLazyPagingItems()
 
             when (placesPagingAdapter.loadState.refresh) {
@@ -117,37 +114,19 @@ class CirclesHomeComposableContent(
                     // Guests get no own circles and an empty draft list. The create callback is
                     // passed only when the user is an expert, otherwise null.
                     CirclesHomepage(
-                        isLoadingFlow = isLoadingFollowUp,
-                        expertPhoto = "",
-                        selectedIndexDefault = 0,
-                        selectedNavigationIndex = selectedNavigationIndex.intValue,
-                        myCircles = emptyList(),
-                        myDraftCircle = flowOf(PagingData.from(emptyList<CircleDetailsArgumentsData>()))
+                        myCircleLoading = isLoadingFollowUp,
+                        previewSelectedTab = 0,
+                        myWaitList = emptyList(),
+                        myCircleList = flowOf(PagingData.from(emptyList<CircleDetailsArgumentsData>()))
                             .collectAsLazyPagingItems(),
-                        availableCircles = placesPagingAdapter,
+                        availableCirclesList = placesPagingAdapter,
                         isGuestUser = remember { fragment.isGuestUser },
-                        onClickCreateCircle = if (fragment.isExpert) ({
-                            navController.navigate(
-                                NavigatorCirclesHome.CircleCreation.createRoute(flagSkipFee = false)
-                            )
-                        }) else null,
-                        onCircleOpenDetail = {
-                            navController.navigateToCircleDetail(
-                                circleDetailsAr = it, selectedTab = CIRCLES_TAB
-                            )
-                        },
-                        onCircleOpenDraftDetail = {
-                            navController.navigateToCircleDetail(
-                                circleDetailsAr = it,
-                                selectedTab = MY_CIRCLES_TAB
-                            )
-                        },
-                        onCircleOpenVideoPlayer = {
-                            fragment.onLoggedCirclesVideoOpenClicked(
-                                circleDetailsArguments = it
-                            )
-                        },
-                        onShareCircle = fragment::onShareCircleClicked,
+                        onNavigateToCOYC = if (fragment.isExpert) OpenCreateYourOwnCircle(navController, fragment) else null,
+                        navigateToCircleDetails = OpenCircleDetails(navController),
+                        navigateToCircleChat = OpenCircleChat(navController),
+                        onLoginClicked = NavigateToLoginWithCircle(fragment),
+                        onSignupClicked = NavigateToSignupWithCircle(fragment),
+                        updateInitialTab = UpdateInitialTab(selectedNavigationIndex),
                     )
 
                 }
@@ -220,7 +199,7 @@ class CirclesHomeComposableContent(
                 // The draft paging flow is collected only while index 2 is selected; otherwise
                 // myCircles is null. Keying remember on the index swaps this when the tab changes.
                 if (selectedNavigationIndex.intValue == 2) {
-                    homeViewModel.myCirclesPaging
+                    homeViewModel.getMyCirclesPaging()
                 } else {
                     null
                 }
@@ -228,45 +207,22 @@ class CirclesHomeComposableContent(
             // Remembered for the same reason as the guest flow: a new flow instance would restart
             // paging.
             val availableCircles =
-                remember { homeViewModel.availableCircles }.collectAsLazyPagingItems()
+                remember { homeViewModel.getAvailableCircles() }.collectAsLazyPagingItems()
             CirclesHomepage(
-                isLoadingFlow = isLoadingFlow.value,
-                expertPhoto = circleDetailsArguments.value,
-                selectedIndexDefault = decodedCircleDetailsArguments.selectedTab,
-                selectedNavigationIndex = selectedNavigationIndex.intValue,
-                myCircles = myCircleWaitList,
-                myDraftCircle = myCircles,
-                availableCircles = availableCircles,
+                myCircleLoading = isLoadingFlow.value,
+                showCircleCreatedBanner = circleDetailsArguments.value,
+                previewSelectedTab = decodedCircleDetailsArguments.selectedTab,
+                myWaitList = myCircleWaitList,
+                myCircleList = myCircles,
+                availableCirclesList = availableCircles,
                 isGuestUser = remember { fragment.isGuestUser },
-                onClickCreateCircle = if (fragment.isExpert) ({
-                    navController.navigate(
-                        NavigatorCirclesHome.CircleCreation.createRoute(flagSkipFee = false)
-                    )
-                }) else null,
-                onCircleOpenDetail = {
-                    navController.navigateToCircleDetail(
-                        circleDetailsAr = it,
-                        selectedTab = CIRCLES_TAB,
-                    )
-                },
-                onCircleOpenDraftDetail = {
-                    navController.navigateToCircleDetail(
-                        circleDetailsAr = it,
-                        selectedTab = MY_CIRCLES_TAB
-                    )
-                },
-                onCircleOpenVideoPlayer = {
-                    fragment.onLoggedCirclesVideoOpenClicked(
-                        circleDetailsArguments = it
-                    )
-                },
-                onShareCircle = fragment::onShareCircleClicked,
-                onChangeTab = remember {
-                    {
-                        // Changing the tab re-keys the myCircles remember above.
-                        selectedNavigationIndex.intValue = it
-                    }
-                },
+                onNavigateToCOYC = if (fragment.isExpert) OpenCreateYourOwnCircle(navController, fragment) else null,
+                navigateToCircleDetails = OpenCircleDetails(navController),
+                navigateToCircleChat = OpenCircleChat(navController),
+                onLoginClicked = NavigateToLoginWithCircle(fragment),
+                onSignupClicked = NavigateToSignupWithCircle(fragment),
+                // Changing the tab re-keys the myCircles remember above.
+                updateInitialTab = UpdateInitialTab(selectedNavigationIndex),
             )
             // When myCircles is null, the refresh state is null and falls to else, which clears
             // isLoadingFlow.

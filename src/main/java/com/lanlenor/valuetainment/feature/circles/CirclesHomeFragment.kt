@@ -59,6 +59,7 @@ import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
 import com.lanlenor.valuetainment.ui.dashboardexpert.ExpertDashboardActivity
 import com.lanlenor.valuetainment.ui.dashboardexpert.home.HomeExpertFragment
 import java.io.File
+import kotlin.jvm.internal.Ref
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -69,6 +70,8 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
+import androidx.activity.compose.ManagedActivityResultLauncher
+import com.canhub.cropper.CropImageView
 
 class CirclesHomeFragment() : BaseFragment() {
     /**
@@ -343,49 +346,67 @@ class CirclesHomeFragment() : BaseFragment() {
                         fileSize = 0
                         fileUrl = ""
                     }
-                    CirclesHomeScreen(
-                        navController = navController,
-                        focus = focus,
-                        circleViewModel = circleViewModel,
-                        isExpert = isExpert,
-                        isGuestUser = isGuestUser,
-                        errorText = errorText,
-                        isFormatError = isFormatError,
-                        isFileSizeError = isFileSizeError,
-                        fileError = ficherror,
-                        fileUrl = fileUrl,
-                        fileName = fileName,
-                        fileSize = formatFileSize(fileSize),
-                        showSnackBarFileUploadError = fileUploadError,
-                        imageUri = imageUri,
-                        onImageUriChange = { imageUri = it },
-                        imageUrl = imageUrl,
-                        croppedImageFile = croppedImageFile,
-                        videoProgress = videoProgressValue,
-                        showAttachmentOptions = showAttachmentOptions,
-                        onAttachmentOptionsChange = { showAttachmentOptions = it },
-                        messages = messages,
-                        onMessagesChange = { messages = it },
-                        onCameraClick = { takePictureLauncher.launch(cameraImageUri) },
-                        onVideoClick = { videoRecorderLauncher.launch(tempUri) },
-                        onImageClick = { filePickerLauncher.launch(openMediaPicker()) },
-                        onFileClick = { filePickerLauncher.launch(openFilePicker()) },
-                        onDeleteImage = onDeleteImage,
-                        onShareClick = { data ->
-                            openShareSheet(data)
-                        },
-                        popBackToChat = { navArgs ->
-                            popBackToChatScreen(navArgs, navController)
-                        },
-                        onExpertSlugClick = { slug -> navigateToExpertWithSlug(slug) },
-                        onExpertProfileClick = { expertId -> navigateToExpertProfile(expertId) },
-                        onUserDetailNavigationClicked = { userId -> navigateToUserProfile(userId) },
-                        onNavigationBottomBarLogin = { navigateToLogin() },
-                        onNavigationBottomBarSignup = { navigateToSignup() },
-                        hideBottomAppBar = { hideBottomAppBar() },
-                        showBottomAppBar = { showBottomAppBar() },
-                        showToast = { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() },
+                    // The circles NavHost: every route's content comes from the shared states
+                    // below and the fragment's pickers, so a value set on one page is what the
+                    // next page reads.
+                    val onConfirmAndSend = remember { mutableStateOf(false) }
+                    val isFilePicker = remember { mutableStateOf(false) }
+                    val showAllPinsScreen = remember { mutableStateOf(false) }
+                    val allHistoricalPinnedMessages = remember { mutableStateOf(emptyList<MessageItemState>()) }
+                    val compressorProgress = remember { mutableFloatStateOf(0f) }
+                    val pickedFileName = remember { mutableStateOf("") }
+                    val pickedFileSize = remember { mutableLongStateOf(0L) }
+                    val fileUriRef = remember { Ref.ObjectRef<Uri>() }
+                    val fileMimeTypeRef = remember { Ref.ObjectRef<String>() }
+                    val circleImgState = remember { mutableStateOf("") }
+                    val circleImgFile = remember { mutableStateOf<File?>(null) }
+                    val fromCYOC = remember { mutableStateOf(false) }
+                    val nextBillingDateState = remember { mutableStateOf("") }
+                    val navCropLauncher = rememberLauncherForActivityResult(
+                        CropImageContract(),
+                        CropLauncherCallback(this@CirclesHomeFragment, context, circleImgFile, circleImgState)
                     )
+                    val getFromFilePicker = rememberLauncherForActivityResult(
+                        ActivityResultContracts.StartActivityForResult(),
+                        CirclesHomeFragmentFilePicker(
+                            context, this@CirclesHomeFragment, pickedFileName, pickedFileSize, fileUriRef,
+                            fileMimeTypeRef, navCropLauncher, navController, isFilePicker, fromCYOC,
+                            coroutineScope, compressorProgress
+                        )
+                    )
+                    val getFromVideoRecorder = rememberLauncherForActivityResult(
+                        ActivityResultContracts.CaptureVideo(),
+                        GetFromVideoRecorderCallback(this@CirclesHomeFragment, coroutineScope, navController, compressorProgress, context)
+                    )
+                    val getFromImgCamera = rememberLauncherForActivityResult(
+                        ActivityResultContracts.TakePicture(),
+                        CirclesHomeFragmentImgCamera(navCropLauncher, cameraImageUri, fromCYOC)
+                    )
+                    CirclesHomeNavHostContent(
+                        navController = navController,
+                        focusRequester = focus,
+                        homeViewModel = circleViewModel,
+                        fragment = this@CirclesHomeFragment,
+                        nextBillingDateState = nextBillingDateState,
+                        context = context,
+                        errorMessage = errorText,
+                        onConfirmAndSend = onConfirmAndSend,
+                        isFilePicker = isFilePicker,
+                        showAllPinsScreen = showAllPinsScreen,
+                        allHistoricalPinnedMessages = allHistoricalPinnedMessages,
+                        getFromFilePicker = getFromFilePicker,
+                        getFromVideoRecorder = getFromVideoRecorder,
+                        compressorProgress = compressorProgress,
+                        fileName = pickedFileName,
+                        fileSize = pickedFileSize,
+                        fileUri = fileUriRef,
+                        fileMimeType = fileMimeTypeRef,
+                        circleImgState = circleImgState,
+                        circleImgFile = circleImgFile,
+                        fromCYOC = fromCYOC,
+                        getFromImgCamera = getFromImgCamera,
+                        tempImg = cameraImageUri,
+                    ).invoke()
                 }
             }
         }
@@ -740,4 +761,38 @@ class CirclesHomeFragment() : BaseFragment() {
         }
     }
 
+}
+
+/**
+ * Returns true only when fromCYOC is set and the crop screen is launched; otherwise nothing is
+ * done and the caller keeps the uri.
+ */
+fun handleCropImage(
+    fromCYOC: Boolean,
+    cropLauncher: ManagedActivityResultLauncher<CropImageContractOptions, CropImageView.CropResult>,
+    uri: Uri,
+    resetFromCYOC: () -> Unit = {}
+): Boolean {
+    if (fromCYOC) {
+        resetFromCYOC()
+        // The 390x208 minimum is exactly twice the fixed 195:104 ratio, so the smallest allowed
+        // crop keeps that shape.
+        cropLauncher.launch(
+            CropImageContractOptions(
+                uri = uri,
+                cropImageOptions = CropImageOptions(
+                    fixAspectRatio = true,
+                    aspectRatioX = 195,
+                    aspectRatioY = 104,
+                    minCropResultWidth = 390,
+                    minCropResultHeight = 208,
+                    maxCropResultHeight = 1865,
+                    maxCropResultWidth = 3500,
+                    guidelines = CropImageView.Guidelines.ON,
+                )
+            )
+        )
+        return true
+    }
+    return false
 }

@@ -58,8 +58,8 @@ class CirclesHomeFragmentComposableRoute(
     private val compressorProgress: MutableFloatState,
     private val fileName: MutableState<String>,
     private val fileSize: MutableLongState,
-    private val fileUri: Ref.ObjectRef<Uri?>,
-    private val fileMimeType: Ref.ObjectRef<String?>,
+    private val fileUri: Ref.ObjectRef<Uri>,
+    private val fileMimeType: Ref.ObjectRef<String>,
 ) {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable

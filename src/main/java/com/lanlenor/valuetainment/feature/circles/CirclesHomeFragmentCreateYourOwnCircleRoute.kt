@@ -42,7 +42,7 @@ internal class CirclesHomeFragmentCreateYourOwnCircleRoute(
     private val errorMessage: String,
     private val navController: NavHostController,
     private val circleImgState: MutableState<String>,
-    private val circleImgFile: MutableState<File>,
+    private val circleImgFile: MutableState<File?>,
     private val fileSize: MutableLongState,
     private val fromCYOC: MutableState<Boolean>,
     private val getFromImgCamera: ManagedActivityResultLauncher<Uri, Boolean>,

@@ -12,6 +12,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.lanlenor.valuetainment.core.navigation.CirclesNavScreens
+import com.lanlenor.valuetainment.feature.circles.chat.AllPinsScreen
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 import com.lanlenor.valuetainment.feature.circles.home.CirclesHomeViewModel
 import java.io.File
@@ -55,14 +56,14 @@ internal class CirclesHomeNavGraph(
         // Home, info and manage-subscription all receive the same nextBillingDateState, so a date
         // set on one is shown on the others.
         navGraphBuilder.composable<CirclesNavScreens.CirclesHomePage> {
-            CirclesHomePageContent(
+            CirclesHomeComposableContent(
                 homeViewModel = homeViewModel,
                 fragment = fragment,
                 navController = navController,
                 nextBillingDateState = nextBillingDateState,
                 context = context,
                 errorMessage = errorMessage,
-            )
+            ).invoke(this, it)
         }
 
         // Chat and attachment preview receive the same onConfirmAndSend instance, so a change made
@@ -70,7 +71,7 @@ internal class CirclesHomeNavGraph(
         // holders, not snapshot state: writing their element never triggers recomposition, so
         // readers only pick up a new value on their next composition.
         navGraphBuilder.composable<CirclesNavScreens.CircleChatPage> {
-            CircleChatPageContent(
+            CirclesHomeFragmentComposableRoute(
                 fragment = fragment,
                 onConfirmAndSend = onConfirmAndSend,
                 isFilePicker = isFilePicker,
@@ -85,72 +86,78 @@ internal class CirclesHomeNavGraph(
                 fileSize = fileSize,
                 fileUri = fileUri,
                 fileMimeType = fileMimeType,
+            ).invoke(this, it)
+        }
+
+        navGraphBuilder.composable<CirclesNavScreens.CirclesAllPinsPage> {
+            // The pins of the open chat are kept in allHistoricalPinnedMessages; this page lists them
+            // and goes back to the chat.
+            AllPinsScreen(
+                pinnedMessages = allHistoricalPinnedMessages.value,
+                onBackClicked = { navController.popBackStack() },
             )
         }
 
-        // Takes no arguments. showAllPinsScreen and allHistoricalPinnedMessages go only to the
-        // chat screen.
-        navGraphBuilder.composable<CirclesNavScreens.CirclesAllPinsPage> { CirclesAllPinsPageContent() }
-
         navGraphBuilder.composable<CirclesNavScreens.CircleDetailsPage> {
-            CircleDetailsPageContent(
+            CircleDetailsComposable(
                 fragment = fragment,
                 navController = navController,
                 context = context,
                 errorMessage = errorMessage,
-            )
+            ).invoke(this, it)
         }
 
         navGraphBuilder.composable<CirclesNavScreens.CircleSubscriptionPage> {
-            CircleSubscriptionPageContent(
+            val content = CircleSubscriptionNavContent(
                 fragment = fragment,
                 navController = navController,
                 context = context,
             )
+            with(content) { this@composable.invoke(it) }
         }
 
         navGraphBuilder.composable<CirclesNavScreens.CircleSubscriptionDetailsPage> {
-            CircleSubscriptionDetailsPageContent(
+            CircleSubscriptionDetailsComposable(
                 fragment = fragment,
                 navController = navController,
                 context = context,
                 errorMessage = errorMessage,
-            )
+            ).invoke(this, it)
         }
 
         navGraphBuilder.composable<CirclesNavScreens.CircleAttachmentPreview> {
-            CircleAttachmentPreviewContent(
+            CircleAttachmentPreviewComposable(
                 fragment = fragment,
                 onConfirmAndSend = onConfirmAndSend,
                 navController = navController,
-            )
+            ).invoke(this, it)
         }
 
         navGraphBuilder.composable<CirclesNavScreens.CircleInfoPage> {
-            CircleInfoPageContent(
+            CirclesHomeFragmentContent7(
                 fragment = fragment,
                 context = context,
                 errorMessage = errorMessage,
                 navController = navController,
                 nextBillingDateState = nextBillingDateState,
-            )
+            ).invoke(this, it)
         }
 
         navGraphBuilder.composable<CirclesNavScreens.CirclesSupportPage> {
-            CirclesSupportPageContent(
+            SupportScreenContent(
                 context = context,
                 navController = navController,
-            )
+            ).invoke(this, it)
         }
 
         navGraphBuilder.composable<CirclesNavScreens.CirclesManageSubscriptionPage> {
-            CirclesManageSubscriptionPageContent(
+            CirclesHomeFragmentOnCreateViewLambda9(
                 fragment = fragment,
                 errorMessage = errorMessage,
                 context = context,
                 navController = navController,
                 nextBillingDateState = nextBillingDateState,
-            )
+            ).invoke(this, it)
         }
 
         navGraphBuilder.composable<CirclesNavScreens.CirclesMemberPage> {
@@ -159,14 +166,14 @@ internal class CirclesHomeNavGraph(
                 navController = navController,
                 context = context,
                 errorMessage = errorMessage,
-            )
+            ).invoke(this, it)
         }
 
         // The file picker launcher and fileSize are the same instances the chat screen gets, so a
         // value left in fileSize by one screen is still there when the other opens. fromCYOC is
         // passed only here.
         navGraphBuilder.composable<CirclesNavScreens.CreateYourOwnCirclePage> {
-            CreateYourOwnCirclePageContent(
+            CirclesHomeFragmentCreateYourOwnCircleRoute(
                 fragment = fragment,
                 context = context,
                 errorMessage = errorMessage,
@@ -178,7 +185,7 @@ internal class CirclesHomeNavGraph(
                 getFromImgCamera = getFromImgCamera,
                 tempImg = tempImg,
                 getFromFilePicker = getFromFilePicker,
-            )
+            ).invoke(this, it)
         }
     }
 }

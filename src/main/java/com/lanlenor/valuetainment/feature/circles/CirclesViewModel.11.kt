@@ -161,7 +161,7 @@ class CirclesViewModel(
                             // Pattern: abbreviated month, day, 12-hour time with AM/PM, then the
                             // zone name.
                             val sentAt = Utils.transformUTCDateTime(
-                                dateUTC = timestamp,
+                                dateTime = timestamp,
                                 format = "MMM d, h:mm a z"
                             )
 

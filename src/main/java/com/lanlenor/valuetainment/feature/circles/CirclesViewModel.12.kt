@@ -116,7 +116,7 @@ class CirclesViewModel @Inject constructor(
             val currentTime = System.currentTimeMillis()
             val timeSinceLastActive = currentTime - lastActiveTimestamp
             lastActiveTimestamp = currentTime
-            val token = minnectPreferences.getAccessToken()
+            val token = minnectPreferences.accessToken
             // An empty token, a missing or empty exp claim, or a non-numeric exp all count as
             // invalid, which forces a reconnect.
             val isTokenValid = if (token.isNotEmpty()) {

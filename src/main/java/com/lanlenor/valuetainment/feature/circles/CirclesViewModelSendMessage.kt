@@ -37,7 +37,7 @@ internal fun CirclesViewModel.sendMessage(
     val currentUserId = _currentUserId ?: return
     // Read once: offline, the item shows as sending with no status; connected, its status is
     // "Sending...".
-    val isConnected = webSocketManager.isConnected
+    val isConnected = webSocketManager.isConnected()
     // Index 0 is the newest message, so sender details come from the user's latest message, or
     // "You" with no colors if none exists.
     val newState =

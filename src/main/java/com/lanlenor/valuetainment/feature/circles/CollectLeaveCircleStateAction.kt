@@ -21,7 +21,7 @@ internal class CollectLeaveCircleStateAction(
         circleInfoViewModel.leaveCircleState
             .flowWithLifecycle(fragment.lifecycle)
             .collect(
-                LeaveCircleStateCollector(
+                UnsubscribeCircleStateCollector(
                     context = context,
                     errorMessage = errorMessage,
                     showConfirmedUnSubscriptionSheet = showConfirmedUnSubscriptionSheet,

@@ -18,7 +18,7 @@ import timber.log.Timber
 internal class CropLauncherCallback(
     private val fragment: CirclesHomeFragment,
     private val context: Context,
-    private val circleImgFile: MutableState<File>,
+    private val circleImgFile: MutableState<File?>,
     private val circleImgState: MutableState<String>
 ) : (CropImageView.CropResult) -> Unit {
     override fun invoke(result: CropImageView.CropResult) {

@@ -161,7 +161,7 @@ internal class LoadAllPinnedMessages(
                                     senderName = senderName,
                                     content = actualContent,
                                     time = Utils.transformUTCDateTime(
-                                        utcDateTimeString = pinnedMsg.sentAt ?: "",
+                                        dateTime = pinnedMsg.sentAt ?: "",
                                         format = "MMM d, h:mm a z"
                                     ),
                                     threadMessageId = pinnedMsg.parentMessageId ?: "",

@@ -10,3 +10,10 @@ fun createShowLeaveSheetAction(showLeaveBottomSheet: MutableState<Boolean>): () 
         showLeaveBottomSheet.value = true
     }
 }
+
+internal class ShowLeaveSheetAction(val showLeaveBottomSheet: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        // Only ever sets true, so repeated calls leave the same state.
+        showLeaveBottomSheet.value = true
+    }
+}

@@ -113,7 +113,8 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
     private val _messageFlow = MutableSharedFlow<WebSocketMessage>(extraBufferCapacity = 64)
     val messageFlow: SharedFlow<WebSocketMessage> = _messageFlow.asSharedFlow()
 
-    private val wsUrl = "wss://wss.circlesapp.example/v1.1"
+    // Settings (system properties) whose defaults are the given URLs.
+    private val wsUrl = System.getProperty("app.circlesWsUrl", "wss://wss.circlesapp.example/v1.1")
 
     private val pendingMessages = ConcurrentLinkedQueue<String>()
 
@@ -565,7 +566,7 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
         return try {
             val body = Json.encodeToString(mapOf("refreshToken" to refreshToken))
             val response: HttpResponse = client.request {
-                url("https://circles.circlesapp.example/api/v1/auth/refresh-token")
+                url(System.getProperty("app.circlesAuthUrl", "https://circles.circlesapp.example/api/v1/auth/refresh-token"))
                 contentType(ContentType.Application.Json)
                 setBody(body)
                 method = HttpMethod.Post

@@ -66,12 +66,12 @@ import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.RateType
 import com.lanlenor.valuetainment.data.dashboard.experts.model.DataLocations
 import com.lanlenor.valuetainment.feature.geosearch.components.GSScaffold
-import com.lanlenor.valuetainment.theme.Black
-import com.lanlenor.valuetainment.theme.Gray200
+import com.lanlenor.valuetainment.theme.black
+import com.lanlenor.valuetainment.theme.gray200
 import com.lanlenor.valuetainment.theme.Gray400
-import com.lanlenor.valuetainment.theme.Gray500
+import com.lanlenor.valuetainment.theme.gray500
 import com.lanlenor.valuetainment.theme.MinnectTheme
-import com.lanlenor.valuetainment.theme.White
+import com.lanlenor.valuetainment.theme.white
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
@@ -311,7 +311,7 @@ private fun GeoSearchContent(
                                     Text(text = predictiveLocation.town)
                                 }
                                 Divider(
-                                    color = Gray200,
+                                    color = gray200,
                                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 5.dp)
                                 )
                             }
@@ -342,7 +342,7 @@ private fun GeoSearchContent(
                     .border(
                         width = if (isFocused) 2.dp else 1.dp,
                         color = if (isRadiusError) Color.Red else {
-                            if (isFocused) Black else Gray400
+                            if (isFocused) black else Gray400
                         },
                         shape = RoundedCornerShape(
                             8.dp
@@ -420,8 +420,8 @@ private fun GeoSearchContent(
                 enabled = value <= 100f && zipCode.isNotEmpty()
             },
             colors = SliderDefaults.colors(
-                thumbColor = Black,
-                activeTrackColor = Black,
+                thumbColor = black,
+                activeTrackColor = black,
                 inactiveTrackColor = Gray400
             ),
         )
@@ -506,8 +506,8 @@ private fun GeoSearchContent(
                         optionSelected(sortOption)
                       },
                     colors = RadioButtonDefaults.colors(
-                        selectedColor = Black,
-                        unselectedColor = Black
+                        selectedColor = black,
+                        unselectedColor = black
                     )
                 )
                 Text(
@@ -539,7 +539,7 @@ private fun GeoSearchContent(
             Text(
                 "-",
                 modifier = Modifier.align(Alignment.CenterVertically),
-                color = Gray500
+                color = gray500
             )
             PriceBox(
                 isPriceEnabled = isPriceEnabled,
@@ -609,8 +609,8 @@ private fun GeoSearchContent(
                         8.dp
                     ),
                     colors = ButtonDefaults.buttonColors(
-                        if (enabled) Black else Gray200,
-                        if (enabled) White else Gray400
+                        if (enabled) black else gray200,
+                        if (enabled) white else Gray400
                     )
                 ) {
                     Text(
@@ -644,7 +644,7 @@ private fun PriceBox(
             .border(
                 width = if (isMinFocused) 2.dp else 1.dp,
                 color = if (isMinFocused) {
-                    Black
+                    black
                 } else {
                     Gray400
                 },
@@ -656,7 +656,7 @@ private fun PriceBox(
         ) {
             Text(
                 placeHolder,
-                color = Gray500,
+                color = gray500,
                 fontFamily = FontFamily(
                     Font(R.font.manrope_light)
                 )

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.feature.geosearch.components.GSScaffold
-import com.lanlenor.valuetainment.theme.Black
+import com.lanlenor.valuetainment.theme.black
 import com.lanlenor.valuetainment.theme.MinnectTheme
-import com.lanlenor.valuetainment.theme.White
+import com.lanlenor.valuetainment.theme.white
 import com.lanlenor.valuetainment.ui.dashboard.utils.SortByOptions
 
 @Preview(showBackground = true)
@@ -108,8 +108,8 @@ fun SortByBottomSheet(
                             }
                         },
                         colors = RadioButtonDefaults.colors(
-                            selectedColor = Black,
-                            unselectedColor = Black
+                            selectedColor = black,
+                            unselectedColor = black
                         )
                     )
                     Text(
@@ -140,8 +140,8 @@ fun SortByBottomSheet(
                     .padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = Black,
-                    contentColor = White,
+                    containerColor = black,
+                    contentColor = white,
                 )
             ) {
                 Text(

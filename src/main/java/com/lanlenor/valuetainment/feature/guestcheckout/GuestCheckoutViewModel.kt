@@ -98,9 +98,9 @@ class GuestCheckoutViewModel(
                 answerType = answerType,
                 expertId = expertId,
                 message = message,
-                paidBy = paymentId,
-                paymentRequestId = discountId,
-                guestIndividual = individualId
+                stripePaymentMethodId = paymentId,
+                discountId = discountId,
+                individualId = individualId
             )
         )
         // Every result passes both stages: the first handles success, the second failure. Each

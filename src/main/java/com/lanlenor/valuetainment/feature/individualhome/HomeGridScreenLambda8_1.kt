@@ -16,6 +16,6 @@ internal class HomeGridScreenLambda8_1(
         filterEntity?.zipcode = if (location.isEmpty()) null else location
         filterEntity?.distance = radius
 
-        HomeGridScreenKt.setDisplayFilterRow(displayFilterRow, true)
+        displayFilterRow.value = true
     }
 }

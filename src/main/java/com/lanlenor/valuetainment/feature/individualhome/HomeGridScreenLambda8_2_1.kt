@@ -6,6 +6,6 @@ internal class HomeGridScreenLambda8_2_1(
     private val showBottomSheet: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {
-        HomeGridScreenKt.setShowBottomSheet(showBottomSheet, false)
+        showBottomSheet.value = false
     }
 }

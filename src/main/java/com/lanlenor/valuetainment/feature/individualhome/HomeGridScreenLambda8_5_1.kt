@@ -9,6 +9,6 @@ internal class HomeGridScreenLambda8_5_1(
      * Stores the reported count exactly as given, with no clamping.
      */
     override fun invoke(it: Int) {
-        HomeGridScreenKt.setFilterCounter(filterCounter, it)
+        filterCounter.value = it
     }
 }

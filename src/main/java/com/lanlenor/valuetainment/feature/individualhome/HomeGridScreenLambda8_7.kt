@@ -18,9 +18,9 @@ internal class HomeGridScreenLambda8_7(
     override fun invoke() {
         // An empty pair means no option is selected.
         selectedOption.value = Pair("", "")
-        HomeGridScreenKt.setDisplayFilterRow(displayFilterRow, false)
-        HomeGridScreenKt.setFilterCounter(filterCounter, 0)
-        HomeGridScreenKt.setSortActive(sortActive, false)
+        displayFilterRow.value = false
+        filterCounter.value = 0
+        sortActive.value = false
         filterEntity?.zipcode = null
         filterEntity?.distance = null
         filterEntity?.rateField = null

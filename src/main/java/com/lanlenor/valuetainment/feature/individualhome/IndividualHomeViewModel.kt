@@ -76,14 +76,14 @@ import java.util.Date
 @OptIn(FlowPreview::class)
 class IndividualHomeViewModel(
     private val homeRepository: HomeRepository,
-    private val chatRepository: ChatRepository,
+    internal val chatRepository: ChatRepository,
     private val leaguesRepository: LeaguesRepository,
     private val expertsUseCase: ExpertsUseCase,
-    private val autoupdateUseCase: AutoCompleteUseCase,
+    internal val autoupdateUseCase: AutoCompleteUseCase,
     private val deviceInformationUseCase: DeviceInformationUseCase,
     private val categoryRepository: TopCategoriesRepository,
-    private val expertEntityMapper: ExpertEntityMapper,
-    private val preferences: MinnectPreferences,
+    internal val expertEntityMapper: ExpertEntityMapper,
+    internal val preferences: MinnectPreferences,
     private val audioStateContainer: AudioStateContainer,
     private val mediaDownloadService: MediaDownloadService,
     private val storageManager: LocalStorageManager,
@@ -101,13 +101,13 @@ class IndividualHomeViewModel(
      * each effect to a single collector exactly once; effects are not replayed to later
      * collectors.
      */
-    private val _sideEffect: Channel<IndividualHomeSideEffect> = Channel()
+    internal val _sideEffect: Channel<IndividualHomeSideEffect> = Channel()
     val sideEffect = _sideEffect.receiveAsFlow()
 
     private val _home = MutableStateFlow<UiState<HomeDto>>(UiState.Loading)
     val home: StateFlow<UiState<HomeDto>> = _home.asStateFlow()
 
-    private val _autoCompletSearch = MutableStateFlow<List<Expert>?>(null)
+    internal val _autoCompletSearch = MutableStateFlow<List<Expert>?>(null)
     val autoCompletSearch: StateFlow<List<Expert>?> = _autoCompletSearch.asStateFlow()
 
     private val _topCategories = MutableStateFlow<UiState<List<CategoryEntity>>>(UiState.Loading)
@@ -120,7 +120,7 @@ class IndividualHomeViewModel(
     val trendingConversations: StateFlow<List<PublicQnAItemState>?> =
         _trendingConversations.asStateFlow()
 
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loading = _loading.asStateFlow()
 
     private val _isRefreshing = MutableStateFlow(false)
@@ -133,7 +133,7 @@ class IndividualHomeViewModel(
     var search by mutableStateOf("")
     private var isSearchBackClick = true // used in sendSearchBarClickEvent()
 
-    private val _searchHistory = MutableStateFlow<List<SearchItem>>(emptyList())
+    internal val _searchHistory = MutableStateFlow<List<SearchItem>>(emptyList())
     val searchHistory: StateFlow<List<SearchItem>> = _searchHistory.asStateFlow()
 
     var categoriesShown by mutableStateOf(false)
@@ -170,7 +170,7 @@ class IndividualHomeViewModel(
 
     init {
         // The device registration is only sent for signed-in users.
-        if (!AppState.isGuest()) {
+        if (!AppState.isGuest) {
             putDeviceInfo()
         }
         checkNewBadges() // individual badges
@@ -191,7 +191,7 @@ class IndividualHomeViewModel(
                     } else {
                         val result = autoupdateUseCase.execute(query)
                         if (result is OperationResult.Success) {
-                            _autoCompletSearch.value = result.data
+                            _autoCompletSearch.value = result.data?.data?.experts
                         }
                     }
                 }
@@ -218,7 +218,7 @@ class IndividualHomeViewModel(
 
     private fun loadStats(){
         viewModelScope.launch {
-            if (AppState.isGuest()) return@launch
+            if (AppState.isGuest) return@launch
             userDataUseCase.execute().let {
                 when (it) {
                     is OperationResult.Success -> {
@@ -246,7 +246,7 @@ class IndividualHomeViewModel(
      */
     fun checkNewBadges() {
         viewModelScope.launch {
-            if (AppState.isGuest()) return@launch
+            if (AppState.isGuest) return@launch
             val result = leaguesRepository.getIndividualBadgesList(null)
             if (result is OperationResult.Success) {
                 val badges =
@@ -288,7 +288,7 @@ class IndividualHomeViewModel(
 
         updateViewCount(publicQnA)
 
-        if (AppState.isGuest()) {
+        if (AppState.isGuest) {
             publicQnA.item.answer?.url?.let {
                 viewModelScope.launch { _sideEffect.send(IndividualHomeSideEffect.OpenVideoPlayer(it)) }
             }
@@ -312,10 +312,10 @@ class IndividualHomeViewModel(
         viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             Utils.getDeviceToken().let {
                 DeviceEntity(
-                    deviceOs = "Android",
+                    os = "Android",
                     timezone = Utils.getCurrentZoneId(),
-                    deviceToken = it,
-                    versionCode = 167
+                    token = it,
+                    version = 167
                 )
             }.let { deviceEntity ->
                 deviceInformationUseCase.execute(deviceEntity).let {
@@ -380,8 +380,8 @@ class IndividualHomeViewModel(
                                     featureExpert.trendingConversations.map {
                                         PublicQnAItemState(
                                             item = it,
-                                            editing = mutableStateOf(false),
-                                            saving = mutableStateOf(false),
+                                            isQuestionExpanded = mutableStateOf(false),
+                                            isAnswerExpanded = mutableStateOf(false),
                                             viewCount = mutableLongStateOf(it.views ?: 0L)
                                         )
                                     }
@@ -430,7 +430,7 @@ class IndividualHomeViewModel(
         if (topCategories.value is UiState.Data) {
             analyticsService.sendEventIfIndividual(
                 AnalyticsService.Events.PopularTopicsClicked(
-                    category = popularTopicsDto.category
+                    topic = popularTopicsDto.category
                 )
             )
             sendSearchInputEvent(popularTopicsDto.category)
@@ -487,9 +487,9 @@ class IndividualHomeViewModel(
             return
         }
         analyticsService.sendEvent(
-            AnalyticsService.Events.SearchInputTerm(search = search)
+            AnalyticsService.Events.SearchInputTerm(term = search)
         )
-        filters = filters?.copy(searchTerm = search) ?: FiltersEntity(searchTerm = search)
+        filters = filters?.copy(name = search) ?: FiltersEntity(name = search)
         getPagingSource()?.invalidate()
         searching = true
         // `search` is read after the 200 ms delay, so text changed in that window is what gets
@@ -516,7 +516,7 @@ class IndividualHomeViewModel(
      * The incoming filter's searchTerm is always replaced by the current search text.
      */
     fun applyFilter(filter: FiltersEntity) {
-        filters = filter.copy(searchTerm = search)
+        filters = filter.copy(name = search)
         getPagingSource()?.invalidate()
     }
 
@@ -563,9 +563,9 @@ class IndividualHomeViewModel(
                                 analyticsService.sendEvent(
                                     AnalyticsService.Events.TrendingConsultationClicked(
                                         expertId = it,
-                                        expertName = firstName,
-                                        expertLastName = lastName,
-                                        expertEmail = email,
+                                        firstName = firstName,
+                                        lastName = lastName,
+                                        email = email,
                                         chatId = chatId,
                                         answerId = answerId
                                     )
@@ -637,17 +637,17 @@ class IndividualHomeViewModel(
      * sets it to 0.
      */
     fun updateViewCount(publicQnA: PublicQnAItemState) {
-        if(AppState.isGuest()) return
+        if(AppState.isGuest) return
         viewModelScope.launch {
-            val transformedResult = publicQnAViewCountUseCase.execute(answerId = publicQnA.item.answerId).let { result ->
+            val transformedResult = publicQnAViewCountUseCase.execute(messageId = publicQnA.item.answerId).let { result ->
                 when (result) {
                     is OperationResult.Success -> {
                         ResultTransformation(
                             data = result.data,
                             success = true,
-                            fail = false,
+                            error = false,
                             code = result.code ?: 0,
-                            message = result.message
+                            message = result.message.orEmpty()
                         )
                     }
 
@@ -656,7 +656,7 @@ class IndividualHomeViewModel(
                         ResultTransformation(
                             data = Gson().fromJson("", IncreasePublicQnAViewCountResponse::class.java),
                             success = false,
-                            fail = true,
+                            error = true,
                             code = result.code ?: 0,
                             exception = result.exception,
                             message = result.message ?: ""
@@ -685,16 +685,16 @@ class IndividualHomeViewModel(
                         ResultTransformation(
                             data = result.data,
                             success = true,
-                            fail = false,
+                            error = false,
                             code = result.code ?: 0,
-                            message = result.message
+                            message = result.message.orEmpty()
                         )
                     }
                     is OperationResult.Error -> {
                         ResultTransformation(
                             data = Gson().fromJson("", PublicQnAsResponse::class.java),
                             success = false,
-                            fail = true,
+                            error = true,
                             code = result.code ?: 0,
                             exception = result.exception,
                             message = result.message ?: ""
@@ -722,12 +722,12 @@ class IndividualHomeViewModel(
         val url = qnaDto.answer?.downloadableUrl ?: return
         analyticsService.sendEvent(
             AnalyticsService.Events.DownloadAnswer(
-                screenName = "user_home_page",
+                screen = "user_home_page",
                 chatId = qnaDto.chatId ?: "",
-                answerId = qnaDto.answerId,
+                messageId = qnaDto.answerId,
                 expertId = qnaDto.expertId,
                 fileType = qnaDto.answer?.fileType!!,
-                expertName = qnaDto.expert?.firstName ?: "",
+                expertFirstName = qnaDto.expert?.firstName ?: "",
                 expertLastName = qnaDto.expert?.lastName ?: ""
             )
         )
@@ -742,10 +742,10 @@ class IndividualHomeViewModel(
             ) ?: return
             val tempFile = storageManager.createTemporaryFile()
             mediaDownloadService.downloadToPublicFolder(
-                url = url,
+                downloadUrl = url,
                 tempFile = tempFile,
-                finalFileUri = fileUri,
-                name = qnaDto.answer?.fileName!!
+                fileUri = fileUri,
+                fileName = qnaDto.answer?.fileName!!
             )
         }
     }

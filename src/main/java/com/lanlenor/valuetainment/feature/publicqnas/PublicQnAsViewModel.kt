@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.lanlenor.valuetainment.base.OperationResult
 import com.lanlenor.valuetainment.base.ResultTransformation
 import com.lanlenor.valuetainment.base.UserType
-import com.lanlenor.valuetainment.base.getGson
+import com.lanlenor.valuetainment.base.gson
 import com.lanlenor.valuetainment.base.model.state.PublicQnAItemState
 import com.lanlenor.valuetainment.common.AppState
 import com.lanlenor.valuetainment.core.datastore.MinnectPreferences
@@ -73,7 +73,7 @@ class PublicQnAsViewModel(
         }
 
     val expert: FeaturedExpertDto? = expertJson?.let {
-        getGson().fromJson<FeaturedExpertDto?>(it, FeaturedExpertDto::class.java)
+        gson.fromJson<FeaturedExpertDto?>(it, FeaturedExpertDto::class.java)
     }
 
     private val _sideEffect = MutableSharedFlow<PublicQnAsSideEffect>()
@@ -256,7 +256,7 @@ class PublicQnAsViewModel(
                         data = operationResult.data,
                         success = true,
                         error = false,
-                        errorCode = operationResult.code ?: 0,
+                        code = operationResult.code ?: 0,
                         message = operationResult.message,
                     )
                 }
@@ -269,7 +269,7 @@ class PublicQnAsViewModel(
                         ),
                         success = false,
                         error = true,
-                        errorCode = operationResult.code ?: 0,
+                        code = operationResult.code ?: 0,
                         exception = operationResult.exception,
                         message = operationResult.message ?: ""
                     )

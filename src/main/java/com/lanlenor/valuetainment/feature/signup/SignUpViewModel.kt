@@ -82,7 +82,7 @@ class SignUpViewModel(
 
         // allGood reads the LiveData holders, so both must be set above first.
         with(FormValidator.allGood(listOf(_password, _passwordConfirmation))) {
-            if(this&&!validName.isError()&&!validLastName.isError()&&!validEmail.isError()){
+            if(this&&!validName.isError&&!validLastName.isError&&!validEmail.isError){
                 postCreateUser(signUpRequest)
             }
         }
@@ -95,7 +95,7 @@ class SignUpViewModel(
     private fun postCreateUser(signUpRequest: SignUpRequest) {
         // Ignores the request while a previous one is still marked as loading.
         if(_isLoading.value) return
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             _isLoading.value = true
             when(val response = signUpUseCase.execute(signUpRequest)){
                 is OperationResult.Success -> {

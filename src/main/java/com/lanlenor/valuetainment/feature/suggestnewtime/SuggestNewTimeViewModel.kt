@@ -109,7 +109,7 @@ class SuggestNewTimeViewModel(
     }
 
     fun getExpertAvailability(request: ExpertAvailabilityChecker) {
-        viewModelScope.launchWithHandler(Dispatchers.IO) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             _loadingState.value = true
             when (val result = expertAvailabilityUseCase.execute(
                 request.expertId,
@@ -140,7 +140,7 @@ class SuggestNewTimeViewModel(
     }
 
     fun getExpertAvailabilityForExpert(request: ExpertAvailabilityChecker) {
-        viewModelScope.launchWithHandler(Dispatchers.IO) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             _loadingState.value = true
             when (val result = expertAvailabilityForExpertsUseCase.execute(
                 request.nowMillis,
@@ -245,7 +245,7 @@ class SuggestNewTimeViewModel(
     }
 
     fun putDeviceInformation(deviceId:String){
-        viewModelScope.launchWithHandler(Dispatchers.IO){
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()){
             // Sends the platform name, the current zone id and the given device id.
             val deviceInformationEntity= DeviceEntity(
                 "Android",
@@ -258,7 +258,7 @@ class SuggestNewTimeViewModel(
     }
 
     fun validatingDay(selectedDate:String){
-        viewModelScope.launchWithHandler(Dispatchers.IO) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             _loadingState.value = true
             // Falls back to "15" when the call carries no duration.
             val timeDuration=callEntity?.scheduledCallDuration ?:"15"

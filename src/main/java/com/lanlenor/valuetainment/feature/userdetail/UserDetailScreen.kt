@@ -59,7 +59,7 @@ import com.lanlenor.valuetainment.designsystem.text.ExpandableText
 import com.lanlenor.valuetainment.feature.circles.dialogs.CirclesExpertProfileSheet
 import com.lanlenor.valuetainment.feature.expertdetail.component.AverageStatistic
 import com.lanlenor.valuetainment.theme.black900
-import com.lanlenor.valuetainment.theme.gray350
+import com.lanlenor.valuetainment.theme.Gray350
 import com.lanlenor.valuetainment.theme.gray500
 import com.lanlenor.valuetainment.theme.gray850
 import com.lanlenor.valuetainment.theme.gray900
@@ -318,7 +318,7 @@ fun UserDetailScreen(
                             horizontal = 16.dp,
                             vertical = 24.dp
                         ),
-                        color = gray350
+                        color = Gray350
                     )
 
 
@@ -502,7 +502,7 @@ fun UserDetailScreen(
                             horizontal = 16.dp,
                             vertical = 24.dp
                         ),
-                        color = gray350
+                        color = Gray350
                     )
                     Text(
                         modifier = Modifier.padding(horizontal = 16.dp),

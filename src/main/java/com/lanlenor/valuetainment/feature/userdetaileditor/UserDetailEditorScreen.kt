@@ -46,7 +46,7 @@ import com.lanlenor.valuetainment.data.userdetaileditor.model.UserDetailEditorDa
 import com.lanlenor.valuetainment.data.userdetaileditor.model.UserDetailEditorModel
 import com.lanlenor.valuetainment.designsystem.loading.MinnectLoading
 import com.lanlenor.valuetainment.theme.Gray350
-import com.lanlenor.valuetainment.theme.Gray500
+import com.lanlenor.valuetainment.theme.gray500
 
 @Preview
 @Composable
@@ -215,7 +215,7 @@ fun UserDetailEditorScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 12.dp),
-                        textStyle = TextStyle(color = Gray500),
+                        textStyle = TextStyle(color = gray500),
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Words
                         )
@@ -226,7 +226,7 @@ fun UserDetailEditorScreen(
                     Text(
                         text = "${bioCount.value}/3000",
                         modifier = Modifier.padding(top = 10.dp),
-                        color = Gray500
+                        color = gray500
                     )
 
                     Spacer(modifier = Modifier.height(34.dp))

@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanlenor.valuetainment.data.chat.dto.ChatEntity
-import com.lanlenor.valuetainment.theme.ColorTextDescription
+import com.lanlenor.valuetainment.theme.colorTextDescription
 import com.lanlenor.valuetainment.theme.MinnectTheme
 
 /**
@@ -147,7 +147,7 @@ fun AppTextField(
             Column(
                 modifier = Modifier
                     .background(color = backgroundColor, shape = RoundedCornerShape(8.dp))
-                    .border(Dp.Hairline, ColorTextDescription, shape = RoundedCornerShape(8.dp))
+                    .border(Dp.Hairline, colorTextDescription, shape = RoundedCornerShape(8.dp))
                     .padding(12.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -166,7 +166,7 @@ fun AppTextField(
                         if (text.isEmpty()) {
                             Text(
                                 text = placeholderText,
-                                color = ColorTextDescription,
+                                color = colorTextDescription,
                             )
                         }
                         innerTextField()
@@ -178,7 +178,7 @@ fun AppTextField(
 
                 // The counter appears only when maxLength is set, for example "12/100".
                 if (maxLength != null) {
-                    val surfaceColor = ColorTextDescription
+                    val surfaceColor = colorTextDescription
                     Text(
                         text = "$textCount/$maxLength",
                         modifier = Modifier.align(Alignment.End),
@@ -285,7 +285,7 @@ fun ChatTextField(
                     if (text.isEmpty()) {
                             Text(
                                 text = placeholderText,
-                                color = ColorTextDescription,
+                                color = colorTextDescription,
                             )
                     }
                     innerTextField()
@@ -293,7 +293,7 @@ fun ChatTextField(
                 // The counter and the Next button show only while the keyboard is open and some
                 // text, even whitespace, is present.
                 if (text.isNotEmpty() && keyboardState.value == Keyboard.Opened) {
-                    val surfaceColor = ColorTextDescription
+                    val surfaceColor = colorTextDescription
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start,

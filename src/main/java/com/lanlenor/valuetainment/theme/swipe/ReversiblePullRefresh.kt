@@ -22,7 +22,12 @@ fun Modifier.reversiblePullRefresh(
     properties["enabled"] = enabled
     properties["reverseLayout"] = reverseLayout
 }) {
-    Modifier.reversiblePullRefresh(state::onPull, state::onRelease, enabled, reverseLayout)
+    // The state counts a pull as positive; a reversed list is pulled upwards, with negative deltas.
+    if (reverseLayout) {
+        Modifier.reversiblePullRefresh({ -state.onPull(-it) }, { -state.onRelease(-it) }, enabled, true)
+    } else {
+        Modifier.reversiblePullRefresh(state::onPull, state::onRelease, enabled, false)
+    }
 }
 
 /**

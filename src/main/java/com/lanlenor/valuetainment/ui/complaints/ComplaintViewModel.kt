@@ -21,7 +21,7 @@ class ComplaintViewModel(private val complaintUseCase: FileComplaintUseCase) : V
   fun fileAComplaint(complaintEntity: ComplaintEntity) {
     // Runs off the main thread, so results go out with postValue.
     viewModelScope.launchWithHandler(
-      context = Dispatchers.Default,
+      coroutineContext = Dispatchers.Default,
       tag = viewModelTag()
     ) {
       when (val result = complaintUseCase.execute(complaintEntity)) {

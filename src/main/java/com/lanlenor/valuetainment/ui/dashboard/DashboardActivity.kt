@@ -284,7 +284,7 @@ open class DashboardActivity : BaseActivity(), OnFragmentInteraction {
         } else if (openLeaderboardPlayer.isNullOrEmpty().not()) {
             navigationBottomMenu.menu.findItem(R.id.ic_leaderboard).isChecked = true
             leaderBoardFragment =
-                LeaderboardFragment.newInstance(weightClass = openLeaderboardPlayer)
+                LeaderboardFragment.newInstance(defaultLeagueWeight = openLeaderboardPlayer)
             setCurrentFragment(leaderBoardFragment!!)
         } else if (openCircles) {
             circlesFragment = CirclesHomeFragment.newInstance("DashboardActivity")
@@ -304,7 +304,7 @@ open class DashboardActivity : BaseActivity(), OnFragmentInteraction {
 
     fun openLeaderboardWithSelfScore() {
         navigationBottomMenu.menu.findItem(R.id.ic_leaderboard).isChecked = true
-        leaderBoardFragment = LeaderboardFragment.newInstance(isSelfScoreView = true)
+        leaderBoardFragment = LeaderboardFragment.newInstance(showOwnStats = true)
         setCurrentFragment(leaderBoardFragment!!)
     }
 

@@ -280,7 +280,7 @@ class ExpertDashboardActivity : BaseActivity(), OnFragmentInteraction {
 
     fun openLeaderboardWithSelfScore() {
         navigationBottomMenu.selectedItemId = R.id.ic_leaderboard
-        leaderBoardFragment = LeaderboardFragment.newInstance(scrollToMySelf=true)
+        leaderBoardFragment = LeaderboardFragment.newInstance(showOwnStats = true)
         setCurrentFragment(leaderBoardFragment!!)
     }
 

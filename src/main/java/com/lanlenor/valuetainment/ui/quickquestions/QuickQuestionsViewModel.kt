@@ -92,7 +92,7 @@ class QuickQuestionsViewModel(
     fun quickQuestionsQuery(pending: Boolean?, completed: Boolean?, expired: Boolean?) {
         viewModelScope.launchWithHandler(Dispatchers.IO,
             viewModelTag(),
-            onError = {
+            errorHandlerCallback = {
                 _progressQuickQuestionList.postValue(false)
             }) {
             // This runs on Dispatchers.IO, so every update uses postValue. The progress flag is

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.lanlenor.valuetainment.databinding.FragmentOnboardingStepBinding
+import com.lanlenor.valuetainment.databinding.FragmentOnBoardingStepBinding
 
 /**
  * These keys are written by newInstance and read back in onCreate; both sides must use the same
@@ -25,7 +25,7 @@ class OnBoardingStepFragment : Fragment() {
     private var title: String? = null
     private var text: String? = null
 
-    private var _binding: FragmentOnboardingStepBinding? = null
+    private var _binding: FragmentOnBoardingStepBinding? = null
     /**
      * Nullable, so the view calls in onViewCreated are skipped when no binding is set.
      */
@@ -51,7 +51,7 @@ class OnBoardingStepFragment : Fragment() {
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return FragmentOnboardingStepBinding.inflate(inflater, container, false).also {
+        return FragmentOnBoardingStepBinding.inflate(inflater, container, false).also {
             this._binding = it
         }.root
     }
@@ -59,9 +59,9 @@ class OnBoardingStepFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.imageStep?.setImageResource(image!!)
-        binding?.titleStep?.text = title
-        binding?.textStep?.text = text
+        binding?.onboardIv?.setImageResource(image!!)
+        binding?.titleTv?.text = title
+        binding?.infoTv?.text = text
     }
 
     companion object {

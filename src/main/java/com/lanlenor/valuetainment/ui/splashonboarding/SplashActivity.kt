@@ -65,7 +65,7 @@ class SplashActivity : AppCompatActivity() {
         Timber.tag("DeeplinkDebug").d("Splash Activity UserType -> ${user?.role}")
         // Guests never register the switch-account observer; they always go to the dashboard, with
         // the slug if one came in.
-        if (AppState.isGuest()) {
+        if (AppState.isGuest) {
             slug?.let {
                 openDashboardWithDeeplink()
             } ?: run {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanlenor.valuetainment.base.OperationResult
 import com.lanlenor.valuetainment.base.extensions.launchWithHandler
 import com.lanlenor.valuetainment.base.extensions.viewModelTag
-import com.lanlenor.valuetainment.base.getPrefs
+import com.lanlenor.valuetainment.base.prefs
 import com.lanlenor.valuetainment.data.authentication.model.UserEntity
 import com.lanlenor.valuetainment.data.profile.model.UserDataResponse
 import com.lanlenor.valuetainment.domain.SwitchAccountUseCase
@@ -37,7 +37,7 @@ class SplashViewModel(private val switchAccountUseCase: SwitchAccountUseCase) : 
                 if (switchedUser != null) {
                     // Stored before posting, so readers of "UserInfo" already see the switched
                     // account when the observer fires.
-                    getPrefs().put(switchedUser, "UserInfo")
+                    prefs.put(switchedUser, "UserInfo")
                     // postValue because this block runs on the IO dispatcher.
                     _switchedAccount.postValue(switchedUser)
                 } else {

@@ -12,6 +12,7 @@ import com.lanlenor.valuetainment.base.BaseActivity
 import com.lanlenor.valuetainment.base.WebViewActivity
 import com.lanlenor.valuetainment.base.dialog.hideLoading
 import com.lanlenor.valuetainment.base.dialog.showLoading
+import com.lanlenor.valuetainment.base.extensions.messageDialogError
 import com.lanlenor.valuetainment.base.extensions.navigateToSupport
 import com.lanlenor.valuetainment.databinding.ActivityLinkStripeAccountBinding
 import com.lanlenor.valuetainment.domain.service.AnalyticsService
@@ -118,7 +119,7 @@ class LinkStripeAccountActivity : BaseActivity() {
 
     private fun setupViewFromUserType(userType: UserType) {
         if (userType is UserType.Individual) {
-            userType.setupView(binding = binding, buttonAction = {
+            userType.setupView(binding = binding, buttonListener = {
                 PaymentMethodsActivityStarter(this).startForResult(
                     PaymentMethodsActivityStarter.Args.Builder()
                         .setInitialPaymentMethodId(null)
@@ -126,7 +127,7 @@ class LinkStripeAccountActivity : BaseActivity() {
                 )
             })
         } else if (userType is UserType.Expert) {
-            userType.setupView(binding = binding, buttonAction = {
+            userType.setupView(binding = binding, buttonListener = {
                 stripeViewModel.getConnectionAccountURL()
             })
         }

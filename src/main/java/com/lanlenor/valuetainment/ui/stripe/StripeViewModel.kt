@@ -62,7 +62,7 @@ class StripeViewModel(
         keyUpdateListener: EphemeralKeyUpdateListener,
     ) {
         // Guests get no key, and the listener is never called back.
-        if (AppState.isGuest()) return
+        if (AppState.isGuest) return
             viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
                 // Runs on IO, so LiveData must use postValue; setValue off the main thread throws.
                 _loading.postValue(true)

@@ -124,10 +124,10 @@ class TwoFactorAuthRecoveryCodeFragment : BottomSheetDialogFragment() {
                 "LOGIN_TWO_FACTOR_AUTH" -> {
                     viewModel.twoFactorAuthentication(
                         LoginRequest(
-                            dataObject = UserLoginEntity(
+                            user = UserLoginEntity(
                                 email = activity.userEmail,
                                 password = activity.userPassword,
-                                loginType = activity.userRole,
+                                role = activity.userRole,
                                 recoveryCode = binding.editTextRecoveryCode.text.toString()
                             )
                         ),

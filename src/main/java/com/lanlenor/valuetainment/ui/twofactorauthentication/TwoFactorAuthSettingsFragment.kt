@@ -41,7 +41,7 @@ class TwoFactorAuthSettingsFragment : Fragment() {
     private fun setupObserver() {
         // Any new code value ends the loading shown when disabling.
         viewModel.twoFactorAuthCode.observe(activity) {
-            hideLoading(activity)
+            activity?.hideLoading()
         }
     }
 

@@ -13,7 +13,7 @@ internal class MinnectStoreImpl(
     /**
      * Emits the stored data and then every later change to it.
      */
-    override fun getData(): Flow<MinnectStoreData> = dataStore.data
+    override val data: Flow<MinnectStoreData> get() = dataStore.data
 
     /**
      * Applies transform atomically and returns the value that was stored; runs on the IO

@@ -29,7 +29,7 @@ class AnnouncementDataSource(
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body())
             } else {
-                OperationResult.Error(errorBody = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         } catch (e: Throwable) {
             OperationResult.Error()
@@ -45,7 +45,7 @@ class AnnouncementDataSource(
         return if (response.isSuccessful && response.body() != null) {
             OperationResult.Success(response.body())
         } else {
-            OperationResult.Error(errorBody = response.errorBody())
+            OperationResult.Error(exception = response.errorBody())
         }
     }
 
@@ -57,7 +57,7 @@ class AnnouncementDataSource(
         return if (response.isSuccessful && response.body() != null) {
             OperationResult.Success(response.body())
         } else {
-            OperationResult.Error(errorBody = response.errorBody())
+            OperationResult.Error(exception = response.errorBody())
         }
     }
 
@@ -71,7 +71,7 @@ class AnnouncementDataSource(
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body())
             } else {
-                OperationResult.Error(errorBody = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         } catch (e: Throwable) {
             OperationResult.Error(message = "There is problem with network, please check your internet connection")
@@ -105,7 +105,7 @@ class AnnouncementDataSource(
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body().toString())
             } else {
-                OperationResult.Error(errorBody = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         } catch (e: Throwable) {
             OperationResult.Error(message = "There is problem with network, please check your internet connection")
@@ -124,7 +124,7 @@ class AnnouncementDataSource(
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body())
             } else {
-                OperationResult.Error(errorBody = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         } catch (e: Throwable) {
             OperationResult.Error(message = "There is problem with network, please check your internet connection")

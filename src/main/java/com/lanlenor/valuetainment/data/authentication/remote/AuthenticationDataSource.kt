@@ -36,7 +36,7 @@ class AuthenticationDataSource(
                                 // match the expected shape also ends as the bare Error.
                                 OperationResult.Success(convertJsonObjectToSignUpResponse(result))
                             } else {
-                                OperationResult.Error(errorBody = result.errorBody(), code = result.code())
+                                OperationResult.Error(exception = result.errorBody(), code = result.code())
                             }
                         }
                 }
@@ -52,12 +52,12 @@ class AuthenticationDataSource(
                             OperationResult.Success(convertJsonObjectToSignUpResponse(result))
                         } else if (result.code() == 422) {
                             OperationResult.Error(
-                                errorBody = result.errorBody(),
+                                exception = result.errorBody(),
                                 message = result.message(),
                                 code = result.code(),
                             )
                         } else {
-                            OperationResult.Error(errorBody = result.errorBody())
+                            OperationResult.Error(exception = result.errorBody())
                         }
                     }
             }.getOrDefault(OperationResult.Error())
@@ -79,7 +79,7 @@ class AuthenticationDataSource(
                 },
             )
 
-        return SignUpResponse(result = status, data = data, token = token)
+        return SignUpResponse(status = status, data = data, authToken = token)
     }
 
     override suspend fun createExpertUserProfile(token: String): OperationResult<SignUpResponse> =
@@ -91,7 +91,7 @@ class AuthenticationDataSource(
                         if (result.isSuccessful && result.body() != null) {
                             OperationResult.Success(convertJsonObjectToSignUpResponse(result))
                         } else {
-                            OperationResult.Error(errorBody = result.errorBody())
+                            OperationResult.Error(exception = result.errorBody())
                         }
                     }
             }.getOrDefault(OperationResult.Error())
@@ -108,7 +108,7 @@ class AuthenticationDataSource(
                             OperationResult.Success(null)
                         } else {
                             // A failed reset passes no error body, unlike the other calls.
-                            OperationResult.Error(errorBody = null)
+                            OperationResult.Error(exception = null)
                         }
                     }
             }.getOrDefault(OperationResult.Error())
@@ -117,7 +117,7 @@ class AuthenticationDataSource(
         kotlin
             .runCatching {
                 // The request body is a single-field map of the form {"email": email}.
-                val emailData = HashMap<String, String?>()
+                val emailData = HashMap<String, String>()
                 emailData["email"] = email
                 service
                     .verifyEmail(emailData)
@@ -131,7 +131,7 @@ class AuthenticationDataSource(
                         } else if (result.code() == 201) {
                             OperationResult.Success(null)
                         } else {
-                            OperationResult.Error(errorBody = result.errorBody())
+                            OperationResult.Error(exception = result.errorBody())
                         }
                     }
             }.getOrDefault(OperationResult.Error())
@@ -147,7 +147,7 @@ class AuthenticationDataSource(
                             // content is never inspected.
                             OperationResult.Success(true)
                         } else {
-                            OperationResult.Error(errorBody = result.errorBody())
+                            OperationResult.Error(exception = result.errorBody())
                         }
                     }
             }.getOrDefault(OperationResult.Error())
@@ -163,7 +163,7 @@ class AuthenticationDataSource(
                             // different 2xx results.
                             OperationResult.Success(result.body(), code = result.code())
                         } else {
-                            OperationResult.Error(errorBody = result.errorBody(), code = result.code())
+                            OperationResult.Error(exception = result.errorBody(), code = result.code())
                         }
                     }
             }.getOrDefault(OperationResult.Error())
@@ -171,7 +171,7 @@ class AuthenticationDataSource(
     override suspend fun confirmTwoFactorAuthCode(code: String) =
         kotlin
             .runCatching {
-                val authenticationData = HashMap<String, Any?>()
+                val authenticationData = HashMap<String, Any>()
                 // This sends the nested body {"two_factor_settings": {"code": code}}.
                 authenticationData["two_factor_settings"] =
                     HashMap<String, String>().apply {
@@ -189,7 +189,7 @@ class AuthenticationDataSource(
                         if (result.isSuccessful && result.body() != null) {
                             OperationResult.Success(result.body(), code = result.code())
                         } else {
-                            OperationResult.Error(errorBody = result.errorBody(), code = result.code())
+                            OperationResult.Error(exception = result.errorBody(), code = result.code())
                         }
                     }
             }.getOrDefault(OperationResult.Error())
@@ -203,7 +203,7 @@ class AuthenticationDataSource(
                         if (result.isSuccessful && result.body() != null) {
                             OperationResult.Success(result.body(), code = result.code())
                         } else {
-                            OperationResult.Error(errorBody = result.errorBody(), code = result.code())
+                            OperationResult.Error(exception = result.errorBody(), code = result.code())
                         }
                     }
             }.getOrDefault(OperationResult.Error())

@@ -30,8 +30,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 
 class ChatRepositoryImpl constructor(
-    private val chatApi: ChatApi,
-    private val chatFileApi: ChatFileApi
+    internal val chatApi: ChatApi,
+    internal val chatFileApi: ChatFileApi
 ) : ChatRepository {
 
     override fun getUserChatsPaging(): Flow<PagingData<ChatListItemEntity>> {
@@ -50,7 +50,7 @@ class ChatRepositoryImpl constructor(
         // it.
         return Pager(
             config = PagingConfig(pageSize = 10, initialLoadSize = 10),
-            pagingSourceFactory = expertChatsPagingSourceFactory(type, this)
+            pagingSourceFactory = { expertChatsPagingSource(type) }
         ).flow
     }
 
@@ -100,9 +100,9 @@ class ChatRepositoryImpl constructor(
         }
     }
 
-    override suspend fun getExpertByTag(expertName: String): ResultData<TagExpertResponse?> {
+    override suspend fun getExpertByTag(expertName: String): ResultData<TagExpertResponse> {
         return runCatching {
-            withContext<ResultData<TagExpertResponse?>>(Dispatchers.IO) {
+            withContext<ResultData<TagExpertResponse>>(Dispatchers.IO) {
                 val response = chatApi.getExpertByTag(expertName)
                 val body = response.body()
                 if (body == null) {
@@ -125,9 +125,9 @@ class ChatRepositoryImpl constructor(
         }
     }
 
-    override suspend fun blockUser(userId: String): ResultData<BlockResponse?> {
+    override suspend fun blockUser(userId: String): ResultData<BlockResponse> {
         return runCatching {
-            withContext<ResultData<BlockResponse?>>(Dispatchers.IO) {
+            withContext<ResultData<BlockResponse>>(Dispatchers.IO) {
                 val response = chatApi.blockUser(BlockModel(userId))
                 val body = response.body()
                 if (body == null) {
@@ -165,8 +165,7 @@ class ChatRepositoryImpl constructor(
                     expertId,
                     message,
                     paymentId,
-                    discountId,
-                    this@ChatRepositoryImpl
+                    discountId
                 )
             }
         }.getOrElse {
@@ -180,7 +179,6 @@ class ChatRepositoryImpl constructor(
                 submitExpertMessageRequest(
                     message,
                     makePublic,
-                    this@ChatRepositoryImpl,
                     chatId
                 )
             }
@@ -199,7 +197,6 @@ class ChatRepositoryImpl constructor(
                 chatFeedbackRequest(
                     rating,
                     feedback,
-                    this@ChatRepositoryImpl,
                     messageId
                 )
             }
@@ -219,7 +216,6 @@ class ChatRepositoryImpl constructor(
             withContext(Dispatchers.IO) {
                 uploadVideoRequest(
                     media,
-                    this@ChatRepositoryImpl,
                     chatId,
                     makePublic
                 )

@@ -7,7 +7,7 @@ import com.lanlenor.valuetainment.data.chat.model.ExpertMessageRequest
 import com.lanlenor.valuetainment.data.chat.model.ResultData
 import com.lanlenor.valuetainment.data.chat.model.fail
 
-suspend fun ChatRepositoryImpl.submitExpertMessage(
+suspend fun ChatRepositoryImpl.submitExpertMessageRequest(
     message: String,
     makePublic: Boolean,
     chatId: String
@@ -15,8 +15,8 @@ suspend fun ChatRepositoryImpl.submitExpertMessage(
 
     val response = chatApi.submitExpertMessage(
         chatId = chatId,
-        body = ExpertMessageRequest(
-            ExpertMessageRequest.PrivateChat(body = message, makePublic = makePublic)
+        request = ExpertMessageRequest(
+            ExpertMessageRequest.PrivateChat(message = message, makePublic = makePublic)
         )
     )
 
@@ -25,7 +25,7 @@ suspend fun ChatRepositoryImpl.submitExpertMessage(
         ResultData.fail(gson.fromJson(response.errorBody()?.string().toString(), BaseResponse::class.java).message.toString())
     } else {
         // The result is re-fetched chat details, first page of size one, not the submit response.
-        getExpertChatDetails(chatId = chatId, page = 1, pageSize = 1)
+        getExpertChatDetails(id = chatId, page = 1, perPage = 1)
     }
 
 }

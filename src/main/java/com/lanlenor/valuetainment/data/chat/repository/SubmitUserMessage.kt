@@ -7,7 +7,7 @@ import com.lanlenor.valuetainment.data.chat.model.ResultData
 import com.lanlenor.valuetainment.data.chat.model.UserMessageRequest
 import com.lanlenor.valuetainment.data.chat.model.fail
 
-suspend fun ChatRepositoryImpl.submitUserMessage(
+suspend fun ChatRepositoryImpl.submitUserMessageRequest(
     answerType: String,
     expertId: String,
     message: String,
@@ -20,8 +20,8 @@ suspend fun ChatRepositoryImpl.submitUserMessage(
             UserMessageRequest.PrivateChat(
                 answerType = answerType,
                 expertId = expertId,
-                body = message,
-                paymentId = paymentId,
+                message = message,
+                stripePaymentMethodId = paymentId,
                 discountId = discountId
             )
         )
@@ -39,7 +39,7 @@ suspend fun ChatRepositoryImpl.submitUserMessage(
         } else {
             // Details are fetched by the chat id from the response, fetching only the first page
             // of size one.
-            getUserChatDetails(privateChatId = body.privateChatId, page = 1, pageSize = 1)
+            getUserChatDetails(id = body.privateChatId, page = 1, perPage = 1)
         }
     }
 

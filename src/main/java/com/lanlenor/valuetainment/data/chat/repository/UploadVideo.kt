@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * returns, then report the outcome back to the chat API. Any failed step yields a fail result
  * instead of an exception.
  */
-internal suspend fun ChatRepositoryImpl.uploadVideo(
+internal suspend fun ChatRepositoryImpl.uploadVideoRequest(
     media: MediaEntity,
     chatId: String,
     makePublic: Boolean
@@ -26,14 +26,14 @@ internal suspend fun ChatRepositoryImpl.uploadVideo(
     val attachment = UploadRequest.Attachment(
         fileName = media.name.toString(),
         fileSize = media.size!!,
-        mediaType = media.mineType.toString()
+        fileType = media.mineType.toString()
     )
 
     // Creating the attachment is a network call, so it runs on the IO dispatcher.
     val responseAttachment = withContext(Dispatchers.IO) {
         chatApi.createAttachment(
             chatId = chatId,
-            attachmentRequest = UploadRequest(
+            request = UploadRequest(
                 attachment = attachment
             )
         )
@@ -64,18 +64,18 @@ internal suspend fun ChatRepositoryImpl.uploadVideo(
                 .build()
 
             val responseFile = withContext(Dispatchers.IO) {
-                chatApi.upLoadFile(url, awsHeaders, rBody)
+                uploadVideoFile(url, awsHeaders, rBody)
             }
-            // This runs whether or not the file upload succeeded. isUploaded carries the result,
+            // This runs whether or not the file upload succeeded. inBucket carries the result,
             // so the server also learns about failed uploads.
             val updateResponse = chatApi.updateAttachment(
                 chatId = chatId,
-                body =  ChatAttachmentUpdateRequest(
+                request =  ChatAttachmentUpdateRequest(
                     attachment = ChatAttachmentUpdateRequest.Attachment(
-                        isUploaded = responseFile.isSuccessful,
+                        inBucket = responseFile.isSuccessful,
                         attachmentId = attachmentId ?: ""
                     ),
-                    bestAnswer = makePublic
+                    makePublic = makePublic
                 )
             )
 

@@ -66,7 +66,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null)
                     OperationResult.Success(response.body())
                 else OperationResult.Error(
-                    errorMessage = response.errorBody()
+                    exception = response.errorBody()
                 )
             }
         }.getOrElse {
@@ -119,7 +119,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null)
                     OperationResult.Success(response.body())
                 else OperationResult.Error(
-                    errorMessage = response.errorBody()
+                    exception = response.errorBody()
                 )
             }
         }.getOrElse {
@@ -135,7 +135,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null)
                     OperationResult.Success(response.body())
                 else OperationResult.Error(
-                    errorMessage = response.errorBody()
+                    exception = response.errorBody()
                 )
             }
         }.getOrElse {
@@ -149,7 +149,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null)
                     OperationResult.Success(response.body())
                 else OperationResult.Error(
-                    errorMessage = response.errorBody()
+                    exception = response.errorBody()
                 )
             }
 
@@ -167,7 +167,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null)
                     OperationResult.Success(response.body())
                 else OperationResult.Error(
-                    errorMessage = response.errorBody()
+                    exception = response.errorBody()
                 )
             }
         }.getOrElse {
@@ -186,7 +186,7 @@ class CirclesDataSource(
                     response.body()
                 )
                 else OperationResult.Error(
-                    errorMessage = response.errorBody()
+                    exception = response.errorBody()
                 )
             }
         }.getOrElse {
@@ -203,7 +203,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null)
                     OperationResult.Success(response.body())
                 else OperationResult.Error(
-                    errorMessage = response.errorBody()
+                    exception = response.errorBody()
                 )
             }
         }.getOrElse {
@@ -220,7 +220,7 @@ class CirclesDataSource(
             val response = rubyService.subscribeToCircle(body,id,userType)
             if (response.isSuccessful && response.body() != null) OperationResult.Success(response.body())
             else OperationResult.Error(
-                errorMessage = response.errorBody()
+                exception = response.errorBody()
             )
         }
     }.getOrElse {
@@ -246,7 +246,7 @@ class CirclesDataSource(
             if (response.isSuccessful && response.body() != null)
                 OperationResult.Success(response.body())
             else OperationResult.Error(
-                errorMessage = response.errorBody()
+                exception = response.errorBody()
             )
         }
 
@@ -260,7 +260,7 @@ class CirclesDataSource(
             if (response.isSuccessful && response.body() != null)
                 OperationResult.Success(response.body())
             else OperationResult.Error(
-                errorMessage = response.errorBody()
+                exception = response.errorBody()
             )
         }
     }.getOrElse {
@@ -279,7 +279,7 @@ class CirclesDataSource(
             if (response.isSuccessful && response.body() != null)
                 OperationResult.Success(response.body())
             else {
-                OperationResult.Error(errorMessage = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         }
     }.getOrElse {
@@ -294,7 +294,7 @@ class CirclesDataSource(
             if (response.isSuccessful && response.body() != null)
                 OperationResult.Success(response.body())
             else {
-                OperationResult.Error(errorMessage = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         }
     }.getOrElse {
@@ -309,7 +309,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null) {
                     OperationResult.Success(response.body())
                 } else {
-                    OperationResult.Error(errorMessage = response.errorBody())
+                    OperationResult.Error(exception = response.errorBody())
                 }
             }
         }.getOrElse {
@@ -336,7 +336,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null) {
                     OperationResult.Success(response.body())
                 } else {
-                    OperationResult.Error(errorMessage = response.errorBody())
+                    OperationResult.Error(exception = response.errorBody())
                 }
             }
         }.getOrElse {
@@ -350,7 +350,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null) {
                     OperationResult.Success(response.body())
                 } else {
-                    OperationResult.Error(errorMessage = response.errorBody())
+                    OperationResult.Error(exception = response.errorBody())
                 }
             }
         }.getOrElse {
@@ -364,7 +364,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null) {
                     OperationResult.Success(response.body())
                 } else {
-                    OperationResult.Error(errorMessage = response.errorBody())
+                    OperationResult.Error(exception = response.errorBody())
                 }
             }
         }.getOrElse {
@@ -384,7 +384,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null) {
                     OperationResult.Success(response.body())
                 } else {
-                    OperationResult.Error(errorMessage = response.errorBody())
+                    OperationResult.Error(exception = response.errorBody())
                 }
             }
         }.getOrElse {
@@ -401,7 +401,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null) {
                     OperationResult.Success(response.body())
                 } else {
-                    OperationResult.Error(errorMessage = response.errorBody())
+                    OperationResult.Error(exception = response.errorBody())
                 }
             }
         }.getOrElse {
@@ -415,7 +415,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null) {
                     OperationResult.Success(response.body())
                 } else {
-                    OperationResult.Error(errorMessage = response.errorBody())
+                    OperationResult.Error(exception = response.errorBody())
                 }
             }
         }.getOrElse {
@@ -429,7 +429,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null)
                     OperationResult.Success(response.body())
                 else OperationResult.Error(
-                    errorMessage = response.errorBody()
+                    exception = response.errorBody()
                 )
             }
         }.getOrElse {
@@ -445,7 +445,7 @@ class CirclesDataSource(
                 if (response.isSuccessful && response.body() != null)
                     OperationResult.Success(response.body())
                 else OperationResult.Error(
-                    errorMessage = response.errorBody()
+                    exception = response.errorBody()
                 )
             }
 
@@ -472,7 +472,7 @@ class CirclesDataSource(
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body())
             } else {
-                OperationResult.Error(errorMessage = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         }
     }.getOrElse {
@@ -491,7 +491,7 @@ class CirclesDataSource(
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body())
             } else {
-                OperationResult.Error(errorMessage = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         }.getOrElse {
             OperationResult.Error()
@@ -510,7 +510,7 @@ class CirclesDataSource(
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body())
             } else {
-                OperationResult.Error(errorMessage = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         }.getOrElse {
             OperationResult.Error()
@@ -526,7 +526,7 @@ class CirclesDataSource(
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body())
             } else {
-                OperationResult.Error(errorMessage = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         }.getOrElse {
             OperationResult.Error()
@@ -542,7 +542,7 @@ class CirclesDataSource(
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body())
             } else {
-                OperationResult.Error(errorMessage = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         }.getOrElse {
             OperationResult.Error()

@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.data.complaints.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -16,7 +17,7 @@ data class DataComplaint(@SerializedName("complaint") val complaint: ComplaintEn
      * only the complaint's own fields.
      */
     constructor(parcel: Parcel) : this(
-        ComplaintEntity.CREATOR.createFromParcel(parcel)
+        parcelableCreator<ComplaintEntity>().createFromParcel(parcel)
     ) {
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.lanlenor.valuetainment.base.BaseResponse
 import com.lanlenor.valuetainment.base.OperationResult
-import com.lanlenor.valuetainment.base.getGson
+import com.lanlenor.valuetainment.base.gson
 import com.lanlenor.valuetainment.data.authentication.model.Data
 import com.lanlenor.valuetainment.data.authentication.model.UserEntity
 import com.lanlenor.valuetainment.data.chat.model.ResultData
@@ -69,7 +69,7 @@ class GuestCheckoutDataSource(private val service: GuestCheckoutService):GuestCh
                 {
                     val errorBody = result.errorBody()
                     val string = errorBody?.string().toString()
-                    val response = getGson().fromJson(string, BaseResponse::class.java)
+                    val response = gson.fromJson(string, BaseResponse::class.java)
                     ResultData.fail(response.message.toString())
                 } else {
                     // A 2xx body can still report success = false. Its message is passed on as the
@@ -127,7 +127,7 @@ class GuestCheckoutDataSource(private val service: GuestCheckoutService):GuestCh
         val userEntity = Gson().fromJson<UserEntity>(user.toString(), json)
         userEntity.userStatus = user?.get("status")?.asString
         val data = Data(userEntity)
-        return GuestCheckoutAuthenticateResponse(status, data, authorization = authorization)
+        return GuestCheckoutAuthenticateResponse(status, data, authToken = authorization)
     }
 
 }

@@ -13,7 +13,7 @@ class GuestRegisterUseCase(
     * The flow is cold: the repository call runs only when collected, once per collector, and emits
     * exactly one result.
     */
-   fun execute(guestCheckoutRegisterRequest: GuestCheckoutRegisterRequest): Flow<ResultData<GuestCheckoutRegisterResponse>> = flow {
-       emit(guestCheckoutRepository.postGuestCheckoutRegister(guestCheckoutRegisterRequest))
+   fun execute(request: GuestCheckoutRegisterRequest): Flow<ResultData<GuestCheckoutRegisterResponse>> = flow {
+       emit(guestCheckoutRepository.postGuestCheckoutRegister(request))
    }
 }

@@ -11,7 +11,7 @@ class SubmitGCMessageUseCase(private val guestCheckoutRepository: GuestCheckoutR
      * Cold flow: nothing is sent until collected, and each new collector posts the message again,
      * emitting one result.
      */
-    fun submitGCMessage(guestCheckoutSubmitRequest: GuestCheckoutSubmitRequest): Flow<ResultData<UserChatSubmitEntity>> = flow {
-        emit(guestCheckoutRepository.postSubmitGCMessage(guestCheckoutSubmitRequest))
+    fun submitGCMessage(request: GuestCheckoutSubmitRequest): Flow<ResultData<UserChatSubmitEntity>> = flow {
+        emit(guestCheckoutRepository.postSubmitGCMessage(request))
     }
 }

@@ -31,7 +31,7 @@ interface HomeService {
     @GET(PRIVATE_CHATS)
     suspend fun privateChat(
         @Query(EXPERT_ID) expertId: String,
-        @Query(INDIVIDUAL_ID) individualId: String
+        @Query(INDIVIDUAL_ID) individualId: String?
     ): Response<PrivateChatResponse>
 
 }

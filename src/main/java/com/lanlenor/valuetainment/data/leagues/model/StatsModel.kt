@@ -15,6 +15,7 @@ data class StatsModel(
     @SerializedName("category") val category: StatsModelCategory? = null,
     @SerializedName("points") val points: Int? = null,
     @SerializedName("total_points") val totalPoints: Int? = null,
+    @SerializedName("score") val score: Int? = null,
 ):Parcelable{
     // Each field is preceded by a presence flag (0 = null, 1 = value follows)
     constructor(parcel: Parcel) : this(
@@ -25,6 +26,7 @@ data class StatsModel(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readInt().takeIf { it != 0 }?.let { StatsModelCategory(parcel) },
+        if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt()) {
     }
@@ -100,6 +102,13 @@ data class StatsModel(
         }else{
             parcel.writeInt(1)
             parcel.writeInt(totalPoints)
+        }
+
+        if(score==null){
+            parcel.writeInt(0)
+        }else{
+            parcel.writeInt(1)
+            parcel.writeInt(score)
         }
     }
 

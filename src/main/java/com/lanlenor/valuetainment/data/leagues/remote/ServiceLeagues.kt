@@ -43,7 +43,7 @@ interface ServiceLeagues {
      */
     suspend fun getIndividualBadgeDetails(
         @Path(value = "badgeId")
-        badgeId: BigInteger
+        badgeId: BigInteger?
     ): Response<BadgeDetailsResponse>
 
     @GET("/api/v1/expert/leaderboards/player_badges")
@@ -61,7 +61,7 @@ interface ServiceLeagues {
     )
     suspend fun getExpertBadgeDetails(
         @Path(value = "badgeId")
-        badgeId: BigInteger
+        badgeId: BigInteger?
     ): Response<BadgeDetailsResponse>
 
     @GET("/api/v1/leaderboard/player_badges")
@@ -83,7 +83,7 @@ interface ServiceLeagues {
     )
     suspend fun getBadgeDetails(
         @Path(value = "badgeId")
-        badgeId: BigInteger,
+        badgeId: BigInteger?,
         @Query(value = "user_type")
         userType: String?,
     ): Response<BadgeDetailsResponse>

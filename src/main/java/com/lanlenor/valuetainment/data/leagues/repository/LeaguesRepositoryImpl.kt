@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.data.leagues.repository
 
 import com.lanlenor.valuetainment.base.BaseResponse
 import com.lanlenor.valuetainment.base.OperationResult
-import com.lanlenor.valuetainment.base.getGson
+import com.lanlenor.valuetainment.base.gson
 import com.lanlenor.valuetainment.data.chat.model.ResultData
 import com.lanlenor.valuetainment.data.chat.model.fail
 import com.lanlenor.valuetainment.data.leagues.remote.BadgeDetailsResponse
@@ -132,7 +132,7 @@ class LeaguesRepositoryImpl(private val serviceLeagues: ServiceLeagues) : League
                 // With no error body, the text parsed is "null". Gson returns null for it, so
                 // reading message throws and the network message below is returned. Unparseable
                 // JSON does the same.
-                val errorResponse = getGson().fromJson(
+                val errorResponse = gson.fromJson(
                     response.errorBody()?.string().toString(),
                     BaseResponse::class.java
                 )
@@ -154,7 +154,7 @@ class LeaguesRepositoryImpl(private val serviceLeagues: ServiceLeagues) : League
                 val body = response.body()
                 // Same null-body and error-parsing rules as getLeaderboardListing.
                 if (body == null) {
-                    val errorResponse = getGson().fromJson(
+                    val errorResponse = gson.fromJson(
                         response.errorBody()?.string().toString(),
                         BaseResponse::class.java
                     )
@@ -177,7 +177,7 @@ class LeaguesRepositoryImpl(private val serviceLeagues: ServiceLeagues) : League
             )
             val body = response.body()
             if (body == null) {
-                val errorResponse = getGson().fromJson(
+                val errorResponse = gson.fromJson(
                     response.errorBody()?.string().toString(),
                     BaseResponse::class.java
                 )

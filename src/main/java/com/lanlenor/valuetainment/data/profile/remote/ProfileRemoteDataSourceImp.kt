@@ -138,9 +138,9 @@ class ProfileRemoteDataSourceImp (val serviceProfile:ServiceProfile,val auth:Str
                     CountryEntity(
                         id = it.asJsonObject["id"]?.takeIf { json -> !json.isJsonNull }?.asInt ?: 0,
                         name = it.asJsonObject["name"]?.takeIf { json -> !json.isJsonNull }?.asString ?: "",
-                        alpha2Code = it.asJsonObject["alpha2_code"]?.takeIf { json -> !json.isJsonNull }?.asString ?: "",
+                        alpha2_code = it.asJsonObject["alpha2_code"]?.takeIf { json -> !json.isJsonNull }?.asString ?: "",
                         active = it.asJsonObject["active"]?.takeIf { json -> !json.isJsonNull }?.asBoolean ?: false,
-                        flagUrl = it.asJsonObject["flag_url"]?.takeIf { json -> !json.isJsonNull }?.asString ?: "http://via.placeholder.com/300.png",
+                        flag_url = it.asJsonObject["flag_url"]?.takeIf { json -> !json.isJsonNull }?.asString ?: "http://via.placeholder.com/300.png",
                         phoneCode = it.asJsonObject["phone_code"]?.takeIf { json -> !json.isJsonNull }?.asString ?: ""
                     )
                 }

@@ -82,7 +82,7 @@ class ProfileRepositoryImp(
                         textRate = textRate,
                         zipCode = userInfo?.zipCode,
                         firstName = userInfo?.firstName,
-                        biography = userInfo?.expert?.biography,
+                        bio = userInfo?.expert?.biography,
                         city = userInfo?.city,
                         callRate = callRate,
                         dateOfBirth = userInfo?.dateOfBirth,
@@ -91,7 +91,7 @@ class ProfileRepositoryImp(
                         country = userInfo?.country,
                         gender = userInfo?.gender,
                     ),
-                    categoryIds = userInfo?.expert?.categories?.map { it.id }.orEmpty()
+                    categories = userInfo?.expert?.categories?.map { it.id }.orEmpty()
                 )
                 val response = service.updateExpertRates(request)
                 // Only a successful HTTP status yields Success. The response body is ignored

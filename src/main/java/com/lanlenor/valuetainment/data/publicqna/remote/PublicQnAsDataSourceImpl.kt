@@ -30,7 +30,7 @@ class PublicQnAsDataSourceImpl(
             } else {
                 // Only non-2xx responses reach here with an error body. A 2xx with no body gives a
                 // null error here.
-                OperationResult.Error(error = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         } catch (throwable: Throwable) {
             // Network, parsing and other thrown failures all collapse into an Error with no
@@ -49,7 +49,7 @@ class PublicQnAsDataSourceImpl(
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(data = response.body())
             } else {
-                OperationResult.Error(error = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         } catch (throwable: Throwable) {
             OperationResult.Error()
@@ -64,7 +64,7 @@ class PublicQnAsDataSourceImpl(
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(data = response.body())
             } else {
-                OperationResult.Error(error = response.errorBody())
+                OperationResult.Error(exception = response.errorBody())
             }
         } catch (throwable: Throwable) {
             OperationResult.Error()

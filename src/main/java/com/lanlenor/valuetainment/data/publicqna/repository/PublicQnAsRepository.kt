@@ -7,7 +7,7 @@ import com.lanlenor.valuetainment.data.publicqna.model.PublicQnAsResponse
 interface PublicQnAsRepository {
 
     suspend fun getPublicQnAs(
-        expertId: String,
+        expertId: String?,
         page: Int,
         perPage: Int
     ): OperationResult<PublicQnAsResponse>

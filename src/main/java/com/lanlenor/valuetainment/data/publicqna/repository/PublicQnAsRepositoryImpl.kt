@@ -14,7 +14,7 @@ class PublicQnAsRepositoryImpl(
 ): PublicQnAsRepository {
 
     override suspend fun getPublicQnAs(
-        expertId: String,
+        expertId: String?,
         page: Int,
         perPage: Int
     ): OperationResult<PublicQnAsResponse> {

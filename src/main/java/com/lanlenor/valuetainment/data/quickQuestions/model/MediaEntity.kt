@@ -14,5 +14,6 @@ class MediaEntity(
     var path: String? = "",
     var uri: Uri? = null,
     var file: File? = null,
-    var sizeDescription:String?= null
+    var sizeDescription:String?= null,
+    var url: String? = null
 )

@@ -17,7 +17,7 @@ import com.lanlenor.valuetainment.data.quickQuestions.model.QuickQuestionsRespon
  */
 interface QuickQuestionsDataSource {
 
-    suspend fun postQuickQuestion(askQuickQuestionRequest: AskQuickQuestionRequest): OperationResult<AskQuickQuestionResponse>
+    suspend fun postQuickQuestion(askQuickQuestionRequest: AskQuickQuestionRequest?): OperationResult<AskQuickQuestionResponse>
     /**
      * All three filters are nullable. The service call takes one status string plus completed, so
      * these flags must be translated before the request.
@@ -31,25 +31,25 @@ interface QuickQuestionsDataSource {
      * one.
      */
     suspend fun getQuickQuestionsForExperts(
-        status: String, perPage: Int, page: Int
+        status: String?, perPage: Int, page: Int
     ): OperationResult<QuickQuestionsResponse>
 
     suspend fun putAnswerQuickQuestion(
-        questionId: String, answer: QuickQuestionAnswerBody
+        questionId: String?, answer: QuickQuestionAnswerBody?
     ): OperationResult<AnswerQuickQuestionResponse>
 
     suspend fun submitQuickQuestionFeedback(
-        questionId: String, questionFeedbackRequest: QuickQuestionFeedbackRequest
+        questionId: String?, questionFeedbackRequest: QuickQuestionFeedbackRequest?
     ): OperationResult<QuickQuestionFeedbackResponse>
 
     suspend fun fetchQuickQuestionAttachment(
-        questionId: String, role: String
+        questionId: String?, role: String?
     ): OperationResult<MediaEntity>
 
     /**
      * Takes the MediaEntity describing the file and hands back a MediaEntity as the result.
      */
-    suspend fun getAttachmentUrl(questionId: String, media: MediaEntity): OperationResult<MediaEntity>
-    suspend fun deleteAttachmentUrl(questionId: String): OperationResult<JsonObject>
+    suspend fun getAttachmentUrl(questionId: String?, media: MediaEntity?): OperationResult<MediaEntity>
+    suspend fun deleteAttachmentUrl(questionId: String?): OperationResult<JsonObject>
 
 }

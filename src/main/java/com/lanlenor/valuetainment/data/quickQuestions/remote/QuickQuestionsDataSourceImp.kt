@@ -86,7 +86,7 @@ class QuickQuestionsDataSourceImp(
         questionId: String?,
         answer: QuickQuestionAnswerBody?
     ): OperationResult<AnswerQuickQuestionResponse> {
-        val request = AnswerQuickQuestionRequest(answer)
+        val request = AnswerQuickQuestionRequest(answer ?: return OperationResult.Error())
         val response = serviceQuickQuestions.putQuickQuestionAnswer(auth, questionId, request)
         return when {
             response.isSuccessful && response.body() != null -> {
@@ -99,7 +99,7 @@ class QuickQuestionsDataSourceImp(
     }
 
     @Suppress("RedundantNullableReturnType")
-    override suspend fun getAttachmentUrl(questionId: String?, media: MediaEntity?): OperationResult<MediaEntity?> {
+    override suspend fun getAttachmentUrl(questionId: String?, media: MediaEntity?): OperationResult<MediaEntity> {
         val list = media?.name?.split(".")
         // A name that splits into exactly two parts on "." keeps its extension. Any other count,
         // including no dot or several dots, gets the MIME subtype appended, e.g. "clip" with
@@ -127,7 +127,7 @@ class QuickQuestionsDataSourceImp(
                     it.asRequestBody(media.mineType?.toMediaTypeOrNull())
                 }
 
-                val params = hashMapOf<String, Any>(
+                val params = hashMapOf<String, String>(
                     "file_type" to media?.mineType.orEmpty(),
                     "Content-Length" to media?.size.toString()
                 )
@@ -160,7 +160,7 @@ class QuickQuestionsDataSourceImp(
                                 media?.name,
                                 callAddAttachment.body()?.getAsJsonObject("data")?.get("file_type")?.asString,
                                 url = callAddAttachment.body()?.getAsJsonObject("data")?.get("url")?.asString,
-                                size = callAddAttachment.body()?.getAsJsonObject("data")?.get("file_size")?.asString
+                                size = callAddAttachment.body()?.getAsJsonObject("data")?.get("file_size")?.asLong
                             ),
                             200,
                             null
@@ -184,7 +184,7 @@ class QuickQuestionsDataSourceImp(
     override suspend fun fetchQuickQuestionAttachment(
         questionId: String?,
         role: String?
-    ): OperationResult<MediaEntity?> {
+    ): OperationResult<MediaEntity> {
         val response = serviceQuickQuestions.fetchExpertQuickQuestionAttachment(auth, questionId, role)
         return if (response.isSuccessful && response.body() != null) {
             try {
@@ -197,7 +197,7 @@ class QuickQuestionsDataSourceImp(
                         null,
                         data?.get("file_type")?.asString,
                         url = attachmentUrl,
-                        size = data?.get("file_size")?.asString
+                        size = data?.get("file_size")?.asLong
                     ), 200, null
                 )
             } catch (e: Exception) {
@@ -221,7 +221,7 @@ class QuickQuestionsDataSourceImp(
         }
     }
 
-    override suspend fun deleteAttachmentUrl(questionId: String?): OperationResult<JsonObject?> {
+    override suspend fun deleteAttachmentUrl(questionId: String?): OperationResult<JsonObject> {
 
         // The file type is always sent as "video/mp4", whatever was uploaded.
         val params = hashMapOf<String, Any>(

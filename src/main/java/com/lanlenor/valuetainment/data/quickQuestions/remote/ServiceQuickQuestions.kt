@@ -33,7 +33,7 @@ interface ServiceQuickQuestions {
     @Headers("Content-Type: application/json")
     suspend fun postQuickQuestion(
         @Header("Authorization") auth: String,
-        @Body question: AskQuickQuestionRequest
+        @Body question: AskQuickQuestionRequest?
     ): Response<AskQuickQuestionResponse>
 
     /**
@@ -43,14 +43,14 @@ interface ServiceQuickQuestions {
     @Headers("Content-Type: application/json")
     suspend fun fetchExpertQuickQuestionAttachment(
         @Header("Authorization") auth: String,
-        @Path("quickQuestionId") quickQuestionId: String,
-        @Path("userRole") userRole: String
+        @Path("quickQuestionId") quickQuestionId: String?,
+        @Path("userRole") userRole: String?
     ): Response<JsonObject>
 
     @PUT
     suspend fun uploadAttachmentFile(
         @Url url: String,
-        @Body body: RequestBody,
+        @Body body: RequestBody?,
         @HeaderMap headers:  Map<String,String>
     ):Response<JsonObject>
 
@@ -62,7 +62,7 @@ interface ServiceQuickQuestions {
     @Headers("Content-Type: application/json")
     suspend fun getAttachmentUrl(
         @Header("Authorization") auth: String,
-        @Path("quickQuestionId") quickQuestionId: String,
+        @Path("quickQuestionId") quickQuestionId: String?,
         @Body params: HashMap<String,Any>
     ): Response<JsonObject>
 
@@ -74,7 +74,7 @@ interface ServiceQuickQuestions {
     @Headers("Content-Type: application/json")
     suspend fun deleteAttachmentUrl(
         @Header("Authorization") auth: String,
-        @Path("quickQuestionId") quickQuestionId: String,
+        @Path("quickQuestionId") quickQuestionId: String?,
         @Body params: HashMap<String,Any>
     ): Response<JsonObject>
 
@@ -82,7 +82,7 @@ interface ServiceQuickQuestions {
     @Headers("Content-Type: application/json")
     suspend fun addQuickQuestionAttachment(
         @Header("Authorization") auth: String,
-        @Path("quickQuestionId") quickQuestionId: String,
+        @Path("quickQuestionId") quickQuestionId: String?,
         @Body params: HashMap<String,Any>
     ):Response<JsonObject>
 
@@ -93,7 +93,7 @@ interface ServiceQuickQuestions {
     @Headers("Content-Type: application/json")
     suspend fun getQuickQuestions(
         @Header("Authorization") auth: String,
-        @Query(value = "query[status_eq]") status: String,
+        @Query(value = "query[status_eq]") status: String?,
         @Query(value = "completed") completed: Boolean?
     ): Response<QuickQuestionsResponse>
 
@@ -104,7 +104,7 @@ interface ServiceQuickQuestions {
     @Headers("Content-Type: application/json")
     suspend fun getQuickQuestionsForExpert(
         @Header("Authorization") auth: String,
-        @Query(value = "query[status_eq]") status: String,
+        @Query(value = "query[status_eq]") status: String?,
         @Query(value = "completed") completed: Boolean?,
         @Query(value = "per_page") perPage: Int,
         @Query(value = "page") page: Int
@@ -114,7 +114,7 @@ interface ServiceQuickQuestions {
     @Headers("Content-Type: application/json")
     suspend fun putQuickQuestionAnswer(
         @Header("Authorization") auth: String,
-        @Path("quickQuestionId") quickQuestionId: String,
+        @Path("quickQuestionId") quickQuestionId: String?,
         @Body answer: AnswerQuickQuestionRequest
     ): Response<AnswerQuickQuestionResponse>
 
@@ -122,8 +122,8 @@ interface ServiceQuickQuestions {
     @Headers("Content-Type: application/json")
     suspend fun submitQuickQuestionFeedback(
         @Header("Authorization") auth: String,
-        @Path("quickQuestionId") quickQuestionId: String,
-        @Body quickQuestionFeedbackRequest: QuickQuestionFeedbackRequest
+        @Path("quickQuestionId") quickQuestionId: String?,
+        @Body quickQuestionFeedbackRequest: QuickQuestionFeedbackRequest?
     ): Response<QuickQuestionFeedbackResponse>
 
 }

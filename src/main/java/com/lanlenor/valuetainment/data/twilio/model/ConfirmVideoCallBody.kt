@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.data.twilio.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -14,7 +15,7 @@ data class ConfirmVideoCallBody(
          * class name or null marker in front of them.
          */
         constructor(parcel: Parcel) : this(
-                CallStatusEntity.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CallStatusEntity>().createFromParcel(parcel)
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

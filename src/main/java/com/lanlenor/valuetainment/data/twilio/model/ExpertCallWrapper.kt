@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.data.twilio.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -18,7 +19,7 @@ data class ExpertCallWrapper(
          * writeToParcel stores the entity must be made here too.
          */
         constructor(parcel: Parcel) : this(
-                ScheduledCallsEntity.CREATOR.createFromParcel(parcel)
+                parcelableCreator<ScheduledCallsEntity>().createFromParcel(parcel)
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.data.userprofile.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -122,7 +123,7 @@ data class UserProfileModel(
                     val listData: ArrayList<PlayerBadgeModel> = ArrayList(listSize)
                     for (i in 0 until listSize) {
                         listData.add(
-                            PlayerBadgeModel.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<PlayerBadgeModel>().createFromParcel(parcel)
                         )
                     }
                     listData

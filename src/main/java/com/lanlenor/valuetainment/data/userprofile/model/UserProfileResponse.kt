@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.data.userprofile.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -24,7 +25,7 @@ data class UserProfileResponse(
         override fun createFromParcel(parcel: Parcel): UserProfileResponse {
             return UserProfileResponse(
                 parcel.readString()!!,
-                UserProfileData.CREATOR.createFromParcel(parcel)
+                parcelableCreator<UserProfileData>().createFromParcel(parcel)
             )
         }
 

@@ -1,7 +1,7 @@
 package com.lanlenor.valuetainment.data.userprofile.repository
 
 import com.lanlenor.valuetainment.base.BaseResponse
-import com.lanlenor.valuetainment.base.getGson
+import com.lanlenor.valuetainment.base.gson
 import com.lanlenor.valuetainment.data.chat.model.ResultData
 import com.lanlenor.valuetainment.data.chat.model.fail
 import com.lanlenor.valuetainment.data.userdetaileditor.model.UserDetailEditorModel
@@ -27,7 +27,7 @@ class UserProfileRepositoryImpl(private val service: UserProfileService) : UserP
                     }
                 } ?: response.errorBody()?.string().toString().run {
                     // Only the message of the error body reaches the caller.
-                    val errorResponse = getGson().fromJson(this, BaseResponse::class.java)
+                    val errorResponse = gson.fromJson(this, BaseResponse::class.java)
                     ResultData.fail(errorResponse.message.toString())
                 }
             }
@@ -48,7 +48,7 @@ class UserProfileRepositoryImpl(private val service: UserProfileService) : UserP
                         ResultData.fail("something went Wrong")
                     }
                 } ?: response.errorBody()?.string().toString().run {
-                    val errorResponse = getGson().fromJson(this, BaseResponse::class.java)
+                    val errorResponse = gson.fromJson(this, BaseResponse::class.java)
                     ResultData.fail(errorResponse.message.toString())
                 }
             }

@@ -36,7 +36,7 @@ import com.lanlenor.valuetainment.data.home.dto.FeaturedExpertDto
 import com.lanlenor.valuetainment.data.publicqna.model.PublicQnADto
 import com.lanlenor.valuetainment.designsystem.text.ExpandableStateText
 import com.lanlenor.valuetainment.feature.chats.individual.component.AudioMessageContent
-import com.lanlenor.valuetainment.theme.gray350
+import com.lanlenor.valuetainment.theme.Gray350
 import com.lanlenor.valuetainment.theme.gray475
 import com.lanlenor.valuetainment.theme.gray500
 import com.lanlenor.valuetainment.voice.LocalAudio
@@ -103,14 +103,14 @@ fun PublicAnswerCard(
                     questionClick(trendingConversationsDto)
                 }
             },
-            style = questionTextStyle,
+            textStyle = questionTextStyle,
             collapsedMaxLines = questionCollapsedMaxLines,
             isExpandable = isExpandable,
             isExpanded = isQuestionExpanded,
-            collapseMessage = "  ...see more",
-            expandMessageStyle = expandTextStyle,
-            expandMessage = "",
-            collapseMessageStyle = collapseTextStyle,
+            showMoreText = "  ...see more",
+            showMoreStyle = expandTextStyle,
+            showLessText = "",
+            showLessStyle = collapseTextStyle,
         )
         Spacer(modifier = Modifier.height(questionSpace))
         // Only when the date sits at the bottom does the answer block take weight(1f). It then
@@ -129,7 +129,7 @@ fun PublicAnswerCard(
             ) {
                 VerticalDivider(
                     modifier = Modifier.width(2.dp),
-                    color = gray350
+                    color = Gray350
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 Column(
@@ -189,19 +189,19 @@ fun PublicAnswerCard(
 
                         AudioMessageContent(
                             onProgressChange = onProgressChange,
-                            progress = progress,
+                            playProgress = progress,
                             isPlaying = isPlaying,
                             currentPlayingAudio = currentPlayingAudio,
                             localAudio = currentLocal,
-                            download = currentDownload,
-                            onMediaActionClick = mediaActionClick,
-                            durationSeconds = attachmentEntity.duration,
-                            bytesSize = attachmentEntity.fileSize,
-                            data = amplitudeData,
-                            onDragStart = { onMediaProgressDragStart() },
-                            onDragStop = { onMediaProgressDragStop() },
+                            downloadProgress = currentDownload,
+                            mediaActionClick = mediaActionClick,
+                            durationSec = attachmentEntity.duration,
+                            size = attachmentEntity.fileSize,
+                            amplitudes = amplitudeData,
+                            onProgressDragStart = { onMediaProgressDragStart() },
+                            onProgressDragStop = { onMediaProgressDragStop() },
                             hasSavingLink = hasSavingLink,
-                            savingDownloadEvents = savingDownloadProgress,
+                            savingDownloadProgress = savingDownloadProgress,
                             onSaveClick = onSaveClick
                         )
                     } else {
@@ -231,14 +231,14 @@ fun PublicAnswerCard(
                                         answerClick(trendingConversationsDto)
                                     }
                                 },
-                            style = answerTextStyle,
+                            textStyle = answerTextStyle,
                             collapsedMaxLines = answerCollapsedMaxLines,
                             isExpandable = isExpandable,
                             isExpanded = isAnswerExpanded,
-                            collapseMessage = "  ...see more",
-                            expandMessageStyle = expandTextStyle,
-                            expandMessage = "",
-                            collapseMessageStyle = collapseTextStyle,
+                            showMoreText = "  ...see more",
+                            showMoreStyle = expandTextStyle,
+                            showLessText = "",
+                            showLessStyle = collapseTextStyle,
                         )
                     }
                 }

@@ -77,39 +77,37 @@ fun PublicAnswerDetail(
                 // Callbacks are wrapped to close over publicQnADto, so the parent's handlers
                 // always receive this item rather than whatever the child passes.
                 PublicVideoAnswerDetail(
-                    videoClick = videoClick,
-                    publicQnADto = publicQnADto,
+                    playClick = videoClick,
+                    trendingConversationsDto = publicQnADto,
                     modifier = modifier,
                     expertClick = expertClick,
                     questionClick = questionClick,
-                    isDetail = true,
+                    isExpandable = true,
                     isQuestionExpanded = isQuestionExpanded,
                     viewsCount = viewsCount,
-                    titleMaxLines = 6,
-                    fontWeight = FontWeight.W400,
+                    questionCollapsedMaxLines = 6,
+                    questionFontWeight = FontWeight.W400,
                     hasSavingLink = hasSavingLink,
                     savingDownloadProgress = savingDownloadProgress,
                     onSaveClick = { onSaveClick(publicQnADto) }
                 )
             } else {
-                // showCTA is forced to false here because the action buttons are drawn by this
-                // function below the card. Passing the flag through would risk a second row.
+                // The card draws no action buttons; this function draws them below the card.
                 PublicAnswerCard(
                     modifier = modifier,
                     mediaActionClick = { mediaActionClick(publicQnADto) },
-                    onProgressDragStart = onProgressDragStart,
-                    onProgressDragStop = onProgressDragStop,
-                    publicQnADto = publicQnADto,
+                    onMediaProgressDragStart = onProgressDragStart,
+                    onMediaProgressDragStop = onProgressDragStop,
+                    trendingConversationsDto = publicQnADto,
                     amplitudes = amplitudes,
                     downloadMap = downloadMap,
                     localAudioMap = localAudioMap,
                     expertClick = expertClick,
                     questionClick = questionClick,
                     answerClick = answerClick,
-                    isDetail = true,
+                    isExpandable = true,
                     isQuestionExpanded = isQuestionExpanded,
                     isAnswerExpanded = isAnswerExpanded,
-                    showCTA = false,
                     viewsCount = viewsCount,
                     onProgressChange = { onProgressChange(publicQnADto, it) },
                     progress = progress,
@@ -118,10 +116,9 @@ fun PublicAnswerDetail(
                     hasSavingLink = hasSavingLink,
                     savingDownloadProgress = savingDownloadProgress,
                     onSaveClick = { onSaveClick(publicQnADto) },
-                    questionMaxLines = 6,
-                    answerMaxLines = 6,
-                    fontWeight = FontWeight.W400,
-                    toolbarElevation = 12.dp
+                    questionCollapsedMaxLines = 6,
+                    answerCollapsedMaxLines = 6,
+                    questionFontWeight = FontWeight.W400
                 )
             }
             if (showCTA) {
@@ -150,9 +147,9 @@ fun PublicAnswerDetail(
 
                     // Message Action
                     PaidActionButton(
-                        icon = if (isBlocked == true) blockedMessageExpert else messageExpert,
-                        price = expert.textQuestionRate,
-                        label = "text",
+                        iconId = if (isBlocked == true) blockedMessageExpert else messageExpert,
+                        rate = expert.textQuestionRate,
+                        item = "text",
                         onClick = { messageExpertClick(expert) },
                         isBlocked = isBlocked,
                         modifier = Modifier.size(width = 94.dp, height = 68.dp)
@@ -164,9 +161,9 @@ fun PublicAnswerDetail(
 
                     // Video Call Action
                     PaidActionButton(
-                        icon = if (isBlocked == true) blockedVideoCallExpert else videoCallExpert,
-                        price = expert.videoCallRate * 15,
-                        label = "15 min",
+                        iconId = if (isBlocked == true) blockedVideoCallExpert else videoCallExpert,
+                        rate = expert.videoCallRate * 15,
+                        item = "15 min",
                         onClick = { videoCallExpertClick(expert) },
                         isBlocked = isBlocked,
                         modifier = Modifier.size(width = 94.dp, height = 68.dp)

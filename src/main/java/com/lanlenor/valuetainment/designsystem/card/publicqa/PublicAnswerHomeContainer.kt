@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 
 import com.lanlenor.valuetainment.base.model.state.PublicQnAItemState
 import com.lanlenor.valuetainment.data.chat.dto.AttachmentUiType
-import com.lanlenor.valuetainment.data.chat.dto.getUiType
+import com.lanlenor.valuetainment.data.chat.dto.uiType
 import com.lanlenor.valuetainment.data.home.dto.FeaturedExpertDto
-import com.lanlenor.valuetainment.theme.gray350
+import com.lanlenor.valuetainment.theme.Gray350
 import com.lanlenor.valuetainment.voice.LocalAudio
 import com.lanlenor.valuetainment.voice.service.DownloadEvents
 
@@ -63,21 +63,21 @@ fun PublicAnswerHomeContainer(
             containerColor = Color.White,
         ),
         elevation = elevation,
-        border = BorderStroke(Dp.Hairline, gray350),
+        border = BorderStroke(Dp.Hairline, Gray350),
         onClick = { onClick(publicQnA) },
     ) {
         // A null answer compares unequal to VIDEO, so it also takes the non-video branch below.
         val isVideoAnswer =
-            publicQnA.item.answer?.getUiType() == AttachmentUiType.VIDEO
+            publicQnA.item.answer?.uiType == AttachmentUiType.VIDEO
         // Both branches fall back to DownloadEvents.Default when there is no download URL or no
         // entry in downloadMap yet.
         if (isVideoAnswer) {
             PublicHomeVideoAnswerCard(
-                onClick = { onClick(publicQnA) },
-                onPlayVideoClick = playVideoClick,
-                publicQnA = publicQnA,
-                hasDownloadableUrl = publicQnA.item.answer?.downloadableUrl != null,
-                downloadEvents = downloadEvents ?: DownloadEvents.Default,
+                onImageClick = { onClick(publicQnA) },
+                playClick = playVideoClick,
+                state = publicQnA,
+                hasSavingLink = publicQnA.item.answer?.downloadableUrl != null,
+                savingDownloadProgress = downloadEvents ?: DownloadEvents.Default,
                 onSaveClick = onSaveClick,
                 modifier = Modifier.fillMaxSize(),
             )
@@ -87,27 +87,26 @@ fun PublicAnswerHomeContainer(
             // count changes.
             PublicAnswerCard(
                 modifier = Modifier.fillMaxSize(),
-                onAnswerPlayStop = {
+                mediaActionClick = {
                     mediaActionClick(publicQnA)
                 },
-                onProgressDragStart = onProgressDragStart,
-                onProgressDragStop = onProgressDragStop,
-                publicQnA = publicQnA.item,
+                onMediaProgressDragStart = onProgressDragStart,
+                onMediaProgressDragStop = onProgressDragStop,
+                trendingConversationsDto = publicQnA.item,
                 amplitudes = amplitudes,
                 downloadMap = downloadMap,
                 localAudioMap = localAudioMap,
-                onExpertClick = expertClick,
-                verticalTextLayoutThreshold = Int.MAX_VALUE,
-                viewCount = publicQnA.viewCount.longValue,
-                onChangeProgress = onProgressChange,
+                expertClick = expertClick,
+                viewsCount = publicQnA.viewCount.longValue,
+                onProgressChange = onProgressChange,
                 progress = progress,
                 isPlaying = isPlaying,
                 currentPlayingAudio = currentPlayingAudio,
 
-                hasDownloadableUrl = publicQnA.item.answer?.downloadableUrl != null,
-                downloadEvents = downloadEvents ?: DownloadEvents.Default,
+                hasSavingLink = publicQnA.item.answer?.downloadableUrl != null,
+                savingDownloadProgress = downloadEvents ?: DownloadEvents.Default,
                 onSaveClick = onSaveClick,
-                questionMaxLines = questionMaxLines,
+                questionCollapsedMaxLines = questionMaxLines,
             )
         }
     }

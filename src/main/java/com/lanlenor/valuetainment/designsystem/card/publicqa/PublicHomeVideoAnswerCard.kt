@@ -70,8 +70,8 @@ fun PublicHomeVideoAnswerCard(
         ClickableExpertImage(
             modifier = Modifier,
             onClick = onImageClick,
-            imageUrl = url,
-            defaultErrorId = MinnectIcons.defaultVideoPlaceholder
+            profileImageUrl = url,
+            placeholderResId = MinnectIcons.defaultVideoPlaceholder
         )
 
         // Black at the top and bottom edges, clear in the middle, behind the white header and
@@ -190,7 +190,7 @@ fun PublicHomeVideoAnswerCard(
                             .size(32.dp)
                             .padding(4.dp)
                             .clickable { onSaveClick() },
-                        color = Color.White,
+                        tint = Color.White,
                     )
                 }
 

@@ -87,13 +87,13 @@ fun PublicVideoAnswerDetail(
             collapsedMaxLines = questionCollapsedMaxLines,
             isExpandable = isExpandable,
             isExpanded = isQuestionExpanded,
-            moreText = "  ...see more",
-            moreAnnotatedString = SpanStyle(
+            showMoreText = "  ...see more",
+            showMoreStyle = SpanStyle(
                 color = gray500,
                 fontWeight = questionFontWeight
             ),
-            lessText = "",
-            lessAnnotatedString = SpanStyle(),
+            showLessText = "",
+            showLessStyle = SpanStyle(),
         )
         Spacer(modifier = Modifier.height(8.dp))
         Row(
@@ -207,14 +207,14 @@ fun PublicVideoAnswerDetail(
                                     .padding(4.dp)
                                     .align(Alignment.TopEnd)
                                     .clickable { onSaveClick() },
-                                color = Color.White
+                                tint = Color.White
                             )
                         }
                     }
                     // The view count is shown only with a video answer and is reformatted only
                     // when the count changes.
                     Text(
-                        text = remember(viewsCount) { viewsCountFormat(viewsCount) },
+                        text = remember(viewsCount) { viewsCount.viewsCountFormat() },
                         modifier = Modifier
                             .padding(top = 16.dp)
                             .fillMaxWidth(),

@@ -12,7 +12,7 @@ class BiographyErrorCollector(
     private val activity: ProfileFormActivity,
 ) : FlowCollector<ValidatorResult> {
     override suspend fun emit(error: ValidatorResult) {
-        if (error.isError()) {
+        if (error.isError) {
             activity.binding.bioErrorText.visibility = android.view.View.VISIBLE
         } else {
             activity.binding.bioErrorText.visibility = android.view.View.GONE

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CityErrorCollector(private val activity: ProfileFormActivity) :
     FlowCollector<ValidatorResult> {
     override suspend fun emit(error: ValidatorResult) {
-        if (error.isError()) {
+        if (error.isError) {
             activity.binding.textInputLayoutCity.background =
                 ContextCompat.getDrawable(
                     activity,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class CountryErrorCollector(private val activity: ProfileFormActivity) :
     FlowCollector<ValidatorResult> {
     override suspend fun emit(error: ValidatorResult) {
-        if (error.isError()) {
+        if (error.isError) {
             activity.binding.textInputLayoutCountry.background =
                 ContextCompat.getDrawable(
                     activity,

@@ -23,7 +23,7 @@ internal class Faq1ValidationCollector(
      * left by the previous result.
      */
     override suspend fun emit(value: ValidatorResult) {
-        if (value.isError()) {
+        if (value.isError) {
             activity.binding.tvQues1InputName.background =
                 ContextCompat.getDrawable(activity, R.drawable.edit_text_error_background)
             activity.binding.faq1ErrorText.visibility = View.VISIBLE

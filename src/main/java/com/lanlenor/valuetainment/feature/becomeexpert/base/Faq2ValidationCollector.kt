@@ -23,7 +23,7 @@ internal class Faq2ValidationCollector(
      * decides how the field looks.
      */
     override suspend fun emit(value: ValidatorResult) {
-        if (value.isError()) {
+        if (value.isError) {
             activity.binding.tvQues2InputName.background =
                 ContextCompat.getDrawable(activity, R.drawable.edit_text_error_background)
             activity.binding.faq2ErrorText.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class GenderErrorCollector(private val activity: ProfileFormActivity): FlowCollector<ValidatorResult> {
     override suspend fun emit(value: ValidatorResult) {
-        if (value.isError()) {
+        if (value.isError) {
             activity.binding.textInputLayoutGender.background = ContextCompat.getDrawable(activity, R.drawable.edit_text_error_background)
             activity.binding.genderErrorText.visibility = View.VISIBLE
         } else {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class LastNameErrorCollector(private val activity: ProfileFormActivity): FlowCollector<ValidatorResult> {
     override suspend fun emit(value: ValidatorResult) {
-        if (value.isError()) {
+        if (value.isError) {
             activity.binding.textInputLayoutLastName.background = ContextCompat.getDrawable(activity, R.drawable.edit_text_error_background)
             activity.binding.lastNameErrorText.visibility = View.VISIBLE
         } else {

@@ -1,5 +1,8 @@
 package com.lanlenor.valuetainment.feature.becomeexpert.base
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import androidx.lifecycle.Observer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -285,4 +288,10 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
             }
         }
     }
+
+    /**
+     * Decodes the picture the camera wrote to [uri]; null when it cannot be read.
+     */
+    private fun uriToBitmap(uri: Uri): Bitmap? =
+        activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
 }

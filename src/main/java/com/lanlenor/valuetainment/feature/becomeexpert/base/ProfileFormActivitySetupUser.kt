@@ -154,7 +154,7 @@ class ProfileFormActivitySetupUser(val activity: ProfileFormActivity) {
 
 
         return UserEntity(
-            name = name,
+            firstName = name,
             lastName = lastName,
             dateOfBirth = dob,
             gender = gender,

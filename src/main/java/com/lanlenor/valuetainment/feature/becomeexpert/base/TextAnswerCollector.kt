@@ -26,7 +26,7 @@ internal class TextAnswerCollector(
      */
     override suspend fun emit(value: ValidatorResult) {
         val textAudioAnswer = activity.binding.textAudioAnswer
-        if (value.isError()) {
+        if (value.isError) {
             textAudioAnswer.textAnswerRateEt.background =
                 ContextCompat.getDrawable(observer.activity, R.drawable.edit_text_error_background)
             textAudioAnswer.textViewError.visibility = View.VISIBLE

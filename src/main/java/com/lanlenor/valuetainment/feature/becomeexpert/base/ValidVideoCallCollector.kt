@@ -16,7 +16,7 @@ class ValidVideoCallCollector(private val activity: ProfileFormActivity) :
             when{
                 // An error gives the rate field the error background and shows the message. Any
                 // other result restores the price background and hides the message with GONE.
-                validate.isError() -> {
+                validate.isError -> {
                     videoCallRateEt.background = ContextCompat.getDrawable(
                         activity,
                         R.drawable.edit_text_error_background

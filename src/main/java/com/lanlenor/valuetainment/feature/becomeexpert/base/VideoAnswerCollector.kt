@@ -24,7 +24,7 @@ internal class VideoAnswerCollector(
      */
     override suspend fun emit(value: ValidatorResult) {
         val videoAnswerBinding = activity.binding.videoAnswer
-        if (value.isError()) {
+        if (value.isError) {
             videoAnswerBinding.videoAnswerRateEt.background =
                 ContextCompat.getDrawable(activity, R.drawable.edit_text_error_background)
             videoAnswerBinding.textViewError.visibility = View.VISIBLE

@@ -69,7 +69,7 @@ class ExpertChatsViewModel(
     }
 
     private fun checkPublicQA() {
-        val isPublicQAShown = preferences.getPublicQAShown()
+        val isPublicQAShown = preferences.publicQAShown
 
         Timber.tag("PublicQADebug").d("PublicQAShown $isPublicQAShown")
 
@@ -79,7 +79,7 @@ class ExpertChatsViewModel(
             }
             // Set right after queuing the side effect, so the sheet is offered only while the
             // stored flag is still false.
-            preferences.setPublicQAShown(true)
+            preferences.publicQAShown = true
         }
     }
 

@@ -94,7 +94,7 @@ class IndividualChatsFragment : BaseFragment() {
                                         callExpert = intent.expertEntity.videoCallRate ?: 0,
                                         status = intent.expertEntity.status.orEmpty(),
                                         rating = intent.expertEntity.rating ?: 0.0F,
-                                        chatType = intent.id,
+                                        chatId = intent.id,
                                         hasUnread = intent.hasUnread
                                     )
 
@@ -102,7 +102,7 @@ class IndividualChatsFragment : BaseFragment() {
                                         IndividualChatActivity.newInstance(
                                             context = requireContext(),
                                             args = args,
-                                            chatType = intent.id
+                                            chatId = intent.id
                                         )
                                     )
                                 }

@@ -24,9 +24,9 @@ internal class CreateDiscountTask(
             discountCalculationType = "follow_up_question",
             maxUses = 1,
             rules = ChatEntity.DiscountDto.Rules(
-                discountCondition = "follow_up_question",
-                discountEntity = "PrivateChat",
-                discountEntityId = chatId
+                applicableFor = "follow_up_question",
+                applicableEntity = "PrivateChat",
+                applicableEntityId = chatId
             )
         )
         val result = model.discountUseCase.createDiscount(discountData)

@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.chats.individual
 /**
  * Reports the continue-as-guest tap to the view model.
  */
-private class ContinueAsGuestAction(
+internal class ContinueAsGuestAction(
     private val activity: IndividualChatActivity,
 ) : () -> Unit {
 

@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.chats.individual
 /**
  * Tells the view model that the guest-checkout success screen was dismissed.
  */
-private class DismissGuestCheckoutSuccessAction(
+internal class DismissGuestCheckoutSuccessAction(
     private val activity: IndividualChatActivity,
 ) : () -> Unit {
 

@@ -23,7 +23,7 @@ class IndividualChatActivityOnCreate7Lambda2(
 ,
     private val submitMessageLoadingDelegate: State<Boolean>
 ,
-    private val gcSubmitMessageResponseDelegate: State<GCSubmitMessage>
+    private val gcSubmitMessageResponseDelegate: State<GCSubmitMessage?>
 ,
     private val gPayReadyDelegate: State<Boolean>
 ,
@@ -65,25 +65,19 @@ class IndividualChatActivityOnCreate7Lambda2(
         val videoAnswerRate = activity.args?.videoAnswerRate
         val chatEntityState by chatEntityDelegate
         val loadingState by uiStateDelegate
-        val chatInput = activity.viewModel::sendMessage
-        val sendPublicQuestion = activity.viewModel::onSelectPublicMessage
-        val sendPrivateQuestion = activity.viewModel::sendPrivateMessage
-        val sendFollowUpQuestion = activity.viewModel::sendFollowUpMessage
         // A null entity or expert counts as unverified.
-        val isUserVerified = chatEntityData?.expert?.isVerified == true
+        val isUserVerified = chatEntityData?.expert?.isVerified() == true
         val gcViewModel = activity.gcViewModel
-        // Arguments are positional and several slots take the same callback, for example
-        // sendPublicQuestion four times. Reordering them would compile but route actions to the
-        // wrong handler.
+        val eventDispatcher = IndividualChatIntentHandler(activity, chatEntityData, messages, gPayReadyDelegate)
         GuestCheckoutNavigation(
-            submitMessageLoading,
-            { activity.viewModel.onEventDispatcher(IndividualChatContract.Intent.Back) },
-            gcSubmitMessageResponse,
-            byLine,
-            rating,
-            sendFollowUpQuestion,
-            { activity.showOptInPublicQASheet(makePublicDiscount) },
-            {
+            submitMessageLoading = submitMessageLoading,
+            backPressed = { activity.viewModel.onEventDispatcher(IndividualChatContract.Intent.Back) },
+            gcSubmitMessageResponse = gcSubmitMessageResponse,
+            byLine = byLine,
+            rating = rating,
+            acceptMakePublic = activity.viewModel::acceptMakePublic,
+            showMakePublicSheet = { activity.showOptInPublicQASheet(makePublicDiscount) },
+            mediaActionClick = {
                 // The view count is sent only for public messages whose audio is ready. The check
                 // runs before mediaActionClick, so it sees the state from before this click.
                 if (it.message.public && activity.audioStateContainer.isReadyToPlay(it.message.id)) {
@@ -96,59 +90,47 @@ class IndividualChatActivityOnCreate7Lambda2(
                 // Runs for every message, public or not, whether or not a view count was sent.
                 activity.audioStateContainer.mediaActionClick(it.message)
             },
-            { message ->
-                with(activity) {
-                    // Saving starts only after storage permission is granted. A denial drops the
-                    // request silently.
-                    activity.requestExternalStoragePermission { granted ->
-                        if (granted) {
-                            viewModel.toggleSavingMedia(message)
-                        }
+            onSaveClick = { message ->
+                // Saving starts only after storage permission is granted. A denial drops the
+                // request silently.
+                activity.requestExternalStoragePermission { granted ->
+                    if (granted) {
+                        activity.viewModel.toggleSavingMedia(message)
                     }
                 }
             },
-            chatInput,
-            sendPublicQuestion,
-            sendPrivateQuestion,
-            messages,
-            downloadedFiles,
-            localAudios,
-            amplitudes,
-            gPayReady,
-            playingAudioProgress,
-            currentlyPlaying,
-            makePublicLoading,
-            playingMessage,
-            { activity.navigateToLogin() },
-            sendPublicQuestion,
-            sendPrivateQuestion,
-            sendPublicQuestion,
-            expertFirstName,
-            expertLastName,
-            avatarUrl,
-            sendPublicQuestion,
-            isUserVerified,
-            textAnswerRate,
-            videoAnswerRate,
-            {
-                // Uses an empty uuid when no chat entity was passed in at construction.
-                activity.viewModel.onEventDispatcher(
-                    IndividualChatContract.Intent.GoToSubscriptions(
-                        chatEntityData?.uuid.orEmpty(),
-                        it
-                    )
-                )
-            },
-            chatEntityState,
-            loadingState,
-            sendPrivateQuestion,
-            gcViewModel,
-            activity::openFileExplorer,
-            sendPrivateQuestion,
-            activity::onChangeImageFromCollection,
-            {
-                activity.viewModel.onEventDispatcher(IndividualChatContract.Intent.OnDismissFreeOffer)
-            },
+            onProgressChange = activity.audioStateContainer::seekTo,
+            onProgressDragStart = activity.audioStateContainer::holdCurrentPlayback,
+            onProgressDragStop = activity.audioStateContainer::releaseCurrentPlayback,
+            messagePagingItems = messages,
+            downloadMap = downloadedFiles,
+            localAudioMap = localAudios,
+            amplitudeMap = amplitudes,
+            gPayReady = gPayReady,
+            progress = playingAudioProgress,
+            isPlaying = currentlyPlaying,
+            makePublicLoading = makePublicLoading,
+            currentPlayingAudio = playingMessage,
+            navigateToLogin = { activity.navigateToLogin() },
+            navigateToSignUp = NavigateToSingUpAction(activity),
+            termsAndConditionsClick = TermsAndConditionsAction(activity),
+            policyClick = PolicyAction(activity),
+            firstName = expertFirstName,
+            lastName = expertLastName,
+            avatarUrl = avatarUrl,
+            expertDetailActivityChatItemClickFromUser = ShowExpertDetailOnTapAction(activity),
+            isVerified = isUserVerified,
+            textAnswerRate = textAnswerRate,
+            videoAnswerRate = videoAnswerRate,
+            eventDispatcher = eventDispatcher,
+            chatEntity = chatEntityState,
+            state = loadingState,
+            expertDetailActivityClick = ShowExpertDetailAction(activity),
+            guestCheckoutViewModel = gcViewModel,
+            continueAsGuestTapped = ContinueAsGuestAction(activity),
+            proceedToPaymentTappedEvent = ProceedToPaymentAction(activity),
+            guestCheckoutSuccessPageDismissedEvent = DismissGuestCheckoutSuccessAction(activity),
+            onNewMessageVisible = MakeMessagePublicAction(activity),
         )
     }
 }

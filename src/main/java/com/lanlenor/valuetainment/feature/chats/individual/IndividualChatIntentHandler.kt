@@ -18,7 +18,7 @@ import com.lanlenor.valuetainment.feature.schedulecall.ScheduleCallArgs
  * Handles chat intents that need the activity (payments, navigation, video playback) and passes
  * every other intent on to the view model.
  */
-private class IndividualChatIntentHandler(
+internal class IndividualChatIntentHandler(
     private val activity: IndividualChatActivity,
     private val chatEntity: ChatEntity?,
     private val messages: LazyPagingItems<IndividualMessageState>,
@@ -117,14 +117,14 @@ private class IndividualChatIntentHandler(
                     when {
                         isAnnouncement -> activity.viewModel.onEventDispatcher(
                             IndividualChatContract.Intent.UpdateAnnouncementViewCount(
-                                messageState = state,
+                                message = state,
                             ),
                         )
 
                         public ->
                             activity.viewModel.onEventDispatcher(
                                 IndividualChatContract.Intent.UpdateMessageViewCount(
-                                    messageState = state,
+                                    message = state,
                                 ),
                             )
                     }
@@ -162,12 +162,12 @@ private class IndividualChatIntentHandler(
                 activity.getArgs()?.chatId?.let { chatId ->
                     activity.viewModel.onEventDispatcher(
                         IndividualChatContract.Intent.Details(
-                            chatId = chatId,
+                            id = chatId,
                         ),
                     )
                 } ?: activity.viewModel.onEventDispatcher(
                     IndividualChatContract.Intent.Details(
-                        chatId = activity.chatId,
+                        id = activity.chatId,
                     ),
                 )
             }

@@ -4,7 +4,7 @@ package com.lanlenor.valuetainment.feature.chats.individual
  * Wraps the activity's side-effect handling as a suspend function value, so it can be passed where
  * a suspending callback is expected.
  */
-private class IndividualChatSideEffectHandler(
+internal class IndividualChatSideEffectHandler(
     private val activity: IndividualChatActivity,
 ) : suspend (IndividualChatContract.SideEffect) -> Unit {
 

@@ -148,7 +148,7 @@ class IndividualChatViewModel(
         makePublicLoading = true
         viewModelScope.launch(Dispatchers.IO) {
             when (val data = discountRepository.acceptPublic(request.id)) {
-                is ResultData.Fail<*> -> {
+                is ResultData.Fail -> {
                     makePublicLoading = false
                     _errorMessage.emit(data.message)
                 }
@@ -247,7 +247,7 @@ class IndividualChatViewModel(
 
     private fun loadIndividualChatDetails(chatId: String) {
         // Guests never load chat details.
-        if (AppState.isGuest()) return
+        if (AppState.isGuest) return
         chatsUseCase.getIndividualChatDetails(chatId, 1, 1)
             .onEach {
                 detailsSuccess(it)
@@ -405,7 +405,7 @@ class IndividualChatViewModel(
 
     private fun updateViewCount(message: IndividualMessageState) {
         // View counts are not reported for guests.
-        if (AppState.isGuest()) return
+        if (AppState.isGuest) return
         viewModelScope.launch {
             val result = publicQnAViewCountUseCase.execute(message.message.id)
             val r = when (result) {

@@ -5,7 +5,7 @@ import com.lanlenor.valuetainment.feature.chats.individual.state.IndividualMessa
 /**
  * Counts a view only for public messages sent by an expert.
  */
-private class MakeMessagePublicAction(
+internal class MakeMessagePublicAction(
     private val activity: IndividualChatActivity,
 ) : (IndividualMessageState) -> Unit {
 
@@ -14,7 +14,7 @@ private class MakeMessagePublicAction(
         if (it.message.public && it.message.senderType == "Expert") {
             activity.viewModel.onEventDispatcher(
                 IndividualChatContract.Intent.UpdateMessageViewCount(
-                    messageState = it,
+                    message = it,
                 ),
             )
         }

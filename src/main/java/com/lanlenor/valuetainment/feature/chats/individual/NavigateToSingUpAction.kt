@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.chats.individual
 /**
  * Function value that opens the sign-up flow through the activity.
  */
-private class NavigateToSingUpAction(
+internal class NavigateToSingUpAction(
     private val activity: IndividualChatActivity,
 ) : () -> Unit {
 

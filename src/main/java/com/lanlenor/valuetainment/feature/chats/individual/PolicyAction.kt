@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.chats.individual
 /**
  * Function value that raises the activity's privacy-policy event.
  */
-private class PolicyAction(
+internal class PolicyAction(
     private val activity: IndividualChatActivity,
 ) : () -> Unit {
 

@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.chats.individual
 /**
  * Reports the proceed-to-payment tap to the view model.
  */
-private class ProceedToPaymentAction(
+internal class ProceedToPaymentAction(
     private val activity: IndividualChatActivity,
 ) : () -> Unit {
 

@@ -6,7 +6,7 @@ import com.lanlenor.valuetainment.feature.expertdetail.ExpertDetailArgs
 /**
  * Opens expert detail for the activity's expertId.
  */
-private class ShowExpertDetailAction(
+internal class ShowExpertDetailAction(
     private val activity: IndividualChatActivity,
 ) : () -> Unit {
 

@@ -6,7 +6,7 @@ import com.lanlenor.valuetainment.feature.expertdetail.ExpertDetailArgs
 /**
  * Opens expert detail on tap, and does nothing when the activity's expertId is null.
  */
-private class ShowExpertDetailOnTapAction(
+internal class ShowExpertDetailOnTapAction(
     private val activity: IndividualChatActivity,
 ) : () -> Unit {
 

@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.chats.individual
 /**
  * Function value that raises the activity's terms-and-conditions event.
  */
-private class TermsAndConditionsAction(
+internal class TermsAndConditionsAction(
     private val activity: IndividualChatActivity,
 ) : () -> Unit {
 

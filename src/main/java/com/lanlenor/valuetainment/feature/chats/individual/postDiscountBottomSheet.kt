@@ -11,6 +11,6 @@ internal suspend inline fun SimpleSyntax<IndividualChatContract.State, Individua
     IndividualChatContract.SideEffect.ShowDiscountBottomSheet(
         expertName = expertName,
         discountPercent = discountPercent,
-        daysText = "$days days"
+        expirationTime = "$days days"
     )
 )

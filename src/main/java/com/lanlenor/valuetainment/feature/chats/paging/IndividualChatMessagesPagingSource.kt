@@ -19,7 +19,7 @@ class IndividualChatMessagesPagingSource(
         val page = params.key ?: STARTING_PAGE_INDEX
         // Guests get one empty page with no keys, so the repository is never called and paging
         // stops.
-        if (AppState.isGuest()) return LoadResult.Page(
+        if (AppState.isGuest) return LoadResult.Page(
             data = emptyList(), prevKey = null, nextKey = null
         )
         return try {

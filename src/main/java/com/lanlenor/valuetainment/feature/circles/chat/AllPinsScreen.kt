@@ -39,7 +39,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.components.messages.Messa
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 import com.lanlenor.valuetainment.theme.MinnectTheme
 import com.lanlenor.valuetainment.theme.colorLeagueFadedText
-import com.lanlenor.valuetainment.theme.gray100
+import com.lanlenor.valuetainment.theme.Gray100
 
 /**
  * Shows every pinned message with an active flag derived from pinExpiryMap. Power users are
@@ -91,7 +91,7 @@ fun AllPinsScreen(
         }
     ) { paddingValues ->
 
-        HorizontalDivider(thickness = 10.dp, color = gray100)
+        HorizontalDivider(thickness = 10.dp, color = Gray100)
 
         // An empty list shows this placeholder instead of the LazyColumn, so pinExpiryMap and the
         // callbacks go unused.

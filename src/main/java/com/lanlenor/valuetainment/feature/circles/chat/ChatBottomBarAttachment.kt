@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.theme.Gray100
-import com.lanlenor.valuetainment.theme.Gray600
+import com.lanlenor.valuetainment.theme.gray600
 
 @Preview
 @Composable
@@ -89,7 +89,7 @@ fun ChatBottomBarAttachment(
                 Text(
                     text = fileSize,
                     modifier = Modifier.padding(start = 6.dp),
-                    color = Gray600,
+                    color = gray600,
                     fontSize = 12.sp,
                     fontFamily = FontFamily(Font(R.font.manrope_regular)),
                 )

@@ -33,10 +33,10 @@ import coil.compose.AsyncImage
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
-import com.lanlenor.valuetainment.theme.Black
-import com.lanlenor.valuetainment.theme.Blue500
-import com.lanlenor.valuetainment.theme.Gray500
-import com.lanlenor.valuetainment.theme.PurpleAccent
+import com.lanlenor.valuetainment.theme.black
+import com.lanlenor.valuetainment.theme.blue500
+import com.lanlenor.valuetainment.theme.gray500
+import com.lanlenor.valuetainment.theme.purpleAccent
 
 /**
  * Shows a preview of the message being replied to. message is read only when content is a text
@@ -64,7 +64,7 @@ private fun SelectedReply(
             modifier = modifier
                 .fillMaxWidth()
                 .background(
-                    PurpleAccent.copy(alpha = 0.1f)
+                    purpleAccent.copy(alpha = 0.1f)
                 )
                 .padding(12.dp),
             verticalAlignment = Alignment.Top,
@@ -90,7 +90,7 @@ private fun SelectedReply(
                 // the date down.
                 Text(
                     text = senderName,
-                    color = Black,
+                    color = black,
                     fontSize = 17.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily(
@@ -103,7 +103,7 @@ private fun SelectedReply(
                 Text(
                     modifier = Modifier.padding(top = 0.dp),
                     text = sentDate,
-                    color = Gray500,
+                    color = gray500,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily(
@@ -129,7 +129,7 @@ private fun SelectedReply(
                 }
                 Text(
                     text = text,
-                    color = if (isText) Color.Unspecified else Blue500,
+                    color = if (isText) Color.Unspecified else blue500,
                     fontFamily = FontFamily(
                         Font(R.font.manrope_regular),
                     ),

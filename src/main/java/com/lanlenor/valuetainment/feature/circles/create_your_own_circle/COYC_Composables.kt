@@ -316,7 +316,7 @@ fun CYOC_AccordionDropdown(
     placeholder: String,
     optionGroups: List<OptionGroup>,
     selectionType: SelectionType = SelectionType.CHECKBOX,
-    trailingIcon: Painter = painterResource(MinnectIcons.ExpandArrowDown),
+    trailingIcon: Painter = painterResource(MinnectIcons.expandArrowDown),
     initialSelectedOption: DropdownOption? = null,
     onOptionsSelected: (List<DropdownOption>) -> Unit,
     isEnabled: Boolean = true,

@@ -31,7 +31,7 @@ import com.lanlenor.valuetainment.data.circles.model.CirclesData
 import com.lanlenor.valuetainment.feature.circles.CircleProfileImage
 import com.lanlenor.valuetainment.feature.circles.MessageCircleListItem
 import com.lanlenor.valuetainment.theme.CirclesCardGray
-import com.lanlenor.valuetainment.theme.CirclesColor
+import com.lanlenor.valuetainment.theme.circlesColor
 import com.lanlenor.valuetainment.theme.Gray100
 import com.lanlenor.valuetainment.theme.components.previewComponent
 
@@ -85,7 +85,7 @@ fun CirclesExpertProfileSheet(
                     .align(Alignment.TopCenter)
                     .padding(top = 20.dp), painter = painterResource(MinnectIcons.circlesExpertIcon),
                 contentDescription = "CirclesExpertIcon",
-                tint = CirclesColor
+                tint = circlesColor
             )
             Text(
                 modifier = Modifier

@@ -33,7 +33,7 @@ import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.feature.circles.CircleProfileImage
 import com.lanlenor.valuetainment.feature.circles.CirclesGeneralButton
 import com.lanlenor.valuetainment.theme.circlesCancellationColor
-import com.lanlenor.valuetainment.theme.gray100
+import com.lanlenor.valuetainment.theme.Gray100
 import com.lanlenor.valuetainment.theme.purpleAccent
 import com.lanlenor.valuetainment.theme.components.PreviewScreen
 
@@ -103,7 +103,7 @@ fun LeaveCircleSheet(
 
         Text(bodyText, fontSize = 16.sp, fontFamily = FontFamily(Font(R.font.manrope_regular)), lineHeight = 24.sp)
         Spacer(modifier = Modifier.height(20.dp))
-        HorizontalDivider(thickness = 1.dp, color = gray100)
+        HorizontalDivider(thickness = 1.dp, color = Gray100)
 
         if (!isConfirmed){
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterStart){

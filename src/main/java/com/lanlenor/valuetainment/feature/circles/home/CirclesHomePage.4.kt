@@ -23,8 +23,8 @@ import androidx.paging.compose.LazyPagingItems
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.feature.circles.circleDetails.CircleDetailsArgumentsData
-import com.lanlenor.valuetainment.theme.CircleEmptyContent
-import com.lanlenor.valuetainment.theme.CirclesEmptyTitle
+import com.lanlenor.valuetainment.theme.circleEmptyContent
+import com.lanlenor.valuetainment.theme.circlesEmptyTitle
 
 /**
  * Shows the paged circles, or a centered empty-state placeholder when the paging list currently
@@ -51,7 +51,7 @@ private fun DisplayAvailableCirclesOrEmptyState(
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Column {
                 Image(
-                    painter = painterResource(id = MinnectIcons.EmptyCircle),
+                    painter = painterResource(id = MinnectIcons.emptyCircle),
                     contentDescription = "empty circle",
                     modifier = Modifier.align(Alignment.CenterHorizontally)
                 )
@@ -62,7 +62,7 @@ private fun DisplayAvailableCirclesOrEmptyState(
                 Text(
                     text = if (fromAvailableCircles) noAvailableTitleMessage else noWaitListTitleMessage,
                     modifier = Modifier.align(Alignment.CenterHorizontally) ,
-                    color = CirclesEmptyTitle,
+                    color = circlesEmptyTitle,
                     fontSize = 16.sp,
                     fontFamily = FontFamily(Font(R.font.manrope_bold))
                 )
@@ -70,7 +70,7 @@ private fun DisplayAvailableCirclesOrEmptyState(
                 Text(
                     text = if (fromAvailableCircles) noAvailableContentMessage else noWaitListContentMessage,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    color = CircleEmptyContent,
+                    color = circleEmptyContent,
                     fontSize = 13.sp,
                     fontFamily = FontFamily(Font(R.font.manrope_bold)),
                     textAlign = TextAlign.Center

@@ -54,6 +54,26 @@ import com.lanlenor.valuetainment.theme.snackBarError
 import com.lanlenor.valuetainment.theme.white
 
 import okhttp3.internal.immutableListOf
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.text.style.TextAlign
+import com.lanlenor.valuetainment.designsystem.loading.MinnectLoading
+import com.lanlenor.valuetainment.theme.circleEmptyContent
+import com.lanlenor.valuetainment.theme.circlesEmptyTitle
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Surface
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextOverflow
+import coil.compose.AsyncImage
+import com.lanlenor.valuetainment.feature.circles.WaitlistButton
+import com.lanlenor.valuetainment.theme.circlesCancellationColor
 
 /**
  * Defaults to null, so a reader outside the provider below gets null instead of a tab index.
@@ -333,5 +353,440 @@ fun CirclesHomepage(
                 isUnauthorizedDialogOpened.value = false
             }
         )
+    }
+}
+
+// Index of the selected tab on the circles home page.
+
+@Composable
+private fun handleWaitlistFiltering(
+    filterIndex: Int,
+    list: List<CircleDetailsArgumentsData>?
+): List<CircleDetailsArgumentsData>? {
+    val tabIndex = currentTabIndex()
+    var result = list
+    if (list == null) return null
+    // Filter 0 keeps free circles and 1 keeps paid ones, both dropping invitations; any other
+    // index returns the list unchanged.
+    result = when (filterIndex) {
+        0 -> list.filter { it.joinForFree && it.userStatus != "INVITED" }
+        1 -> list.filter { it.joinForFree.not() && it.userStatus != "INVITED" }
+        2 -> {
+            // Filter 2 shows only invitations on the first tab; other tabs keep the full list.
+            if (tabIndex == 0)
+                list.filter { it.userStatus == "INVITED" }
+            else list
+        }
+
+        else -> list
+    }
+    return result
+}
+
+@Composable
+private fun handleMyCircleFilter(items: LazyPagingItems<CircleDetailsArgumentsData>?): List<CircleDetailsArgumentsData> {
+    // A null source gives an empty list, not null.
+    return items?.let {
+        buildList {
+            for (index in 0 until items.itemCount) {
+                // Indexing can prompt paging to load more pages; unloaded placeholders come back
+                // null and are skipped.
+                val data = items[index]
+                if (data != null && data.userStatus != "INVITED") {
+                    add(data)
+                }
+            }
+        }
+    } ?: emptyList()
+
+}
+
+// Falls back to the first tab when no index is provided.
+@Composable
+private fun currentTabIndex(): Int = LocalTabIndex.current ?: 0
+
+// Shows a loading indicator, an empty-state message, or the list of the user's circles.
+@Composable
+private fun MyCircleListOrEmptyState(
+    myCircleLoading: Boolean = false,
+    emptyMyCircleTitleMessage: String = "",
+    emptyMyCircleContentMessage: String = "",
+    myCircleList: LazyPagingItems<CircleDetailsArgumentsData>,
+    navigateToCircleChat: (chatId: String) -> Unit
+) {
+    // Loading is checked first, so the spinner replaces both the empty state and any items already
+    // loaded while the flag is true.
+    if (myCircleLoading) {
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.Center
+        ) {
+            MinnectLoading()
+        }
+    } else if (myCircleList.itemCount == 0) {
+        // Any time loading is false and the paging list holds zero items, this empty state shows.
+        // That includes the moment before the first page arrives.
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Column {
+                Image(
+                    painter = painterResource(id = MinnectIcons.emptyCircle),
+                    contentDescription = "empty circle",
+                    modifier = Modifier.align(alignment = Alignment.CenterHorizontally)
+                )
+                Spacer(modifier = Modifier.height(24.dp))
+                Text(
+                    text = emptyMyCircleTitleMessage,
+                    modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
+                    color = circlesEmptyTitle,
+                    fontSize = 16.sp,
+                    fontFamily = FontFamily(Font(R.font.manrope_bold))
+                )
+                Spacer(modifier = Modifier.height(14.dp))
+                Text(
+                    text = emptyMyCircleContentMessage,
+                    modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
+                    color = circleEmptyContent,
+                    fontSize = 13.sp,
+                    fontFamily = FontFamily(Font(R.font.manrope_bold)),
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+    } else {
+        LazyColumn(
+            modifier = Modifier.fillMaxSize()
+                .padding(
+                    start = 16.dp,
+                    top = 16.dp,
+                    end = 16.dp
+                ),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            // Reading through the paging items' get operator, not peek, tells Paging which index
+            // was accessed, so scrolling near the end triggers loading of the next page.
+            items(count = myCircleList.itemCount) { index ->
+                val circle = myCircleList[index]
+                // Entries not yet loaded (placeholders) come back as null and are skipped here, so
+                // that slot renders nothing.
+                if (circle != null) {
+                    MyCircleItem(circle = circle, navigateToCircleChat = navigateToCircleChat)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Shows the paged circles, or a centered empty-state placeholder when the paging list currently
+ * holds no items.
+ */
+@Composable
+private fun DisplayAvailableCirclesOrEmptyState(
+    isWaitList: Boolean = false,
+    noAvailableTitleMessage: String = "",
+    noWaitListTitleMessage: String = "",
+    noAvailableContentMessage: String = "",
+    noWaitListContentMessage: String = "",
+    fromAvailableCircles: Boolean = false,
+    availableCirclesList: LazyPagingItems<CircleDetailsArgumentsData>,
+    isGuestUser: Boolean,
+    navigateToCircleDetails: (String) -> Unit,
+    setUnauthorizedDialogCircleData: (String) -> Unit,
+    showUnauthorizedDialogOpened: (Boolean) -> Unit,
+    selectedShip: Int = 0
+) {
+    // itemCount is also 0 before the first page has loaded, so this empty state shows during the
+    // initial load as well as for a truly empty result.
+    if (availableCirclesList.itemCount == 0) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            Column {
+                Image(
+                    painter = painterResource(id = MinnectIcons.emptyCircle),
+                    contentDescription = "empty circle",
+                    modifier = Modifier.align(Alignment.CenterHorizontally)
+                )
+                Spacer(modifier = Modifier.height(24.dp))
+                // fromAvailableCircles alone chooses between the two message sets and is
+                // independent of isWaitList. The blank defaults give an empty title and body
+                // unless the caller passes text.
+                Text(
+                    text = if (fromAvailableCircles) noAvailableTitleMessage else noWaitListTitleMessage,
+                    modifier = Modifier.align(Alignment.CenterHorizontally) ,
+                    color = circlesEmptyTitle,
+                    fontSize = 16.sp,
+                    fontFamily = FontFamily(Font(R.font.manrope_bold))
+                )
+                Spacer(modifier = Modifier.height(14.dp))
+                Text(
+                    text = if (fromAvailableCircles) noAvailableContentMessage else noWaitListContentMessage,
+                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                    color = circleEmptyContent,
+                    fontSize = 13.sp,
+                    fontFamily = FontFamily(Font(R.font.manrope_bold)),
+                    textAlign = TextAlign.Center
+                )
+            }
+
+        }
+    } else {
+        // No bottom padding is set. spacedBy adds 16.dp only between items, not before the first
+        // or after the last.
+        LazyColumn(modifier = Modifier
+            .fillMaxSize()
+            .padding(start = 16.dp, top = 16.dp, end = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            // Each index up to itemCount is rendered by the lambda circlesListItem builds. The
+            // wait-list flag, selected tab, guest status and dialog callbacks are handed to every
+            // row.
+            items(
+                count = availableCirclesList.itemCount,
+                itemContent = circlesListItem(
+                    circlesList = availableCirclesList,
+                    fromWaitList = isWaitList,
+                    selectedShip = selectedShip,
+                    isGuestUser = isGuestUser,
+                    openCircleDetails = navigateToCircleDetails,
+                    setUnauthorizedDialogCircleData = setUnauthorizedDialogCircleData,
+                    showUnauthorizedDialogOpened = showUnauthorizedDialogOpened
+                )
+            )
+        }
+    }
+}
+
+/**
+ * Shows a centered placeholder when the list is empty, otherwise the circles as a list. Which
+ * message pair the placeholder uses depends only on fromAvailableCircles; isWaitList never affects
+ * it and is only passed on to each list item.
+ */
+@Composable
+private fun DisplayWaitListOrEmptyState(
+    isWaitList: Boolean = false,
+    noAvailableTitleMessage: String = "",
+    noWaitListTitleMessage: String = "",
+    noAvailableContentMessage: String = "",
+    noWaitListContentMessage: String = "",
+    fromAvailableCircles: Boolean = false,
+    availableCirclesList: List<CircleDetailsArgumentsData>,
+    isGuestUser: Boolean,
+    navigateToCircleDetails: (String) -> Unit,
+    setUnauthorizedDialogCircleData: (String) -> Unit,
+    showUnauthorizedDialogOpened: (Boolean) -> Unit,
+) {
+    if (availableCirclesList.isEmpty()) {
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.Center
+        ) {
+            // The column itself aligns to Start, so each child centers itself with
+            // align(CenterHorizontally).
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Image(
+                    painter = painterResource(id = MinnectIcons.emptyCircle),
+                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                    contentDescription = "empty circle"
+                )
+                Spacer(modifier = Modifier.height(24.dp))
+
+                // Chooses the title by fromAvailableCircles, not by isWaitList, so the two flags
+                // must agree for the matching text to appear.
+                Text(
+                    text = if (fromAvailableCircles) noAvailableTitleMessage else noWaitListTitleMessage,
+                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                    color = circlesEmptyTitle,
+                    fontSize = 16.sp,
+                    fontFamily = FontFamily(Font(R.font.manrope_bold))
+                )
+                Spacer(modifier = Modifier.height(14.dp))
+
+                Text(
+                    text = if (fromAvailableCircles) noAvailableContentMessage else noWaitListContentMessage,
+                    modifier = Modifier.align(Alignment.CenterHorizontally),
+                    color = circleEmptyContent,
+                    fontSize = 13.sp,
+                    fontFamily = FontFamily(Font(R.font.manrope_bold)),
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+    } else {
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 0.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            // Every item gets the same guest flag and callbacks. What a guest sees is decided
+            // inside CirclesHomeListItem.
+            items(availableCirclesList) { circle ->
+                CirclesHomeListItem(
+                    circle,
+                    isWaitList,
+                    isGuestUser,
+                    navigateToCircleDetails,
+                    setUnauthorizedDialogCircleData,
+                    showUnauthorizedDialogOpened
+                )
+            }
+        }
+    }
+}
+
+// Draws the event card on the circles home page, with its image, title, details
+// and join or waitlist action.
+@Composable
+fun EventCard(
+    serializedArguments: String,
+    isPaid: Boolean,
+    title: String,
+    description: String,
+    imgUrl: String,
+    date: String,
+    participantsCount: Int,
+    isWaitList: Boolean,
+    isAlreadyJoined: Boolean,
+    isGuestUser: Boolean,
+    navigateToCircleDetails: (String) -> Unit = {},
+    onCtaClicked: () -> Unit = {},
+) {
+    // Keyed on both captured values, so clickable keeps the same lambda across recompositions and
+    // gets a new one only when the arguments or the callback change.
+    val onCardClick = remember(serializedArguments, navigateToCircleDetails) {
+        { navigateToCircleDetails(serializedArguments) }
+    }
+
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(Color.White)
+            .clickable(onClick = onCardClick),
+        colors = CardDefaults.cardColors(
+            containerColor = Color.White,
+            contentColor = Color.Black
+        ),
+    ) {
+        Column {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(151.dp)
+            ) {
+                // The same drawable is used as placeholder and error, so a failed load looks the
+                // same as loading.
+                AsyncImage(
+                    model = imgUrl,
+                    contentDescription = "Circle Icon",
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clip(RoundedCornerShape(16.dp)),
+                    placeholder = painterResource(id = R.drawable.onboard_image_2),
+                    error = painterResource(id = R.drawable.onboard_image_2),
+                    contentScale = ContentScale.Crop
+                )
+
+                // The date badge is declared after the image in the Box, so it draws on top of it
+                // at the bottom-end corner.
+                Surface(
+                    modifier = Modifier
+                        .padding(12.dp)
+                        .align(Alignment.BottomEnd),
+                    shape = RoundedCornerShape(8.dp),
+                    color = Color.White,
+                    shadowElevation = 4.dp
+                ) {
+                    Text(text = date)
+                }
+            }
+
+            Column(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp)) {
+                Text(
+                    text = title,
+                    fontSize = 18.sp,
+                    fontFamily = FontFamily(Font(R.font.manrope_bold)),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+
+                Text(
+                    text = description,
+                    color = Color.Gray,
+                    fontSize = 14.sp,
+                    fontFamily = FontFamily(Font(R.font.manrope_regular)),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 2,
+                    modifier = Modifier.padding(vertical = 8.dp)
+                )
+
+                // The count is shown as the raw number. For example, 12 with isWaitList gives "12
+                // " followed by the waitlisted string.
+                val numberOfParticipant = if (isWaitList) {
+                    "$participantsCount ${stringResource(R.string.waitlisted)}"
+                } else {
+                    "$participantsCount ${stringResource(R.string.joined)}"
+                }
+
+                Text(
+                    text = numberOfParticipant,
+                    color = Color.Gray,
+                    fontSize = 12.sp,
+                    fontFamily = FontFamily(Font(R.font.manrope_regular)),
+                    modifier = Modifier.padding(bottom = 16.dp)
+                )
+
+                // When already joined, the action button is replaced by a check row, so there is
+                // no join or subscribe action on the card.
+                if (isAlreadyJoined) {
+                    Row(
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        Icon(
+                            painter = painterResource(id = MinnectIcons.check),
+                            contentDescription = "check",
+                            tint = circlesCancellationColor
+                        )
+                        Text(
+                            text = stringResource(R.string.you_re_on_a_waitlist),
+                            color = circlesCancellationColor,
+                            fontFamily = FontFamily(Font(R.font.manrope_bold)),
+                        )
+                    }
+                } else {
+                    // Guest users get onCtaClicked instead of the details screen. Every captured
+                    // value is a key, so the remembered lambda is rebuilt whenever any of them
+                    // changes and never acts on stale values.
+                    val onJoinClick = remember(isGuestUser, onCtaClicked, navigateToCircleDetails, serializedArguments) {
+                        {
+                            if (isGuestUser) onCtaClicked()
+                            else navigateToCircleDetails(serializedArguments)
+                        }
+                    }
+
+                    // Order matters here. isPaid is checked before isWaitList, so a paid circle
+                    // that is also waitlisted shows the subscribe label, not the join-waitlist
+                    // one.
+                    val buttonText = when {
+                        isPaid -> stringResource(R.string.subscribe)
+                        isWaitList -> stringResource(R.string.join_waitlist)
+                        else -> stringResource(R.string.join)
+                    }
+
+                    // The lock icon appears only for paid circles; otherwise null is passed as the
+                    // icon.
+                    val iconRes = if (isPaid) MinnectIcons.circlesSubscribeLock else null
+
+                    WaitlistButton(
+                        icon = iconRes,
+                        text = buttonText,
+                        onClick = onJoinClick,
+                        modifier = Modifier
+                    )
+                }
+            }
+        }
     }
 }

@@ -18,8 +18,8 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import com.lanlenor.valuetainment.theme.Black
-import com.lanlenor.valuetainment.theme.Gray900
+import com.lanlenor.valuetainment.theme.black
+import com.lanlenor.valuetainment.theme.gray900
 import com.lanlenor.valuetainment.theme.MinnectTheme
 
 @Composable
@@ -54,7 +54,7 @@ fun CircleListItem(
         ) {
             Text(
                 text = title,
-                color = Gray900,
+                color = gray900,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp,
@@ -65,7 +65,7 @@ fun CircleListItem(
             // 21 = 66sp tall, next to the 56dp image.
             Text(
                 text = description,
-                color = Black,
+                color = black,
                 fontSize = 14.sp,
                 lineHeight = 21.sp,
                 overflow = TextOverflow.Ellipsis,

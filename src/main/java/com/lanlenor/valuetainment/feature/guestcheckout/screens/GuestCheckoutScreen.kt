@@ -33,7 +33,7 @@ import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.feature.guestcheckout.GCAlreadyAnAccount
 import com.lanlenor.valuetainment.feature.guestcheckout.GCDarkButton
 import com.lanlenor.valuetainment.feature.guestcheckout.GCScaffold
-import com.lanlenor.valuetainment.theme.Black900
+import com.lanlenor.valuetainment.theme.black900
 import com.lanlenor.valuetainment.theme.GCGrayColor
 import com.lanlenor.valuetainment.theme.GCLoginColor
 import com.lanlenor.valuetainment.theme.components.previewComponent
@@ -146,7 +146,7 @@ fun GuestCheckoutContent(
                 containerColor = Color.White,
                 contentColor = Color.Black,
             ),
-            border = BorderStroke(1.dp, Black900),
+            border = BorderStroke(1.dp, black900),
             content = {
                 LogoIcon()
             },

@@ -131,7 +131,7 @@ class CalendarViewModel(
         // MutableStateFlow value may be written from any thread.
         _loading.value = true
         viewModelScope.launchWithHandler(
-            Dispatchers.IO, viewModelTag(this)
+            Dispatchers.IO, viewModelTag()
         ) {
             val result = scheduledCallsGetUseCase.execute(userType, page, perPage)
             _loading.value = false
@@ -212,7 +212,7 @@ class CalendarViewModel(
     private fun checkNextAutoupdateTime(call: ScheduledCallsEntity) {
         // Keeps only the smallest time. Calls with no refresh time are ignored, and 0 is treated
         // as unset so any time replaces it.
-        getNearestRefreshTime(call)?.let { time ->
+        call.getNearestRefreshTime()?.let { time ->
             if (nextAutoupdateTimestampMs.get() == 0L || time < nextAutoupdateTimestampMs.get()) {
                 nextAutoupdateTimestampMs.set(time)
             }
@@ -258,7 +258,7 @@ class CalendarViewModel(
      * Join video call
      */
     fun joinVideoCall(userType: String, callId: String) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             when (val result = joinVideoCallUseCase.execute(userType, callId)) {
                 is OperationResult.Success -> {
                     if (result.data?.status == OperationResultType.SUCCESS.type) {
@@ -280,7 +280,7 @@ class CalendarViewModel(
      */
     fun confirmVideoCall(callId: String, status: String) {
         _loading.value = true
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val result = confirmVideoCallUseCase.execute(callId, CallStatusEntity(callStatus = status))
             _loading.value = false
             when (result) {
@@ -313,7 +313,7 @@ class CalendarViewModel(
      * Confirm rescheduled Expert video min
      */
     fun confirmRescheduledVideoCall(callId: String, status: String) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             when (val result = confirmRescheduledVideoCallUseCase.execute(callId, CallStatusEntity(callStatus = status))) {
                 is OperationResult.Success -> {
                     if (result.data?.status == OperationResultType.SUCCESS.type) {
@@ -343,7 +343,7 @@ class CalendarViewModel(
         rescheduleId: String,
         response: String,
     ) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             _loading.emit(true)
             val result = confirmRescheduledVideoCallUseCase.responseCallRescheduling(userType, callId, rescheduleId, response)
             _loading.emit(false)
@@ -394,7 +394,7 @@ class CalendarViewModel(
      * Confirm video call from guest
      */
     fun confirmFromGuest(callId: String, status: Boolean) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             when (val result = confirmVideoCallFromGuestUseCase.execute(callId, GuestConfirmEntity(confirmed = status))) {
                 is OperationResult.Success -> {
                     if (result.data?.status == OperationResultType.SUCCESS.type) {

@@ -102,7 +102,7 @@ class SearchExpertsViewModel(
     fun getFeaturedExperts() {
         viewModelScope.launchWithHandler(
             Dispatchers.IO,
-            tag = viewModelTag(this),
+            tag = viewModelTag(),
             onError = {
                 _progressLoadingTopCategories.postValue(false)
             }
@@ -131,7 +131,7 @@ class SearchExpertsViewModel(
     fun getTopCategories() {
         viewModelScope.launchWithHandler(
             Dispatchers.IO,
-            tag = viewModelTag(this),
+            tag = viewModelTag(),
             onError = {
                 _progressLoadingTopCategories.postValue(false)
             }
@@ -168,7 +168,7 @@ class SearchExpertsViewModel(
     fun getExpertById(expertId: String) {
         viewModelScope.launchWithHandler(
             Dispatchers.IO,
-            tag = viewModelTag(this),
+            tag = viewModelTag(),
             onError = {
                 _progressLoadingTopCategories.postValue(false)
             }

@@ -129,7 +129,7 @@ class HomeGridFragment : BaseFragment() {
     private fun verification(){
         // The observer hides the loading dialog started by btnVerify, then shows or hides the
         // banner from the server response. Only true hides it.
-        homeViewModel.getAccountVerified().observe(requireActivity()) { response ->
+        homeViewModel.accountVerified.observe(requireActivity()) { response ->
             try {
                 activity?.hideLoading()
                 binding.frameAccountVerify.root.visibility = if (response == true) View.GONE else View.VISIBLE
@@ -243,7 +243,7 @@ class HomeGridFragment : BaseFragment() {
             val categoryList = homeViewModel.topCategories.value ?: emptyList()
             val args = SortFilterArgs(
                 categories = categoryList,
-                filters = appliedFilter
+                appliedFilters = appliedFilter
             )
             val intent = SortFilterActivity.newInstance(requireContext(), args)
             activityResultFilters.launch(intent)
@@ -274,7 +274,7 @@ class HomeGridFragment : BaseFragment() {
         with(getKoinScope().get<PushNotificationReminder>()) {
             binding.textViewTapReminderNotifications.setOnClickListener {
                 activity?.hidePushNotificationDialog()
-                activity?.showPushNotificationDialog(callback = onShowReminder())
+                activity?.showPushNotificationDialog(callback = HomeGridPushCallback(this@HomeGridFragment, this))
             }
         }
 
@@ -290,7 +290,7 @@ class HomeGridFragment : BaseFragment() {
                 homeViewModel.getExperts(appliedFilter ?: FiltersEntity(selectedCategories, querySearchText))
         }
 
-        homeViewModel.putDeviceInformation(Utils.deviceToken)
+        homeViewModel.putDeviceInformation(Utils.getDeviceToken().orEmpty())
         homeViewModel.getTopCategories()
         setupRecyclerExperts()
         setupSearchExpertsAdapter()
@@ -313,7 +313,7 @@ class HomeGridFragment : BaseFragment() {
                 val userInfo = getUserInfo()
                 // The "ExpertCall" broadcast reloads the first page of scheduled calls, but only
                 // when a role is known.
-                userInfo?.role?.let { homeViewModel.getScheduledCalls(it, pageNumber = INITIAL_PAGE, PER_PAGE) }
+                userInfo?.role?.let { homeViewModel.getScheduledCalls(it, page = INITIAL_PAGE, perPage = PER_PAGE) }
             }
         }
 
@@ -337,7 +337,7 @@ class HomeGridFragment : BaseFragment() {
 
     private fun setupObservers() {
 
-        homeViewModel.getPushNotificationBanner().observe(viewLifecycleOwner) {
+        homeViewModel.pushNotificationBanner.observe(viewLifecycleOwner) {
             activity?.hideLoading()
             // The banner shows only when the value is exactly false. A null value hides it.
             binding.framePushNotificationDisabled.visibility =
@@ -379,7 +379,7 @@ class HomeGridFragment : BaseFragment() {
                 )
             }
         }
-        homeViewModel.getOnGoingVideoCall()
+        homeViewModel.onGoingVideoCall
             .observe(viewLifecycleOwner) {
                 it?.let {ongoingVideo ->
                     ongoingVideoCall = ongoingVideo
@@ -424,11 +424,11 @@ class HomeGridFragment : BaseFragment() {
         }
 
         //Expert accepting or rejecting call from guest
-        homeViewModel.getCallConfirmFromGuest().observe(viewLifecycleOwner){ response ->
+        homeViewModel.callConfirmFromGuest.observe(viewLifecycleOwner){ response ->
             val userInfo = getUserInfo()
             // Unlike the other scheduled-call refreshes, this one also runs without a role,
             // passing an empty string.
-            homeViewModel.getScheduledCalls(userInfo?.role ?: "", pageNumber = INITIAL_PAGE, PER_PAGE)
+            homeViewModel.getScheduledCalls(userInfo?.role ?: "", page = INITIAL_PAGE, perPage = PER_PAGE)
             // Only true reports "accepted". False or null reports "rejected".
             if(response == true){
                 messageDialogSuccess(
@@ -453,18 +453,18 @@ class HomeGridFragment : BaseFragment() {
         homeViewModel.callConfirmationResult.observe(viewLifecycleOwner) {
             val userInfo = getUserInfo()
             userInfo?.role?.let { role ->
-                homeViewModel.getScheduledCalls(role, pageNumber = INITIAL_PAGE, PER_PAGE)
+                homeViewModel.getScheduledCalls(role, page = INITIAL_PAGE, perPage = PER_PAGE)
             }
         }
 
-        homeViewModel.getNeedToUpdate().observe(viewLifecycleOwner) { isUpdate ->
+        homeViewModel.needToUpdate.observe(viewLifecycleOwner) { isUpdate ->
             if (isUpdate!!) {
                 showForceUpdateDialog()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            homeViewModel.getLoading()
+            homeViewModel.loading
                 .flowWithLifecycle(lifecycle)
                 .collectLatest { isLoading ->
                     if (isLoading) {
@@ -476,12 +476,12 @@ class HomeGridFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            homeViewModel.getCancellationResponse()
+            homeViewModel.cancellationResponse
                 .flowWithLifecycle(lifecycle)
                 .collectLatest {
                     val userInfo = getUserInfo()
                     userInfo?.role?.let { role ->
-                        homeViewModel.getScheduledCalls(role, pageNumber = INITIAL_PAGE, PER_PAGE)
+                        homeViewModel.getScheduledCalls(role, page = INITIAL_PAGE, perPage = PER_PAGE)
                     }
                 }
         }
@@ -567,7 +567,7 @@ class HomeGridFragment : BaseFragment() {
 
     private fun setupSearchExpertsAdapter() {
         searchExpertsAdapter = ExpertsAdapter { expert ->
-            val args = ExpertDetailArgs(expertId = expert.id)
+            val args = ExpertDetailArgs(id = expert.id)
             val intent = ExpertDetailActivity.newInstance(requireActivity(), args)
             startActivity(intent)
         }
@@ -617,7 +617,7 @@ class HomeGridFragment : BaseFragment() {
             featuredExpertsAdapter = FeaturedExpertsAdapter(
                 featuredExperts
             ) { featuredExpert ->
-                val args = ExpertDetailArgs(expertId = featuredExpert.id)
+                val args = ExpertDetailArgs(id = featuredExpert.id)
                 val intent = ExpertDetailActivity.newInstance(requireActivity(), args)
                 startActivity(intent)
             }

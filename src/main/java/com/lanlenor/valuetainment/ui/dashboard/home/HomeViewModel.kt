@@ -19,7 +19,7 @@ import com.lanlenor.valuetainment.base.SingleLiveEvent
 import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.base.extensions.launchWithHandler
 import com.lanlenor.valuetainment.base.extensions.viewModelTag
-import com.lanlenor.valuetainment.base.getPrefs
+import com.lanlenor.valuetainment.base.prefs
 import com.lanlenor.valuetainment.data.authentication.model.UserEntity
 import com.lanlenor.valuetainment.data.dashboard.calendar.model.CancellationCall
 import com.lanlenor.valuetainment.data.dashboard.calendar.model.CancellationRequest
@@ -176,7 +176,7 @@ class HomeViewModel constructor(
     // Experts paging usage
 
     fun getFeaturedExperts(perPage: Int) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             // Only the first page of featured experts is ever requested.
             val result = featuredExpertsUseCase.execute(perPage, 1)
             when (result) {
@@ -196,7 +196,7 @@ class HomeViewModel constructor(
     }
 
     fun getScheduledCalls(userType: String, page: Int, perPage: Int) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val result = scheduledCallsGetUseCase.execute(userType, page, perPage)
             when (result) {
                 is OperationResult.Success -> {
@@ -229,7 +229,7 @@ class HomeViewModel constructor(
     }
 
     fun joinVideoCall(userType: String, callId: String) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val result = joinVideoCallUseCase.execute(userType, callId)
             when (result) {
                 is OperationResult.Success -> {
@@ -266,7 +266,7 @@ class HomeViewModel constructor(
     }
 
     fun confirmFromGuest(callId: String, status: Boolean) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val result = confirmVideoCallFromGuestUseCase.execute(callId, GuestConfirmEntity(status))
             when (result) {
                 is OperationResult.Error -> {
@@ -303,7 +303,7 @@ class HomeViewModel constructor(
     }
 
     fun confirmRescheduledVideoCall(callId: String, status: String) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val result = confirmRescheduledVideoCallUseCase.execute(
                 callId,
                 CallStatusEntity(status)
@@ -349,7 +349,7 @@ class HomeViewModel constructor(
     }
 
     fun putDeviceInformation(deviceId: String) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val user = deviceInformationUseCase.execute(
                 DeviceEntity(
                     "Android",
@@ -376,7 +376,7 @@ class HomeViewModel constructor(
     }
 
     fun checkUserAccount() {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             when (val userData = userDataUseCase.execute()) {
                 is OperationResult.Success -> ResultTransformation(
                     userData.data,
@@ -397,7 +397,7 @@ class HomeViewModel constructor(
             }.also {
                 if (it.success) {
                     (it.data as UserDataResponse?)?.data?.user?.let { user ->
-                        getPrefs()?.put(user, "UserInfo")
+                        prefs?.put(user, "UserInfo")
                         ApplicationClass.getInstance().restartKoinModules()
                     }
                     // On success these may post null if the user object is missing. On failure,
@@ -413,7 +413,7 @@ class HomeViewModel constructor(
     }
 
     fun verifyAccount() {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             when (val sendEmail = verifyAccountUseCase.execute()) {
                 is OperationResult.Success -> ResultTransformation(
                     sendEmail.data,
@@ -523,7 +523,7 @@ class HomeViewModel constructor(
     fun getTopCategories() {
         viewModelScope.launchWithHandler(
             Dispatchers.IO,
-            viewModelTag(this),
+            viewModelTag(),
             {
                 // The progress flag is reset both by this lambda passed to launchWithHandler and
                 // at the end of the block.

@@ -90,7 +90,7 @@ class DeleteAccountTermsFragment : BottomSheetDialogFragment() {
         // On success the loader is hidden and cached data is cleared. onboardShown is then reset
         // and onDeleteSnackBarShown set before relaunching.
         viewModel.accountDeleted.observe(this) {
-            activity?.let { hideLoading(it) }
+            activity?.let { it.hideLoading() }
             deleteCachedData()
             localPref.edit().putBoolean("onboardShown", false).apply()
             localPref.edit().putBoolean("onDeleteSnackBarShown", true).apply()
@@ -105,7 +105,7 @@ class DeleteAccountTermsFragment : BottomSheetDialogFragment() {
             val deleteAccountActivity = activity as DeleteAccountActivity
             val view = if (dialog == null) binding.root else dialogConfirmation!!.rooView
             deleteAccountActivity.messageDialogError(view, it)
-            activity?.let { activity -> hideLoading(activity) }
+            activity?.let { activity -> activity.hideLoading() }
             Toast.makeText(activity, it, Toast.LENGTH_LONG).show()
         }
     }
@@ -113,7 +113,7 @@ class DeleteAccountTermsFragment : BottomSheetDialogFragment() {
     private fun showConfirmationDialog() {
         dialogConfirmation = DeleteAccountConfirmationDialog(
             onConfirmDelete = { _, password ->
-                activity?.let { showLoading(it) }
+                activity?.let { it.showLoading() }
                 viewModel.deleteAccount(
                     DeleteAccountEntity(
                         user = DeleteAccountEntity.User(password)

@@ -96,7 +96,7 @@ class SettingsFragment : BaseFragment() {
         viewModel.sendUserSettingsPage()
         // The loading shown here is hidden by the userData observer, and data is fetched again on
         // every resume.
-        showLoading(requireActivity())
+        requireActivity().showLoading()
         viewModel.getUserData()
     }
 
@@ -224,7 +224,7 @@ class SettingsFragment : BaseFragment() {
 
         // Switch to the other profile
         binding.frameSwitchAccount.setOnClickListener {
-            showLoading(requireActivity(), null, null, true)
+            requireActivity().showLoading(null, null, true)
             viewModel.switchAccount(true, false)
         }
 
@@ -264,13 +264,13 @@ class SettingsFragment : BaseFragment() {
             if (result.resultCode == Activity.RESULT_OK) {
                 // Refetches so the screen reflects the saved profile.
                 viewModel.getUserData()
-                messageDialogSuccess(root = binding.root, getString(R.string.profile_updated_success))
+                messageDialogSuccess(binding.root, getString(R.string.profile_updated_success))
             }
         }
 
     private fun setupObservers() {
         viewModel.userData.observe(viewLifecycleOwner) { userData ->
-            hideLoading(requireActivity())
+            requireActivity().hideLoading()
             if (userData != null) {
                 // The two-factor entry appears only for server data with a non-blank phone number;
                 // local fallback data leaves it as it was.
@@ -287,7 +287,7 @@ class SettingsFragment : BaseFragment() {
             }
         }
         viewModel.signOutResult.observe(viewLifecycleOwner) {
-            hideLoading(requireActivity())
+            requireActivity().hideLoading()
             // Order matters: stored preferences are cleared and Koin modules restarted before
             // LoginActivity starts, so the new screen gets fresh dependencies with no stored user.
             ApplicationClass.prefs?.clearSharedPreference()
@@ -305,8 +305,8 @@ class SettingsFragment : BaseFragment() {
         viewModel.switchNotificationsOperation.observe(viewLifecycleOwner) {
             if (!it) {
                 messageDialogError(
-                    root = binding.root,
-                    message = getString(R.string.error_message)
+                    parentView = binding.root,
+                    error = getString(R.string.error_message)
                 )
             }
         }
@@ -336,7 +336,7 @@ class SettingsFragment : BaseFragment() {
             if (it != null) {
                 // Hides the loading that the switch-account click started before asking for
                 // confirmation.
-                hideLoading(requireActivity())
+                requireActivity().hideLoading()
                 showHaveUploadsDialog()
             }
         }
@@ -421,7 +421,7 @@ class SettingsFragment : BaseFragment() {
         dialog.show()
 
         binding.updateBtn.setOnClickListener {
-            showLoading(requireActivity())
+            requireActivity().showLoading()
             viewModel.doSignOut(false)
             // Sign-out sets the push notification reminder dialog to be shown again.
             dialogReminder.enableNotificationDialog(true)
@@ -449,7 +449,7 @@ class SettingsFragment : BaseFragment() {
         dialog.show()
 
         binding.confirmBtn.setOnClickListener {
-            showLoading(requireActivity())
+            requireActivity().showLoading()
             // Invoke the pending action before dismissing, because dismissing runs
             // discardCancelUploadsConfirmation, which may clear this value.
             viewModel.onCancelUploadsConfirmAction.value?.invoke()

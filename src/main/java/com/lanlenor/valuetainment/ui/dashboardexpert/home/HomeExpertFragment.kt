@@ -405,7 +405,7 @@ class HomeExpertFragment : BaseFragment() {
             // restarts on return. Only Success changes the UI; every other state is ignored.
             homeExpertViewModel.scheduledCalls.flowWithLifecycle(lifecycle).collect {
                 when (it) {
-                    is UiState.Success -> {
+                    is UiState.Data -> {
                         val result = it.data
                         homeCallsAdapter.updateData(result)
                         // A null or empty result shows the scheduled-calls empty state and hides
@@ -427,7 +427,7 @@ class HomeExpertFragment : BaseFragment() {
             if (it) {
                 homeExpertViewModel.getScheduledCalls(userInfo?.role ?: "", INITIAL_PAGE, PER_PAGE)
                 messageDialogSuccess(
-                    view = binding.constraintContainer,
+                    parentView = binding.constraintContainer,
                     message =
                     getString(
                         R.string.message_call_accepted_rejected_success,
@@ -436,7 +436,7 @@ class HomeExpertFragment : BaseFragment() {
                 )
             } else {
                 messageDialogSuccess(
-                    view = binding.constraintContainer,
+                    parentView = binding.constraintContainer,
                     message = getString(
                         R.string.message_call_accepted_rejected_success,
                         getString(R.string.rejected)
@@ -450,8 +450,8 @@ class HomeExpertFragment : BaseFragment() {
             it?.let { videCallData ->
                 goToVideoCall(videCallData)
             } ?: messageDialogError(
-                view = binding.constraintContainer,
-                message = getString(R.string.error_message)
+                parentView = binding.constraintContainer,
+                error = getString(R.string.error_message)
             )
         }
         homeExpertViewModel.onGoingVideoCall.observe(viewLifecycleOwner) {
@@ -468,8 +468,8 @@ class HomeExpertFragment : BaseFragment() {
                         dialog.dismiss()
                     }.show()
             } ?: messageDialogError(
-                view = binding.constraintContainer,
-                message = getString(R.string.error_message)
+                parentView = binding.constraintContainer,
+                error = getString(R.string.error_message)
             )
         }
         homeExpertViewModel.needToUpdate.observe(viewLifecycleOwner) {

@@ -15,7 +15,7 @@ import com.lanlenor.valuetainment.base.UserType
 import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.base.extensions.filterPositiveActiveCalls
 import com.lanlenor.valuetainment.base.extensions.launchWithHandler
-import com.lanlenor.valuetainment.base.extensions.nearestRefreshTime
+import com.lanlenor.valuetainment.base.extensions.getNearestRefreshTime
 import com.lanlenor.valuetainment.base.extensions.viewModelTag
 import com.lanlenor.valuetainment.common.AppState
 import com.lanlenor.valuetainment.core.BadgesHandler
@@ -173,7 +173,7 @@ class HomeExpertViewModel(
      * empty state.
      */
     fun getExpertAccountBalance() {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             _loadingBalanceInfo.postValue(true)
             val result = expertAccountBalanceUseCase.execute()
 
@@ -231,7 +231,7 @@ class HomeExpertViewModel(
     }
 
     private fun checkNextAutoupdateTime(call: ScheduledCallsEntity) {
-        call.nearestRefreshTime?.also { nextCallTimestamp ->
+        call.getNearestRefreshTime()?.also { nextCallTimestamp ->
             if (nextCallsAutoupdateTimestampMs.get() == 0L || nextCallTimestamp < nextCallsAutoupdateTimestampMs.get()) {
                 nextCallsAutoupdateTimestampMs.set(nextCallTimestamp)
             }
@@ -267,7 +267,7 @@ class HomeExpertViewModel(
      * Sends the expert's new status for a call and reports whether the call ended up scheduled.
      */
     fun confirmVideoCall(callId: String, status: String) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val confirm = CallStatusEntity(status)
 
             val result = confirmVideoCallUseCase.execute(callId, confirm)
@@ -307,7 +307,7 @@ class HomeExpertViewModel(
         rescheduleId: String,
         response: String
     ) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val result = confirmRescheduledVideoCallUseCase.responseCallRescheduling(
                 userType, callId, rescheduleId, response)
             if (result is OperationResult.Success) {
@@ -328,7 +328,7 @@ class HomeExpertViewModel(
     }
 
     fun getAccessToken(usertype: String, callId: String) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
 
             val result = joinVideoCallUseCase.execute(usertype, callId)
             if (result is OperationResult.Success) {
@@ -361,7 +361,7 @@ class HomeExpertViewModel(
     }
 
     fun putDeviceInformation(deviceId: String) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
 
             val deviceInformation = DeviceEntity(
                 "Android",
@@ -383,7 +383,7 @@ class HomeExpertViewModel(
     }
 
     fun checkUserAccount() {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val result =
                 userDataUseCase.execute().let { result ->
                     when (result) {
@@ -422,7 +422,7 @@ class HomeExpertViewModel(
     }
 
     fun verifyAccount() {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val result =
                 verifyAccountUseCase.execute().let { result ->
                     when (result) {
@@ -462,7 +462,7 @@ class HomeExpertViewModel(
     }
 
     fun getAnnouncements() {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val result =
                 userDataUseCase.execute().let { result ->
                     when (result) {

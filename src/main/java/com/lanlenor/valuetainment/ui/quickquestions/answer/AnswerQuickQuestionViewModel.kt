@@ -51,8 +51,8 @@ class AnswerQuickQuestionViewModel(
      */
     var hasDraft = false
 
-    override fun setQuestion(quickQuestion: QuickQuestionsEntity?, userInfo: UserEntity?) = intent {
-        setQuestionWork(quickQuestion, userInfo)
+    override fun setQuestion(quickQuestion: QuickQuestionsEntity?, userInfo: UserEntity?) {
+        intent { setQuestionWork(quickQuestion, userInfo) }
     }
 
     internal fun answerQuickQuestion(questionId: String, answer: QuickQuestionAnswerBody) = intent {
@@ -179,12 +179,12 @@ class AnswerQuickQuestionViewModel(
         }
     }
 
-    override fun onEventDispatcher(intent: AnswerQuickQuestionContract.Intent) = intent {
-        dispatchEvent(intent, this@AnswerQuickQuestionViewModel)
+    override fun onEventDispatcher(intent: AnswerQuickQuestionContract.Intent) {
+        intent { dispatchEvent(intent, this@AnswerQuickQuestionViewModel) }
     }
 
-    override fun startCompressor() = intent {
-        startCompressorWork()
+    override fun startCompressor() {
+        intent { startCompressorWork() }
     }
 
     fun setLocalFile(hasLocal: Boolean) = intent {

@@ -17,7 +17,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 class AnswerQuickQuestionViewModelEventDispatcher(
     private val intent: AnswerQuickQuestionContract.Intent,
     private val model: AnswerQuickQuestionViewModel
-) : suspend SimpleSyntax<UiState, SideEffect>.() -> Unit {
+) : suspend (SimpleSyntax<UiState, SideEffect>) -> Unit {
     override suspend fun invoke(syntax: (SimpleSyntax<UiState, SideEffect>)) {
         when (intent) {
             is AnswerQuickQuestionContract.Intent.UpdateAnswer -> {

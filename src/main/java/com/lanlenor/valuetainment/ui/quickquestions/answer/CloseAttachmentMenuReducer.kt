@@ -8,7 +8,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  * Only hides the attachment menu; every other state field is kept unchanged.
  */
 object CloseAttachmentMenuReducer :
-    SimpleContext<UiState>.() -> UiState {
+    (SimpleContext<UiState>) -> UiState {
     override fun invoke(context: (SimpleContext<UiState>)): UiState {
         return context.state.copy(showAttachmentMenu = false)
     }

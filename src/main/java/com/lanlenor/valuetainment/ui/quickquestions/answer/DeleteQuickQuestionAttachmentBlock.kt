@@ -33,7 +33,7 @@ class DeleteQuickQuestionAttachmentBlock(
                 success = false,
                 error = true,
                 code = result.code ?: 0,
-                errorMessage = result.exception,
+                exception = result.exception,
                 message = result.message ?: ""
             )
         }

@@ -8,7 +8,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  * Clears the selection and dismisses both the file sheet and the removal dialog in one update.
  */
 object RemoveFileReducer :
-    SimpleContext<UiState>.() -> UiState {
+    (SimpleContext<UiState>) -> UiState {
     override fun invoke(context: (SimpleContext<UiState>)): UiState {
         return context.state.copy(
             isFileSelected = false,

@@ -9,7 +9,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  * clamping.
  */
 class SetDownloadProgressReducer(private val progress: Int, private val isDownloading: Boolean) :
-    SimpleContext<UiState>.() -> UiState {
+    (SimpleContext<UiState>) -> UiState {
     override fun invoke(context: (SimpleContext<UiState>)): UiState {
         return context.state.copy(
             progress = progress,

@@ -51,7 +51,7 @@ class AskQuickQuestionViewModel_old(
     fun postQuickQuestion(askQuickQuestionRequest: AskQuickQuestionRequest) {
         // Runs on the IO dispatcher, so results go through postValue rather than setting value
         // directly.
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             askQuickQuestionUseCase.execute(askQuickQuestionRequest)
                 .let { result ->
                     when (result) {
@@ -70,7 +70,7 @@ class AskQuickQuestionViewModel_old(
     }
 
     fun getMyPaymentMethods() {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             paymentMethodsUseCase.execute()
                 .let { result ->
                     when (result) {

@@ -30,7 +30,7 @@ class TwoFactorAuthenticationWelcomeFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        hideLoading(twoFactorActivity)
+        twoFactorActivity.hideLoading()
     }
 
     override fun onCreateView(
@@ -40,7 +40,7 @@ class TwoFactorAuthenticationWelcomeFragment : Fragment() {
         binding = FragmentTwoFactorAutheticationWelcomeBinding.inflate(inflater, container, false)
 
         binding.btnEnable.setOnClickListener {
-            showLoading(twoFactorActivity!!)
+            twoFactorActivity.showLoading()
             viewModel.fetchToFactorAuthCode()
         }
 
@@ -59,7 +59,7 @@ class TwoFactorAuthenticationWelcomeFragment : Fragment() {
     private fun setupObserver() {
 
         viewModel.twoFactorAuthCode.observe(twoFactorActivity!!){
-            hideLoading(twoFactorActivity)
+            twoFactorActivity.hideLoading()
             if (it==null || it.code!=200) {
                 Toast.makeText(requireActivity(), it?.message, Toast.LENGTH_SHORT).show()
             }

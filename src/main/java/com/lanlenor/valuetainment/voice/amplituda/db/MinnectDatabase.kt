@@ -4,6 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
+import com.lanlenor.valuetainment.core.typeconverter.RoomTypeConverter
 import com.lanlenor.valuetainment.data.chat.local.MediaUploadEntity
 import com.lanlenor.valuetainment.data.chat.local.MediaUploadsDao
 
@@ -21,7 +22,7 @@ import com.lanlenor.valuetainment.data.chat.local.MediaUploadsDao
 /**
  * These converters apply to every entity and DAO in this database.
  */
-@TypeConverters(ListConverter::class, IntConverter::class)
+@TypeConverters(RoomTypeConverter::class)
 abstract class MinnectDatabase: RoomDatabase() {
     abstract fun mediaUploadsDao(): MediaUploadsDao
     abstract fun amplitudesDao(): AmplitudesDao

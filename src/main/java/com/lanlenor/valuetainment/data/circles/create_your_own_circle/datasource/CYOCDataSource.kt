@@ -36,7 +36,7 @@ class CYOCDataSource constructor(
                     OperationResult.Error(response.errorBody())
             }
         }.getOrElse {
-            OperationResult.Error(errorMessage = "There is problem with network, please check your internet connection")
+            OperationResult.Error(message = "There is problem with network, please check your internet connection")
         }
     }
 
@@ -53,7 +53,7 @@ class CYOCDataSource constructor(
                     OperationResult.Error(response.errorBody())
             }
         }.getOrElse {
-            OperationResult.Error(errorMessage = "There is problem with network, please check your internet connection")
+            OperationResult.Error(message = "There is problem with network, please check your internet connection")
         }
     }
 
@@ -69,7 +69,7 @@ class CYOCDataSource constructor(
                     OperationResult.Error(response.errorBody())
             }
         }.getOrElse {
-            OperationResult.Error(errorMessage = "There is problem with network, please check your internet connection")
+            OperationResult.Error(message = "There is problem with network, please check your internet connection")
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.data.dashboard.calendar.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,7 +13,7 @@ data class CalendarEventsModel(@SerializedName("events") val events: List<Schedu
      * Reads the count first and then that many entities in order; this must mirror writeToParcel.
      */
     constructor(parcel: Parcel) : this(
-        List(parcel.readInt()) { ScheduledCallsEntity.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<ScheduledCallsEntity>().createFromParcel(parcel) },
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

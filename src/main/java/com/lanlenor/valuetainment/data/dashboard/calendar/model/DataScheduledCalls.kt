@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.data.dashboard.calendar.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,7 +12,7 @@ data class DataScheduledCalls(
 ) : Parcelable {
     // The list is stored as its size followed by each entity
     constructor(parcel: Parcel) : this(
-        List(parcel.readInt()) { ScheduledCallsEntity.CREATOR.createFromParcel(parcel) }
+        List(parcel.readInt()) { parcelableCreator<ScheduledCallsEntity>().createFromParcel(parcel) }
     ) {
     }
 

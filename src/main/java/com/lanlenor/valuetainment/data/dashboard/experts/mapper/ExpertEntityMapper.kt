@@ -21,7 +21,7 @@ class ExpertEntityMapper : Mapper<ExpertEntity, FeaturedExpertDto> {
             slug = from.slug ?: "",
             chatId = "",
             quickQuestionRate = from.quickQuestionRate ?: 0,
-            oneToOneRate = from.oneToOneVideoCallRate ?: 0,
+            oneToOneVideoRate = from.oneToOneVideoCallRate ?: 0,
             oneToFiveRate = from.oneToFiveVideoCallRate ?: 0,
             textQuestionRate = from.textAnswerRate ?: 0,
             questionVideoRate = from.videoAnswerRate ?: 0,

@@ -24,7 +24,7 @@ class FeaturedExpertEntityMapper : Mapper<FeaturedExpertEntity, FeaturedExpertDt
             slug = from.slug,
             chatId = from.chatId,
             quickQuestionRate = from.quickQuestionRate,
-            oneToOneRate = from.oneToOneVideoRate,
+            oneToOneVideoRate = from.oneToOneVideoRate,
             oneToFiveRate = from.oneToFiveRate,
             textQuestionRate = from.textQuestionRate,
             questionVideoRate = from.questionVideoRate,

@@ -12,8 +12,8 @@ import com.lanlenor.valuetainment.data.publicqna.model.PublicQnADto
 /**
  * This is not a data class because it extends UserEntity. Constructor parameters without val are
  * only forwarded to UserEntity and become its properties. Only the val parameters are stored here.
- * Some names change on the way: phone_number is passed as phone, and passwordConfirmation as
- * password_confirmation. status is kept here and also passed to UserEntity. JSON keys map to
+ * The snake_case parameters go to UserEntity's camelCase ones. status is kept here and also passed
+ * to UserEntity as userStatus. JSON keys map to
  * fields through SerializedName. The class has no no-argument constructor, so Gson builds
  * instances without running this constructor. Kotlin defaults such as emptyList() for
  * latestBadges, and non-null types such as categories, are therefore not applied to parsed data.
@@ -122,27 +122,27 @@ class ExpertEntity(
     @SerializedName("is_blocking")
     val isBlocking: Boolean?
 ) : UserEntity(
-    first_name = first_name,
-    last_name = last_name,
+    firstName = first_name,
+    lastName = last_name,
     email = email,
     password = password,
-    password_confirmation = passwordConfirmation,
+    passwordConfirmation = passwordConfirmation,
     role = role,
     active = active,
     username = username,
-    date_of_birth = date_of_birth,
+    dateOfBirth = date_of_birth,
     gender = gender,
-    phone = phone_number,
+    phoneNumber = phone_number,
     country = country,
     city = city,
-    zip_code = zip_code,
-    flag_url = flag_url,
-    url_picture = url_picture,
-    allow_notifications = allow_notifications,
-    has_both_profiles = has_both_profiles,
-    two_factor_enabled = two_factor_enabled,
-    account_verified = account_verified,
-    status = status,
+    zipCode = zip_code,
+    flagUrl = flag_url,
+    urlPicture = url_picture,
+    allowNotifications = allow_notifications,
+    hasBothProfiles = has_both_profiles,
+    twoFactorEnabled = two_factor_enabled,
+    accountVerified = account_verified,
+    userStatus = status,
     expert = expert,
     individual = individual,
 ) {

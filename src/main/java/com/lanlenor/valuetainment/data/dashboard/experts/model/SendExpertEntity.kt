@@ -113,7 +113,7 @@ class SendExpertEntity(
     hasBothProfiles = has_both_profiles,
     twoFactorEnabled = two_factor_enabled,
     accountVerified = account_verified,
-    status = status,
+    userStatus = status,
     phone = phone,
     countryCode = country_code,
     expert = expert,

@@ -44,16 +44,16 @@ class ExpertsRemoteDataSourceImp(
             val response = serviceExperts.getExperts(
                     auth,
                     categories = filtersEntity.categories,
-                    name = filtersEntity.name?.trim(),
-                    sortName = filtersEntity.sortName,
-                    sortQQuestionRate = filtersEntity.sortQuickQuestionRate,
-                    sortVideoRate = filtersEntity.sortVideoRate,
-                    consultationType = filtersEntity.consultations,
+                    keyWord = filtersEntity.name?.trim(),
+                    orderName = filtersEntity.sortName,
+                    orderQuickQuestionRate = filtersEntity.sortQuickQuestionRate,
+                    orderVideoCallRate = filtersEntity.sortVideoRate,
+                    consultations = filtersEntity.consultations,
                     page = filtersEntity.pagination?.page,
-                    per_page = filtersEntity.pagination?.per_page,
-                    rate_field = filtersEntity.rateField,
-                    rate_max = filtersEntity.rateMaximum,
-                    rate_min = filtersEntity.rateMinimum,
+                    perPage = filtersEntity.pagination?.per_page,
+                    rateField = filtersEntity.rateField,
+                    maximumRate = filtersEntity.rateMaximum,
+                    minimumRate = filtersEntity.rateMinimum,
                     distance = filtersEntity.distance.takeUnless {
                         // Distance is only sent with a full coordinate pair. With latitude set and
                         // longitude null, distance becomes null even if the filter holds one.
@@ -192,7 +192,7 @@ class ExpertsRemoteDataSourceImp(
             // A call request from this method goes to the schedule-video-call endpoint.
             val response = serviceExperts.postScheduleVideoCall(
                 auth,
-                expertCall = expertCall
+                expertCallRequest = expertCall
             )
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body())
@@ -208,7 +208,7 @@ class ExpertsRemoteDataSourceImp(
         return try {
             val response = serviceExperts.getFeaturedExperts(
                 auth,
-                per_page = perPage,
+                perPage = perPage,
                 page = page
             )
             if (response.isSuccessful && response.body() != null) {
@@ -374,7 +374,7 @@ class ExpertsRemoteDataSourceImp(
             val response = serviceExperts.getExpertReviewList(auth = auth,
                 expertId = expertId,
                 page = page,
-                per_page = perPage
+                perPage = perPage
             )
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body())
@@ -392,7 +392,7 @@ class ExpertsRemoteDataSourceImp(
             // Same paging as the list above, but no expert id is sent.
             val response = serviceExperts.getExpertReviewListForExpert(auth = auth,
                 page = page,
-                per_page = perPage
+                perPage = perPage
             )
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body())

@@ -12,7 +12,7 @@ class TransactionInteractionMapper :
                 interactionId = interactionId,
                 interactionType = interactionType,
                 callType = callType,
-                isExtraUser = extraUser == true,
+                extraUser = extraUser == true,
                 extraUserRate = extraUserRate,
                 isTimeAddition = isTimeAddition,
                 rate = rate

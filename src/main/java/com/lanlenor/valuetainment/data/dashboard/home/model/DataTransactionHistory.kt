@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.data.dashboard.home.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -17,7 +18,7 @@ data class DataTransactionHistory(
             // the entries. A count of 0 gives an empty list.
             parcel.readInt().let {
                 for (index in 0 until it) {
-                    TransactionHistoryEntity.CREATOR.createFromParcel(parcel).let { transaction ->
+                    parcelableCreator<TransactionHistoryEntity>().createFromParcel(parcel).let { transaction ->
                         transactions.add(transaction)
                     }
                 }

@@ -347,10 +347,7 @@ private fun PreviewChatAppBar() = previewComponent {
         blockUser = {},
         blockResult = true,
         blockStatus = true,
-        state = BlockUiState.Success(
-            "",
-            ""
-        ),
+        state = BlockUiState.Result(true),
 
         )
 }

@@ -53,7 +53,7 @@ import com.lanlenor.valuetainment.designsystem.prevparams.ChatEntityMessagePrevP
 import com.lanlenor.valuetainment.designsystem.textfield.ExpertChatTextField
 import com.lanlenor.valuetainment.feature.chats.expert.ExpertChatContract
 import com.lanlenor.valuetainment.feature.chats.expert.ExpertChatViewModel
-import com.lanlenor.valuetainment.theme.gray400
+import com.lanlenor.valuetainment.theme.Gray400
 import com.lanlenor.valuetainment.theme.components.Keyboard
 import com.lanlenor.valuetainment.theme.components.keyboardAsState
 
@@ -177,7 +177,7 @@ fun ExpertChatBottomBar(
                             Icon(
                                 painter = painterResource(id = MinnectIcons.microphone),
                                 contentDescription = "next",
-                                tint = if(isUploading) gray400 else Color(0xFF0C41FA),
+                                tint = if(isUploading) Gray400 else Color(0xFF0C41FA),
                                 modifier = Modifier.size(24.dp)
                             )
                         }

@@ -101,7 +101,7 @@ fun ExpertPrivateChatPage(
             Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .reversiblePullRefresh(pullRefreshState, reverse = true),
+                .reversiblePullRefresh(pullRefreshState, reverseLayout = true),
             Alignment.TopStart
         ) {
             // With reverseLayout the first emitted rows sit at the bottom, so uploads always

@@ -43,12 +43,12 @@ import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.core.formatter.MillisToTimeFormatter
 import com.lanlenor.valuetainment.designsystem.indicator.SavingMediaIndicator
 import com.lanlenor.valuetainment.theme.Gray100
-import com.lanlenor.valuetainment.theme.Gray200
-import com.lanlenor.valuetainment.theme.Gray300
+import com.lanlenor.valuetainment.theme.gray200
+import com.lanlenor.valuetainment.theme.gray300
 import com.lanlenor.valuetainment.theme.Gray400
-import com.lanlenor.valuetainment.theme.Gray600
-import com.lanlenor.valuetainment.theme.Gray700
-import com.lanlenor.valuetainment.theme.Red500
+import com.lanlenor.valuetainment.theme.gray600
+import com.lanlenor.valuetainment.theme.gray700
+import com.lanlenor.valuetainment.theme.red500
 import com.lanlenor.valuetainment.theme.components.previewComponent
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.voice.LocalAudio
@@ -146,7 +146,7 @@ fun AudioMessageContent(
                     onClick = mediaActionClick,
                     modifier = Modifier.size(44.dp),
                     shape = CircleShape,
-                    colors = CardDefaults.cardColors(containerColor = Gray200),
+                    colors = CardDefaults.cardColors(containerColor = gray200),
                 ) {
                     // With no local file, the icon follows the transfer state. Pause appears only
                     // once the download has succeeded and this audio is playing.
@@ -185,7 +185,7 @@ fun AudioMessageContent(
                 Column(
                     verticalArrangement = Arrangement.Top
                 ) {
-                    val audioColor = if (localAudio != null) Gray400 else Gray700
+                    val audioColor = if (localAudio != null) Gray400 else gray700
                     // During a transfer, an indeterminate bar replaces the waveform, which also
                     // removes seeking until the state changes.
                     if (
@@ -201,7 +201,7 @@ fun AudioMessageContent(
                                 .height(2.dp),
                             strokeCap = StrokeCap.Round,
                             color = Color.Black,
-                            trackColor = Gray300
+                            trackColor = gray300
                         )
                     } else {
                         // Seek callbacks are forwarded only for the selected audio, and other
@@ -212,7 +212,7 @@ fun AudioMessageContent(
                                 .height(24.dp),
                             waveformBrush = SolidColor(audioColor),
                             alignment = WaveformAlignment.Center,
-                            progressBrush = SolidColor(Red500),
+                            progressBrush = SolidColor(red500),
                             onProgressChangeStarted = {
                                 if (isAudioSelectedToPlay)
                                     onProgressDragStart()
@@ -240,7 +240,7 @@ fun AudioMessageContent(
                     // file, shows the placeholder.
                     Text(
                         text = remainingPlayTime?.let { MillisToTimeFormatter.format(it) } ?: "——:——",
-                        color = Gray600,
+                        color = gray600,
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
                         fontFamily = FontFamily(Font(resId = R.font.manrope)),
@@ -277,7 +277,7 @@ fun AudioMessageContent(
                         .width(50.dp)
                         .align(Alignment.CenterEnd)
                         .clickable(onClick = onSaveClick),
-                    progressColor = Gray300
+                    progressColor = gray300
                 )
             }
         }

@@ -134,7 +134,7 @@ fun ChatMessageContent(
             // Keyed on `viewCount`, so the count is reformatted only when it changes, not on every
             // recomposition.
             val viewsText = remember(viewCount) {
-                viewsCountFormat(viewCount)
+                viewCount.viewsCountFormat()
             }
             Text(
                 text = viewsText,

@@ -163,8 +163,8 @@ fun VideoMessageContent(
                 // Clickable is chained after the 4dp padding, so the tappable area is the inner
                 // 24dp of the 32dp badge.
                 SavingMediaIndicator(
-                    progress = savingDownloadProgress,
-                    color = Color.White,
+                    downloadProgress = savingDownloadProgress,
+                    tint = Color.White,
                     modifier = modifier
                         .clickable {
                             onSaveClick()

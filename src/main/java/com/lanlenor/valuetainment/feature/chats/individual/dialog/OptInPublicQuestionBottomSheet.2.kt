@@ -27,8 +27,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanlenor.valuetainment.R
-import com.lanlenor.valuetainment.theme.Gray700
-import com.lanlenor.valuetainment.theme.Green500
+import com.lanlenor.valuetainment.theme.gray700
+import com.lanlenor.valuetainment.theme.green500
 
 @Composable
 fun OptInPublicQuestionContent(
@@ -69,7 +69,7 @@ fun OptInPublicQuestionContent(
                 .height(44.dp)
                 .fillMaxWidth(),
             shape = RoundedCornerShape(8.dp),
-            colors = ButtonDefaults.buttonColors(backgroundColor = Green500),
+            colors = ButtonDefaults.buttonColors(backgroundColor = green500),
             content = { Text("Opt In") }
         )
 
@@ -112,7 +112,7 @@ fun ReasonItem(discount: String, reason: OptInReason, modifier: Modifier = Modif
             Text(
                 modifier = Modifier,
                 text = stringResource(id = reason.desc, discount),
-                color = Gray700,
+                color = gray700,
                 fontWeight = FontWeight(400),
                 lineHeight = 16.sp,
                 fontFamily = FontFamily(Font(R.font.manrope)),

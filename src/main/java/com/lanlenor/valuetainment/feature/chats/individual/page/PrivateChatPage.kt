@@ -142,7 +142,7 @@ fun PrivateChatPage(
                 .weight(1f)
                 .reversiblePullRefresh(
                     state = pullRefreshState,
-                    typeBottomUp = true
+                    reverseLayout = true
                 ),
             contentAlignment = Alignment.TopStart
         ) {
@@ -272,7 +272,7 @@ fun PrivateChatPage(
                 refreshing = refreshing,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                allowReverse = true
+                reverse = true
             )
         }
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.theme.MinnectTheme
-import com.lanlenor.valuetainment.theme.gray350
+import com.lanlenor.valuetainment.theme.Gray350
 
 /**
  * Every action callback except onReply may be null. A row whose callback is null is still shown
@@ -68,7 +68,7 @@ fun CopyEditBottomBarContent(
             HorizontalDivider(
                 modifier = Modifier
                     .fillMaxWidth(),
-                color = gray350,
+                color = Gray350,
                 thickness = Dp.Hairline
             )
         }

@@ -55,7 +55,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.components.messages.FileM
 import com.lanlenor.valuetainment.feature.circles.chat.components.messages.MessageReactions
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 import com.lanlenor.valuetainment.theme.components.PreviewScreen
-import com.lanlenor.valuetainment.theme.getCirclesCancellationColor
+import com.lanlenor.valuetainment.theme.circlesCancellationColor
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -381,7 +381,7 @@ fun VoiceMessageContent(
             fontFamily = FontFamily(Font(R.font.manrope_regular)),
             fontSize = 17.sp,
             lineHeight = 24.sp,
-            color = getCirclesCancellationColor()
+            color = circlesCancellationColor
         )
     }
 }
@@ -423,7 +423,7 @@ fun FileMessageContent(
         ) {
             // Icon and label use the same cancellation colour so the collapsed row reads as one
             // item.
-            val iconTint = getCirclesCancellationColor()
+            val iconTint = circlesCancellationColor
             Icon(
                 painter = painterResource(id = MinnectIcons.download),
                 contentDescription = null,
@@ -437,7 +437,7 @@ fun FileMessageContent(
                 ),
                 fontSize = 17.sp,
                 lineHeight = 24.sp,
-                color = getCirclesCancellationColor()
+                color = circlesCancellationColor
             )
         }
     }
@@ -504,7 +504,7 @@ fun ImageMessageContent(
                 ),
                 fontSize = 17.sp,
                 lineHeight = 24.sp,
-                color = getCirclesCancellationColor()
+                color = circlesCancellationColor
             )
         }
     }
@@ -618,7 +618,7 @@ fun VideoMessageContent(
                 ),
                 fontSize = 17.sp,
                 lineHeight = 24.sp,
-                color = getCirclesCancellationColor()
+                color = circlesCancellationColor
             )
         }
     }

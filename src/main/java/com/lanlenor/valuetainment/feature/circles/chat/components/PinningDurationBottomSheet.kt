@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.data.circles.model.PinDuration
-import com.lanlenor.valuetainment.theme.gray350
+import com.lanlenor.valuetainment.theme.Gray350
 
 @Composable
 fun PinningDurationBottomSheet(
@@ -81,7 +81,7 @@ fun PinningDurationBottomSheet(
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
                 thickness = Dp.Hairline,
-                color = gray350,
+                color = Gray350,
             )
 
             // clickable comes before padding, so the padded area of each row also responds to

@@ -32,7 +32,7 @@ import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.feature.circles.CirclesScaffold
 import com.lanlenor.valuetainment.feature.circles.subscription.SubscriptionAgreementText
-import com.lanlenor.valuetainment.theme.CirclesCancellationColor
+import com.lanlenor.valuetainment.theme.circlesCancellationColor
 
 private val ManropeBold = FontFamily(Font(R.font.manrope_bold))
 private val ManropeRegular = FontFamily(Font(R.font.manrope_regular))
@@ -203,7 +203,7 @@ fun SubscriptionScreen(
                             .height(56.dp)
                             .padding(bottom = 16.dp),
                         shape = RoundedCornerShape(8.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = CirclesCancellationColor),
+                        colors = ButtonDefaults.buttonColors(containerColor = circlesCancellationColor),
                     ) {
                         Text(
                             text = if (isSubscriptionDue) stringResource(R.string.resubscribe)
@@ -226,7 +226,7 @@ fun SubscriptionScreen(
                             text = stringResource(R.string.cancel_my_plan),
                             fontFamily = ManropeBold,
                             fontSize = bodyTextSize,
-                            color = CirclesCancellationColor
+                            color = circlesCancellationColor
                         )
                     }
                 }

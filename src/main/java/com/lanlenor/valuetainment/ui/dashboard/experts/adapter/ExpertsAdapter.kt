@@ -66,11 +66,11 @@ class ExpertsAdapter(
                         LeagueFramedExpertImage(
                             imageUrl = expertEntity?.urlPicture,
                             modifier = Modifier.width(110.dp),
-                            frameThickness = 3.75.dp,
-                            outerCornerRadius = 8.dp,
-                            innerCornerRadius = 6.dp,
-                            spaceRadius = 4.dp,
-                            topPlace = LeagueTopPlace.fromRank(expertEntity?.leaderboardStats?.rank)
+                            borderStroke = 3.75.dp,
+                            radius = 8.dp,
+                            innerRadius = 6.dp,
+                            padding = 4.dp,
+                            leagueTopPlace = LeagueTopPlace.fromRank(expertEntity?.leaderboardStats?.rank)
                         )
                     }
                 }

@@ -35,7 +35,7 @@ import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.data.dashboard.experts.model.CategoryEntity
 import com.lanlenor.valuetainment.data.home.dto.FeaturedExpertDto
 import com.lanlenor.valuetainment.designsystem.prevparams.FeaturedExpertDtoPrevParam
-import com.lanlenor.valuetainment.theme.Gray500
+import com.lanlenor.valuetainment.theme.gray500
 
 @Composable
 fun CategoryScreen(
@@ -82,7 +82,7 @@ fun CategoryButton(category: CategoryEntity, categoryClicked: (CategoryEntity) -
             .clickable { categoryClicked(category) }
             .border(
                 width = 0.5.dp,
-                color = Gray500,
+                color = gray500,
                 RoundedCornerShape(8.dp)
             ),
         color = Color.White // Set the Surface color to white

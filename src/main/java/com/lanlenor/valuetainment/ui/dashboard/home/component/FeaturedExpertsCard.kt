@@ -52,7 +52,7 @@ fun FeaturedExpertsCard(
             )
             // The weighted spacer takes all free width, pushing SeeAllText to the end of the row.
             Spacer(Modifier.weight(1f))
-            SeeAllText(click = seeAllClick, modifier = Modifier)
+            SeeAllText(onClick = seeAllClick, modifier = Modifier)
         }
 
         Spacer(Modifier.height(16.dp))

@@ -180,7 +180,7 @@ fun HomeSearchContent(
                     // below, each bound to its own load state.
                     pagingLoadStateItem(
                         loadState = filteredExperts.loadState.prepend,
-                        pagingType = "prepend",
+                        key = "prepend",
                         { MinnectLoading() },
                         { MinnectError() }
                     )
@@ -207,7 +207,7 @@ fun HomeSearchContent(
                     }
                     pagingLoadStateItem(
                         loadState = filteredExperts.loadState.append,
-                        pagingType = "append",
+                        key = "append",
                         { MinnectLoading() },
                         { MinnectError() }
                     )

@@ -42,8 +42,8 @@ import com.lanlenor.valuetainment.base.UserType
 import com.lanlenor.valuetainment.core.formatter.RatingFormatter
 import com.lanlenor.valuetainment.data.authentication.model.UserEntity
 import com.lanlenor.valuetainment.data.quickQuestions.model.QuickQuestionsEntity
-import com.lanlenor.valuetainment.theme.ColorTextDark
-import com.lanlenor.valuetainment.theme.ColorTextDescription
+import com.lanlenor.valuetainment.theme.colorTextDark
+import com.lanlenor.valuetainment.theme.colorTextDescription
 import com.lanlenor.valuetainment.theme.MinnectTheme
 import com.lanlenor.valuetainment.theme.components.AppPanel
 import com.lanlenor.valuetainment.theme.components.FilledButton
@@ -83,7 +83,7 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
 
             Text(
                 titleTimeLeft,
-                color = ColorTextDescription,
+                color = colorTextDescription,
                 style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold)
             )
 
@@ -92,7 +92,7 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
 
             ContainerText(
                 text = expiredTime,
-                colorValue = ColorTextDescription
+                colorValue = colorTextDescription
             )
         },
         renderExpertAnswerPanel = {
@@ -127,7 +127,7 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
                             contentDescription = null,
                             modifier = Modifier
                                 .clip(CircleShape)
-                                .background(ColorTextDescription)
+                                .background(colorTextDescription)
                                 .size(24.dp),
                             error = painterResource(id = R.drawable.img_user_placeholder),
                             placeholder = painterResource(id = R.drawable.ic_user),
@@ -138,7 +138,7 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
 
                         Text(
                             text = title,
-                            color = ColorTextDark,
+                            color = colorTextDark,
                             style = MaterialTheme.typography.titleMedium
                         )
 
@@ -164,7 +164,7 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
 
                             Text(
                                 text = RatingFormatter.format(rating),
-                                color = ColorTextDark,
+                                color = colorTextDark,
                                 fontWeight = FontWeight.Bold,
                                 fontSize = 13.sp
                             )
@@ -213,7 +213,7 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
                                         // rather than hiding them.
                                         Text(
                                             text = uiState.mediaEntity?.name ?: "",
-                                            color = ColorTextDescription,
+                                            color = colorTextDescription,
                                             style = MaterialTheme.typography.titleMedium,
                                             overflow = TextOverflow.Ellipsis,
                                             maxLines = 1
@@ -221,7 +221,7 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
 
                                         Text(
                                             text = uiState.mediaEntity?.sizeDescription ?: "",
-                                            color = ColorTextDescription,
+                                            color = colorTextDescription,
                                             style = MaterialTheme.typography.bodySmall
                                         )
                                     }
@@ -267,7 +267,7 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
 
                                     Text(
                                         text = stringResource(id = R.string.limit_size_video),
-                                        color = ColorTextDescription,
+                                        color = colorTextDescription,
                                         style = MaterialTheme.typography.bodySmall
                                     )
                                 }
@@ -292,7 +292,7 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
 
                         Text(
                             text = stringResource(id = R.string.expert_answer),
-                            color = ColorTextDark,
+                            color = colorTextDark,
                             style = MaterialTheme.typography.titleMedium
                         )
 
@@ -312,7 +312,7 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
                         // sentence still renders.
                         Text(
                             text = stringResource(id = R.string.expert_not_answered, uiState.quickQuestion?.expert_name ?: ""),
-                            color = ColorTextDark,
+                            color = colorTextDark,
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.typography.bodyMedium,
                             modifier = Modifier

@@ -31,13 +31,13 @@ import androidx.compose.ui.unit.sp
 
 import com.lanlenor.valuetainment.core.formatter.MillisToTimeFormatter
 import com.lanlenor.valuetainment.data.chat.dto.WaveFormData
-import com.lanlenor.valuetainment.theme.Black
+import com.lanlenor.valuetainment.theme.black
 import com.lanlenor.valuetainment.theme.Gray100
 import com.lanlenor.valuetainment.theme.Gray50
-import com.lanlenor.valuetainment.theme.Gray500
-import com.lanlenor.valuetainment.theme.Gray900
+import com.lanlenor.valuetainment.theme.gray500
+import com.lanlenor.valuetainment.theme.gray900
 import com.lanlenor.valuetainment.theme.MinnectTheme
-import com.lanlenor.valuetainment.theme.Red500
+import com.lanlenor.valuetainment.theme.red500
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.voice.waveform.AudioWaveform
 
@@ -104,7 +104,7 @@ fun ChatBottomBarAudio(
                         ),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
-                        tint = Black,
+                        tint = black,
                     )
                 }
 
@@ -126,8 +126,8 @@ fun ChatBottomBarAudio(
                         .height(30.dp),
                     onRewindStart = { onRewindStart?.invoke() },
                     onRewindEnd = { onRewindEnd?.invoke() },
-                    waveformBrush = SolidColor(Gray900),
-                    progressBrush = SolidColor(Red500),
+                    waveformBrush = SolidColor(gray900),
+                    progressBrush = SolidColor(red500),
                     progress = progress,
                     onProgressChange = {
                         onRewind?.invoke(it)
@@ -161,7 +161,7 @@ fun ChatBottomBarAudio(
                     painter = painterResource(MinnectIcons.timesCircle),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
-                    tint = Gray500,
+                    tint = gray500,
                 )
             }
 
@@ -175,7 +175,7 @@ fun ChatBottomBarAudio(
             Text(
                 modifier = Modifier.align(Alignment.Center),
                 text = displayedTime,
-                color = Gray500,
+                color = gray500,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(500),
                 lineHeight = 20.sp

@@ -44,10 +44,10 @@ import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.core.formatter.MillisToTimeFormatter
 import com.lanlenor.valuetainment.data.chat.dto.WaveFormData
 import com.lanlenor.valuetainment.theme.MinnectTheme
-import com.lanlenor.valuetainment.theme.gray100
+import com.lanlenor.valuetainment.theme.Gray100
 import com.lanlenor.valuetainment.theme.gray200
 import com.lanlenor.valuetainment.theme.gray300
-import com.lanlenor.valuetainment.theme.gray400
+import com.lanlenor.valuetainment.theme.Gray400
 import com.lanlenor.valuetainment.theme.gray600
 import com.lanlenor.valuetainment.theme.gray700
 import com.lanlenor.valuetainment.theme.black
@@ -74,10 +74,10 @@ internal fun AudioMessageItem(
     onRewind: ((Float) -> Unit)? = null,
     onRewindStart: (() -> Unit)? = null,
     onRewindEnd: (() -> Unit)? = null,
-    audioContainerColor: Color = gray100,
+    audioContainerColor: Color = Gray100,
     playIconContainerColor: Color = gray200,
     pendingWaveFormColor: Color = gray700,
-    downloadedWaveFormColor: Color = gray400,
+    downloadedWaveFormColor: Color = Gray400,
     playIconColor: Color = black,
     progressBrushColor: Color = red500,
 ) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.lanlenor.valuetainment.common.MinnectIcons
-import com.lanlenor.valuetainment.theme.White
+import com.lanlenor.valuetainment.theme.white
 
 internal object `ComposableSingletons$VisualMessageItemKt` {
   /** getLambda-1 */
@@ -29,7 +29,7 @@ internal object `ComposableSingletons$VisualMessageItemKt` {
           Icon(painter = painterResource(id = MinnectIcons.playCircle),
           contentDescription = null,
           modifier = Modifier.size(50.dp),
-          tint = White)
+          tint = white)
         }
       ) as @Composable () -> Unit
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.theme.MinnectTheme
-import com.lanlenor.valuetainment.theme.gray100
+import com.lanlenor.valuetainment.theme.Gray100
 import com.lanlenor.valuetainment.theme.gray300
 import com.lanlenor.valuetainment.theme.gray500
 import com.lanlenor.valuetainment.theme.gray600
@@ -43,7 +43,7 @@ fun FileMessageItem(
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(10.dp),
-        colors = CardDefaults.cardColors(containerColor = gray100)
+        colors = CardDefaults.cardColors(containerColor = Gray100)
     ) {
         Row(
             modifier = Modifier

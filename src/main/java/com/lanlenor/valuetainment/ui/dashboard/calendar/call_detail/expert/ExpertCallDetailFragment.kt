@@ -456,7 +456,7 @@ class ExpertCallDetailFragment : BaseFragment() {
             text,
             8,
             8 + 1 + (call?.timeLeftToAccept?.length ?: 0),
-            isBold = true, spanWeight = 1.1f
+            isBold = true, relativeSize = 1.1f
         )
 
         bottomPartAcceptSchedule.root.visibility = View.VISIBLE
@@ -610,9 +610,9 @@ class ExpertCallDetailFragment : BaseFragment() {
             "$currentTime, ${viewModel.scheduledCall?.scheduledCallDuration} min"
 
         datePartCanceled.currentDateTimeTv.spannableColor(
-            text = "$currentDate · $currentDuration",
-            startIndex = 0,
-            endIndex = currentDate.length,
+            value = "$currentDate · $currentDuration",
+            start = 0,
+            end = currentDate.length,
             isBold = true
         )
 

@@ -517,8 +517,8 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
             "$expertFirstName has ${viewModel.scheduledCall?.timeLeftToAccept} to accept your call request",
             0,
             expertFirstName.length,
-            bold = true,
-            size = 1.2f,
+            isBold = true,
+            relativeSize = 1.2f,
         )
     }
 
@@ -593,7 +593,7 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
         ) + ", " + "${viewModel.scheduledCall?.scheduledCallDuration} min"
         // Here date already ends with " · ", so the bold range 0..date.length includes the
         // separator.
-        datePartCanceled.currentDateTimeTv.spannableColor(date + timing, 0, date.length, bold = true)
+        datePartCanceled.currentDateTimeTv.spannableColor(date + timing, 0, date.length, isBold = true)
 
         val expertFirstName = viewModel.scheduledCall?.expert?.first_name ?: ""
         datePartCanceled.tvExpertName.text = getString(R.string.cancelled_title, expertFirstName)
@@ -611,7 +611,7 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
         val fullDate = "$date · $timing, ${viewModel.scheduledCall?.scheduledCallDuration} min"
         // Here date has no separator, so only the date itself is bold; the separator is added in
         // fullDate.
-        datePartCanceled.currentDateTimeTv.spannableColor(fullDate, 0, date.length, bold = true)
+        datePartCanceled.currentDateTimeTv.spannableColor(fullDate, 0, date.length, isBold = true)
 
         val cancelName = when {
             // Names the canceller by cancelledByType. Any type other than expert is shown with the

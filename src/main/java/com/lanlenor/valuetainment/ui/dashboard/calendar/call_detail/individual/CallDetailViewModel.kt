@@ -93,7 +93,7 @@ class CallDetailViewModel(
     fun loadCallDetail(userType: String, callId: String) {
         viewModelScope.launchWithHandler(
             Dispatchers.IO,
-            tag = viewModelTag(this)
+            tag = viewModelTag()
         ) {
             this@CallDetailViewModel._loading.emit(true)
             val response = callDetailUseCase(userType = userType, callId = callId)
@@ -120,7 +120,7 @@ class CallDetailViewModel(
     fun cancelCall(role: String){
         viewModelScope.launchWithHandler(
             Dispatchers.IO,
-            tag = viewModelTag(this)
+            tag = viewModelTag()
         ) {
             _loading.emit(true)
             val response = expertAvailabilityUseCase.requestCallCancellation(
@@ -138,7 +138,7 @@ class CallDetailViewModel(
     }
 
     fun joinVideoCall(userType: String, callId: String){
-        viewModelScope.launchWithHandler(Dispatchers.IO, tag = viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, tag = viewModelTag()) {
             _loading.emit(true)
             val response = joinVideoCallUseCase.execute(userType, callId)
             _loading.emit(false)
@@ -160,7 +160,7 @@ class CallDetailViewModel(
     }
 
     fun responseCallRescheduling(userType: String, response: String) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, tag = viewModelTag(this)) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, tag = viewModelTag()) {
             _loading.emit(true)
             val result = confirmRescheduledVideoCallUseCase.responseCallRescheduling(
                 userType = userType,
