@@ -626,17 +626,17 @@ class Utils {
          * reflected in this state.
          */
         fun getUploadMessage(
-            circleExpertName: String = "",
-            circleExpertAvatarUrl: String = "",
+            circleExpertName: String? = "",
+            circleExpertAvatarUrl: String? = "",
             upload: MediaUpload,
-            currentUser: UserEntity?,
+            currentUser: UserEntity? = null,
             localAudios: Map<String, LocalAudio> = mutableMapOf()
         ): MessageItemState = MessageItemState(
             id = upload.id.toString(),
             // An upload has no server sender yet, so it is not matched as the user's own message.
             senderId = "",
-            senderAvatarUrl = currentUser?.urlPicture ?: circleExpertAvatarUrl,
-            senderName = currentUser?.fullName ?: circleExpertName,
+            senderAvatarUrl = currentUser?.urlPicture ?: circleExpertAvatarUrl.orEmpty(),
+            senderName = currentUser?.fullName ?: circleExpertName.orEmpty(),
             sentDate = "",
             isAdmin = false,
             isHost = false,

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
 
-object BadgeEarnViewModelDefinition :
+internal object BadgeEarnViewModelDefinition :
     Function2<Scope, ParametersHolder, BadgeEarnViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): BadgeEarnViewModel {
         // badgeId is found by type, not position: the first String among the parameters is used,

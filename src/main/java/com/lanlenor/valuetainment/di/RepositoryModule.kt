@@ -33,4 +33,17 @@ val repositoryModule =
         single(
             definition = DiscountRepositoryDefinition
         )
+        single(definition = AddGuestRepositoryDefinition)
+        single(definition = AnnouncementRepositoryDefinition)
+        single(definition = CYOCRepositoryDefinition)
+        single(definition = CirclesRepositoryDefinition)
+        single(definition = ConnectionAccountURLRepositoryDefinition)
+        single(definition = EphemeralKeyRepositoryDefinition)
+        single(definition = ExpertsRepositoryDefinition)
+        single(definition = GuestCheckoutRepositoryDefinition)
+        single(definition = LeaguesRepositoryDefinition)
+        single(definition = MediaUploadsRepositoryDefinition)
+        single(definition = PaymentMethodsRepositoryDefinition)
+        single(definition = QuickQuestionsRepositoryDefinition)
+        single(definition = TopCategoriesRepositoryDefinition)
     }

@@ -10,7 +10,7 @@ import com.lanlenor.valuetainment.data.dashboard.experts.repository.ExpertsRepos
 class AutoCompleteUseCase(
     private val expertsRepository: ExpertsRepository
 ) {
-    suspend fun execute(name: String?): OperationResult<AutoCompleteResponse> {
+    suspend fun execute(name: String): OperationResult<AutoCompleteResponse> {
         return expertsRepository.autoCompleteSearch(name)
     }
 }

@@ -12,8 +12,8 @@ class BlastAttachmentUploadUseCase(
     private val announcementRepository: AnnouncementRepository
 ) {
     suspend fun execute(
-        fileName: String?,
-        fileType: String?,
+        fileName: String,
+        fileType: String,
         fileSize: Int
     ): OperationResult<BlastVideoResponse> {
         return announcementRepository.createBlastAttachment(

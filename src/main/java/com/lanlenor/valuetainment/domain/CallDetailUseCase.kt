@@ -9,11 +9,11 @@ class CallDetailUseCase(
 ) {
     /**
      * Declared as invoke so callers can write callDetailUseCase(userType, callId); both arguments
-     * are forwarded unchanged, nulls included.
+     * are forwarded unchanged.
      */
     suspend operator fun invoke(
-        userType: String?,
-        callId: String?
+        userType: String,
+        callId: String
     ): OperationResult<CallDetailResponse> {
         return expertsRepository.callDetail(userType, callId)
     }

@@ -106,7 +106,7 @@ class ChatsUseCase(
      * rating is passed without a range check.
      */
     suspend fun chatFeedback(
-        messageId: String?,
+        messageId: String,
         rating: Float,
         feedback: String?
     ): OperationResult<FeedbackResponse> = chatRepository.chatFeedback(
@@ -133,30 +133,27 @@ class ChatsUseCase(
     }
 
     suspend fun uploadVideo(
-        chatId: String?,
-        media: MediaEntity?,
+        chatId: String,
+        media: MediaEntity,
         makePublic: Boolean
     ): ResultData<MediaEntity> = chatRepository.uploadVideo(
         chatId = chatId,
-        file = media,
+        media = media,
         makePublic = makePublic
     )
 
     suspend fun uploadAudio(
-        chatId: String?,
-        media: MediaEntity?,
+        chatId: String,
+        media: MediaEntity,
         makePublic: Boolean
     ): ResultData<MediaEntity> = chatRepository.uploadVideo(
         chatId = chatId,
-        file = media,
+        media = media,
         makePublic = makePublic
     )
 
-    /**
-     * messageId may be null and is forwarded as is.
-     */
     suspend fun askForMakePublic(
-        messageId: String?
+        messageId: String
     ): ResultData<AskForPublicQuestionResponse> = chatRepository.askForMakePublic(
         messageId = messageId
     )

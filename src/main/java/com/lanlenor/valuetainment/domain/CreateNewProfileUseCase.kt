@@ -32,7 +32,7 @@ class CreateNewProfileUseCase(
     ): OperationResult<AuthenticationState> {
         // The repository result is flattened into a ResultTransformation. On error, only the code,
         // message and exception are carried forward.
-        val result: ResultTransformation<SignUpResponse> = when (val apiResult = authenticationRepository.postLogin(loginRequest)) {
+        val result: ResultTransformation<SignUpResponse?> = when (val apiResult = authenticationRepository.postLogin(loginRequest)) {
             is OperationResult.Success -> {
                 ResultTransformation(
                     success = true,
@@ -74,15 +74,15 @@ class CreateNewProfileUseCase(
                 // For the individual role, the expert profile is created right away with the login
                 // token. Preferences are written only after that call succeeds.
                 if (newRole == UserType.INDIVIDUAL.type) {
-                    val authToken = (result.data as SignUpResponse).authToken
+                    val authToken = (result.data as SignUpResponse).authToken!!
                     createIndividualExpertUserProfile(toke =  authToken)
                 } else {
-                    val authToken = (result.data as SignUpResponse).authToken
+                    val authToken = (result.data as SignUpResponse).authToken!!
                     // Other roles store the token and user now and pass the user on to the expert
                     // profile form.
                     preferences.setToken(authToken = authToken)
                     user?.let { preferences.setUserInfo(value = it) }
-                    OperationResult.Success(data = AuthenticationState.GoToCompleteExpertProfile(data = (result.data as SignUpResponse).data?.user))
+                    OperationResult.Success(data = AuthenticationState.GoToCompleteExpertProfile(user = (result.data as SignUpResponse).data?.user))
                 }
             }
         } else {
@@ -109,7 +109,7 @@ class CreateNewProfileUseCase(
 
     private suspend fun createIndividualExpertUserProfile(toke: String):
             OperationResult<AuthenticationState> {
-        val result: ResultTransformation<SignUpResponse> = when (val apiResult = authenticationRepository.createExpertUserProfile(toke = toke)) {
+        val result: ResultTransformation<SignUpResponse?> = when (val apiResult = authenticationRepository.createExpertUserProfile(token = toke)) {
             is OperationResult.Success -> {
                 ResultTransformation(
                     success = true,
@@ -146,7 +146,7 @@ class CreateNewProfileUseCase(
                 OperationResult.Success(
                     AuthenticationState.Active(
                         user = user,
-                        canReceiveStripeTransfers = user.expert?.canReceiveStripeTransfers
+                        hasStripeSetup = user.expert?.canReceiveStripeTransfers
                     )
                 )
             } else {
@@ -167,7 +167,7 @@ class CreateNewProfileUseCase(
      */
     suspend fun createIndividualExpertProfile(data: ExpertEntity): OperationResult<UserEntity?> {
         Log.d("ProfileFormDebug", "Byline data ${data.byline}")
-        val profileResult: ResultTransformation<SignUpResponse> = when (val apiResult = profileRepository.createIndividualExpertProfile(data)) {
+        val profileResult: ResultTransformation<SignUpResponse?> = when (val apiResult = profileRepository.createIndividualExpertProfile(data)) {
             is OperationResult.Success -> {
                 ResultTransformation(
                     success = true,

@@ -11,7 +11,7 @@ class DisableTwoFactorAuthUseCase(
   private val authenticationRepository: AuthenticationRepository,
 ) {
   suspend fun execute(): OperationResult<JsonObject> {
-    val result: ResultTransformation<JsonObject> = when (val apiResult = authenticationRepository.disableTwoFactorAuthCode()) {
+    val result: ResultTransformation<JsonObject?> = when (val apiResult = authenticationRepository.disableTwoFactorAuthCode()) {
       is OperationResult.Success -> {
         ResultTransformation(
           success = true,

@@ -45,9 +45,9 @@ class FetchCountriesListUseCase(
                     ),
                     success = false,
                     error = true,
-                    errorCode = countriesList.code ?: 0,
+                    code = countriesList.code ?: 0,
                     exception = countriesList.exception,
-                    errorMessage = countriesList.message ?: ""
+                    message = countriesList.message ?: ""
                 )
 
                 return if (errorResult.success) {

@@ -35,17 +35,17 @@ class LoginUseCase(
                         if (userInfo.role == UserType.EXPERT.type) {
                             OperationResult.Success(
                                 AuthenticationState.Active(
-                                    data = userInfo,
-                                    authToken = result.data?.authToken ?: "",
-                                    hasStripePaymentMethod = userInfo.expert?.canReceiveStripeTransfers
+                                    user = userInfo,
+                                    token = result.data?.authToken ?: "",
+                                    hasStripeSetup = userInfo.expert?.canReceiveStripeTransfers
                                 ),
                             )
                         } else if (userInfo.role == UserType.INDIVIDUAL.type) {
                             OperationResult.Success(
                                 AuthenticationState.Active(
-                                    data = userInfo,
-                                    authToken = result.data?.authToken ?: "",
-                                    hasStripePaymentMethod = userInfo.individual?.hasStripePaymentMethod
+                                    user = userInfo,
+                                    token = result.data?.authToken ?: "",
+                                    hasStripeSetup = userInfo.individual?.hasStripePaymentMethod
                                 ),
                             )
                         } else {
@@ -93,7 +93,7 @@ class LoginUseCase(
                         AuthenticationState.Error(
                             message = objects.getString("message"),
                             code = result.code,
-                            data = tfsType
+                            bundle = tfsType
                         )
                     )
                 } else {

@@ -13,6 +13,6 @@ class SaveExpertAvailabilityUseCase(
         // The repository takes the wrapped DataExpertAvailability form, not the bare model, so the
         // input is wrapped before the PUT.
         val expertAv = DataExpertAvailability(expertAvailability)
-        return settingsRepository.putExpertAvailability(dataExpertAvailability = expertAv)
+        return settingsRepository.putExpertAvailability(bodyRequest = expertAv)
     }
 }

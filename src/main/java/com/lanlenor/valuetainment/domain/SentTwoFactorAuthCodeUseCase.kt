@@ -16,7 +16,7 @@ class SentTwoFactorAuthCodeUseCase (
         // Flattens either outcome into one shape. A missing code becomes 0 on both branches.
         val resultTransformation = when (operationResult) {
             is OperationResult.Success -> {
-                ResultTransformation<JsonObject>(
+                ResultTransformation<JsonObject?>(
                     data = operationResult.data,
                     success = true,
                     error = false,

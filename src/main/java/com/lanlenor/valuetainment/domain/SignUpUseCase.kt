@@ -9,7 +9,7 @@ class SignUpUseCase(private val authenticationRepository: AuthenticationReposito
     /**
      * No field is checked here; the request is sent exactly as the caller built it.
      */
-    suspend fun execute(signUpRequest: SignUpRequest): OperationResult<SignUpResponse> {
+    suspend fun execute(signUpRequest: SignUpRequest): OperationResult<SignUpResponse?> {
         return authenticationRepository.postSignUp(signUpRequest)
     }
 }

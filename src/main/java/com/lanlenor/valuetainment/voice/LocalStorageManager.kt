@@ -174,13 +174,13 @@ class LocalStorageManager(
                 )
             )
             return LocalAudio(
-                localFileName = localFileName,
-                audioUri = audioUri,
-                audioPath = audioPath,
-                audioFullName = audioFullName,
-                audioDuration = 0L,
-                audioSize = audioSize,
-                waveForm = DEFAULT_WAVEFORM
+                id = localFileName,
+                uri = audioUri,
+                path = audioPath,
+                name = audioFullName,
+                duration = 0L,
+                size = audioSize,
+                amplitude = DEFAULT_WAVEFORM
             )
         }
 
@@ -206,13 +206,13 @@ class LocalStorageManager(
             Timber.tag(LocalStorageManager::class.java.simpleName)
                 .w("Could not extract metadata from audio file: $audioFullName")
             return LocalAudio(
-                localFileName = localFileName,
-                audioUri = audioUri,
-                audioPath = audioPath,
-                audioFullName = audioFullName,
-                audioDuration = 0L,
-                audioSize = audioSize,
-                waveForm = DEFAULT_WAVEFORM
+                id = localFileName,
+                uri = audioUri,
+                path = audioPath,
+                name = audioFullName,
+                duration = 0L,
+                size = audioSize,
+                amplitude = DEFAULT_WAVEFORM
             )
         }
 
@@ -228,13 +228,13 @@ class LocalStorageManager(
         }
 
         return LocalAudio(
-            localFileName = localFileName,
-            audioUri = audioUri,
-            audioPath = audioPath,
-            audioFullName = audioFullName,
-            audioDuration = audioDuration,
-            audioSize = audioSize,
-            waveForm = waveForm
+            id = localFileName,
+            uri = audioUri,
+            path = audioPath,
+            name = audioFullName,
+            duration = audioDuration,
+            size = audioSize,
+            amplitude = waveForm
         )
     }
 

@@ -39,10 +39,10 @@ fun rememberDashedZeroNumber(
  * since the previous stable range.
  */
 @Composable
-fun EmitVisibleItems(
-    state: LazyListState,
+fun LazyListState.EmitVisibleItems(
     onItemVisible: (Int) -> Unit
 ) {
+    val state = this
     val prevVisibleItems = remember { mutableStateOf<Pair<Int, Int>?>(null) }
     val visibleItems = remember { mutableStateOf<Pair<Int, Int>?>(null) }
     // Keyed on the range, so each change cancels the pending wait. Only a range held for three

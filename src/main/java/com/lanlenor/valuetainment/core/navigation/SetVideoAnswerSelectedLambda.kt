@@ -8,8 +8,6 @@ class SetVideoAnswerSelectedLambda(private val guestCheckoutViewModel: GuestChec
      * Forwards true and false alike to the view model. No selection state is kept here.
      */
     override fun invoke(isSelected: Boolean) {
-        guestCheckoutViewModel.setVideoAnswerSelected(
-            isSelected
-        )
+        guestCheckoutViewModel.isVideoAnswerSelected = isSelected
     }
 }

@@ -24,15 +24,16 @@ object InputValidator {
     )
 
     /**
-     * Bounds are inclusive. Any rate not below min gets the max message, including a valid rate.
+     * Bounds are inclusive. Any rate not below minValue gets the max message, including a valid
+     * rate.
      */
-    fun isRateValid(rate: Int, min: Int = 0, max: Int = Int.MAX_VALUE): ValidatorResult =
+    fun isRateValid(query: Int, minValue: Int = 0, maxValue: Int = Int.MAX_VALUE): ValidatorResult =
         ValidatorResult(
-            !(rate in min..max),
-            if (rate < min) UiText.Resource(
+            !(query in minValue..maxValue),
+            if (query < minValue) UiText.Resource(
                 R.string.min_rate_at_least,
-                listOf(min)
-            ) else UiText.Resource(R.string.max_rate_at_max, listOf(max))
+                listOf(minValue)
+            ) else UiText.Resource(R.string.max_rate_at_max, listOf(maxValue))
         )
 
     /**

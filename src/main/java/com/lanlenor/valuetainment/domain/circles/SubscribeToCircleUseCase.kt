@@ -15,5 +15,5 @@ class SubscribeToCircleUseCase(private val repository: CirclesRepository) {
         body: SubscriptionRequestBody,
         id: String,
         userType: String,
-    ): OperationResult<SubscriptionResponse> = repository.subscribeToCircle(body, id, userType)
+    ): OperationResult<SubscriptionResponse?> = repository.subscribeToCircle(body, id, userType)
 }

@@ -59,12 +59,7 @@ class UploadAttachmentUseCase(
                 }?.data ?: return@withContext ResultData.fail("Invalid creation response")
 
                 val uploadLogoResponse = withContext(Dispatchers.IO) {
-                    val body =
-                        media.file?.let {
-                            it.asRequestBody(
-                                media.mineType?.toMediaTypeOrNull()
-                            )
-                        }
+                    val body = uploadFile.asRequestBody(media.mineType?.toMediaTypeOrNull())
 
                     chatFileApi.uploadFile(
                         createAttachmentData.fileUrl,

@@ -19,7 +19,7 @@ import com.lanlenor.valuetainment.data.announcement.model.GetRecipientsResponse
 import com.lanlenor.valuetainment.data.announcement.model.RecipientsIndividualEntity
 import com.lanlenor.valuetainment.data.chat.model.MediaUpload
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
-import com.lanlenor.valuetainment.feature.circles.chat.states.getUploadId
+import com.lanlenor.valuetainment.feature.circles.chat.states.uploadId
 import com.lanlenor.valuetainment.services.mediaupload.MediaUploadController
 import java.io.File
 import java.time.Instant
@@ -72,7 +72,7 @@ class AnnouncementViewModel(
             // removed.
             mediaUploadController.removeUpload(videoUploadId)
             announcementMessages.removeIf {
-                it.content.getUploadId() == videoUploadId
+                it.content.uploadId == videoUploadId
             }
         }
     }
@@ -123,9 +123,8 @@ class AnnouncementViewModel(
             .onEach { upload ->
                 _announcementMessages.add(
                     Utils.getUploadMessage(
-                        announcementExpertAvatar = expertName,
-                        mediaUpload = upload,
-                        messageId = null
+                        circleExpertName = expertName,
+                        upload = upload
                     )
                 )
             }
@@ -136,7 +135,7 @@ class AnnouncementViewModel(
                 val listStatus = _announcementMessages.find {
                     // Only results carrying announcement upload data can match, so results for
                     // other uploads never change this list.
-                    result.announcementUploadData != null && it.content.getUploadId() == result.id
+                    result.announcementUploadData != null && it.content.uploadId == result.id
                 }
 
                 if (listStatus != null) {
@@ -202,9 +201,8 @@ class AnnouncementViewModel(
 
     private suspend fun getAnnouncementUploads() = mediaUploadController.getAnnouncementMediaUploads().map { upload ->
         Utils.getUploadMessage(
-            announcementExpertAvatar = expertName,
-            mediaUpload = upload,
-            messageId = null
+            circleExpertName = expertName,
+            upload = upload
         )
     }
 
@@ -214,7 +212,7 @@ class AnnouncementViewModel(
         // removed and nothing is retried.
         removeUploadVideo(message)
         viewModelScope.launch {
-            message.content.getUploadId()?.let {
+            message.content.uploadId?.let {
                 mediaUploadController.retryUpload(it)
                 updateUploadsList()
             }
@@ -223,7 +221,7 @@ class AnnouncementViewModel(
 
     fun cancelUpload(message: MessageItemState) {
         viewModelScope.launch {
-            message.content.getUploadId()?.let {
+            message.content.uploadId?.let {
                 // Nothing happens for a message without an upload id; otherwise the controller
                 // cancels before the item leaves the list.
                 mediaUploadController.cancelUpload(it)

@@ -39,7 +39,7 @@ object ComposableSingletons {
     /**
      * The content description "Close" is what screen readers announce for this icon.
      */
-    object AnnouncementRecipientsScreenKt {
+    object AnnouncementRecipientsScreenLambdas {
 
         internal val lambda_1: @Composable () -> Unit = {
             Icon(imageVector = Icons.Default.Close, contentDescription = "Close")
@@ -50,7 +50,7 @@ object ComposableSingletons {
      * Each val in these objects is built once, when the object is first accessed. Every
      * recomposition then gets the same lambda instance rather than a new one.
      */
-    object MyAnnouncementsScreenKt {
+    object MyAnnouncementsScreenLambdas {
 
         /**
          * TrailingIconText takes positional arguments here, so they must stay in the order of its
@@ -243,7 +243,7 @@ object ComposableSingletons {
         }
     }
 
-    object VideoAnnouncementsInputScreenKt {
+    object VideoAnnouncementsInputScreenLambdas {
 
         /**
          * stringResource reads the string during composition, so this text follows the device

@@ -15,7 +15,7 @@ internal class MyAnnouncementsTopBarContent(
             // The action is remembered keyed on dismissFragment, so a new wrapper is built only
             // when that callback instance changes.
             MinnectTopBar(
-                navigationAction =
+                backClick =
                     remember(dismissFragment) { MyAnnouncementsDismissAction(dismissFragment) },
                 title = stringResource(R.string.my_announcements),
             ) {}

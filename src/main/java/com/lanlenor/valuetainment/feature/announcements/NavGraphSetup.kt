@@ -32,15 +32,15 @@ class NavGraphSetup(
     // Each destination is keyed by its BlastNavScreens type, so navigating with that type opens
     // the matching block.
     navHost.composable<BlastNavScreens.Announcements> {
-      AnnouncementsScreenContent(fragment, view, navController)
+      AnnouncementsRouteContent(fragment, view, navController).invoke(this, it)
     }
     navHost.composable<BlastNavScreens.TextAnnouncementInput> {
-      TextAnnouncementInputContent(fragment, navController, scope)
+      AnnouncementsTextInputContent(fragment, navController, scope).invoke(this, it)
     }
     // Only this destination receives the three launchers and compressorProgress, which it needs to
     // pick or record a video and show compression progress.
     navHost.composable<BlastNavScreens.VideoAnnouncementInput> {
-      VideoAnnouncementInputContent(
+      VideoAnnouncementComposable(
         fragment = fragment,
         compressorProgress = compressorProgress,
         view = view,
@@ -48,10 +48,10 @@ class NavGraphSetup(
         getFromVideoRecorder = getFromVideoRecorder,
         getFromFilePicker = getFromFilePicker,
         navController = navController,
-      )
+      ).invoke(this, it)
     }
     navHost.composable<BlastNavScreens.AnnouncementMediaScreen> {
-      AnnouncementMediaContent(fragment, userInfo, navController)
+      AnnouncementMediaComposable(fragment, userInfo, navController).invoke(this, it)
     }
   }
 }

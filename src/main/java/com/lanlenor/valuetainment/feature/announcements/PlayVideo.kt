@@ -11,7 +11,7 @@ class PlayVideo(
         val activity = fragment.activity
         // A detached fragment has no activity, and the tap is then ignored.
         if (activity != null) {
-            playVideo(activity, fragment.viewModel.uri.toString())
+            activity.playVideo(fragment.viewModel.uri.toString())
         }
     }
 }

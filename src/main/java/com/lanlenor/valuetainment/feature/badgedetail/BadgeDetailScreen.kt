@@ -143,7 +143,7 @@ fun BadgeDetailScreen(
             // Blurred, vertically mirrored copy of the badge drawn as a reflection
             BlurImage(
                 bitmap = badgeBitmap.value,
-                radius = 4.dp,
+                blurRadius = 4.dp,
                 modifier = Modifier
                     .size(300.dp)
                     .padding(10.dp)

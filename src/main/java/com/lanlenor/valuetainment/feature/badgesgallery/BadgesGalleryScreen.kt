@@ -85,8 +85,8 @@ fun BadgesGalleryScreen(
             // The highlight follows `state.selectedYear`, so picking a year changes nothing on
             // screen until the caller supplies new state.
             TypeSelector(
-                types = state.years,
-                selected = state.selectedYear,
+                items = state.years,
+                selectedItem = state.selectedYear,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp),
@@ -112,7 +112,7 @@ fun BadgesGalleryScreen(
 
                     Grid(
                         items = badgesMonth.badges,
-                        column = 3, modifier = Modifier
+                        columnsCount = 3, modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 16.dp)
                     ) { badge ->
@@ -126,8 +126,8 @@ fun BadgesGalleryScreen(
                         // An empty description is shown instead of a date when the badge has none.
                         Badge(
                             imageUrl = badge.badge.images?.galleryImageUrl,
-                            title = badge.badge.title,
-                            description = wonAt ?: "",
+                            label = badge.badge.title,
+                            date = wonAt ?: "",
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(8.dp),

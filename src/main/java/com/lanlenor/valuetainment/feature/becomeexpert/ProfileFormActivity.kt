@@ -88,7 +88,7 @@ class ProfileFormActivity :
         // throwing. The screen then stays blank, and binding, args and uIImplementation remain
         // uninitialized.
         val args: ProfileFormArgs? =
-            runCatching<ProfileFormArgs> {
+            kotlin.runCatching<ProfileFormArgs> {
                 val extras = intent.extras!!
                 Gson().fromJson(
                     extras.getString(PROFILE_FORM_ARGS) ?: "",
@@ -378,10 +378,10 @@ class ProfileFormActivity :
         binding.textViewUpdateCategories.text = getString(R.string.profile_form_screen_all_categories)
 
         val adapter = AllCategoriesAdapter(
-            elements = selectedCategories,
-            isEditable = true,
-            withScore = false,
-            onCategoryStateChanged = { _ -> isExpertOrUser(FocusableFields.CATEGORIES) },
+            allCategoriesList = selectedCategories,
+            isMultipleSelection = true,
+            isSelectable = false,
+            listener = { _ -> isExpertOrUser(FocusableFields.CATEGORIES) },
         )
 
         binding.rvSelectedCategories.apply {
@@ -407,7 +407,7 @@ class ProfileFormActivity :
         lifecycleScope.launch {
             binding.textViewUpdateCategories.setOnClickListener {
                 val fragment = SelectCategoriesFragment(
-                    allCategories = viewModel.topCategories.value.value,
+                    categories = viewModel.topCategories.value.value,
                     object : SelectCategoriesFragment.OnSaved {
                         override fun onSaved(categories: List<CategoryEntity>) {
                             Timber.tag("CategoriesDebug").d("CategorySize ${categories.size}")
@@ -570,7 +570,7 @@ class ProfileFormActivity :
         val args = OptionBottomSheetArgs(title, options, highlightSelectedOption)
 
         val optionBottomSheetFragment = OptionBottomSheetFragment.newInstance(args, entityImageUrl)
-        optionBottomSheetFragment.setCallBack(selection)
+        optionBottomSheetFragment.callBack = selection
         optionBottomSheetFragment.show(supportFragmentManager, optionBottomSheetFragment.tag)
     }
 

@@ -700,16 +700,24 @@ class ProfileViewModel(
         val dataList = transformedResult.data
         val listOfCountries = dataList?.map{
           SpinnerListObject(
-            id = null,
-            value = it.name,
-            alpha2Code = it.alpha2_code ?: "",
-            flagURL = it.flag_url ?: "",
+            image = null,
+            text = it.name,
+            value = it.alpha2_code ?: "",
+            flagUrl = it.flag_url ?: "",
             phoneCode = it.phoneCode
           )
         }
         _countriesFlagList.postValue(listOfCountries)
       }
     }
+  }
+
+  /**
+   * Uses the initial list of active countries as the country picker's list, so the picker opens
+   * without fetching it again.
+   */
+  fun setCountryListFromStart(list: List<SpinnerListObject>?) {
+    _countriesList.value = list
   }
 
   /**
@@ -737,10 +745,10 @@ class ProfileViewModel(
         if(dataList != null && dataList.isNotEmpty()){
           val listOfCountries = dataList.map{
             SpinnerListObject(
-              id = null,
-              value = it.name,
-              alpha2Code = it.alpha2_code ?: "",
-              flagURL = null,
+              image = null,
+              text = it.name,
+              value = it.alpha2_code ?: "",
+              flagUrl = null,
               phoneCode = it.phoneCode,
               active = it.active
             )
@@ -778,10 +786,10 @@ class ProfileViewModel(
         if(dataList != null && dataList.isNotEmpty()){
           val listOfCountries = dataList.map{
             SpinnerListObject(
-              id = null,
-              value = it.name,
-              alpha2Code = it.alpha2_code ?: "",
-              flagURL = null,
+              image = null,
+              text = it.name,
+              value = it.alpha2_code ?: "",
+              flagUrl = null,
               phoneCode = it.phoneCode,
               active = it.active
             )
@@ -810,9 +818,9 @@ class ProfileViewModel(
           // Everything went great!
           // So we clean all the validations in order to
           // be revalidated with the new rates information
-          _validTextAnswerValue.value = ValidatorResult(isError = false, message = UiText.Dynamic(""))
-          _validVideoAnswerValue.value = ValidatorResult(isError = false, message = UiText.Dynamic(""))
-          _validVideoCallValue.value = ValidatorResult(isError = false, message = UiText.Dynamic(""))
+          _validTextAnswerValue.value = ValidatorResult(isError = false, error = UiText.Dynamic(""))
+          _validVideoAnswerValue.value = ValidatorResult(isError = false, error = UiText.Dynamic(""))
+          _validVideoCallValue.value = ValidatorResult(isError = false, error = UiText.Dynamic(""))
           result.data
         }
       }

@@ -76,7 +76,7 @@ class CancelCallConfirmFragment: BaseFragment() {
             val callID = viewModel.callEntity?.id
             val requestBody = CancellationRequest(
                 CancellationCall(
-                    description = viewModel.descriptionText
+                    cancellationReason = viewModel.descriptionText
                 )
             )
             // The request is sent only when both role and call id are non-blank; otherwise the

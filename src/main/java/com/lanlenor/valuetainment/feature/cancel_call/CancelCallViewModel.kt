@@ -64,7 +64,7 @@ class CancelCallViewModel(
             callEntity?.scheduledTimeStart?.let { Utils.getDifferenceHoursWithCurrentDate(it) }
         // No call or no start time gives NO_REFUNDS. Recompute this after callEntity changes,
         // because refundType is not updated automatically.
-        refundType = difference?.let { getRefundType(it) } ?: RefundAmountType.NO_REFUNDS
+        refundType = difference?.getRefundType() ?: RefundAmountType.NO_REFUNDS
     }
 
     fun requestCallCancellation(

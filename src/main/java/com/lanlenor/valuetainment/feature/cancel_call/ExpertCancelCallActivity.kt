@@ -68,9 +68,9 @@ class ExpertCancelCallActivity : AppCompatActivity() {
         binding.userNameTv.text = callEntity?.individual?.fullName()
 
         val amountSpent = 10000
-        binding.paidAmountTv.text = currencyFormat(amountSpent)
+        binding.paidAmountTv.text = amountSpent.currencyFormat()
         val amountToRefund = 234.329
-        binding.refundAmountTv.text = currencyFormat(amountToRefund)
+        binding.refundAmountTv.text = amountToRefund.currencyFormat()
 
         binding.cancelCallBtn.setOnClickListener {
             showConfirmAlertDialog("Are you sure to cancel the call")

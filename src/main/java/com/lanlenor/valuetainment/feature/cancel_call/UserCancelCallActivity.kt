@@ -36,7 +36,7 @@ class UserCancelCallActivity : BaseActivity() {
         }
         // The view model receives the entity even when it is null, before the policy request
         // below.
-        viewModel.setCallEntity(callEntity)
+        viewModel.callEntity = callEntity
         binding.toolbarLayout.textViewToolbarTitle.visibility = View.GONE
         binding.toolbarLayout.btnBack.setOnClickListener {
             // The back arrow goes through normal back handling, while the dismiss action below

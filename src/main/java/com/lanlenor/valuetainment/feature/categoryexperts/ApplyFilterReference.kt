@@ -2,24 +2,12 @@ package com.lanlenor.valuetainment.feature.categoryexperts
 
 import com.lanlenor.valuetainment.data.dashboard.experts.model.FiltersEntity
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Arity 1 plus this JVM signature identify applyFilter, so references with the same receiver
- * compare equal.
+ * Bound reference to applyFilter on the given view model.
  */
 @Suppress("FunctionName")
-internal fun ApplyFilterReference(receiver: Any) =
-    object : FunctionReferenceImpl(
-        1,
-        receiver,
-        CategoryExpertsViewModel::class.java,
-        "applyFilter",
-        "applyFilter(Lcom/lanlenor/valuetainment/data/dashboard/experts/model/FiltersEntity;)V",
-        0,
-    ), (FiltersEntity) -> Unit {
-        // Throws ClassCastException unless receiver is a CategoryExpertsViewModel.
-        override fun invoke(p0: FiltersEntity) {
-            (receiver as CategoryExpertsViewModel).applyFilter(p0)
-        }
-    }
+internal fun ApplyFilterReference(receiver: Any): (FiltersEntity) -> Unit =
+    // Bound references with the same receiver compare equal; throws ClassCastException unless
+    // receiver is a CategoryExpertsViewModel.
+    (receiver as CategoryExpertsViewModel)::applyFilter

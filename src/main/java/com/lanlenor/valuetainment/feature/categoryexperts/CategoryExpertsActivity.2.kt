@@ -516,9 +516,9 @@ class CategoryExpertsActivity : ComponentActivity() {
                 firstName = expert.firstName,
                 lastName = expert.lastName,
                 videoCallRate = expert.videoCallRate,
-                pictureUrl = expert.urlPicture.orEmpty(),
-                rate = expert.rating,
-                status = expert.status,
+                expertAvatarUrl = expert.urlPicture.orEmpty(),
+                rating = expert.rating,
+                expertStatus = expert.status,
             )
             startActivity(ScheduleCallActivity.newInstance(this, args))
         }

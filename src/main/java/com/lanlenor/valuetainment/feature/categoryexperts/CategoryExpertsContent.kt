@@ -46,9 +46,9 @@ internal class CategoryExpertsContent(
     private val expandedCardId: String?,
     private val messageClick: (FeaturedExpertDto) -> Unit,
     private val callClick: (FeaturedExpertDto) -> Unit,
-) : @Composable Function1<PaddingValues, Unit> {
+) {
     @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+    operator fun invoke(paddingValues: PaddingValues) {
         val loadState = expertsPagingItems.loadState
         val isEmpty = expertsPagingItems.itemCount == 0
         // True only when none of refresh, prepend or append is loading.

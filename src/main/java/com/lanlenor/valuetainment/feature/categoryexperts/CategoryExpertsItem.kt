@@ -81,9 +81,9 @@ internal class CategoryExpertsItem(
                 expertClick,
                 cardExpanded,
                 cardCollapsed,
-                expandedCardId = expandedCardId == dto.id,
-                expandedOffset = 252f.dp(),
-                expert = dto,
+                isRevealed = expandedCardId == dto.id,
+                cardOffset = CARD_OFFSET,
+                expertDto = dto,
                 modifier = Modifier.fillMaxWidth()
             )
         }

@@ -81,8 +81,8 @@ class CategoryExpertsViewModel(
         if (currentPagingSource == null || currentPagingSource.invalid) {
             // The id is always overwritten with this screen's categoryId, so an applied filter can
             // narrow results but never switch category.
-            val filters = _filtersEntity.value?.copy(id = listOf(categoryId))
-                ?: FiltersEntity(id = listOf(categoryId))
+            val filters = _filtersEntity.value?.copy(categories = listOf(categoryId))
+                ?: FiltersEntity(categories = listOf(categoryId))
 
             categoryPagingSource = CategoryExpertsPagingSource(
                 expertsUseCase,
@@ -129,24 +129,24 @@ class CategoryExpertsViewModel(
         with(expert) {
             val args = IndividualChatArgs(
                 expertId = id,
-                firstName = firstName,
-                lastName = lastName,
-                imageUrl = urlPicture.orEmpty(),
-                isVerified = isVerified,
-                textQuestionRate = textQuestionRate,
-                questionVideoRate = questionVideoRate,
+                expertFirstName = firstName,
+                expertLastName = lastName,
+                expertAvatarUrl = urlPicture.orEmpty(),
+                expertVerified = isVerified,
+                textAnswerRate = textQuestionRate,
+                videoAnswerRate = questionVideoRate,
                 videoCallRate = videoCallRate,
-                status = status,
+                expertStatus = status,
                 rating = rating,
                 chatId = chatId,
-                false,
-                byline = byline.orEmpty(),
+                hasUnread = false,
+                byLine = byline.orEmpty(),
             )
 
             // Guests are checked first, so they never reach chat lookup; a known chatId skips the
             // network call.
             when {
-                AppState.isGuest() -> viewModelScope.launch {
+                AppState.isGuest -> viewModelScope.launch {
                     _sideEffect.emit(
                         CategoryExpertsSideEffect.GuestCheckoutFlow(args)
                     )

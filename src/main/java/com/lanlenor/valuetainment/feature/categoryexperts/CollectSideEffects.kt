@@ -3,6 +3,6 @@ package com.lanlenor.valuetainment.feature.categoryexperts
 /**
  * Suspends until the flow completes or the calling coroutine is cancelled.
  */
-private suspend fun CategoryExpertsActivity.collectSideEffects() {
+internal suspend fun CategoryExpertsActivity.collectSideEffects() {
     viewModel.sideEffect.collect(SideEffectCollector(this))
 }

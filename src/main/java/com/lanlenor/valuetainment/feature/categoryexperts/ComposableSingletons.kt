@@ -10,7 +10,7 @@ import com.lanlenor.valuetainment.designsystem.loading.MinnectLoading
  * Each lambda is created once, at object initialization, and then reused.
  */
 object ComposableSingletons {
-    object CategoryExpertsActivityKt {
+    object CategoryExpertsActivityLambdas {
         // Loading item shown while the first page is being fetched
         internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
             MinnectLoading()

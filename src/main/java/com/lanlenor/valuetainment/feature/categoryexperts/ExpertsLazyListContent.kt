@@ -22,31 +22,32 @@ internal class ExpertsLazyListContent(
         scope.pagingLoadStateItem(
             expertsPagingItems.loadState.prepend,
             "prepend",
-            ComposableSingletonsCategoryExpertsActivityKt.lambda_1,
-            ComposableSingletonsCategoryExpertsActivityKt.lambda_2,
+            ComposableSingletons.CategoryExpertsActivityLambdas.`lambda-1`,
+            ComposableSingletons.CategoryExpertsActivityLambdas.`lambda-2`,
         )
         // Experts sit between the two load-state rows, so prepend state shows above them and
         // append state below them.
+        val item = CategoryExpertsItem(
+            expertsPagingItems,
+            expertClick,
+            cardExpanded,
+            cardCollapsed,
+            expandedCardId,
+            messageClick,
+            callClick
+        )
         scope.items(
             count = expertsPagingItems.itemCount,
-            key = CategoryExpertsItemKey(
+            key = ExpertItemKey(
                 expertsPagingItems
             ),
-            itemContent = CategoryExpertsItemContent(
-                expertsPagingItems,
-                expertClick,
-                cardExpanded,
-                cardCollapsed,
-                expandedCardId,
-                messageClick,
-                callClick
-            )
+            itemContent = { index -> item(this, index) }
         )
         scope.pagingLoadStateItem(
             expertsPagingItems.loadState.append,
             "append",
-            ComposableSingletonsCategoryExpertsActivityKt.lambda_3,
-            ComposableSingletonsCategoryExpertsActivityKt.lambda_4,
+            ComposableSingletons.CategoryExpertsActivityLambdas.`lambda-3`,
+            ComposableSingletons.CategoryExpertsActivityLambdas.`lambda-4`,
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlenor.valuetainment.feature.circles
 
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
-import com.lanlenor.valuetainment.feature.circles.chat.states.getUploadId
+import com.lanlenor.valuetainment.feature.circles.chat.states.uploadId
 
 internal class CancelUploadAction(
     private val message: MessageItemState,
@@ -12,7 +12,7 @@ internal class CancelUploadAction(
      * refreshes the uploads list.
      */
     operator fun invoke() {
-        getUploadId(message.content)?.let {
+        message.content.uploadId?.let {
             model.mediaUploadController.cancelUpload(it)
             model.updateUploadsList()
         }

@@ -69,6 +69,9 @@ import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
+import androidx.compose.runtime.MutableState
+import com.lanlenor.valuetainment.core.datastore.MinnectPreferences
+import org.koin.android.ext.android.get
 import timber.log.Timber
 import androidx.activity.compose.ManagedActivityResultLauncher
 import com.canhub.cropper.CropImageView
@@ -78,29 +81,30 @@ class CirclesHomeFragment() : BaseFragment() {
      * Throws when the fragment was not created through newInstance. It is read only by
      * dismissFragment and the bottom bar helpers.
      */
-    private val sourceActivity: String by lazy {
+    internal val sourceActivity: String by lazy {
         arguments?.getString(ARG_SOURCE)
             ?: throw IllegalStateException("Source activity not provided")
     }
-    private var isExpert = false
-    private var isGuestUser = true
+    internal var isExpert = false
+    internal var isGuestUser = true
     /**
      * Created on first access, which is the first video capture. The same file and URI are reused
      * for the fragment's lifetime. The authority must match a FileProvider declared for the app.
      */
-    private val tempUri by lazy {
+    internal val tempUri by lazy {
         FileProvider.getUriForFile(
             requireContext(),
             "com.lanlenor.valuetainment.provider",
             File.createTempFile("attached", ".mp4")
         )
     }
-    private val viewModel: CirclesShareViewModel by activityViewModel<CirclesShareViewModel>()
-    private var videoImageStringUri: String = ""
-    private var imageStringUri: String = ""
-    private var imgFormat = ""
+    internal val viewModel: CirclesShareViewModel by activityViewModel<CirclesShareViewModel>()
+    internal var videoImageStringUri: String = ""
+    internal var imageStringUri: String = ""
+    internal var imgFormat = ""
 
     companion object {
+        private const val NOTIFICATION_PERMISSION_REQUEST = 7101
         private const val ARG_SOURCE = "source_activity"
         fun newInstance(source: String): CirclesHomeFragment {
             return CirclesHomeFragment().apply {
@@ -122,7 +126,7 @@ class CirclesHomeFragment() : BaseFragment() {
         const val CROP_ASPECT_RATIO_X = 195
         const val CROP_ASPECT_RATIO_Y = 104
     }
-    private fun openMediaPicker() =
+    internal fun openMediaPicker() =
         Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             // ACTION_OPEN_DOCUMENT needs a base type set. EXTRA_MIME_TYPES below widens the choice
@@ -131,7 +135,7 @@ class CirclesHomeFragment() : BaseFragment() {
             putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
             putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false) // Allow only one item
         }
-    private fun openFilePicker() =
+    internal fun openFilePicker() =
         Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             type = "application/*" // Restricted to the document types below
@@ -151,7 +155,7 @@ class CirclesHomeFragment() : BaseFragment() {
      * Uses binary units and a fixed Locale.US so the decimal separator is always a dot. For
      * example, 1536 gives "1.50 KB", 1023 gives "1023 Bytes", and 1048576 gives "1.00 MB".
      */
-    private fun formatFileSize(sizeInBytes: Long): String {
+    internal fun formatFileSize(sizeInBytes: Long): String {
         val kilobyte = 1024
         val megabyte = kilobyte * 1024
         // 1073741824 still fits in an Int. Comparisons against the Long size widen it.
@@ -183,7 +187,7 @@ class CirclesHomeFragment() : BaseFragment() {
      * Returns "Unknown" when the resolver gives no cursor, the cursor has no rows, or the display
      * name column is absent.
      */
-    private fun getFileName(contentResolver: ContentResolver, uri: Uri): String {
+    internal fun getFileName(contentResolver: ContentResolver, uri: Uri): String {
         val cursor = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
         return cursor?.use {
             val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
@@ -411,7 +415,7 @@ class CirclesHomeFragment() : BaseFragment() {
             }
         }
     }
-    private fun popBackToChatScreen(
+    internal fun popBackToChatScreen(
         circleArguments: String,
         navController: NavHostController,
     ) {
@@ -427,7 +431,7 @@ class CirclesHomeFragment() : BaseFragment() {
     }
 
     @Composable
-    private fun HandleCircleDeepLink(
+    internal fun HandleCircleDeepLink(
         serviceId: String,
         navController: NavHostController,
         context: Context,
@@ -436,12 +440,12 @@ class CirclesHomeFragment() : BaseFragment() {
         // Runs only when the hosting activity was started with a non-empty "openCircles" extra.
         if (serviceId.isNotEmpty()) {
             val circleViewModel = koinViewModel<CirclesViewModel>(
-                parameters = { parametersOf() }
+                parameters = { parametersOf(serviceId) }
             )
             // Keyed on Unit, so the circle is fetched once each time this enters composition, not
             // on every recomposition.
             LaunchedEffect(Unit) {
-                circleViewModel.deepLinkCircle(serviceId)
+                circleViewModel.getCircleById(serviceId)
             }
 
             val circleData = circleViewModel.circle.collectAsStateWithLifecycle().value
@@ -536,7 +540,7 @@ class CirclesHomeFragment() : BaseFragment() {
         }
     }
 
-    private fun backArguments(
+    internal fun backArguments(
         leaveSuccess: Boolean = false,
         joinFreePaidSuccess: Boolean = false,
         joinWaitListSuccess: Boolean = false,
@@ -575,7 +579,7 @@ class CirclesHomeFragment() : BaseFragment() {
     }
 
     // Hands the updated circle arguments back to the previous screen
-    private fun handleSaveState(
+    internal fun handleSaveState(
         isWaitList: Boolean = false,
         leaveSuccess: Boolean = false,
         joinFreePaidSuccess: Boolean = false,
@@ -605,7 +609,7 @@ class CirclesHomeFragment() : BaseFragment() {
      * isOwner always comes back false unless passed, and joinForFree is always the inverse of
      * shouldSubscribe.
      */
-    private fun encodeCircleDataArgs(
+    internal fun encodeCircleDataArgs(
         isWaitList: Boolean = false,
         shouldSubscribe: Boolean = false,
         jsonString: String,
@@ -653,7 +657,7 @@ class CirclesHomeFragment() : BaseFragment() {
         return json.encodeToString(data)
     }
 
-    private fun decodeCircleDetailsArguments(jsonCircleArguments: String): CircleDetailsArgumentsData {
+    internal fun decodeCircleDetailsArguments(jsonCircleArguments: String): CircleDetailsArgumentsData {
         // Malformed input, or keys the default Json does not accept, yields an empty
         // CircleDetailsArgumentsData instead of an exception.
         return runCatching {
@@ -663,7 +667,7 @@ class CirclesHomeFragment() : BaseFragment() {
         }
     }
 
-    private fun navigateToExpertWithSlug(slug: String) {
+    internal fun navigateToExpertWithSlug(slug: String) {
         startActivity(
             ExpertDetailActivity.newInstance(
                 requireContext(),
@@ -674,15 +678,15 @@ class CirclesHomeFragment() : BaseFragment() {
         )
     }
 
-    private fun navigateToExpertProfile(expertId: String) {
+    internal fun navigateToExpertProfile(expertId: String) {
         startActivity(ExpertDetailActivity.newInstance(requireContext(), ExpertDetailArgs(expertId)))
     }
 
-    private fun navigateToUserProfile(userId: String) {
+    internal fun navigateToUserProfile(userId: String) {
         startActivity(UserDetailActivity.newInstance(requireContext(), UserDetailArgs(userId), null))
     }
 
-    private fun dismissFragment() {
+    internal fun dismissFragment() {
         // Prefers popping this fragment's back stack. Only with an empty stack is the home
         // fragment swapped in for the source dashboard.
         if (parentFragmentManager.backStackEntryCount > 0) {
@@ -710,7 +714,83 @@ class CirclesHomeFragment() : BaseFragment() {
         }
     }
 
-    private fun hideBottomAppBar() {
+    /**
+     * Circle arguments of the circle last opened from its details page, kept so the chat and info
+     * pages that follow can read them after the details entry is gone.
+     */
+    internal var savedCircleDetailsArguments: String = ""
+
+    internal fun saveCircleDetailsArguments(arguments: String) {
+        savedCircleDetailsArguments = arguments
+    }
+
+    /**
+     * A signed-in user whose circles access token is missing gets a fresh one through the circles
+     * token refresh, so the home lists and the chat socket can authenticate.
+     */
+    internal suspend fun refreshTokenAfterStartup() {
+        if (isGuestUser) return
+        val preferences = get<MinnectPreferences>()
+        if (preferences.accessToken.isEmpty()) {
+            val token = get<WebSocketManager>().refreshAccessToken()
+            if (token.isNullOrEmpty()) Timber.tag("Circles").w("Circles token refresh after startup failed")
+        }
+    }
+
+    /**
+     * A circle created or edited shows its banner copy on the home page; the copy is cleared after
+     * five seconds.
+     */
+    internal suspend fun refreshHandleOnSubscribeCircle(editCreateCircleCopyState: MutableState<String>) {
+        ClearCircleBannerCopyAfterDelay(this, editCreateCircleCopyState).invoke()
+    }
+
+    /** The details page is full screen: the dashboard's bottom bar hides while it is open. */
+    internal fun onCircleDetailsOpened() {
+        hideBottomAppBar()
+    }
+
+    internal fun onCircleDetailsClosed(route: String) {
+        Timber.tag("Circles").d("Circle details closed from $route")
+        showBottomAppBar()
+    }
+
+    internal fun onBackTapEvent(route: String) {
+        Timber.tag("Circles").d("Back tapped on $route")
+        showBottomAppBar()
+    }
+
+    /**
+     * Leaving the details page back to the list: the bottom bar returns, and a join or waitlist
+     * change is logged with the outcome.
+     */
+    internal fun onBackFromCircleInfoEvent(
+        joinedFreeOrPaid: Boolean,
+        joinedWaitList: Boolean,
+        canceledWaitList: Boolean,
+    ) {
+        Timber.tag("Circles").d(
+            "Back from circle details: joined=$joinedFreeOrPaid waitlist=$joinedWaitList canceledWaitlist=$canceledWaitList"
+        )
+        showBottomAppBar()
+    }
+
+    /**
+     * Circle messages arrive as push notifications: on Android 13 and later the notification
+     * permission is requested when it has not been granted yet.
+     */
+    internal fun checkPushNotificationPermission() {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU &&
+            androidx.core.content.ContextCompat.checkSelfPermission(
+                requireContext(),
+                android.Manifest.permission.POST_NOTIFICATIONS
+            ) != android.content.pm.PackageManager.PERMISSION_GRANTED
+        ) {
+            requestPermissions(arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), NOTIFICATION_PERMISSION_REQUEST)
+        }
+    }
+
+    internal fun hideBottomAppBar() {
         // Any source other than the two dashboards leaves the bar as it is.
         if (sourceActivity == "DashboardActivity") {
             (requireActivity() as DashboardActivity).hideBottomAppBar()
@@ -719,7 +799,7 @@ class CirclesHomeFragment() : BaseFragment() {
         }
     }
 
-    private fun showBottomAppBar() {
+    internal fun showBottomAppBar() {
         if (sourceActivity == "DashboardActivity") {
             (requireActivity() as DashboardActivity).showBottomAppBar()
         } else if (sourceActivity == "ExpertDashboardActivity") {
@@ -727,19 +807,19 @@ class CirclesHomeFragment() : BaseFragment() {
         }
     }
 
-    private fun navigateToLogin(circleDetailsPage: CirclesNavScreens.CircleDetailsPage? = null) {
+    internal fun navigateToLogin(circleDetailsPage: CirclesNavScreens.CircleDetailsPage? = null) {
         // Stores the circle to reopen after login. Calling without an argument clears any circle
         // stored earlier.
         NavigationService.navigateToCirlce = circleDetailsPage
         startActivity(LoginActivity.newInstance(requireActivity()))
     }
 
-    private fun navigateToSignup(circleDetailsPage: CirclesNavScreens.CircleDetailsPage? = null) {
+    internal fun navigateToSignup(circleDetailsPage: CirclesNavScreens.CircleDetailsPage? = null) {
         // Same as login: the stored destination is replaced, and becomes null when none is given.
         NavigationService.navigateToCirlce = circleDetailsPage
         startActivity(SignUpActivity.newInstance(requireActivity(), getString(R.string.signup_user_title)))
     }
-     private fun openShareSheet(
+    internal fun openShareSheet(
         url: String = "https://www.google.com",
     ) {
         // Failures to build or start the chooser are logged and not rethrown, so a share tap never

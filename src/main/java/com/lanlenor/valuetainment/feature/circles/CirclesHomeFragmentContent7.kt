@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles
 
+import com.lanlenor.valuetainment.feature.circles.dialogs.LeaveCircleSheet
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.animation.AnimatedContentScope
@@ -68,11 +69,9 @@ internal class CirclesHomeFragmentContent7(
         val subsInfoViewModel : CircleManageSubsViewModel = koinViewModel()
         val uiStateSubscriptionInfo = subsInfoViewModel.uiState.collectAsState(SubsInfoUIState.Loading)
         // Keyed on Unit, so the subscription info is requested once when this enters composition,
-        // not on every recomposition. A null user email is sent as "".
+        // not on every recomposition.
         LaunchedEffect(Unit) {
-            subsInfoViewModel.getSubscriptionInfo(
-                email = fragment.userData?.email ?: "",
-                circleId = circleDetails.circleId)
+            subsInfoViewModel.getSubscriptionInfo(fragment.getUserType(), circleDetails.circleId)
         }
         // These are plain locals, rebuilt on every recomposition. They keep their initial value
         // until the subscription state is Success, and the cancel sheet and the manage action read
@@ -108,7 +107,7 @@ internal class CirclesHomeFragmentContent7(
         fragment.lifecycleScope.launch {
             circleInfoViewModel.deleteCircleState.collect { leaveState ->
                 when (leaveState) {
-                    is LeaveCircleUIState.Success -> if (!fragment.viewModel.isPaidCircle()) {
+                    is LeaveCircleUIState.Success -> if (!fragment.viewModel.isPaidCircle) {
                         Toast.makeText(context, youHaveLeavedCircleSuccessMsg, Toast.LENGTH_SHORT).show()
                         // With inclusive = false, the circles home entry stays on the back stack
                         // and becomes the current screen.
@@ -117,6 +116,7 @@ internal class CirclesHomeFragmentContent7(
                     is LeaveCircleUIState.Error -> {
                         Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
                     }
+                    else -> Unit
                 }
             }
         }
@@ -128,12 +128,15 @@ internal class CirclesHomeFragmentContent7(
                 },
                 sheetState = rememberModalBottomSheetState(),
                 content = {
-                    PostBetModalContent(
-                        onCompleteDetails = {
+                    LeaveCircleSheet(
+                        isConfirmed = true,
+                        confirmCancellation = {
                             navController.popBackStack()
                             showAreYouSureModal.value = false
                         },
-                        subscriptionEndDate = nextBillingDateState.value
+                        circleName = circleDetails.circleTitle,
+                        circleImg = circleDetails.imgUrl,
+                        endDate = nextBillingDateState.value
                     )
                 }
             )
@@ -151,16 +154,16 @@ internal class CirclesHomeFragmentContent7(
             ) {
                 // Confirming closes this sheet before the leave request starts. The result comes
                 // back through deleteCircleState and is handled by the when block below.
-                CancelMembershipModalContent(
-                    subscriptionEndDate = nextBillingDate,
-                    onCancelMembershipConfirm = {
+                LeaveCircleSheet(
+                    endDate = nextBillingDate,
+                    circleName = circleDetails.circleTitle,
+                    circleImg = circleDetails.imgUrl,
+                    isFreeCircle = !fragment.viewModel.isPaidCircle,
+                    confirmCancellation = {
                         showCancelBottomSheet.value = false
-                        circleInfoViewModel.leaveCircle(
-                            email = fragment.email,
-                            circleId = circleDetails.circleId
-                        )
+                        circleInfoViewModel.deleteCircle(circleDetails.circleId, fragment.getUserType())
                     },
-                    onCancelClick = {
+                    onDismissRequest = {
                         showCancelBottomSheet.value = false
                     }
                 )
@@ -178,7 +181,7 @@ internal class CirclesHomeFragmentContent7(
                 }
             }
             is LeaveCircleUIState.Success -> {
-                if (!fragment.viewModel.isPaidCircle()) {
+                if (!fragment.viewModel.isPaidCircle) {
                     Toast.makeText(context, youHaveLeavedCircleSuccessMsg, Toast.LENGTH_SHORT).show()
                     // Keeps the post-leave sheet closed for a free circle, since that screen is
                     // being popped anyway.
@@ -202,11 +205,15 @@ internal class CirclesHomeFragmentContent7(
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
                 onDismissRequest = { showPostBetModal.value = false },
                 content = {
-                    PostBetModalContent(
-                        onCompleteDetails = {
+                    LeaveCircleSheet(
+                        isConfirmed = true,
+                        confirmCancellation = {
                             navController.popBackStack()
                             showPostBetModal.value = false
-                        }
+                        },
+                        circleName = circleDetails.circleTitle,
+                        circleImg = circleDetails.imgUrl,
+                        endDate = nextBillingDateState.value
                     )
                 }
             )
@@ -214,39 +221,30 @@ internal class CirclesHomeFragmentContent7(
         // paidCircle is read from the fragment's view model, not from the decoded route details.
         CirclesInfoScreen(
             memberCount = circleDetails.memberCount,
-            imgUrl = circleDetails.imgUrl,
-            circleTitle = circleDetails.circleTitle,
+            circleImage = circleDetails.imgUrl,
+            circlesTitle = circleDetails.circleTitle,
             description = circleDetails.description,
-            owner = circleDetails.isOwner,
-            powerUser = circleDetails.isPowerUser,
-            userType = fragment.userType,
-            hasSubscription = circleDetails.subscriptionEndDate.isNotEmpty(),
-            paidCircle = fragment.viewModel.isPaidCircle(),
-            onBackClick = {
+            isOwner = circleDetails.isOwner,
+            isPowerUser = circleDetails.isPowerUser,
+            userType = fragment.getUserType(),
+            hasPendingCancellation = circleDetails.subscriptionEndDate.isNotEmpty(),
+            isPaidCircle = fragment.viewModel.isPaidCircle,
+            popBackStack = {
                 navController.popBackStack()
             },
-            onEditClick = {
-                navController.navigate(CirclesNavScreens.CircleEditPage)
+            openEditCircle = {
+                navController.navigate(CirclesNavScreens.CreateYourOwnCirclePage(isEditable = true, createYourOwnCircleArgs = circleDetailsArguments))
             },
-            onInviteClick = {
-                navController.navigate(
-                    CirclesNavScreens.CircleMembersInvitePage(
-                        circleDetailsArguments
-                    )
-                )
+            // The circle's share link comes with its subscription info (mobileDeepLink).
+            shareButtonTapped = {
+                fragment.openShareSheet(mobileDeepLink)
             },
-            onTransferOwnershipClick = {
-                navController.navigate(CirclesNavScreens.TransferOwnerShipPage(circleDetails.circleId))
-            },
-            onLeaveClick = {
+            navigateToMemberScreen = createNavigateToMemberPageAction(navController, circleDetails),
+            showLeaveBottomSheet = {
                 showCancelBottomSheet.value = true
             },
-            onSubscriptionClick = {
-                navController.navigate(CirclesNavScreens.CircleSubscriptionPage(circleDetailsArguments))
-            },
-            onManageClick = {
-                fragment.openDeepLink(mobileDeepLink)
-            }
+            navigateToManageSubscription = createNavigateToManageSubscriptionAction(navController, circleDetailsArguments),
+            navigateToSupportScreen = createNavigateToSupportAction(navController),
         )
     }
 

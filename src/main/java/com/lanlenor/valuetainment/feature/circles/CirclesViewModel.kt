@@ -85,7 +85,7 @@ import android.net.Uri
 import com.google.gson.GsonBuilder
 import com.lanlenor.valuetainment.base.ApplicationClass
 import com.lanlenor.valuetainment.data.authentication.model.UserEntity
-import com.lanlenor.valuetainment.feature.circles.chat.states.getUploadId
+import com.lanlenor.valuetainment.feature.circles.chat.states.uploadId
 import java.util.UUID
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -105,26 +105,26 @@ import com.lanlenor.valuetainment.data.circles.model.CircleUnpinMessage
  * and map here is per instance and is kept only in memory.
  */
 class CirclesViewModel(
-    private val repository: CirclesRepository,
+    internal val repository: CirclesRepository,
     internal val webSocketManager: WebSocketManager,
     internal val websocketMessageDataStore: WebSocketMessageDataStore,
     internal val circleId: String,
-    private val getCircleMembersUseCase: CircleMembersUseCase,
-    private val chatHistoryUseCase: ChatHistoryUseCase,
-    private val replyChatHistoryUseCase: ReplyChatHistoryUseCase,
+    internal val getCircleMembersUseCase: CircleMembersUseCase,
+    internal val chatHistoryUseCase: ChatHistoryUseCase,
+    internal val replyChatHistoryUseCase: ReplyChatHistoryUseCase,
     internal val circlesGetUserInfoUseCase: CirclesGetUserInfoUseCase,
     internal val mediaDownloadService: MediaDownloadService,
     internal val storageManager: LocalStorageManager,
     internal val playbackManager: AudioPlaybackManager,
-    private val circleMemberInfoUseCase: CircleMemberInfoUseCase,
+    internal val circleMemberInfoUseCase: CircleMemberInfoUseCase,
     internal val mediaUploadController: MediaUploadController,
-    private val recorder: AndroidAudioRecorder,
-    private val getCircleByIdUseCase: GetCircleByIdUseCase,
-    private val minnectPreferences: MinnectPreferences,
-    private val reactToMessageUseCase: ReactToMessageUseCase,
-    private val pinMessageUseCase: PinMessageUseCase,
-    private val unpinMessageUseCase: UnpinMessageUseCase,
-    private val dismissPinnedMessageUseCase: DismissPinnedMessageUseCase,
+    internal val recorder: AndroidAudioRecorder,
+    internal val getCircleByIdUseCase: GetCircleByIdUseCase,
+    internal val minnectPreferences: MinnectPreferences,
+    internal val reactToMessageUseCase: ReactToMessageUseCase,
+    internal val pinMessageUseCase: PinMessageUseCase,
+    internal val unpinMessageUseCase: UnpinMessageUseCase,
+    internal val dismissPinnedMessageUseCase: DismissPinnedMessageUseCase,
     internal val getAllPinnedMessagesUseCase: GetAllPinnedMessagesUseCase,
 ) : ViewModel() {
 
@@ -132,12 +132,12 @@ class CirclesViewModel(
      * Current user ID, resolved from the access token claims.
      */
     internal var _currentUserId: String? = null
-    private val currentUserId: String? get() = _currentUserId
+    internal val currentUserId: String? get() = _currentUserId
 
     /**
      * Starts as Loading, so observers see a loading state before any circle data is fetched.
      */
-    private val _circle = MutableStateFlow<GetCircleInfo>(GetCircleInfo.Loading)
+    internal val _circle = MutableStateFlow<GetCircleInfo>(GetCircleInfo.Loading)
     val circle: StateFlow<GetCircleInfo> = _circle
 
     // Raw message data
@@ -149,48 +149,48 @@ class CirclesViewModel(
     internal val _uiMessages = androidx.compose.runtime.mutableStateListOf<MessageItemState>()
     val uiMessages: SnapshotStateList<MessageItemState> = _uiMessages
 
-    private val _selectedMessageId = MutableStateFlow<String?>(null)
+    internal val _selectedMessageId = MutableStateFlow<String?>(null)
 
 
-    private var getMessagesJob: Job? = null
+    internal var getMessagesJob: Job? = null
     /**
      * While true, incoming circle messages are dropped and counted in numberOfMissedMessages
      * instead of being delivered.
      */
-    private val _isLoadingNextMessages = MutableStateFlow(false)
+    internal val _isLoadingNextMessages = MutableStateFlow(false)
     val isLoadingNextMessages: StateFlow<Boolean> = _isLoadingNextMessages
 
-    private val _isLoadingNewMessages = MutableStateFlow(false)
+    internal val _isLoadingNewMessages = MutableStateFlow(false)
     val isLoadingNewMessages: StateFlow<Boolean> = _isLoadingNewMessages
 
-    private var isMessagesFilterCompleted = false
+    internal var isMessagesFilterCompleted = false
     /**
      * Starts true so the first page request is allowed before any response has shown whether more
      * pages exist.
      */
-    private var hasNextMessages = true
+    internal var hasNextMessages = true
 
     internal var numberOfMissedMessages = 0
 
     internal val _isConnected = MutableStateFlow(false)
     val isConnected: StateFlow<Boolean> = _isConnected
 
-    private val _scrollToBottom = MutableStateFlow<Boolean>(false)
+    internal val _scrollToBottom = MutableStateFlow<Boolean>(false)
 
     val serviceIdToExternalIdMap: StateFlow<Map<String, String>> =
-        circlesGetUserInfoUseCase.getServiceIdToExternalIdMap()
-    private val userMap = mutableStateMapOf<String, User>()
+        circlesGetUserInfoUseCase.serviceIdToExternalIdMap
+    internal val userMap = mutableStateMapOf<String, User>()
 
 
-    private val _isHostMessages: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private var lastResumeTime: Long = 0L
-    private val _hostAndOwnerNames = MutableStateFlow<List<String>>(emptyList())
+    internal val _isHostMessages: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal var lastResumeTime: Long = 0L
+    internal val _hostAndOwnerNames = MutableStateFlow<List<String>>(emptyList())
     val hostAndOwnerNames: StateFlow<List<String>> = _hostAndOwnerNames
     /**
      * Holds -1 until some messages are being processed, so it is distinguishable from a real count
      * of zero.
      */
-    private var processingMessageCount = NO_MESSAGES_TO_PROCESS
+    internal var processingMessageCount = NO_MESSAGES_TO_PROCESS
 
     /**
      * Raw socket payloads are matched by a plain substring test on circleId, so any message whose
@@ -198,8 +198,8 @@ class CirclesViewModel(
      * sharing starts eagerly, this filter counts and drops messages from construction onward, even
      * before any UI collects the flow.
      */
-    private val circleMessages: StateFlow<WebSocketMessage.NewMessageReceived?> = websocketMessageDataStore.getMessage()
-        .filter { it.contains(circleId) }
+    internal val circleMessages: StateFlow<WebSocketMessage.NewMessageReceived?> = websocketMessageDataStore.getMessage()
+        .filter { it?.contains(circleId) == true }
         .filter { message ->
             if (_isLoadingNextMessages.value) {
                 // Messages arriving while the next page is loading are counted here and dropped
@@ -222,50 +222,50 @@ class CirclesViewModel(
             initialValue = null
         )
 
-    private val _currentUploadId = MutableStateFlow<Long?>(null)
+    internal val _currentUploadId = MutableStateFlow<Long?>(null)
 
-    private val _recordingState =
+    internal val _recordingState =
         MutableStateFlow<RecordingState>(RecordingState.READY_TO_RECORD)
     val recordingState: StateFlow<RecordingState> = _recordingState
 
-    private val _recordingDataState =
+    internal val _recordingDataState =
         MutableStateFlow<RecordingDataState?>(null)
     val recordingDataState: StateFlow<RecordingDataState?> = _recordingDataState
 
 
-    private var playingAudioMessage: MessageItemState? = null
-    private val downloadMap: SnapshotStateMap<String, DownloadEvents> = mediaDownloadService.getDownloadQueue()
+    internal var playingAudioMessage: MessageItemState? = null
+    internal val downloadMap: SnapshotStateMap<String, DownloadEvents> = mediaDownloadService.downloadQueue
     internal var localAudios = mutableStateMapOf<String, LocalAudio>()
 
     /**
      * Backed by Compose state, so composables that read these values recompose when they change.
      */
-    private var isCurrentlyPlaying by mutableStateOf(false)
-    private var playingAudioProgress by mutableFloatStateOf(0f)
-    private var playingLocalAudio by mutableStateOf<LocalAudio?>(null)
-    private var recordedLocalAudio by mutableStateOf<LocalAudio?>(null)
+    internal var isCurrentlyPlaying by mutableStateOf(false)
+    internal var playingAudioProgress by mutableFloatStateOf(0f)
+    internal var playingLocalAudio by mutableStateOf<LocalAudio?>(null)
+    internal var recordedLocalAudio by mutableStateOf<LocalAudio?>(null)
 
 
-    private var isPlayOnHold = false
+    internal var isPlayOnHold = false
     internal val _remotePlayMessage =
         MutableStateFlow<MessageItemState?>(null)
     val remotePlayMessage = _remotePlayMessage.asStateFlow()
 
 
-    private var startTime = 0L
+    internal var startTime = 0L
 
-    private var isReplyClicked = false
+    internal var isReplyClicked = false
     internal var timerJob: Job? = null
     internal var readTrackingJob: Job? = null
-    private var timerValue by mutableLongStateOf(0L)
+    internal var timerValue by mutableLongStateOf(0L)
 
     /**
      * Elapsed seconds, counted by startTimer and reset to 0 by stopTimer.
      */
-    private var _startTime = 0L
+    internal var _startTime = 0L
     internal var powerUsers: GroupPowerUsers? = null
 
-    private val _uploadsList = androidx.compose.runtime.mutableStateListOf<MessageItemState>()
+    internal val _uploadsList = androidx.compose.runtime.mutableStateListOf<MessageItemState>()
     val uploadsList: SnapshotStateList<MessageItemState> = _uploadsList
 
     internal val _toastMessage = MutableStateFlow<String?>(null)
@@ -273,7 +273,7 @@ class CirclesViewModel(
 
 
     // Reconnection state tracking, in memory only
-    private var lastActiveTimestamp: Long = System.currentTimeMillis()
+    internal var lastActiveTimestamp: Long = System.currentTimeMillis()
 
     val isReconnecting: StateFlow<Boolean> = webSocketManager.isReconnecting
 
@@ -409,7 +409,7 @@ class CirclesViewModel(
         }
     }
 
-    private fun observeWebSocketConnection() {
+    internal fun observeWebSocketConnection() {
         viewModelScope.launch {
             // StateFlow skips repeated equal values, so this fetches once per switch to connected,
             // including after reconnects.
@@ -495,7 +495,7 @@ class CirclesViewModel(
         }
     }
 
-    private fun observeUserUpdates() {
+    internal fun observeUserUpdates() {
         viewModelScope.launch {
             // putAll adds and overwrites entries but never removes users missing from a later
             // emission.
@@ -505,15 +505,14 @@ class CirclesViewModel(
         }
     }
 
-    private fun observeWebSocketMessages() {
+    internal fun observeWebSocketMessages() {
         viewModelScope.launch {
-            webSocketManager.messageFlow.collect { message ->
-                handleWebSocketMessage(message)
-            }
+            // WebSocketMessageCollector maps each socket message onto this view model's state.
+            webSocketManager.messageFlow.collect(WebSocketMessageCollector<Unit>(this@CirclesViewModel))
         }
     }
 
-    private fun startEditWindowTracker() {
+    internal fun startEditWindowTracker() {
         viewModelScope.launch {
             // Runs until viewModelScope is cancelled; delay is where cancellation takes effect.
             while (true) {
@@ -546,7 +545,7 @@ class CirclesViewModel(
     }
 
     // Falls back to the current time when the timestamp can't be parsed
-    private fun parseTimestamp(timestamp: String): Long {
+    internal fun parseTimestamp(timestamp: String): Long {
         // A new formatter is built on every call because SimpleDateFormat is not thread-safe. The
         // pattern needs milliseconds and a literal Z, so a timestamp without ".SSS" fails and
         // counts as sent just now.
@@ -579,10 +578,8 @@ class CirclesViewModel(
             if (System.currentTimeMillis() - parseTimestamp(message.sentDate) <= 900_000) {
                 val editMessage = CircleEditMessage(
                     messageId = messageId,
-                    text = text,
-                    circleId = circleId,
-                    replyTo = null
-                )
+                    content = text,
+                    circleId = circleId,)
                 webSocketManager.sendActionMessage(editMessage)
                 _selectedMessageId.value = null
                 return@launch
@@ -640,7 +637,7 @@ class CirclesViewModel(
         _toastMessage.value = null
     }
 
-    private fun getClaimsFromJwt(token: String, claim: String): String? {
+    internal fun getClaimsFromJwt(token: String, claim: String): String? {
         return try {
             val parts = token.split(".")
             // A JWT is header.payload.signature; only the payload segment carries claims.
@@ -755,7 +752,7 @@ class CirclesViewModel(
         }
     }
 
-    private fun getNextMessages() {
+    internal fun getNextMessages() {
         if (_isLoadingNextMessages.value || _isLoadingNewMessages.value || !hasNextMessages) return
         _isLoadingNextMessages.value = true
         getMessagesJob = viewModelScope.launch {
@@ -789,7 +786,7 @@ class CirclesViewModel(
      * Messages sent after the cancellation date count as missed. The first one sent at or before
      * it marks filtering complete, so later pages skip this check.
      */
-    private fun calculateNumberOfMissedMessages(messagesList: List<MessageItemState>, expirationDate: String) {
+    internal fun calculateNumberOfMissedMessages(messagesList: List<MessageItemState>, expirationDate: String) {
         // Parse the expiration date using our custom parser
         val cancellationDate = Utils.getDateFromString(expirationDate) ?: return
 
@@ -822,7 +819,7 @@ class CirclesViewModel(
         }
     }
 
-    private fun fetchMoreIfAllMessagesMissed() {
+    internal fun fetchMoreIfAllMessagesMissed() {
         // This fires when every message in the last page was counted as missed, so the next page
         // is loaded. An empty page with nothing missed also matches (0 == 0), and getNextMessages
         // then proceeds only while hasNextMessages is true.
@@ -834,7 +831,7 @@ class CirclesViewModel(
         }
     }
 
-    private suspend fun getMessages(
+    internal suspend fun getMessages(
         lastMessageId: String?,
         isNextMessages: Boolean = false
     ): List<MessageItemState> {
@@ -849,7 +846,7 @@ class CirclesViewModel(
 
                 when (val result = chatHistoryUseCase.execute(
                     circleId,
-                    lastMessageId,
+                    lastMessageId.orEmpty(),
                     20,
                     roles
                 )) {
@@ -888,7 +885,7 @@ class CirclesViewModel(
                             // refetch known users; with none missing, no request is made.
                             when (val userInformationResponse =
                                 circlesGetUserInfoUseCase.getUserInformation(
-                                    UserIdsRequest(externalIds = cleanedExternalIdsList)
+                                    UserIdsRequest(ids = cleanedExternalIdsList)
                                 )) {
 
                                 is OperationResult.Success -> {
@@ -946,7 +943,6 @@ class CirclesViewModel(
                                 messageReplyList.add(
                                     MessageItemState(
                                         id = message.id ?: "",
-                                        userId = message.id ?: "",
                                         isAdmin = false,
                                         senderName = "$firstName $lastName",
                                         sentDate = Utils.transformUTCDateTime(
@@ -954,9 +950,17 @@ class CirclesViewModel(
                                             "MMM d, h:mm a z"
                                         ),
                                         replyContent = getMessageContent(firstAttachment, message),
-                                        parentMessageId = message.parentMessageId ?: "",
-                                        photo = "",
-                                        sentAt = message.sentAt ?: "",
+                                        senderId = senderExternalId ?: "",
+                                        isHost = false,
+                                        isOwner = false,
+                                        content = null,
+                                        status = null,
+                                        adminColor = null,
+                                        hostColor = null,
+                                        ownerColor = null,
+                                        replyId = message.parentMessageId ?: "",
+                                        senderAvatarUrl = "",
+                                        sentAtFullWithYear = message.sentAt ?: "",
                                         reactions = emptyMap(),
                                     )
                                 )
@@ -1024,24 +1028,24 @@ class CirclesViewModel(
 
                                 MessageItemState(
                                     id = message.id ?: "",
-                                    expertPageId = user?.expertId ?: "",
-                                    userId = user?.id ?: "",
+                                    expertId = user?.expertId ?: "",
                                     senderId = user?.individualId ?: "",
                                     isAdmin = isAdmin,
                                     isHost = isHost,
                                     isOwner = isOwner,
                                     senderName = userTitle,
                                     sentDate = message.sentAt ?: "",
-                                    sentAt = message.sentAt ?: "",
-                                    messageContent = contentState,
-                                    photo = user?.urlPicture ?: "",
+                                    sentAtFullWithYear = message.sentAt ?: "",
+                                    content = contentState,
+                                    status = null,
+                                    senderAvatarUrl = user?.urlPicture ?: "",
                                     adminColor = if(isAdmin) adminColor else null,
                                     ownerColor = if(isOwner) ownerColor else null,
                                     hostColor = if(isHost) hostColor else null,
-                                    parentMessageId = message.parentMessageId ?: "",
+                                    replyId = message.parentMessageId ?: "",
                                     replyContent = replyState?.replyContent,
-                                    replySenderName = replyState?.senderName ?: "",
-                                    replySentDate = replyState?.sentDate ?: "",
+                                    replyName = replyState?.senderName ?: "",
+                                    replyDate = replyState?.sentDate ?: "",
                                     reactions = reaction
                                 )
                         }
@@ -1066,7 +1070,7 @@ class CirclesViewModel(
         return messages
     }
 
-    private suspend fun replyUserInfo(
+    internal suspend fun replyUserInfo(
         parentIdList: List<String>,
         lastMessageId: String?
     ): Pair<List<ChatHistoryMessage>?, OperationResult.Success<CirclesGetUserInfoResponse>?> {
@@ -1075,18 +1079,18 @@ class CirclesViewModel(
         val chatHistory = if (parentIdList.isNotEmpty())
             (replyChatHistoryUseCase.execute(
                 circleId,
-                lastMessageId,
-                ids = parentIdList.joinToString(","),
+                lastMessageId.orEmpty(),
+                messageIds = parentIdList.joinToString(","),
             ) as? OperationResult.Success)?.data?.data else null
 
         // Member info is requested even when the history is null, with the senders' external ids
         // flattened into one list.
         return chatHistory to (circleMemberInfoUseCase.execute(chatHistory?.flatMap {
             it.sender?.externalIds ?: emptyList()
-        }) as? OperationResult.Success)
+        } ?: emptyList()) as? OperationResult.Success)
     }
 
-    private fun getMessageContent(
+    internal fun getMessageContent(
         firstAttachment: ChatHistoryAttachment?,
         message: ChatHistoryMessage?
     ): MessageItemState.Content {
@@ -1102,9 +1106,9 @@ class CirclesViewModel(
                     firstAttachment.duration?.toInt(),
                     mutableStateOf(localAudios.containsKey(message?.id)),
                     mutableStateOf(false),
-                    mutableStateOf(null),
+                    mutableStateOf<Float?>(null),
                     mutableStateOf(!isCurrentlyPlaying),
-                    mutableStateOf(null)
+                    mutableStateOf(0f)
                 )
             }
 
@@ -1144,7 +1148,7 @@ class CirclesViewModel(
         }
     }
 
-    private fun loadAudioIntoPlay() {
+    internal fun loadAudioIntoPlay() {
         viewModelScope.launch {
             // snapshotFlow emits again whenever playingLocalAudio changes; null is filtered out,
             // so clearing it never triggers a load. An error is printed and ends this collection,
@@ -1161,7 +1165,7 @@ class CirclesViewModel(
         }
     }
 
-    private suspend fun observePlaybackEvents() {
+    internal suspend fun observePlaybackEvents() {
         // collectLatest drops work for an older event when a newer one arrives. isReplyClicked is
         // read per event, so switching it mid-playback reroutes progress to the reply content.
         playbackManager.events.collectLatest { event ->
@@ -1186,7 +1190,7 @@ class CirclesViewModel(
     }
 
     // Dispatches a playback event to the given progress and playing-state callbacks
-    private fun playBackEvent(
+    internal fun playBackEvent(
         event: AudioPlaybackManager.Event,
         updatePlaybackProgress: (Long) -> Unit = {},
         updatePlayingState: (Boolean) -> Unit = {}
@@ -1215,7 +1219,7 @@ class CirclesViewModel(
         }
     }
 
-    private fun updatePlaybackProgress(position: Long) {
+    internal fun updatePlaybackProgress(position: Long) {
         val audioDuration = playingLocalAudio?.duration ?: return
         // The fraction uses the same unit as duration, e.g. position 1500 of duration 3000 gives
         // 0.5.
@@ -1231,7 +1235,7 @@ class CirclesViewModel(
         (playingAudioMessage?.audioUploadContent()?.playingProgress)?.value = playingAudioProgress
     }
 
-    private fun updateReplyPlaybackProgress(position: Long) {
+    internal fun updateReplyPlaybackProgress(position: Long) {
         val audioDuration = playingLocalAudio?.duration ?: return
         val progress = position / audioDuration.toFloat()
 
@@ -1244,7 +1248,7 @@ class CirclesViewModel(
             ?.playingProgress)?.value = playingAudioProgress
     }
 
-    private fun updatePlayingState(isPlaying: Boolean) {
+    internal fun updatePlayingState(isPlaying: Boolean) {
         // While play is on hold, pause events are ignored so the paused flags are not flipped;
         // play events still pass.
         if (isPlayOnHold && !isPlaying) return
@@ -1262,68 +1266,24 @@ class CirclesViewModel(
         playingAudioMessage?.let { it.replyAudioUploadContent() }?.isPaused?.value = !isCurrentlyPlaying
     }
 
-    private fun loadLocalAudios() {
+    internal fun loadLocalAudios() {
         viewModelScope.launch(Dispatchers.IO) {
             storageManager.audioFiles().values.forEach { file ->
                 val audio = storageManager.getAudioMetaData(file)
                 Timber.tag("LocalAudioKey").d("Key -> ${audio.id}")
                 // Each store into the snapshot map is done on the main thread.
                 withContext(Dispatchers.Main) {
-                    storeLocalAudio(audio.id, audio)
+                    localAudios[audio.id] = audio
                 }
             }
         }
     }
 
-    private fun audioDownloadListener() {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Listen for download events and collect them to update UI
-            mediaDownloadService.downloadEvents.filterNotNull().collect { event ->
-                when (event) {
-                    is DownloadEvent.Error -> if (event.id != _replyJumpId.value) removeDownload(event.id)
-                    is DownloadEvent.OnCancelled -> removeDownload(event.id)
-                    // Store the progress
-                    is DownloadEvent.Progress -> storeDownload(event.id, (event.progress / 100f))
-                    DownloadEvent.FinalState -> removeAllDownloads()
-                    // Play the audio once downloaded
-                    is DownloadEvent.OnCompleted -> {
-                        val remoteMessage = _remotePlayMessage.value
-                        // The download key is replyId when a reply was clicked and id otherwise,
-                        // matching the key that downloadAudio passed to the download service.
-                        val remoteKey = if (isReplyClicked) remoteMessage?.replyId else remoteMessage?.id
-                        // Playback starts on completion only when the finished file's name equals
-                        // the key of the message that started the download.
-                        val isCurrent = remoteKey != null && remoteKey == event.file.name
-                        if (isCurrent && !isReplyClicked) remoteMessage?.let { mediaActionClick(it) }
-                        if (isCurrent && isReplyClicked)
-                            remoteMessage?.let { replyMediaActionClick(it) }
-                        else {
-                            // This branch only logs the reply audio of the first message; it
-                            // changes no state.
-                            val messageId = _state.value.messages.first()?.replyId
-                            val messageItem = _state.value.messageHashMap[messageId]
-                            messageItem?.let {
-                                val replyAudioContent = it.replyAudioContent()
-                                Timber.tag("IMG").d(
-                                    "Downloaded Message item appear $messageId Message ${messageItem.message}" +
-                                            "Message Reply ${messageItem.replyMessage} Message Reply ${replyAudioContent?.url} Message Reply ${replyAudioContent?.base64BlurHash}"
-                                )
-                            }
-                        }
-                        // The progress entry is dropped and the file is registered under its name,
-                        // with duration and samples, so later clicks find it in localAudios.
-                        removeDownload(event.file.name)
-                        storeLocalAudio(
-                            event.file.name,
-                            LocalAudio(
-                                id = event.file.name,
-                                duration = event.duration,
-                                amplitudes = event.samples,
-                            ),
-                        )
-                    }
-                }
-            }
+    internal fun audioDownloadListener() {
+        viewModelScope.launch {
+            // AudioDownloadListener mirrors each download event into the audio state of the
+            // matching message and starts playback of a finished download that was clicked.
+            mediaDownloadService.downloadEvents.collect(AudioDownloadListener(this@CirclesViewModel))
         }
     }
 
@@ -1497,7 +1457,7 @@ class CirclesViewModel(
         }
     }
 
-    private fun downloadAudio(
+    internal fun downloadAudio(
         message: MessageItemState
     ) {
         // isReplyClicked chooses both the content to download and the key it is stored under.
@@ -1525,7 +1485,7 @@ class CirclesViewModel(
         }
     }
 
-    private fun observeMediaUploadsController() {
+    internal fun observeMediaUploadsController() {
 
         mediaUploadController.currentUploadingId.onEach {
             _currentUploadId.value = it
@@ -1549,7 +1509,7 @@ class CirclesViewModel(
             // Any shown item whose upload id matches a finished circle upload triggers a full
             // reload, not a single-item update; results without circle data never match.
             val index = uploadsList.firstOrNull { item ->
-                it.circleUploadData != null && getUploadId(item.content) == it.id
+                it.circleUploadData != null && item.content.uploadId == it.id
             }
             if (index != null) {
                 updateUploadsList()
@@ -1561,7 +1521,7 @@ class CirclesViewModel(
      * The list is replaced as a whole; the fetch suspends, so the work runs in a coroutine on the
      * view model scope.
      */
-    private fun updateUploadsList() {
+    internal fun updateUploadsList() {
         viewModelScope.launch {
             uploadsList.clear()
             uploadsList.addAll(getUploadItemsList())
@@ -1571,7 +1531,7 @@ class CirclesViewModel(
     /**
      * Builds one message item per stored upload of this circle; an empty result clears the list.
      */
-    private suspend fun getUploadItemsList(): List<MessageItemState> {
+    internal suspend fun getUploadItemsList(): List<MessageItemState> {
         val user = ApplicationClass.prefs?.let { prefs ->
             GsonBuilder().create().fromJson(prefs.getValueString("UserInfo"), UserEntity::class.java)
         }
@@ -1588,19 +1548,19 @@ class CirclesViewModel(
 
     fun retryUpload(message: MessageItemState) {
         viewModelScope.launch {
-            retryUploadBody(message, this@CirclesViewModel)
+            RetryUploadAction(message, this@CirclesViewModel).run()
         }
     }
 
     fun cancelUpload(message: MessageItemState) {
         viewModelScope.launch {
-            cancelUploadBody(message, this@CirclesViewModel)
+            CancelUploadAction(message, this@CirclesViewModel).invoke()
         }
     }
 
     fun removeUpload(message: MessageItemState) {
         viewModelScope.launch {
-            removeUploadBody(message, this@CirclesViewModel)
+            RemoveUploadAction(message, this@CirclesViewModel).run()
         }
     }
 
@@ -1743,7 +1703,7 @@ class CirclesViewModel(
 
     }
 
-    private fun startTimer() {
+    internal fun startTimer() {
         // This guard keeps a second loop from running, which would advance the counter twice per
         // second.
         if (timerJob?.isActive == true) return
@@ -1763,7 +1723,7 @@ class CirclesViewModel(
         }
     }
 
-    private fun stopTimer() {
+    internal fun stopTimer() {
         // Cancel before resetting so that no later tick counts up from the old value.
         timerJob?.cancel()
         _startTime = 0
@@ -1791,7 +1751,7 @@ class CirclesViewModel(
     /**
      * On a non-success result or null data, the external id map is left unchanged.
      */
-    private fun getCircleMembers() {
+    internal fun getCircleMembers() {
         viewModelScope.launch {
             val operationResult = getCircleMembersUseCase.execute(circleId)
             if (operationResult is OperationResult.Success) {
@@ -1824,18 +1784,16 @@ class CirclesViewModel(
                     // Membership is checked against the cached circles and no request is made.
                     val memberPart = isUserJoinedCircle(data.id ?: "")
                     circleDetailsArgumentsData.add(CircleDetailsArgumentsData(
-                        id = data.id?:"",
-                        name = data.name?:"",
+                        circleId = data.id?:"",
+                        circleTitle = data.name?:"",
                         description = data.description?:"",
-                        thumbnail = data.thumbnail?:"",
-                        startDate = data.startDate?:"",
-                        hasWaitlist = data.waitlistId != null,
-                        isFree = data.type == "FREE",
-                        isJoined = memberPart,
+                        imgUrl = data.thumbnail?:"",
+                        date = data.startDate?:"",
+                        joinForFree = data.type == "FREE",
+                        alreadyJoined = memberPart,
                         memberCount = data.memberCount?:0,
-                        waitlistId = data.waitlistId?:"",
-                        isWaitListMember = isWaitListMember,
-                        memberPart = memberPart,
+                        waitListId = data.waitlistId?:"",
+                        isWaitList = isWaitListMember,
                         userStatus = data.userStatus ?:""
                     ))
                     // powerUsers is replaced before updatesHostAndOwners runs.
@@ -1843,19 +1801,19 @@ class CirclesViewModel(
                     updatesHostAndOwners()
                 }
                 // Success is emitted even when the response had no data, leaving the list empty.
-                _circle.value = GetCircleInfo.Success(result = circleDetailsArgumentsData)
+                _circle.value = GetCircleInfo.Success(data = circleDetailsArgumentsData)
             }else if(result is OperationResult.Error){
                 _circle.value = GetCircleInfo.Error(result.message.toString())
             }
         }
     }
 
-    private fun isUserInWaitlist(circleId: String): Boolean {
+    internal fun isUserInWaitlist(circleId: String): Boolean {
         // With no cached waitlist this gives false.
         return repository.getCachedMyWaitlist()?.data?.any { it.id == circleId } ?: false
     }
 
-    private fun isUserJoinedCircle(circleId: String): Boolean {
+    internal fun isUserJoinedCircle(circleId: String): Boolean {
         return repository.getCachedMyCircles()?.data?.any { it.id == circleId } ?: false
     }
 
@@ -1871,7 +1829,7 @@ class CirclesViewModel(
 
     fun saveMedia(message: MessageItemState) {
         viewModelScope.launch {
-            saveMediaItem(message)
+            SaveMediaAction(message, this@CirclesViewModel).run()
         }
     }
 
@@ -1889,12 +1847,10 @@ class CirclesViewModel(
 
         val updated = currentCircles.map { it ->
             if (it.circleId == circleId) {
-                // isMember and isJoined always receive the same value. Other circles keep their
-                // existing state.
+                // Only the circle with this id changes; other circles keep their existing state.
                 it.copy(
-                    isMember = newIsJoined,
-                    isInWaitlist = newIsInWaitlist,
-                    isJoined = newIsJoined
+                    isWaitList = newIsInWaitlist,
+                    alreadyJoined = newIsJoined
                 )
             } else it
         }
@@ -1904,7 +1860,7 @@ class CirclesViewModel(
     }
 
     // Resolves the hosts' and owners' external ids, loads their profiles and publishes their full names.
-    private fun updatesHostAndOwners() {
+    internal fun updatesHostAndOwners() {
         viewModelScope.launch {
             val users = powerUsers ?: return@launch
             val externalIds = mutableListOf<String>()
@@ -1986,7 +1942,7 @@ class CirclesViewModel(
             try {
                 val result = getAllPinnedMessagesUseCase.execute(
                     circleId = circleId,
-                    pending = false
+                    active = false
                 )
 
                 // Any non-Success result counts as no pins. A message is logged only when the
@@ -2065,23 +2021,23 @@ class CirclesViewModel(
                                         attachment.duration?.toInt(),
                                         mutableStateOf(false),
                                         mutableStateOf(false),
-                                        mutableStateOf(null),
+                                        mutableStateOf<Float?>(null),
                                         mutableStateOf(true),
-                                        mutableStateOf(null),
+                                        mutableStateOf(0f),
                                     )
 
                                     "document" -> MessageItemState.Content.FileMessageItemState(
                                         url = attachment.mediaUrl,
-                                        fileName = attachment.fileName
+                                        name = attachment.fileName
                                             ?: "File",
-                                        messageContent = "",
-                                        mutableStateOf(false),
+                                        size = "",
+                                        isDownloadStarted = mutableStateOf(false),
                                     )
 
                                     "video" -> MessageItemState.Content.VideoMessageItemState(
-                                        videoUrl = attachment.mediaUrl,
-                                        urlPreview = attachment.imageUrl,
-                                        duration = attachment.duration?.toInt(),
+                                        url = attachment.mediaUrl,
+                                        thumbnailUrl = attachment.imageUrl,
+                                        durationSec = attachment.duration?.toInt(),
                                     )
 
                                     "image" -> MessageItemState.Content.ImageMessageItemState(
@@ -2089,17 +2045,17 @@ class CirclesViewModel(
                                     )
 
                                     else -> MessageItemState.Content.TextMessageItemState(
-                                        content = pinnedMsg.content ?: "[Content unavailable]",
-                                        mutableStateOf(false),
-                                        mutableStateOf(false),
+                                        text = pinnedMsg.content ?: "[Content unavailable]",
+                                        isEdited = mutableStateOf(false),
+                                        isEditable = mutableStateOf(false),
                                     )
 
                                 }
                             } else {
                                 MessageItemState.Content.TextMessageItemState(
-                                    content = pinnedMsg.content ?: "[Content unavailable]",
-                                    mutableStateOf(false),
-                                    mutableStateOf(false),
+                                    text = pinnedMsg.content ?: "[Content unavailable]",
+                                    isEdited = mutableStateOf(false),
+                                    isEditable = mutableStateOf(false),
                                 )
                             }
                             // Empty strings stand in for a missing sender, parent message or
@@ -2117,12 +2073,19 @@ class CirclesViewModel(
                             val placeholderItem = MessageItemState(
                                 id = messageId,
                                 senderId = sender,
-                                avatarImage = senderPicture,
+                                senderAvatarUrl = senderPicture,
                                 senderName = senderName,
-                                timeAndDay = sentAt,
+                                sentDate = sentAt,
+                                isAdmin = false,
+                                isHost = false,
+                                isOwner = false,
                                 content = content,
-                                reaction = "",
-                                replyMessageId = replyId,
+                                status = null,
+                                adminColor = null,
+                                hostColor = null,
+                                ownerColor = null,
+                                replyId = replyId,
+                                isPinned = true,
                             )
                             historicalPins.add(placeholderItem)
                             Timber.tag("PinnedMessages").d("Created placeholder for historical pin: $messageId")
@@ -2264,7 +2227,7 @@ class CirclesViewModel(
                         // receipt.
                         if (messageToRead != null && messageToRead.id != lastReadMessageId) {
                             val readMessage = CircleReadMessage(
-                                messageId = messageToRead.id,
+                                lastMessageId = messageToRead.id,
                                 circleId = circleId
                             )
                             webSocketManager.sendActionMessage(readMessage)
@@ -2385,7 +2348,7 @@ class CirclesViewModel(
         }
     }
 
-    private fun unpinMessage(messageId: String) {
+    internal fun unpinMessage(messageId: String) {
         viewModelScope.launch {
             // Block if not authorized (only hosts/admins)
             val isAdmin = powerUsers?.ADMIN?.userId?.contains(currentUserId) == true
@@ -2465,7 +2428,7 @@ class CirclesViewModel(
         }
     }
 
-    private fun dismissPinnedMessage(messageId: String) {
+    internal fun dismissPinnedMessage(messageId: String) {
         viewModelScope.launch {
             // Optimistic UI - remove locally
             val originalPinnedMessage = _pinnedMessage.value
@@ -2522,14 +2485,14 @@ class CirclesViewModel(
 
     fun loadAllPinnedMessages(active: Boolean = true) {
         // Each call starts its own coroutine, and overlapping calls are not merged.
-        viewModelScope.launch { loadAllPinnedMessagesCoroutine(active) }
+        viewModelScope.launch { LoadAllPinnedMessages(active, this@CirclesViewModel).load() }
     }
 
     /**
      * Periodic pin expiration checker
      * Runs every 10 seconds to detect and remove expired pins
      */
-    private fun startPinExpirationChecker() {
+    internal fun startPinExpirationChecker() {
         // This loops until viewModelScope is cancelled, with delay as the point where cancellation
         // takes effect. The Default dispatcher keeps the scan off the main thread.
         viewModelScope.launch(Dispatchers.Default) {
@@ -2562,7 +2525,7 @@ class CirclesViewModel(
                     // The switch to Main happens only when something expired, so an empty pass
                     // changes no state.
                     withContext(Dispatchers.Main) {
-                        applyExpiredPinChanges(expiredIds, updated)
+                        removeExpiredPins(expiredIds, updated)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.lanlenor.valuetainment.data.chat.model.MediaUpload
  * @param replyId Optional ID for replying to another message.
  * @param forceFileName Optional filename to override the default name.
  */
-internal suspend fun CirclesViewModel.uploadAttachment(
+internal suspend fun CirclesViewModel.sendAttachment(
     uri: Uri,
     mimeType: String?,
     replyId: String?,

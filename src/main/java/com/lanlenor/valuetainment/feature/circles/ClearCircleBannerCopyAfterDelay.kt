@@ -13,7 +13,7 @@ internal class ClearCircleBannerCopyAfterDelay(
         if (editCreateCircleCopyState.value.isNotEmpty()) {
             delay(5_000)
             editCreateCircleCopyState.value = ""
-            fragment.viewModel.setEditCreateCircleBannerCopy("")
+            fragment.viewModel.editCreateCircleBannerCopy = ""
         }
     }
 }

@@ -15,7 +15,7 @@ class ConfirmLeaveAction(
         // Paid circles are deleted for the fragment's user type; any other circle gets a
         // subscription cancellation request instead.
         if (fragment.viewModel.isPaidCircle()) {
-            circleInfoViewModel.deleteCircle(circleData.circleId, fragment.userType)
+            circleInfoViewModel.deleteCircle(circleData.circleId, fragment.getUserType())
         } else {
             circleInfoViewModel.requestSubscriptionCancellation(
                 circleId = circleData.circleId

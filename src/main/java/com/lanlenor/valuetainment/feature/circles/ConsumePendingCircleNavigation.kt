@@ -16,3 +16,10 @@ internal class ConsumePendingCircleNavigation(
         }
     }
 }
+
+/**
+ * Opens the circle stored before a login or sign-up (NavigationService.navigateToCirlce), once.
+ */
+internal suspend fun NavHostController.retainCircleViaDeepLink() {
+    ConsumePendingCircleNavigation(this).invoke()
+}

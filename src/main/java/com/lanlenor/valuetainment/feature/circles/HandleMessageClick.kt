@@ -9,7 +9,7 @@ class HandleMessageClick(
 ) : (MessageItemState?) -> Unit {
     override fun invoke(state: MessageItemState?) {
         // Resets the flag HandleReplyClick sets. This happens even when state is null.
-        circlesViewModel.setReplyClicked(false)
+        circlesViewModel.isReplyClicked = false
         // A null state does nothing beyond that reset.
         state?.let {
             when (it.content) {

@@ -10,7 +10,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 class HandleReplyClick(private val circlesViewModel: CirclesViewModel, private val fragment: CirclesHomeFragment) : (MessageItemState?) -> Unit? {
     override fun invoke(state: MessageItemState?): Unit? {
         // Set before dispatching, even when state is null.
-        circlesViewModel.setReplyClicked(true)
+        circlesViewModel.isReplyClicked = true
         return state?.let {
             when (it.replyContent) {
                 is MessageItemState.Content.VideoMessageItemState -> {

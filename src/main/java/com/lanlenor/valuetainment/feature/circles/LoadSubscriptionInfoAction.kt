@@ -12,6 +12,6 @@ internal class LoadSubscriptionInfoAction(
     override suspend fun CoroutineScope.invoke() {
         // userType is read from the fragment when this runs, not when the action is built, so
         // later changes are picked up.
-        manageSubsPageViewModel.getSubscriptionInfo(fragment.userType, circleData.circleId)
+        manageSubsPageViewModel.getSubscriptionInfo(fragment.getUserType(), circleData.circleId)
     }
 }

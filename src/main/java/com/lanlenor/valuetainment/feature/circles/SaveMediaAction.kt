@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.circles
 
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-private class SaveMediaAction(
+internal class SaveMediaAction(
     private val message: MessageItemState,
     private val viewModel: CirclesViewModel,
 ) {

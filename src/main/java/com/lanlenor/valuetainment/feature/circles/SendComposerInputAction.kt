@@ -9,10 +9,10 @@ internal class SendComposerInputAction(
     private val scrollToBottom: MutableState<Boolean>,
     private val circlesViewModel: CirclesViewModel,
     private val isFilePicker: MutableState<Boolean>,
-    private val fileUri: Ref.ObjectRef<Uri?>,
+    private val fileUri: Ref.ObjectRef<Uri>,
     private val fragment: CirclesHomeFragment,
-    private val fileMimeType: Ref.ObjectRef<String?>,
-    private val fileNameState: MutableState<String?>,
+    private val fileMimeType: Ref.ObjectRef<String>,
+    private val fileNameState: MutableState<String>,
     private val messageState: MutableState<String>
 ) : (String?) -> Unit {
     override fun invoke(text: String?) {

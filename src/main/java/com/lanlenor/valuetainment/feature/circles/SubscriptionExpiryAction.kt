@@ -12,6 +12,6 @@ internal class SubscriptionExpiryAction(
      * Requests this circle's subscription expiry date, keyed by the fragment's current user type.
      */
     override fun invoke() {
-        composeViewModel.getSubsExpirationDate(fragment.userType, circleData.circleId)
+        composeViewModel.getSubsExpirationDate(fragment.getUserType(), circleData.circleId)
     }
 }

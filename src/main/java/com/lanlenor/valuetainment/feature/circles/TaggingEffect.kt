@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.lanlenor.valuetainment.designsystem.tagging.tagging
 import com.lanlenor.valuetainment.feature.circles.chat.CircleChatViewModel
 
-private class TaggingEffect(
+internal class TaggingEffect(
     private val showTaggingScreen: MutableState<Boolean>,
     private val composeViewModel: CircleChatViewModel,
     private val message: MutableState<String>
@@ -13,11 +13,11 @@ private class TaggingEffect(
         // The regex only matches an @-word at the very end of the message, so only the token being
         // typed triggers a tagging search.
         tagging(
-            regex = Regex("@[A-Za-z0-9_]+$"),
-            onTaggingLevelUp = {
+            tagPattern = Regex("@[A-Za-z0-9_]+$"),
+            showTagExpertPage = {
                 showTaggingScreen.value = it
             },
-            onTaggingSearch = {
+            getTaggedExperts = {
                 composeViewModel.getTaggingResults(message.value)
             },
             message.value

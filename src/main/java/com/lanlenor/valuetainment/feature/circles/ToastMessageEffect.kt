@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.State
 
-private class ToastMessageEffect(
+internal class ToastMessageEffect(
     private val toastMessageState: State<String?>,
     private val context: Context,
     private val circlesViewModel: CirclesViewModel

@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles
 import androidx.compose.runtime.MutableState
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-private class UnpinMessageAction(
+internal class UnpinMessageAction(
     private val circlesViewModel: CirclesViewModel,
     private val allHistoricalPinnedMessages: MutableState<List<MessageItemState>>
 ) : (MessageItemState) -> Unit {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import com.lanlenor.valuetainment.core.permission.GeneralPermissionRequest
 import com.lanlenor.valuetainment.feature.circles.dialogs.CirclesUploadFormSheet
 
-private class UploadFormSheetContent(
+internal class UploadFormSheetContent(
     private val fragment: CirclesHomeFragment,
     private val getFromFilePicker: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val showUploadSheet: MutableState<Boolean>,

@@ -62,23 +62,23 @@ import kotlinx.serialization.json.jsonPrimitive
 import timber.log.Timber
 
 class WebSocketManager(private val context: Context, private val preferences: MinnectPreferences) {
-    private val client = HttpClient(CIO) { install(WebSockets) }
-    private var webSocketSession: WebSocketSession? = null
+    internal val client = HttpClient(CIO) { install(WebSockets) }
+    internal var webSocketSession: WebSocketSession? = null
 
-    private val _triggerTokenRefresh = MutableStateFlow(false)
+    internal val _triggerTokenRefresh = MutableStateFlow(false)
     val triggerTokenRefresh: StateFlow<Boolean> = _triggerTokenRefresh
 
-    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private var listenerJob: Job? = null
+    internal val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal var listenerJob: Job? = null
 
-    private val isConnected = AtomicBoolean(false)
+    internal val isConnected = AtomicBoolean(false)
     
     // Public state flow that tracks the connection state
-    private val _connectionState = MutableStateFlow(false)
+    internal val _connectionState = MutableStateFlow(false)
     val connectionState: StateFlow<Boolean> = _connectionState.asStateFlow()
     
     // Private method to update connection state
-    private fun updateConnectionState(connected: Boolean) {
+    internal fun updateConnectionState(connected: Boolean) {
         // isConnected and the public flow are always set together. false also clears
         // sessionActive, which only a successful connect() block sets again.
         isConnected.set(connected)
@@ -88,37 +88,37 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
         }
     }
 
-    private var connectionJob: Job? = null
-    private var retryCount = 0
-    private val maxRetries = 5
+    internal var connectionJob: Job? = null
+    internal var retryCount = 0
+    internal val maxRetries = 5
     
     // Reconnection state exposed as a state flow
-    private val _isReconnecting = MutableStateFlow(false)
+    internal val _isReconnecting = MutableStateFlow(false)
     val isReconnecting: StateFlow<Boolean> = _isReconnecting.asStateFlow()
     
     // Maximum retries reached state flow
-    private val _maxRetriesReached = MutableStateFlow(false)
+    internal val _maxRetriesReached = MutableStateFlow(false)
     val maxRetriesReached: StateFlow<Boolean> = _maxRetriesReached.asStateFlow()
 
 
-    private val lastPongTime = AtomicReference<Long?>(null)
-    private val awaitingPong = AtomicBoolean(false)
+    internal val lastPongTime = AtomicReference<Long?>(null)
+    internal val awaitingPong = AtomicBoolean(false)
 
-    private val sessionActive = AtomicBoolean(false)
+    internal val sessionActive = AtomicBoolean(false)
 
     /**
      * With replay 0 and 64 extra slots, emit suspends the listener once the buffer is full while
      * subscribers are slow. With no subscribers, emitted messages are not kept.
      */
-    private val _messageFlow = MutableSharedFlow<WebSocketMessage>(extraBufferCapacity = 64)
+    internal val _messageFlow = MutableSharedFlow<WebSocketMessage>(extraBufferCapacity = 64)
     val messageFlow: SharedFlow<WebSocketMessage> = _messageFlow.asSharedFlow()
 
     // Settings (system properties) whose defaults are the given URLs.
-    private val wsUrl = System.getProperty("app.circlesWsUrl", "wss://wss.circlesapp.example/v1.1")
+    internal val wsUrl = System.getProperty("app.circlesWsUrl", "wss://wss.circlesapp.example/v1.1")
 
-    private val pendingMessages = ConcurrentLinkedQueue<String>()
+    internal val pendingMessages = ConcurrentLinkedQueue<String>()
 
-    private val webSocketMessageDataStore = WebSocketMessageDataStore(context)
+    internal val webSocketMessageDataStore = WebSocketMessageDataStore(context)
 
     /**
      * Both flags must be true, so this stays false until a connect() block has opened a session.
@@ -239,7 +239,7 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
     }
 
     // Closes the current connection and connects again with the stored access token
-    private fun reconnectWithNewToken(newToken: String? = null) {
+    internal fun reconnectWithNewToken(newToken: String? = null) {
         // The current connect job is cancelled and joined before calling connect(). connect()
         // returns early while connectionJob is still active, so skipping the join could make it do
         // nothing.
@@ -323,7 +323,7 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
      * Matching is on the exception message only, ignoring case. Because "token" alone matches, any
      * message mentioning a token counts; a null message never does.
      */
-    private fun isAuthenticationError(e: Exception): Boolean {
+    internal fun isAuthenticationError(e: Exception): Boolean {
         val errorMessage = e.message ?: return false
         return errorMessage.contains("unauthorized", ignoreCase = true) ||
                 errorMessage.contains("authentication", ignoreCase = true) ||
@@ -440,7 +440,7 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
      * poll() can return null if another coroutine emptied the queue after isNotEmpty(), hence the
      * let.
      */
-    private suspend fun sendPendingMessages() {
+    internal suspend fun sendPendingMessages() {
         _maxRetriesReached.value = false
         while (pendingMessages.isNotEmpty()) {
             val message = pendingMessages.poll()
@@ -482,7 +482,7 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
      * Each ping must be answered within 2 s, or the connection is marked broken and a reconnect
      * starts.
      */
-    private suspend fun keepAlive() {
+    internal suspend fun keepAlive() {
         if (webSocketSession == null) return
 
         // Initial delay before starting the keep-alive loop
@@ -601,7 +601,7 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
         }
     }
 
-    private fun getAccessToken(): String? = preferences.accessToken
+    internal fun getAccessToken(): String? = preferences.accessToken
 
     /**
      * This closes the session but does not cancel connectionJob or reset retryCount.
@@ -643,7 +643,7 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
     }
 
 
-    private suspend fun listenForMessages() {
+    internal suspend fun listenForMessages() {
         try {
             val incoming = webSocketSession?.incoming ?: return
             for (frame in incoming) {

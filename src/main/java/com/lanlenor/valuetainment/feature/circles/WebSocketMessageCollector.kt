@@ -49,10 +49,10 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                             )
                         )
                         val ids = UserIdsRequest(
-                            externalIds = value.externalIds
+                            ids = value.externalIds
                         )
                         val usersResult = viewModel.circlesGetUserInfoUseCase.getUserInformation(
-                            ids = ids
+                            externalId = ids
                         )
 
                         if (usersResult is OperationResult.Success) {
@@ -70,7 +70,7 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                     viewModel.serviceIdToExternalIdMap.value[value.userId]?.let {
                         val ids = UserIdsRequest(listOf(it))
                         val usersResult =
-                            viewModel.circlesGetUserInfoUseCase.getUserInformation(ids = ids)
+                            viewModel.circlesGetUserInfoUseCase.getUserInformation(externalId = ids)
 
                         if (usersResult is OperationResult.Success) {
                             usersResult.data?.data?.users?.apply {
@@ -483,7 +483,7 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
 
                 // Fetch user info if not already in the map
                 if (!serviceId.isNullOrEmpty() && !viewModel.userMap.containsKey(serviceId)) {
-                    val result = viewModel.circlesGetUserInfoUseCase.getUserInformation(ids = UserIdsRequest(listOf(serviceId)))
+                    val result = viewModel.circlesGetUserInfoUseCase.getUserInformation(externalId = UserIdsRequest(listOf(serviceId)))
                     if (result is OperationResult.Success) {
                         result.data?.data?.users?.apply {
                             viewModel.circlesGetUserInfoUseCase.updateUserData(this)
@@ -515,38 +515,38 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                         // locally. The player is marked ready only when nothing is currently
                         // playing.
                         MessageItemState.Content.AudioMessageItemState(
-                            audioUrl = messageAttachments.mediaUrl,
+                            url = messageAttachments.mediaUrl,
                             waveFormData = WaveFormData(messageAttachments.waveformData),
-                            userId = "",
-                            duration = messageAttachments.duration?.toInt(),
-                            isFetched = mutableStateOf(viewModel.localAudios.containsKey(value.messageId)),
-                            isLoading = mutableStateOf(false),
-                            currentTime = mutableStateOf(null),
-                            isMediaPlayerReady = mutableStateOf(!viewModel.isCurrentlyPlaying()),
-                            mediaPlayerError = mutableStateOf(null)
+                            size = "",
+                            durationSec = messageAttachments.duration?.toInt(),
+                            isDownloaded = mutableStateOf(viewModel.localAudios.containsKey(value.messageId)),
+                            isDownloadFailed = mutableStateOf(false),
+                            downloadingProgress = mutableStateOf(null),
+                            isPaused = mutableStateOf(!viewModel.isCurrentlyPlaying),
+                            playingProgress = mutableStateOf(0f)
                         )
                     }
 
                     "image" -> {
                         MessageItemState.Content.ImageMessageItemState(
-                            imageUrl = messageAttachments.mediaUrl
+                            url = messageAttachments.mediaUrl
                         )
                     }
 
                     "video" -> {
                         MessageItemState.Content.VideoMessageItemState(
-                            videoUrl = messageAttachments.mediaUrl,
-                            thumbUrl = messageAttachments.imageUrl,
-                            duration = messageAttachments.duration?.toInt()
+                            url = messageAttachments.mediaUrl,
+                            thumbnailUrl = messageAttachments.imageUrl,
+                            durationSec = messageAttachments.duration?.toInt()
                         )
                     }
 
                     "document" -> {
                         MessageItemState.Content.FileMessageItemState(
-                            fileUrl = messageAttachments.mediaUrl,
-                            fileName = messageAttachments.fileName ?: messageAttachments.type,
-                            userId = "",
-                            isLoading = mutableStateOf(false)
+                            url = messageAttachments.mediaUrl,
+                            name = messageAttachments.fileName ?: messageAttachments.type,
+                            size = "",
+                            isDownloadStarted = mutableStateOf(false)
                         )
                     }
 
@@ -554,7 +554,8 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                         MessageItemState.Content.TextMessageItemState(
                             text = value.content ?: "",
                             isEdited = mutableStateOf(false),
-                            isFromCurrentUser = mutableStateOf(value.userId == viewModel._currentUserId),
+                            // Only the sender's own messages can be edited (within the edit window).
+                            isEditable = mutableStateOf(value.userId == viewModel._currentUserId),
                         )
                     }
                 }
@@ -602,9 +603,9 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                     individualId = individualId,
                     id = value.messageId,
                     senderId = value.userId,
-                    sender = userName,
-                    senderPictureUrl = image,
-                    time = Utils.transformUTCDateTime(value.timestamp, "MMM d, h:mm a z"),
+                    senderName = userName,
+                    senderAvatarUrl = image,
+                    sentDate = Utils.transformUTCDateTime(value.timestamp, "MMM d, h:mm a z"),
                     isAdmin = isAdmin,
                     isHost = isHost,
                     isOwner = isOwner,
@@ -613,9 +614,9 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                     adminColor = if (isAdmin) adminColor else null,
                     hostColor = if (isHost) hostColor else null,
                     ownerColor = if (isOwner) ownerColor else null,
-                    replyToMessageId = value.parentMessageId ?:"",
-                    replyToContext = content,
-                    replySenderName = userFullName,
+                    replyId = value.parentMessageId ?:"",
+                    replyContent = content,
+                    replyName = userFullName,
                     reactions = emptyMap()
                 )
 

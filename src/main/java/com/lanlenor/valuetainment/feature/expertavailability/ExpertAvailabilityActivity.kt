@@ -338,20 +338,20 @@ class ExpertAvailabilityActivity : BaseActivity() {
         // passed here.
         val availabilityManager = AvailabilityManager()
         return availabilityManager.process(
-            startWeek = weekStartTime?.let {
+            weekStartTime = weekStartTime?.let {
                 if (!isDevice24Hour) Utils.force24HourFormat(it) else it
             },
-            endWeek = weekEndTime?.let {
+            weekEndTime = weekEndTime?.let {
                 if (!isDevice24Hour) Utils.force24HourFormat(it) else it
             },
-            startWeekend = weekendStartTime?.let {
+            weekendStartTime = weekendStartTime?.let {
                 if (!isDevice24Hour) Utils.force24HourFormat(it) else it
             },
-            endWeekend = weekendEndTime?.let {
+            weekendEndTime = weekendEndTime?.let {
                 if (!isDevice24Hour) Utils.force24HourFormat(it) else it
             },
             selectedDays = selectedDays,
-            selectedEndDays = selectedWeekendDays
+            selectedWeekendDays = selectedWeekendDays
         )
     }
 

@@ -151,7 +151,7 @@ class ExpertDetailActivity : BaseActivity() {
 
                     ExpertDetailScreen(
                         modifier = Modifier.fillMaxSize(),
-                        expertMode = getUserType(this@ExpertDetailActivity) == "expert",
+                        expertMode = getUserType() == "expert",
                         navigateBack = { onBackPressedDispatcher.onBackPressed() },
                         expertShareClick = { slug, expert ->
                             openShareSheet(slug, expert)
@@ -241,7 +241,7 @@ class ExpertDetailActivity : BaseActivity() {
         // Similar experts are fetched only when viewing someone else's profile and the current
         // user is not an expert. Like the detail lookup, this falls back to "" when neither slug
         // nor id is set.
-        if (!args.isSelf && getUserType(this) != "expert"){
+        if (!args.isSelf && getUserType() != "expert"){
             viewModel.getSimilarExpert(slug ?: expertId ?: "")
         }
 
@@ -400,11 +400,11 @@ class ExpertDetailActivity : BaseActivity() {
         // This local shadows the activity's args property for the rest of the function.
         val args = ScheduleCallArgs(
             expertId = expert.id ?: "",
-            expertName = expert.firstName ?: "",
-            expertLastName = expert.lastName ?: "",
+            firstName = expert.firstName ?: "",
+            lastName = expert.lastName ?: "",
             videoCallRate = expert.videoCallRate ?: 0,
-            expertPhotoUrl = expert.urlPicture ?: "",
-            expertRating = expert.rating ?: 0F,
+            expertAvatarUrl = expert.urlPicture ?: "",
+            rating = expert.rating ?: 0F,
             expertStatus = expert.status ?: ""
         )
 

@@ -54,7 +54,7 @@ class ExpertDetailTopAnswersRow(
                 PublicAnswerHomeContainer(
                     playVideoClick =
                         playVideoClick,
-                    topClick =
+                    onClick =
                         TopAnswerItemClick(
                             topAnswerClickedEvent = topAnswerClickedEvent,
                             topAnswer = topAnswer,

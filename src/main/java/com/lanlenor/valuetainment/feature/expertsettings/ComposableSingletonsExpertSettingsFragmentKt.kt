@@ -5,7 +5,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.graphics.Color
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
-internal object `ComposableSingletons$ExpertSettingsFragmentKt` {
+internal object ComposableSingletonsExpertSettingsFragmentKt {
   internal val lambda_1: @Composable() () -> Unit = @Composable {
     val systemUiController = rememberSystemUiController()
     val useDarkIcons = true

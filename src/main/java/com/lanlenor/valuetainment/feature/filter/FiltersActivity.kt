@@ -103,7 +103,7 @@ class FiltersActivity : BaseActivity() {
                     options =
                     WrapperSpinnerList(
                         SpinnerListTypes.SORT_BY,
-                        Dictionaries.sortByOptions
+                        Dictionaries.getSortByOptions()
                     )
                 )
             }
@@ -175,7 +175,7 @@ class FiltersActivity : BaseActivity() {
                 activityResultCheckCategory.launch(
                     AllCategoriesActivity.newInstance(
                         this@FiltersActivity,
-                        categoriesAdapter.list
+                        categoriesAdapter.getList()
                     )
                 )
             }
@@ -245,7 +245,7 @@ class FiltersActivity : BaseActivity() {
             highlightSelectedOption
         )
     ).apply {
-        setCallBack(selectionCallBack)
+        callBack = selectionCallBack
         show(supportFragmentManager, tag)
     }
 

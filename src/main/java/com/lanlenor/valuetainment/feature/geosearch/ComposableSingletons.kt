@@ -19,7 +19,7 @@ import com.lanlenor.valuetainment.theme.gray600
 // Composable lambdas kept as keyed singleton instances, shared by the bottom sheets.
 object ComposableSingletons {
 
-    object GeoSearchBottomSheetKt {
+    object GeoSearchBottomSheetLambdas {
 
         /**
          * The key identifies this lambda's composition group, so each instance here must keep a
@@ -33,36 +33,36 @@ object ComposableSingletons {
             // Every callback ignores its arguments, so selecting, clearing or applying never
             // changes what this sheet is given. The four location entries are identical.
             GeoSearchBottomSheet(
-                currentAddress = Pair("", ""),
-                currentAddressLocations = listOf(
+                selectedOption = Pair("", ""),
+                predictiveFilters = listOf(
                     DataLocations(
                         name = "Miami",
-                        lat = 0f,
-                        lon = 0f
+                        latitude = 0f,
+                        longitude = 0f
                     ),
                     DataLocations(
                         name = "Miami",
-                        lat = 0f,
-                        lon = 0f
+                        latitude = 0f,
+                        longitude = 0f
                     ),
                     DataLocations(
                         name = "Miami",
-                        lat = 0f,
-                        lon = 0f
+                        latitude = 0f,
+                        longitude = 0f
                     ),
                     DataLocations(
                         name = "Miami",
-                        lat = 0f,
-                        lon = 0f
-                    )), onApplyChanges = { _, _ -> },
-                onBackClick = { },
-                onClearLocationsClick = { },
-                radius = Pair("90210", "75"),
-                onSelectLocation = {  _, _, _ ->
+                        latitude = 0f,
+                        longitude = 0f
+                    )), searchGeoParameters = { _, _ -> },
+                onDismissRequest = { },
+                doSearch = { },
+                locationAndRadius = Pair("90210", "75"),
+                getPriceFilters = {  _, _, _ ->
                 },
-                onRadiusChanged = { },
-                onAddressChanged = { },
-                onFilterByLocationFromChanged = { _, _ -> },
+                setFilterCounter = { },
+                locationSearchTerm = { },
+                clearPredictiveFilters = { _, _ -> },
             )
         } as @Composable () -> Unit
 
@@ -114,7 +114,7 @@ object ComposableSingletons {
          } as @Composable RowScope.() -> Unit
     }
 
-    object SortByBottomSheetKt {
+    object SortByBottomSheetLambdas {
 
         internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(
             key = 1486886950,
@@ -123,16 +123,16 @@ object ComposableSingletons {
             // As with the geo search sheet, the address pair is empty and every callback is a
             // no-op.
             SortByBottomSheet(
-                onVisibilityChange = { },
-                onSelectLocation = { _, _, _ -> },
-                onBackClick = { },
-                currentAddress = Pair("", ""),
-                onApplyChanges = { }
+                onDismissRequest = { },
+                onApply = { _, _, _ -> },
+                onSearch = { },
+                selectedOption = Pair("", ""),
+                onOptionSelected = { }
             )
         } as @Composable () -> Unit
 
          /**
-          * This has the same content as GeoSearchBottomSheetKt.lambda_4 but is a separate instance
+          * This has the same content as GeoSearchBottomSheetLambdas.lambda_4 but is a separate instance
           * with its own key. Changing one does not change the other.
           */
          internal val lambda_2: @Composable RowScope.() -> Unit = composableLambdaInstance(

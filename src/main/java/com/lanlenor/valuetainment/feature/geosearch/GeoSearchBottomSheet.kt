@@ -290,25 +290,21 @@ private fun GeoSearchContent(
                             Column(
                                 Modifier
                                     .clickable {
-                                        // Requires every suggestion to have at least one geo
-                                        // entry, since geo[0] throws on an empty list. This
-                                        // assigns the text directly instead of going through
+                                        // This assigns the text directly instead of going through
                                         // onValueChange, so picking a suggestion sends no new
                                         // search term and does not change the Search flag.
-                                        zipCode =
-                                            "${predictiveLocation.geo[0].nl} ${predictiveLocation.town}"
+                                        zipCode = predictiveLocation.name
                                         // Coordinates are passed longitude first, then latitude.
                                         clearPredictiveFilters(
-                                            predictiveLocation.geo[0].lng,
-                                            predictiveLocation.geo[0].lat
+                                            predictiveLocation.longitude,
+                                            predictiveLocation.latitude
                                         )
                                     }
                                     .padding(vertical = 8.dp)
                                     .fillMaxWidth()
                             ) {
                                 Row(Modifier.padding(horizontal = 16.dp)) {
-                                    Text(text = predictiveLocation.geo[0].nl + " ")
-                                    Text(text = predictiveLocation.town)
+                                    Text(text = predictiveLocation.name)
                                 }
                                 Divider(
                                     color = gray200,

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import com.lanlenor.valuetainment.R
 
 // This is a helper object to centralize preview composables
-object `ComposableSingletons$GCComposableKt` {
+object ComposableSingletonsGCComposableKt {
     /**
      * This lambda is passed to GCScaffold in lambda_2 and draws nothing.
      */

@@ -10,12 +10,10 @@ import com.lanlenor.valuetainment.R
 /**
  * Button label in bold Manrope; the RowScope receiver is accepted but never used for layout.
  */
-private class GCBottomSelectionButtonContent(val text: String) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(button: RowScope) {
-        Text(
-            text = text,
-            fontFamily = FontFamily(Font(R.font.manrope_bold))
-        )
-    }
+@Composable
+private fun RowScope.GCBottomSelectionButtonContent(text: String) {
+    Text(
+        text = text,
+        fontFamily = FontFamily(Font(R.font.manrope_bold))
+    )
 }

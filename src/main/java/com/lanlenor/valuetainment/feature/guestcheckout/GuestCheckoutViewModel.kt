@@ -135,7 +135,7 @@ class GuestCheckoutViewModel(
         }
         // launchIn uses viewModelScope's own context, so the inner collection does not run on the
         // IO dispatcher.
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             guestRegisterUseCase.execute(request = guestRegisterRequest).onEach {
                 if (it.isSuccess()) {
                     it.getAsSuccess()
@@ -150,14 +150,14 @@ class GuestCheckoutViewModel(
                     val error = it.getAsFail().message
                     // The failure's message is not passed on; observers get an Error with empty
                     // text.
-                    _individualId.value = GCIndividualId.Error(error = "")
+                    _individualId.value = GCIndividualId.Error(message = "")
                 }
             }.launchIn(viewModelScope)
         }
     }
 
     fun postAuthenticateGuestUser(guestCheckoutAuthenticateRequest: GuestCheckoutAuthenticateRequest) {
-        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag) {
+        viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             when(val result = guestAuthenticateUseCase.postGCAuthenticate(request = guestCheckoutAuthenticateRequest)){
                 is OperationResult.Success -> {
                     val data = result.data as GuestCheckoutAuthenticateResponse?

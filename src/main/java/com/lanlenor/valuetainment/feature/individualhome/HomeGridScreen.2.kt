@@ -489,13 +489,13 @@ fun HomeGridScreen(
                                                 // Missing stats fall back to zero for rank, previous
                                                 // rank and points.
                                                 PersonalStats(
-                                                    userImage = null,
-                                                    category = LeagueUserType.fromString(leaderboardStats?.category?.name),
-                                                    currentRank = leaderboardStats?.rank ?: 0,
+                                                    weight = null,
+                                                    type = LeagueUserType.fromString(leaderboardStats?.category?.name),
+                                                    rank = leaderboardStats?.rank ?: 0,
                                                     previousRank = leaderboardStats?.previousRank ?: 0,
-                                                    pointsEarned = leaderboardStats?.points ?: 0,
-                                                    targetPoints = leaderboardStats?.totalPoints ?: 0,
-                                                    onReadOnClicked = { navigateToLeaderboard?.invoke() }
+                                                    scoreCurrent = leaderboardStats?.points ?: 0,
+                                                    scoreTotal = leaderboardStats?.totalPoints ?: 0,
+                                                    onClick = { navigateToLeaderboard?.invoke() }
                                                 )
                                             }
                                         }

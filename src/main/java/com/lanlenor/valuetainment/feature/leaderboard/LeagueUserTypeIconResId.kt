@@ -6,4 +6,4 @@ import com.lanlenor.valuetainment.data.leagues.model.LeagueUserType
 /**
  * Null result means that user type has no icon resource.
  */
-private val LeagueUserTypeIconResId: (LeagueUserType) -> Int? = { getIconResId(it) }
+private val LeagueUserTypeIconResId: (LeagueUserType) -> Int? = { it.getIconResId() }

@@ -6,4 +6,4 @@ import com.lanlenor.valuetainment.data.leagues.model.LeagueUserType
 /**
  * Delegates to the shared getLabel overload for LeagueUserType.
  */
-private val LeagueUserTypeLabel: (LeagueUserType) -> String = { getLabel(it) }
+private val LeagueUserTypeLabel: (LeagueUserType) -> String = { it.getLabel() }

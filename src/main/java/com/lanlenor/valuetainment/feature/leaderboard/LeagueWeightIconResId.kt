@@ -6,4 +6,4 @@ import com.lanlenor.valuetainment.data.leagues.model.LeagueWeight
 /**
  * Null result means that weight has no icon resource.
  */
-private val LeagueWeightIconResId: (LeagueWeight) -> Int? = { getIconResId(it) }
+private val LeagueWeightIconResId: (LeagueWeight) -> Int? = { it.getIconResId() }

@@ -6,4 +6,4 @@ import com.lanlenor.valuetainment.data.leagues.model.LeagueWeight
 /**
  * Delegates to the shared getLabel overload for LeagueWeight.
  */
-private val LeagueWeightLabel: (LeagueWeight) -> String = { getLabel(it) }
+private val LeagueWeightLabel: (LeagueWeight) -> String = { it.getLabel() }

@@ -168,7 +168,7 @@ class LoginActivity : AppCompatActivity() {
             binding.progressBarLoading.visibility = View.GONE
             // A success event without an initialized user only restores the button and does not
             // navigate.
-            if (loginViewModel.isUserInitialized) {
+            if (loginViewModel.isUserInitialized()) {
                 goToDashboard(loginViewModel.userEntity)
             }
         }

@@ -115,7 +115,10 @@ class LoginViewModel(
                         }
                     }
 
-                    is AuthenticationState.Inactive -> {
+                    is AuthenticationState.Inactive,
+                    // Profile-creation states; a login never yields them.
+                    is AuthenticationState.GoToCompleteExpertProfile,
+                    AuthenticationState.AccountAlreadyCreated -> {
                         // Also reached when the login call failed or returned no data.
                         _blockedUser.postValue(true)
                     }

@@ -258,10 +258,10 @@ class PublicQnAsActivity : BaseActivity() {
             expertId = expert.id,
             firstName = expert.firstName,
             lastName = expert.lastName,
-            rate = expert.videoCallRate,
-            urlPicture = expert.urlPicture.orEmpty(),
+            videoCallRate = expert.videoCallRate,
+            expertAvatarUrl = expert.urlPicture.orEmpty(),
             rating = expert.rating,
-            availability = expert.status
+            expertStatus = expert.status
         )
         startActivity(ScheduleCallActivity.newInstance(this, args))
     }

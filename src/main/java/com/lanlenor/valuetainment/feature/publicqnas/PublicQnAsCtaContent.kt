@@ -19,18 +19,18 @@ internal class PublicQnAsCtaContent(
         if (showSharedCta) {
             // Both actions call back with null rather than with expert.
             NeutralScheduleBottomBar(
-                textQuestionAction = { messageClick(null) },
-                videoCallAction = { callClick(null) },
-                callForFifteenText = stringResource(
+                messageClick = { messageClick(null) },
+                callClick = { callClick(null) },
+                callRate = stringResource(
                     R.string.expert_call_for_fifteen,
                     (expert?.videoCallRate ?: 0) * 15
                 ),
-                startingAtText = stringResource(
+                messageRate = stringResource(
                     R.string.expert_starting_at,
                     expert?.textQuestionRate ?: 0
                 ),
                 modifier = Modifier,
-                isBlocking = expert?.isBlocking,
+                isBlocked = expert?.isBlocking,
             )
         }
     }

@@ -59,16 +59,16 @@ class PublicQnAsLazyListContent(
             // yet; Default stands in below.
             val downloadEvents = item.item.answer?.downloadableUrl?.let { downloadMap[it] }
             PublicAnswerDetail(
-                showIndividualCTA = showIndividualCTA,
+                showCTA = showIndividualCTA,
                 videoClick = videoClick,
                 expertClick = expertClick,
-                messageClick = messageClick,
-                callClick = callClick,
+                messageExpertClick = messageClick,
+                videoCallExpertClick = callClick,
                 mediaActionClick = mediaActionClick,
-                item = item.item,
-                amplitudesMap = amplitudes,
+                publicQnADto = item.item,
+                amplitudes = amplitudes,
                 downloadMap = downloadMap,
-                mediaPlayerMap = localAudioMap,
+                localAudioMap = localAudioMap,
                 onProgressChange = onProgressChange,
                 isBlocked = item.item.expert?.isBlocking,
                 // Scrolling is locked while the progress bar is being dragged

@@ -37,7 +37,7 @@ class RequestRescheduleActivity : BaseActivity() {
 
         // Fragments share this view model through activityViewModels and read callEntity from it,
         // possibly null.
-        viewModel.setCallEntity(callEntity)
+        viewModel.callEntity = callEntity
 
 
         binding.toolbarLayout.textViewToolbarTitle.visibility = View.GONE

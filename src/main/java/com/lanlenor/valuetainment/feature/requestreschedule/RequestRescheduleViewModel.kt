@@ -200,7 +200,7 @@ class RequestRescheduleViewModel(
                 expertAvailabilityForExpertsUseCase.execute(
                     selectedDate,
                     selectedDate,
-                    callEntity?.scheduledCallDuration
+                    callEntity?.scheduledCallDuration ?: ""
                 )
             }
             if (result is OperationResult.Error) {
@@ -240,10 +240,10 @@ class RequestRescheduleViewModel(
     fun putDeviceInformation(deviceId: String) {
         viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val data = DeviceEntity(
-                deviceType = "Android",
-                timezone = Utils.currentZoneId,
-                deviceId = deviceId,
-                167
+                os = "Android",
+                timezone = Utils.getCurrentZoneId(),
+                token = deviceId,
+                version = 167
             )
             deviceInformationUseCase.execute(data)
         }

@@ -87,9 +87,9 @@ class RescheduleCallConfirmFragment : BaseFragment() {
             // Without a role or call id the tap does nothing and shows no message.
             if (!role.isNullOrBlank() && !id.isNullOrBlank()) {
                 viewModel.requestCallRescheduling(
-                    role = role,
+                    userRole = role,
                     callId = id,
-                    reschedulingRequest = request,
+                    request = request,
                 )
             }
         }

@@ -65,7 +65,7 @@ class RescheduleCallDescriptionFragment  : BaseFragment() {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Every edit pushes the full text, or null, to the shared view model.
-                viewModel.setDescriptionText(s?.toString())
+                viewModel.descriptionText = s?.toString()
                 s?.let {
                     // After 12 typed characters the arguments are 12 and 250.
                     binding.counterTv.text = getString(R.string.ratio_text, s.length, 250)

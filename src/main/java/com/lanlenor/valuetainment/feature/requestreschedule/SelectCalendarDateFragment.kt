@@ -318,7 +318,7 @@ class SelectCalendarDateFragment : BaseFragment() {
                         highlightSelectedOption,
                     ),
                 )
-            fragment.setCallBack(selectionCallback)
+            fragment.callBack = selectionCallback
             // Using childFragmentManager ties the sheet's lifetime to this fragment.
             fragment.show(childFragmentManager, fragment.tag)
         }

@@ -72,7 +72,7 @@ fun ReviewsListScreen(
         horizontalAlignment = Alignment.Start
     ) {
         // With onBack null the nav icon click does nothing.
-        MinnectTopBar(onNavIconClick = { onBack?.invoke() }, title = title)
+        MinnectTopBar(backClick = { onBack?.invoke() }, title = title)
         Divider()
         if (showSummary) {
             Card(

@@ -9,7 +9,7 @@ import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.ui.dashboard.calendar.custom_calendar.DayViewHolder
 import java.time.format.DateTimeFormatter
 
-class CalendarDayBinder(
+internal class CalendarDayBinder(
     private val formatter: DateTimeFormatter,
     private val activity: ScheduleCallActivity,
 ) : MonthDayBinder<DayViewHolder> {

@@ -12,7 +12,7 @@ import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
 
-class MonthTitlesBinder(
+internal class MonthTitlesBinder(
     private val daysOfWeek: List<DayOfWeek>
 ) : MonthHeaderFooterBinder<MonthViewHolder> {
     override fun create(view: View) = MonthViewHolder(view)

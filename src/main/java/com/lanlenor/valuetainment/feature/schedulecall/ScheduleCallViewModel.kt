@@ -270,10 +270,10 @@ class ScheduleCallViewModel(
     fun putDeviceInformation(deviceId: String) {
         viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val deviceEntity = DeviceEntity(
-                deviceOS = "Android",
-                timezoneZoneId = Utils.getCurrentZoneId(),
-                deviceId = deviceId,
-                minimumVersionAppCode = 167
+                os = "Android",
+                timezone = Utils.getCurrentZoneId(),
+                token = deviceId,
+                version = 167
             )
             val result = deviceInformationUseCase.execute(deviceEntity)
         }

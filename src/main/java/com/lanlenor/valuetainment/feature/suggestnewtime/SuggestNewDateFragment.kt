@@ -338,7 +338,7 @@ class SuggestNewDateFragment : BaseFragment() {
                 title, options, highlightSelectedOption
             )
             val pickerFragment = OptionBottomSheetFragment.newInstance(args)
-            pickerFragment.setCallBack(selection)
+            pickerFragment.callBack = selection
             pickerFragment.show(childFragmentManager, pickerFragment.tag)
         }
     }

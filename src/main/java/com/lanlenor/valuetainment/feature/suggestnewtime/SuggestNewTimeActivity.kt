@@ -33,7 +33,7 @@ class SuggestNewTimeActivity : BaseActivity() {
         }
         // The view model is shared with the fragments through activityViewModels, which is how
         // they read this call.
-        viewModel.setCallEntity(callEntity)
+        viewModel.callEntity = callEntity
         binding.toolbarLayout.textViewToolbarTitle.text = getString(R.string.suggestNewTime)
         // Back goes through the dispatcher, so it can pop a fragment step, while the dismiss
         // button finishes the whole flow.

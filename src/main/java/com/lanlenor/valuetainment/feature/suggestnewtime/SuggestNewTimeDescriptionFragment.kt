@@ -56,7 +56,7 @@ class SuggestNewTimeDescriptionFragment : Fragment() {
 
                 override fun afterTextChanged(s: Editable?) {
                     // Every edit pushes the full current text, or null, to the shared view model.
-                    viewModel.setDescriptionText(s?.toString())
+                    viewModel.descriptionText = s?.toString()
                     s?.let { binding.counterTv.text = getString(R.string.ratio_text, it.length, MAX_LENGTH)
                     }
                 }

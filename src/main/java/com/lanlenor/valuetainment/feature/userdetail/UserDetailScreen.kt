@@ -118,7 +118,7 @@ fun UserDetailScreen(
                     .height(56.dp)
             ) {
                 MinnectBackButton(
-                    backClick = backClick,
+                    onClick = backClick,
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .padding(start = 8.dp),
@@ -442,10 +442,10 @@ fun UserDetailScreen(
                                 }
                             }
                             Badge(
-                                badgeImageUrl = playerBadgeModel.badge.images?.galleryImageUrl,
-                                badgeName = playerBadgeModel.badge.title,
+                                imageUrl = playerBadgeModel.badge.images?.galleryImageUrl,
+                                label = playerBadgeModel.badge.title,
                                 date = formattedDate ?: "",
-                                badgeModifier = Modifier.width(110.dp),
+                                modifier = Modifier.width(110.dp),
                                 onClick = {
                                     badgeClicked(playerBadgeModel.id)
                                 },

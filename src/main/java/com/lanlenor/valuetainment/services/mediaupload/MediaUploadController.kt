@@ -167,13 +167,13 @@ class MediaUploadController(
                     id = uploadId,
                     fileUri = fileUri,
                     fileSize = fileSize,
-                    isUploading = false,
+                    isFailSeen = false,
                     isFailed = false,
                     mediaType = mediaType,
                     mimeType = mimeType,
                     chatUploadData =
                     MediaUpload.ChatUploadData(
-                        chatId = chatId,
+                        id = chatId,
                         individualName = individualName,
                         makePublic = makePublic,
                         followUpDiscount = followUpDiscount
@@ -203,7 +203,7 @@ class MediaUploadController(
                 fileType = fileType,
                 fileSize = fileSize,
                 individualIds = individualIds,
-                filePath = fileUri.toString()
+                fileUri = fileUri.toString()
             )
 
             // Make sure to check for queued uploads.
@@ -220,7 +220,7 @@ class MediaUploadController(
                 id = uploadId,
                 fileUri = fileUri,
                 fileSize = fileSize,
-                isUploading = false,
+                isFailSeen = false,
                 isFailed = false,
                 mediaType = mediaType,
                 mimeType = "",
@@ -228,8 +228,8 @@ class MediaUploadController(
                 circleUploadData = null,
                 announcementUploadData = MediaUpload.AnnouncementUploadData(
                     isAnnouncement = isAnnouncement,
-                    fileName = fileName,
-                    fileType = fileType,
+                    message = fileName,
+                    contentType = fileType,
                     individualIds = individualIds
                 )
             )
@@ -250,8 +250,8 @@ class MediaUploadController(
             // The argument is still the circle id parameter. The local id only comes into scope
             // after this initializer.
             val id = mediaUploadsRepository.addCircleMediaUpload(
-                id = id,
-                name = name,
+                circleId = id,
+                circleName = name,
                 fileUri = fileUri,
                 fileSize = fileSize,
                 mediaType = mediaType,
@@ -273,18 +273,18 @@ class MediaUploadController(
                     id = uploadId,
                     fileUri = fileUri,
                     fileSize = fileSize,
-                    isUploading = false,
+                    isFailSeen = false,
                     isFailed = false,
                     mediaType = mediaType,
                     mimeType = mimeType,
                     chatUploadData = null,
                     circleUploadData =
                     MediaUpload.CircleUploadData(
-                        circleId = id,
-                        circleName = name,
+                        id = id,
+                        name = name,
                         replyId = replyId
                     ),
-                    replyId = replyId
+                    replyId = replyId.orEmpty()
                 )
             )
         }

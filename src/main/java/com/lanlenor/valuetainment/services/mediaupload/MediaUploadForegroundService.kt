@@ -286,8 +286,8 @@ class MediaUploadForegroundService : Service() {
                                     val res = announcementUseCase.executeAnnouncement(
                                         AnnouncementRequest(
                                             AnnouncementRequestModel(
-                                                announcement = "",
-                                                announcementType = "file",
+                                                text = "",
+                                                contentType = "file",
                                                 attachmentId = response.data?.data?.attachment?.id,
                                                 individualIds = individualIds
                                             )
@@ -350,8 +350,8 @@ class MediaUploadForegroundService : Service() {
                 webSocketManager.sendActionMessage(
                     CircleSendMessage(
                         type = CircleMessageTypes.ATTACHMENT,
-                        chatCircleId = data.id,
-                        replyId = if (replyId.isNullOrEmpty()) null else replyId,
+                        circleId = data.id,
+                        parentMessageId = if (replyId.isNullOrEmpty()) null else replyId,
                         attributes = Attributes(
                             listOf(
                                 it
@@ -397,7 +397,7 @@ class MediaUploadForegroundService : Service() {
         if (mediaUpload.createYourOwnCircleThumbnailUploadDate != null) {
             notifications.createFailedCYOCThumbnailNotificationMessage(this)
         }
-        val failedMediaUpload = mediaUpload.copy(failed = true)
+        val failedMediaUpload = mediaUpload.copy(isFailed = true)
         _uploadResultFlow.emit(failedMediaUpload)
     }
 

@@ -52,7 +52,7 @@ class ComplaintDialogFragment : DialogFragment() {
   override fun onStart() {
     super.onStart()
     // Width is set here because the dialog window exists by onStart; 80 means 80 percent.
-    Extensions.setWidthPercent(this, 80)
+    with(Extensions) { setWidthPercent(80) }
   }
 
   override fun onCreateView(

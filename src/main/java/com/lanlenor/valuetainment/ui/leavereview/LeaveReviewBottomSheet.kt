@@ -124,7 +124,7 @@ class LeaveReviewBottomSheet :
             descriptionEt.imeOptions = EditorInfo.IME_ACTION_DONE
             // Setting rawInputType changes the keyboard type without touching the view's line
             // settings, so the Done key shows while the text can still wrap.
-            descriptionEt.rawInputType = InputType.TYPE_CLASS_TEXT
+            descriptionEt.setRawInputType(InputType.TYPE_CLASS_TEXT)
             // Chat reviews carry no entity, so the name is empty there.
             val name = scheduledCallsEntity?.expert?.first_name ?: ""
             tvSheetSubtitle.text = getString(R.string.would_you_rate, name)

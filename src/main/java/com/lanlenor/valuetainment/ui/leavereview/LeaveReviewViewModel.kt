@@ -51,7 +51,7 @@ class LeaveReviewViewModel(
 
                 is OperationResult.Success -> {
                     _loading.emit(false)
-                    _feedbackResult.emit(result.data)
+                    _feedbackResult.emit(result.data ?: FeedbackResponse(false, result.message))
                 }
 
                 else -> {}

@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.google.gson.GsonBuilder
+import com.lanlenor.valuetainment.base.Constants
 import com.lanlenor.valuetainment.base.ApplicationClass
 import com.lanlenor.valuetainment.base.UserType
 import com.lanlenor.valuetainment.base.Utils
@@ -63,9 +64,9 @@ class SplashActivity : AppCompatActivity() {
         localPref = getSharedPreferences("local", Context.MODE_PRIVATE)
         Timber.tag("DeeplinkDebug").d("Splash Activity Slug -> $slug")
         Timber.tag("DeeplinkDebug").d("Splash Activity UserType -> ${user?.role}")
-        // Guests never register the switch-account observer; they always go to the dashboard, with
-        // the slug if one came in.
-        if (AppState.isGuest) {
+        // Guests who have seen onboarding never register the switch-account observer; they always go
+        // to the dashboard, with the slug if one came in. A first launch goes through onboarding.
+        if (AppState.isGuest && localPref.getBoolean(Constants.ONBOARD_SHOWN, false)) {
             slug?.let {
                 openDashboardWithDeeplink()
             } ?: run {

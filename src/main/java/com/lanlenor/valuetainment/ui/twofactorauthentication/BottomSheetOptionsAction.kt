@@ -9,10 +9,10 @@ import com.lanlenor.valuetainment.base.model.HighlightSelectedOption
 import com.lanlenor.valuetainment.base.model.SpinnerListObject
 import com.lanlenor.valuetainment.base.model.WrapperSpinnerList
 
-private class BottomSheetOptionsAction(
+internal class BottomSheetOptionsAction(
     private val title: String,
     private val options: WrapperSpinnerList,
-    private val highlightSelectedOption: HighlightSelectedOption,
+    private val highlightSelectedOption: HighlightSelectedOption?,
     private val fragment: TwoFactorAuthVerificationCodeFragment
 ) : (Context) -> Unit {
     override fun invoke(context: Context) {
@@ -22,9 +22,9 @@ private class BottomSheetOptionsAction(
                 spinnerListObject: SpinnerListObject
             ) {
                 // An option with no phone code falls back to "1".
-                fragment.reviewPhoneDialog.setCountryCode(spinnerListObject.phoneCode ?: "1")
-                fragment.reviewPhoneDialog.setCountryName(spinnerListObject.value)
-                // The label is set after setCountryCode, so the format reads the code just stored.
+                fragment.reviewPhoneDialog.countryCode = spinnerListObject.phoneCode ?: "1"
+                fragment.reviewPhoneDialog.countryName = spinnerListObject.value
+                // The label is set after the country code, so the format reads the code just stored.
                 fragment.reviewPhoneDialog.binding.textViewCountryCode.text =
                     context.getString(R.string.country_code_format, fragment.reviewPhoneDialog.countryCode)
                 // The keyboard is reopened so the number field can be edited straight after a
@@ -34,7 +34,7 @@ private class BottomSheetOptionsAction(
         }
         val args = OptionBottomSheetArgs(title, options, highlightSelectedOption)
         val sheet = OptionBottomSheetFragment.newInstance(args).apply {
-            setCallBack(selection)
+            callBack = selection
         }
         // Shown through the activity's fragment manager, not this fragment's child manager.
         sheet.show(fragment.activity.supportFragmentManager, sheet.tag)

@@ -78,7 +78,7 @@ class TwoFactorAuthRecoveryCodeFragment : BottomSheetDialogFragment() {
 
         binding.bntBack.setOnClickListener {
             // Outside the login form, back does nothing.
-            if (activity.isLoginForm()) dismiss()
+            if (activity.isLoginForm) dismiss()
         }
 
         binding.editTextRecoveryCode.addTextChangedListener(object : TextWatcher {

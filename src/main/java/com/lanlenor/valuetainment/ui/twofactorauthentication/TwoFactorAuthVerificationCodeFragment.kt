@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TwoFactorAuthVerificationCodeFragment : BottomSheetDialogFragment() {
 
-    private val viewModel: TwoFactorAuthenticationViewModel by viewModel()
+    internal val viewModel: TwoFactorAuthenticationViewModel by viewModel()
 
     lateinit var activity: TwoFactorAuthenticationActivity
 
@@ -80,14 +80,14 @@ class TwoFactorAuthVerificationCodeFragment : BottomSheetDialogFragment() {
         highlightSelectedOption: HighlightSelectedOption?,
         options: WrapperSpinnerList
     ) {
-        checkIfAttached {
-            showBottomSheetOptionsAction(
+        checkIfAttached(
+            BottomSheetOptionsAction(
                 title,
                 options,
                 highlightSelectedOption,
                 this
             )
-        }
+        )
     }
 
     private fun setupObserver() {
@@ -95,7 +95,7 @@ class TwoFactorAuthVerificationCodeFragment : BottomSheetDialogFragment() {
         // the dialog, so this update assumes that dialog exists.
         viewModel.newProfileUpdate.observe(this) {
             activity.hideLoading()
-            val phoneNumber = reviewPhoneDialog.getPhoneNumber()
+            val phoneNumber = reviewPhoneDialog.phoneNumber
             // Shows only the last four digits, for example "5551234567" gives "4567". A number
             // shorter than 4 characters would throw.
             binding.textViewPhoneNumber.text = getString(
@@ -255,7 +255,7 @@ class TwoFactorAuthVerificationCodeFragment : BottomSheetDialogFragment() {
 
             userEntity?.let {
                 reviewPhoneDialog =
-                    showReviewPhoneNumberDialog(activity, it, reviewPhoneNumberCallback(this, it))
+                    activity.showReviewPhoneNumberDialog(it, PhoneNumberReviewCallback(this, it))
             }
         }
 

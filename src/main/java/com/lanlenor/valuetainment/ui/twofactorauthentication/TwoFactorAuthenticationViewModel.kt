@@ -228,9 +228,9 @@ class TwoFactorAuthenticationViewModel(
                 val list = (transformation.data as List<CountryEntity>?)?.map { entity ->
                     SpinnerListObject(
                         null,
-                        title = entity.name,
-                        alpha2_code = entity.alpha2_code ?: "",
-                        flag_url = entity.flag_url ?: "",
+                        text = entity.name,
+                        value = entity.alpha2_code ?: "",
+                        flagUrl = entity.flag_url ?: "",
                         phoneCode = entity.phoneCode
                     )
                 }

@@ -34,7 +34,8 @@ class VideoCallActivity : BaseActivity() {
     val videoCallVideModel: VideoCallViewModel by viewModel()
     var countDown: CountDownTimer? = null
     var broadcastReceiver: BroadcastReceiver? = null
-    var isExpertInRoom = false
+    var expertInRoom = false
+    fun isExpertInRoom() = expertInRoom
     var extraTimeClosed = false
     private var isDisconnectedFromOnDestroy = false
 
@@ -157,7 +158,7 @@ class VideoCallActivity : BaseActivity() {
         videoCallActivityUIImpl.roomImpl.apply {
             // With the local camera off, the mic icon is reset, the call info is fetched again and
             // the room restarts if no permission is missing. A null user info or role throws here.
-            if (isLocalCameraEnable().not()) {
+            if (isLocalCameraEnable.not()) {
                 activity.binding.includeVideoContent.fabMicOnOff.setImageDrawable(
                     ContextCompat.getDrawable(
                         activity, R.drawable.ic_mic_on

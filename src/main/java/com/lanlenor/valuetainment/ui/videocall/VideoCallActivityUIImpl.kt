@@ -40,7 +40,7 @@ class VideoCallActivityUIImpl(
      */
     override fun leaveCall() {
         Toast.makeText(activity, "Disconnecting...", Toast.LENGTH_SHORT).show()
-        roomImpl.getRoom()?.disconnect()
+        roomImpl.room?.disconnect()
     }
 
     override fun setupObservers() = videoCallActivityObservers.setupObservers()
@@ -69,7 +69,7 @@ class VideoCallActivityUIImpl(
 
     override fun getTimer(secondsLeft: Int): CountDownTimer = videoCallTimer.getTimer(secondsLeft)
     override fun resetRoom() = roomImpl.resetRoom()
-    override fun getRoom(): Room? = roomImpl.getRoom()
+    override fun getRoom(): Room? = roomImpl.room
     override fun initRoom(accessToken: JoinVideCallEntity) =
         roomImpl.initRoom(accessToken)
 

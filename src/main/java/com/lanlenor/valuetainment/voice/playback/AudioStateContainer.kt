@@ -309,7 +309,7 @@ class AudioStateContainer(
         val audioFile = storageManager.createAudioFile(conversation.id, answer.fileType)
         val chatId = conversation.chatId ?: return
         // Guests download the answer url directly without asking the repository.
-        if (AppState.isGuest()) {
+        if (AppState.isGuest) {
             mediaDownloadService.downloadFile(conversation.id, answer.url, audioFile)
         } else {
             coroutineScope.launch(Dispatchers.IO) {

@@ -65,7 +65,7 @@ class AnnouncementDataSource(
         return try {
             // Attachment takes its arguments in the order name, size, type, not in this method's
             // parameter order.
-            val attachment = UploadRequest.Attachment(fileName, fileSize, fileType)
+            val attachment = UploadRequest.Attachment(fileName, fileSize.toLong(), fileType)
             val request = UploadRequest(attachment)
             val response = service.createBlastAttachment(request)
             if (response.isSuccessful && response.body() != null) {
@@ -97,8 +97,8 @@ class AnnouncementDataSource(
                 .build()
                 .toMap()
             val response = chatFileService.uploadFile(
-                fileUrl = url,
-                headerMap = headers,
+                url = url,
+                headers = headers,
                 file = mediaType
             )
             // The success value is the body's toString(), not a parsed model.

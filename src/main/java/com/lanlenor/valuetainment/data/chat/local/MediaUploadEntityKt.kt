@@ -16,11 +16,11 @@ import com.lanlenor.valuetainment.data.chat.model.MediaUpload.MediaType
 fun MediaUploadEntity.toMediaUpload() =
     MediaUpload(
         id = id ?: 0,
-        uri = Uri.parse(fileUri),
-        size = fileSize,
+        fileUri = Uri.parse(fileUri),
+        fileSize = fileSize,
         isFailed = isFailed,
         isFailSeen = isFailSeen,
-        type = when (mediaType) {
+        mediaType = when (mediaType) {
             // The stored string is matched here, and any unrecognised value falls back to File
             // instead of failing.
             MediaType.Image.value -> MediaType.Image

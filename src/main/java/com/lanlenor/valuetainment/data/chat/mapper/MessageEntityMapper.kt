@@ -10,19 +10,18 @@ class MessageEntityMapper(
 ) : Mapper<ChatEntity.Message, MessageUi> {
 
     /**
-     * privateChatId becomes conversationId and public becomes isPublic; attachment and
-     * activeMakePublicRequest stay null when absent instead of being mapped.
+     * attachment and activeMakePublicRequest stay null when absent instead of being mapped.
      */
     override suspend fun map(from: ChatEntity.Message): MessageUi = MessageUi(
         amount = from.amount,
         answerType = from.answerType,
         attachmentId = from.attachmentId,
         contentType = from.contentType,
-        expirationDate = from.expirationStatus,
+        expirationStatus = from.expirationStatus,
         formattedAmount = from.formattedAmount,
         hasRead = from.hasRead,
         id = from.id,
-        conversationId = from.privateChatId,
+        privateChatId = from.privateChatId,
         senderId = from.senderId,
         sent = from.sent,
         status = from.status,
@@ -30,6 +29,6 @@ class MessageEntityMapper(
         attachment = from.attachment?.let { attachmentEntityMapper.map(it) },
         hasActiveMakePublicRequest = from.hasActiveMakePublicRequest,
         activeMakePublicRequest = from.activeMakePublicRequest?.let { makePublicRequestMapper.map(it) },
-        isPublic = from.public,
+        `public` = from.public,
     )
 }

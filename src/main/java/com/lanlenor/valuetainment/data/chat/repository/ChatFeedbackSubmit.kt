@@ -8,7 +8,7 @@ import kotlin.math.roundToInt
 /**
  * Rating is rounded to the nearest integer, e.g. 3.5 becomes 4 and 2.4 becomes 2.
  */
-suspend fun ChatRepositoryImpl.chatFeedbackRequest(rating: Float, feedback: String, messageId: String)=
+suspend fun ChatRepositoryImpl.chatFeedbackRequest(rating: Float, feedback: String?, messageId: String)=
     chatApi.submitChatFeedback(
         messageId, ChatMainFeedbackRequest(
             ChatFeedBackRequest(true,

@@ -33,7 +33,7 @@ interface ChatRepository {
         expertId: String,
         answerType: String,
         paymentId: String,
-        discountId: String,
+        discountId: String?,
     ): ResultData<ChatEntity>
 
     suspend fun submitExpertMessage(
@@ -41,7 +41,7 @@ interface ChatRepository {
     ): ResultData<ChatEntity>
 
     suspend fun chatFeedback(
-        messageId: String, rating: Float, feedback: String
+        messageId: String, rating: Float, feedback: String?
     ): OperationResult<FeedbackResponse>
 
     suspend fun getExpertByTag(

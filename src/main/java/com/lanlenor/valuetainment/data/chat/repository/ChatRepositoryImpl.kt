@@ -154,7 +154,7 @@ class ChatRepositoryImpl constructor(
         expertId: String,
         answerType: String,
         paymentId: String,
-        discountId: String
+        discountId: String?
     ): ResultData<ChatEntity> {
         return runCatching {
             // The helper gets this repository to reach the APIs. Any throw from it becomes the
@@ -190,7 +190,7 @@ class ChatRepositoryImpl constructor(
     override suspend fun chatFeedback(
         messageId: String,
         rating: Float,
-        feedback: String
+        feedback: String?
     ): OperationResult<FeedbackResponse> {
         return runCatching {
             withContext(Dispatchers.IO) {

@@ -53,7 +53,7 @@ interface MediaUploadsRepository {
         fileSize: Long,
         mediaType: MediaUpload.MediaType,
         mimeType: String,
-        replyId: String
+        replyId: String?
     ): Long
     suspend fun getAnnouncementMediaUploads(): List<MediaUpload>
 

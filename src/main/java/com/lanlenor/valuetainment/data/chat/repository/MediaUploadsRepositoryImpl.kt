@@ -93,7 +93,7 @@ class MediaUploadsRepositoryImpl(
         fileSize: Long,
         mediaType: MediaUpload.MediaType,
         mimeType: String,
-        replyId: String
+        replyId: String?
     ): Long {
         // A circle row puts circleId and circleName where a chat row has null. Both chat flags are
         // false, and replyId takes the last slot.

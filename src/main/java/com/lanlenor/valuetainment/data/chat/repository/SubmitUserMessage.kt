@@ -12,7 +12,7 @@ suspend fun ChatRepositoryImpl.submitUserMessageRequest(
     expertId: String,
     message: String,
     paymentId: String,
-    discountId: String
+    discountId: String?
 ): ResultData<ChatEntity> {
 
     val response = chatApi.submitMessage(

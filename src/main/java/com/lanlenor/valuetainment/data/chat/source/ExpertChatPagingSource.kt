@@ -25,7 +25,7 @@ class ExpertChatPagingSource(
         // A null data field or a failed cast above throws; load reports it as an error page.
         chatResponse.data!!.chats.map { chatEntity ->
             ChatListItem.Item(chatEntity)
-        }.toMutableList().apply {
+        }.toMutableList<ChatListItem>().apply {
             // The summary header only heads the first page of a non-empty pending list
             if (isNotEmpty() && chatResponse.currentPage == 1 && status == "pending") {
                 // The header makes this page one item longer than the chats returned.

@@ -6,7 +6,7 @@ import com.lanlenor.valuetainment.base.PagingBaseResponse
 import retrofit2.Response
 
 abstract class PagingDataSource<K : Any, T : Any>(
-    val getApi: suspend (page: Int, pageSize: Int) -> Response<PagingBaseResponse<K>>,
+    val getApi: suspend (page: Int, pageSize: Int) -> Response<out PagingBaseResponse<K>>,
     val getList: (list: PagingBaseResponse<K>) -> List<T>
 ) :
     PagingSource<Int, T>() {

@@ -1,6 +1,7 @@
 package com.lanlenor.valuetainment.data.circles.datasource
 
 import com.lanlenor.valuetainment.base.OperationResult
+import com.lanlenor.valuetainment.data.circles.model.UploadRequest
 import com.lanlenor.valuetainment.data.circles.model.CircleAttachmentUpdateRequest
 import com.lanlenor.valuetainment.data.circles.model.CirclesAuthRequest
 import com.lanlenor.valuetainment.data.circles.model.CirclesReactToMessageRequest
@@ -241,8 +242,7 @@ class CirclesDataSource(
 
     override suspend fun cancelSubscription(userType: String, circleId: String) = runCatching {
         withContext(Dispatchers.IO) {
-            // The service names this argument id, and it is filled with the user type string.
-            val response = rubyService.cancelSubscription(id = userType, circleId = circleId)
+            val response = rubyService.cancelSubscription(userType = userType, circleId = circleId)
             if (response.isSuccessful && response.body() != null)
                 OperationResult.Success(response.body())
             else OperationResult.Error(
@@ -273,8 +273,8 @@ class CirclesDataSource(
     ) = kotlin.runCatching {
         withContext(Dispatchers.IO) {
             val response = rubyService.getAuthenticationJWT(
-                id = userType,
-                circlesAuthRequest = circlesAuthRequest
+                userType = userType,
+                token = circlesAuthRequest
             )
             if (response.isSuccessful && response.body() != null)
                 OperationResult.Success(response.body())
@@ -301,7 +301,7 @@ class CirclesDataSource(
         OperationResult.Error()
     }
 
-    override suspend fun getChatHistory(circleId: String, lastMessageId: String, perPage: Int?,roles:String) =
+    override suspend fun getChatHistory(circleId: String, lastMessageId: String?, perPage: Int?,roles:String?) =
         kotlin.runCatching {
             withContext(Dispatchers.IO) {
                 // perPage may be null and is handed to the service unchanged.
@@ -320,18 +320,17 @@ class CirclesDataSource(
         circleId: String,
         lastMessageId: String,
         perPage: Int?,
-        roles: String,
-        messageIds: String
+        roles: String?,
+        messageIds: String?
     ) =
         kotlin.runCatching {
             withContext(Dispatchers.IO) {
-                // The messageIds string is sent to the service as ancestorId.
                 val response = chatService.getReplyChatHistory(
                     circleId = circleId,
                     lastMessageId = lastMessageId,
                     perPage = perPage,
                     roles = roles,
-                    ancestorId = messageIds
+                    messageIds = messageIds
                 )
                 if (response.isSuccessful && response.body() != null) {
                     OperationResult.Success(response.body())
@@ -372,15 +371,15 @@ class CirclesDataSource(
         }
 
     override suspend fun createAttachment(
-        circleId: String,
-        fileName: String,
-        fileSize: Long,
-        fileType: String
+        circleId: String?,
+        name: String,
+        size: Long,
+        mimeType: String
     ) =
         kotlin.runCatching {
             withContext(Dispatchers.IO) {
-                // fileSize is a Long, so sizes above Int.MAX_VALUE reach the service unchanged.
-                val response = chatService.createAttachment(circleId, fileName, fileSize, fileType)
+                // size is a Long, so sizes above Int.MAX_VALUE reach the service unchanged.
+                val response = chatService.createAttachment(UploadRequest(circleId, name, size, mimeType))
                 if (response.isSuccessful && response.body() != null) {
                     OperationResult.Success(response.body())
                 } else {

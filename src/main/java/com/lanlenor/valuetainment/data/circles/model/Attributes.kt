@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Attributes<T>(
     val attachments: List<T>? = null,
-    val mentions: List<Mention>? = null,
+    val mentions: List<CircleMentions>? = null,
     val reactions: Reactions? = null,
     val moderation: Moderation? = null,
     val pinned: Pinned? = null,

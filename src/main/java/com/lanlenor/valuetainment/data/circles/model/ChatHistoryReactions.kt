@@ -2,6 +2,7 @@ package com.lanlenor.valuetainment.data.circles.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 // Modelo de reacciones
 data class ChatHistoryReactions(
@@ -30,7 +31,7 @@ data class ChatHistoryReactions(
             // no presence flag of its own.
             return ChatHistoryReactions(
                 if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {
-                    ReactionCount.CREATOR.createFromParcel(
+                    parcelableCreator<ReactionCount>().createFromParcel(
                         parcel
                     )
                 }

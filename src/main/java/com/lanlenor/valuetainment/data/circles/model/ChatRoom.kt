@@ -2,6 +2,8 @@ package com.lanlenor.valuetainment.data.circles.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanlenor.valuetainment.data.circles.model.pinning.Message
+import kotlinx.parcelize.parcelableCreator
 
 data class ChatRoom(
     val id: String?,
@@ -33,7 +35,7 @@ data class ChatRoom(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else CircleMetadata.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CircleMetadata>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         parcel.readString(),
         parcel.readString(),
@@ -43,7 +45,7 @@ data class ChatRoom(
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else PowerUsers.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<PowerUsers>().createFromParcel(parcel),
         parcel.readString(),
         if (parcel.readInt() == 0) null
         else {
@@ -63,7 +65,7 @@ data class ChatRoom(
         parcel.writeString(name)
         parcel.writeString(description)
         // Nested objects are written inline without class names, so the reader builds them through
-        // CircleMetadata.CREATOR and PowerUsers.CREATOR directly.
+        // the CircleMetadata and PowerUsers creators directly.
         if (metadata == null) parcel.writeInt(0)
         else {
             parcel.writeInt(1)

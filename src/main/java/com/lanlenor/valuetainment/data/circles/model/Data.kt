@@ -2,6 +2,7 @@ package com.lanlenor.valuetainment.data.circles.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Data(
     val users: List<User>?
@@ -14,7 +15,7 @@ data class Data(
     // A non-zero flag marks a present list; the element count follows it.
     constructor(parcel: Parcel) : this(
         parcel.readInt().takeIf { it != 0 }?.let {
-            generateSequence { User.CREATOR.createFromParcel(parcel) }.take(parcel.readInt()).toList()
+            generateSequence { parcelableCreator<User>().createFromParcel(parcel) }.take(parcel.readInt()).toList()
         }
     )
 

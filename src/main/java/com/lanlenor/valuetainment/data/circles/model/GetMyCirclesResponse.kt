@@ -2,10 +2,11 @@ package com.lanlenor.valuetainment.data.circles.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class GetMyCirclesResponse(
     val data: List<ChatRoom>,
-    val metadata: Metadata,
+    val metadata: ChatHistoryMetadata,
     val errors: List<CircleError>,
     val version: String
 ) : Parcelable {
@@ -21,9 +22,9 @@ data class GetMyCirclesResponse(
         parcel.readInt().takeIf { it != 0 }?.let {
             generateSequence { ChatRoom.CREATOR.createFromParcel(parcel) }.take(it).toList()
         }.orEmpty(),
-        Metadata.CREATOR.createFromParcel(parcel),
+        ChatHistoryMetadata.CREATOR.createFromParcel(parcel),
         parcel.readInt().takeIf { it != 0 }?.let {
-            generateSequence { CircleError.CREATOR.createFromParcel(parcel) }.take(it).toList()
+            generateSequence { parcelableCreator<CircleError>().createFromParcel(parcel) }.take(it).toList()
         }.orEmpty(),
         parcel.readString()!!
     )

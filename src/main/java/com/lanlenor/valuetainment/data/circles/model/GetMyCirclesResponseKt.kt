@@ -8,7 +8,7 @@ fun ChatRoom.collectExternalIds(): List<String> {
     // Only each sender's first external id is kept. Null latestMessages gives an empty list.
     return this.latestMessages
         ?.mapNotNull { message ->
-            message.sender.externalIds.firstOrNull()
+            message.sender?.externalIds?.firstOrNull()
         }?.distinct().orEmpty()
 }
 

@@ -43,7 +43,7 @@ interface CirclesRepository {
     /**
      * Returns whatever is cached without a network call and without an OperationResult wrapper.
      */
-    fun getCachedMyCircles(): GetMyCirclesResponse
+    fun getCachedMyCircles(): GetMyCirclesResponse?
 
     suspend fun getAvailableCircles(
         page: Int,
@@ -54,7 +54,7 @@ interface CirclesRepository {
      * Like getCachedMyCircles, this is synchronous and never reports failure through
      * OperationResult.
      */
-    fun getCachedMyWaitlist(): AvailableCirclesResponse
+    fun getCachedMyWaitlist(): AvailableCirclesResponse?
 
     suspend fun getMyWaitList(): OperationResult<AvailableCirclesResponse>
 
@@ -81,9 +81,9 @@ interface CirclesRepository {
      */
     suspend fun createAttachment(
         circleId: String? = null,
-        fileName: String?,
-        fileSize: Long,
-        fileType: String?,
+        name: String,
+        size: Long,
+        mimeType: String,
     ): OperationResult<CreateAttachmentResponse>
 
     suspend fun updateAttachment(
@@ -105,10 +105,7 @@ interface CirclesRepository {
 
     suspend fun getRubyCircles(ids: List<String>): OperationResult<RubyCirclesResponse>
 
-    /**
-     * body may be null, unlike subscribeToCircle, where it is required.
-     */
-    suspend fun renewSubscription(userType: String, id: String, body: SubscriptionRequestBody?): OperationResult<SubscriptionRenewalResponse>
+    suspend fun renewSubscription(userType: String, id: String, body: SubscriptionRequestBody): OperationResult<SubscriptionRenewalResponse>
 
     suspend fun cancelSubscription(userType: String, circleId: String): OperationResult<ResponseBody>
 
@@ -128,7 +125,7 @@ interface CirclesRepository {
     ): OperationResult<CirclesReactToMessageResponse>
 
     /**
-     * lastMessageId and roles may be null here; getReplyChatHistory requires both.
+     * lastMessageId and roles may be null here; getReplyChatHistory requires lastMessageId.
      */
     suspend fun getChatHistory(
         circleId: String,
@@ -141,8 +138,8 @@ interface CirclesRepository {
         circleId: String,
         lastMessageId: String,
         perPage: Int?,
-        roles: String,
-        messageIds: String,
+        roles: String?,
+        messageIds: String?,
     ): OperationResult<CirclesChatHistoryResponse>
 
     /**

@@ -43,7 +43,7 @@ class CirclesRepositoryImpl(
      * This and every other member without a body pass their arguments, nulls included, straight to
      * the data source and return its result unchanged.
      */
-    override suspend fun getRubyCircles(ids: List<String>?) = remote.getRubyCircles(ids)
+    override suspend fun getRubyCircles(ids: List<String>) = remote.getRubyCircles(ids)
 
     override suspend fun getMyCircles(page: Int, perPage: Int): OperationResult<GetMyCirclesResponse> {
         val result = remote.getMyCircles(page, perPage)
@@ -54,13 +54,13 @@ class CirclesRepositoryImpl(
         return result
     }
 
-    override suspend fun getBatchSubscription(userType: String?): OperationResult<BatchSubscriptionResponse> = remote.getBatchSubscription(userType)
-    override suspend fun deleteCircle(userType: String?, circleId: String?) = remote.deleteCircle(userType, circleId)
+    override suspend fun getBatchSubscription(userType: String): OperationResult<BatchSubscriptionResponse> = remote.getBatchSubscription(userType)
+    override suspend fun deleteCircle(userType: String, circleId: String) = remote.deleteCircle(userType, circleId)
     /**
      * Returns the same response type as getMyCircles but never touches cachedMyCircles, so expert
      * circles never show up in getCachedMyCircles.
      */
-    override suspend fun getExpertCircles(chatServiceId: String?): OperationResult<GetMyCirclesResponse> = remote.getExpertCircles(chatServiceId)
+    override suspend fun getExpertCircles(chatServiceId: String): OperationResult<GetMyCirclesResponse> = remote.getExpertCircles(chatServiceId)
     override suspend fun getAvailableCircles(page: Int, perPage: Int) = remote.getAvailableCircles(page, perPage)
     /**
      * Neither available-circles call updates any cache. Only getMyCircles and getMyWaitList do.
@@ -89,25 +89,25 @@ class CirclesRepositoryImpl(
      * Mutating calls below, such as subscribing or joining a waitlist, do not refresh or clear the
      * cached circles or waitlist.
      */
-    override suspend fun getCirclesById(ids: String?) = remote.getCirclesById(ids)
-    override suspend fun subscribeToCircle(body: SubscriptionRequestBody?, id: String?, userType: String?) = remote.subscribeToCircle(body, id, userType)
-    override suspend fun cancelWaitList(circleId: String?) = remote.cancelWaitList(circleId)
-    override suspend fun joinWaitList(circleId: String?) = remote.joinWaitList(circleId)
-    override suspend fun cancelSubscription(userType: String?, circleId: String?) = remote.cancelSubscription(userType, circleId)
-    override suspend fun getAuthenticationJWT(userType: String?, circlesAuthRequest: CirclesAuthRequest?) = remote.getAuthenticationJWT(userType, circlesAuthRequest)
-    override suspend fun getUserInformation(externalIds: UserIdsRequest?) = remote.getUserInformation(externalIds)
-    override suspend fun getChatHistory(circleId: String?, lastMessageId: String?, perPage: Int?, roles: String?) = remote.getChatHistory(circleId, lastMessageId, perPage, roles)
-    override suspend fun getReplyChatHistory(circleId: String?, lastMessageId: String?, perPage: Int?, roles: String?, messageIds: String?) = remote.getReplyChatHistory(circleId, lastMessageId, perPage, roles, messageIds)
-    override suspend fun getCircleMembers(circleId: String?, perPage: Int, page: Int) = remote.getCircleMembers(circleId, perPage, page)
-    override suspend fun getCircleMembersNotPaginated(circleId: String?) = remote.getCircleMembersNotPaginated(circleId)
-    override suspend fun createAttachment(circleId: String?, fileName: String?, fileSize: Long, fileType: String?) = remote.createAttachment(circleId, fileName, fileSize, fileType)
-    override suspend fun updateAttachment(attachmentId: String?) = remote.updateAttachment(attachmentId)
-    override suspend fun getAttachment(attachmentId: String?) = remote.getAttachment(attachmentId)
-    override suspend fun getSubscriptionInformation(userType: String?, id: String?) = remote.getSubscriptionInformation(userType, id)
-    override suspend fun renewSubscription(userType: String?, id: String?, body: SubscriptionRequestBody?) = remote.renewSubscription(userType, id, body)
-    override suspend fun reactToMessage(circleId: String?, messageId: String?, reaction: CirclesReactToMessageRequest?) = remote.reactToMessage(circleId, messageId, reaction)
-    override suspend fun getAllPinnedMessages(circleId: String?, active: Boolean) = remote.getAllPinnedMessages(circleId, active)
-    override suspend fun pinMessage(circleId: String?, messageId: String?, request: PinMessageRequest?) = remote.pinMessage(circleId, messageId, request)
-    override suspend fun unpinMessage(circleId: String?, messageId: String?) = remote.unpinMessage(circleId, messageId)
-    override suspend fun dismissPinnedMessage(circleId: String?, messageId: String?) = remote.dismissPinnedMessage(circleId, messageId)
+    override suspend fun getCirclesById(ids: String) = remote.getCirclesById(ids)
+    override suspend fun subscribeToCircle(body: SubscriptionRequestBody, id: String, userType: String) = remote.subscribeToCircle(body, id, userType)
+    override suspend fun cancelWaitList(circleId: String) = remote.cancelWaitList(circleId)
+    override suspend fun joinWaitList(circleId: String) = remote.joinWaitList(circleId)
+    override suspend fun cancelSubscription(userType: String, circleId: String) = remote.cancelSubscription(userType, circleId)
+    override suspend fun getAuthenticationJWT(userType: String, circlesAuthRequest: CirclesAuthRequest) = remote.getAuthenticationJWT(userType, circlesAuthRequest)
+    override suspend fun getUserInformation(externalIds: UserIdsRequest) = remote.getUserInformation(externalIds)
+    override suspend fun getChatHistory(circleId: String, lastMessageId: String?, perPage: Int?, roles: String?) = remote.getChatHistory(circleId, lastMessageId, perPage, roles)
+    override suspend fun getReplyChatHistory(circleId: String, lastMessageId: String, perPage: Int?, roles: String?, messageIds: String?) = remote.getReplyChatHistory(circleId, lastMessageId, perPage, roles, messageIds)
+    override suspend fun getCircleMembers(circleId: String, perPage: Int, page: Int) = remote.getCircleMembers(circleId, perPage, page)
+    override suspend fun getCircleMembersNotPaginated(circleId: String) = remote.getCircleMembersNotPaginated(circleId)
+    override suspend fun createAttachment(circleId: String?, name: String, size: Long, mimeType: String) = remote.createAttachment(circleId, name, size, mimeType)
+    override suspend fun updateAttachment(attachmentId: String) = remote.updateAttachment(attachmentId)
+    override suspend fun getAttachment(attachmentId: String) = remote.getAttachment(attachmentId)
+    override suspend fun getSubscriptionInformation(userType: String, id: String) = remote.getSubscriptionInformation(userType, id)
+    override suspend fun renewSubscription(userType: String, id: String, body: SubscriptionRequestBody) = remote.renewSubscription(userType, id, body)
+    override suspend fun reactToMessage(circleId: String, messageId: String, reaction: CirclesReactToMessageRequest) = remote.reactToMessage(circleId, messageId, reaction)
+    override suspend fun getAllPinnedMessages(circleId: String, active: Boolean) = remote.getAllPinnedMessages(circleId, active)
+    override suspend fun pinMessage(circleId: String, messageId: String, request: PinMessageRequest) = remote.pinMessage(circleId, messageId, request)
+    override suspend fun unpinMessage(circleId: String, messageId: String) = remote.unpinMessage(circleId, messageId)
+    override suspend fun dismissPinnedMessage(circleId: String, messageId: String) = remote.dismissPinnedMessage(circleId, messageId)
 }

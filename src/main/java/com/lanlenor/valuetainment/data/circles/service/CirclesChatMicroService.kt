@@ -88,9 +88,9 @@ interface CirclesChatMicroService {
     @GET("api/v1.1/circles/{circleId}/messages/")
     suspend fun getChatHistory(
         @Path("circleId") circleId: String,
-        @Query("lastMessageId") lastMessageId: String,
+        @Query("lastMessageId") lastMessageId: String?,
         @Query("limit") perPage: Int?,
-        @Query("roles") roles: String
+        @Query("roles") roles: String?
     ):Response<CirclesChatHistoryResponse>
 
     /**
@@ -157,8 +157,8 @@ interface CirclesChatMicroService {
         @Path("circleId") circleId: String,
         @Query("lastMessageId") lastMessageId: String,
         @Query("limit") perPage: Int?,
-        @Query("roles") roles: String,
-        @Query("messageIds") messageIds: String,
+        @Query("roles") roles: String?,
+        @Query("messageIds") messageIds: String?,
     ): Response<CirclesChatHistoryResponse>
 
     /**

@@ -9,7 +9,7 @@ class GetAllPinnedMessagesUseCase(private val repository: CirclesRepository) {
     /**
      * active is passed through unchanged; what it filters is decided by the repository, not here.
      */
-    suspend fun execute(circleId: String, active: Boolean): OperationResult<CirclesGetAllPinnedMessagesResponse> {
+    suspend fun execute(circleId: String, active: Boolean): OperationResult<CirclesGetAllPinnedMessagesResponse?> {
         return repository.getAllPinnedMessages(circleId, active)
     }
 

@@ -11,7 +11,7 @@ class PinMessageUseCase(private val repository: CirclesRepository) {
      * circleId and messageId select the message; request carries the remaining pin options and is
      * forwarded without change.
      */
-    suspend fun execute(circleId: String, messageId: String, request: PinMessageRequest): OperationResult<CirclesPinMessageResponse> {
+    suspend fun execute(circleId: String, messageId: String, request: PinMessageRequest): OperationResult<CirclesPinMessageResponse?> {
         return repository.pinMessage(circleId, messageId, request)
     }
 

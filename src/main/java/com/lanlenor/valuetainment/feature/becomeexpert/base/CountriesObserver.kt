@@ -14,7 +14,7 @@ import com.lanlenor.valuetainment.feature.becomeexpert.ProfileFormActivity
  */
 class CountriesObserver(
     private val activity: ProfileFormActivity,
-    private val countriesObserver: Observer<List<SpinnerListObject>>
+    private val countriesObserver: Observer<List<SpinnerListObject>?>
 ): (List<SpinnerListObject>?) -> Unit {
     override fun invoke(countries: List<SpinnerListObject>?) {
         // Runs on every emission, including null, so loading always ends and the trigger is usable

@@ -14,7 +14,7 @@ import com.lanlenor.valuetainment.feature.becomeexpert.ProfileFormActivity
  */
 class CountryCodesObserver(
     private val activity: ProfileFormActivity,
-    private val countryCodesObserver: Observer<List<SpinnerListObject>>
+    private val countryCodesObserver: Observer<List<SpinnerListObject>?>
 ): (List<SpinnerListObject>?) -> Unit {
     override fun invoke(countriesFlag: List<SpinnerListObject>?) {
         // Runs on every emission, including null, so loading always ends and the trigger is usable

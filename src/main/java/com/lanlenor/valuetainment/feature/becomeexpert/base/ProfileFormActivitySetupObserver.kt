@@ -11,6 +11,7 @@ import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.Dictionaries
 import com.lanlenor.valuetainment.base.SpinnerListTypes
 import com.lanlenor.valuetainment.base.dialog.hideLoading
+import com.lanlenor.valuetainment.base.extensions.messageDialogError
 import com.lanlenor.valuetainment.base.dialog.showLoading
 import com.lanlenor.valuetainment.base.goToDashboard
 import com.lanlenor.valuetainment.base.goToTwoFactorAuthentication
@@ -62,11 +63,10 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
                     else -> {
                         // Missing phone or country code values are passed as empty strings rather
                         // than null.
-                        goToTwoFactorAuthentication(
-                            activity,
+                        activity.goToTwoFactorAuthentication(
                             phoneNumber = it.phone.orEmpty(),
-                            phoneCountryCode = it.countryCode.orEmpty(),
-                            isAdd2faEnable = isTwoFactorAuthEnabled,
+                            countryCode = it.countryCode.orEmpty(),
+                            isTwoFactorEnabled = isTwoFactorAuthEnabled,
                             formType = TwoFactorFormType.CREATE_PROFILE
                         )
                     }
@@ -175,7 +175,7 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
         )
         // A null uri sets a null bitmap, which clears the shown picture.
         activity.viewModel.cameraProfilePictureUri.observe(activity) { uri ->
-            activity.binding.imgUser.setImageBitmap(uri?.let { uriToBitmap(it) })
+            activity.binding.imageViewProfile.setImageBitmap(uri?.let { uriToBitmap(it) })
         }
         activity.lifecycleScope.launch {
             activity.setupJob35()
@@ -183,27 +183,25 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
         // Null or empty results show nothing. Only a non-empty message reaches the snackbar.
         activity.viewModel.profilePictureOperationResult.observe(activity) { result ->
             if (!result.isNullOrEmpty()) {
-                activity.showGlobalErrorSnackBar(result)
+                activity.messageDialogError(activity.binding.root, result)
             }
         }
         activity.viewModel.initialCountryList.observe(activity) { list ->
             activity.viewModel.setCountryListFromStart(list)
         }
-        // Any non-null rates value ticks the box. A null value leaves the box as it was rather
-        // than clearing it.
+        // Any non-null rates value fills the rate fields and their range errors. A null value leaves
+        // them as they were rather than clearing them.
         activity.viewModel.expertRates.observe(activity) { rates ->
-            if (rates != null) {
-                activity.binding.checkBoxRate.isChecked = true
-            }
+            MinMaxRatesObserver(activity)(rates)
         }
         // Genders come from a fixed dictionary, so unlike countries this picker needs no fetch or
         // loading state.
         activity.binding.viewOpenGenders.setOnClickListener {
             activity.showBottomSheetOptions(
                 title = activity.getString(R.string.gender),
-                highlightOption = activity.genderAdapter.highlightSelectedOption,
-                spinnerList = WrapperSpinnerList(
-                    spinnerListType = SpinnerListTypes.GENDERS, spinnerListElement = Dictionaries.genders
+                highlightSelectedOption = activity.genderAdapter.highlightSelectedOption,
+                options = WrapperSpinnerList(
+                    spinnerListTypes = SpinnerListTypes.GENDERS, spinnerListObject = Dictionaries.getGenders()
                 )
             )
         }
@@ -219,8 +217,8 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
                 // The observer removes itself after the first list it receives, so later updates
                 // to countriesList do not reopen the sheet. Each click while the list is missing
                 // registers a fresh one-shot observer.
-                val countriesObserver = Observer<List<SpinnerListObject>> { countries ->
-                    countriesObserveFun(countries)
+                val countriesObserver = Observer<List<SpinnerListObject>?> { countries ->
+                    countriesObserveFun(countries.orEmpty())
                 }
                 // This body must be assigned before observe() below. LiveData can dispatch right
                 // away on observe, and calling the lateinit before assignment throws
@@ -231,9 +229,9 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
                     activity.hideLoading()
                     activity.showBottomSheetOptions(
                         title = activity.getString(R.string.country),
-                        highlightOption = activity.countryAdapter.highlightSelectedOption,
-                        spinnerList = WrapperSpinnerList(
-                            spinnerListType = SpinnerListTypes.COUNTRIES, spinnerListElement = countries
+                        highlightSelectedOption = activity.countryAdapter.highlightSelectedOption,
+                        options = WrapperSpinnerList(
+                            spinnerListTypes = SpinnerListTypes.COUNTRIES, spinnerListObject = countries
                         )
                     )
                 }
@@ -243,9 +241,9 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
                 // The list is already loaded, so the sheet opens at once without another fetch.
                 activity.showBottomSheetOptions(
                     title = activity.getString(R.string.country),
-                    highlightOption = activity.countryAdapter.highlightSelectedOption,
-                    spinnerList = WrapperSpinnerList(
-                        spinnerListType = SpinnerListTypes.COUNTRIES, spinnerListElement = countriesList
+                    highlightSelectedOption = activity.countryAdapter.highlightSelectedOption,
+                    options = WrapperSpinnerList(
+                        spinnerListTypes = SpinnerListTypes.COUNTRIES, spinnerListObject = countriesList
                     )
                 )
             }
@@ -258,8 +256,8 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
                 activity.binding.viewOpenPhoneCountry.isEnabled = false
                 // The observer detaches itself once the list arrives, so it needs a late-bound body
                 lateinit var countryCodesObserveFun: (List<SpinnerListObject>) -> Unit
-                val countriesObserver = Observer<List<SpinnerListObject>> { countries ->
-                    countryCodesObserveFun(countries)
+                val countriesObserver = Observer<List<SpinnerListObject>?> { countries ->
+                    countryCodesObserveFun(countries.orEmpty())
                 }
                 // Same one-shot pattern as the country picker: detach first, then re-enable, hide
                 // the loading dialog and show the codes.
@@ -269,9 +267,9 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
                     activity.hideLoading()
                     activity.showBottomSheetOptions(
                         title = activity.getString(R.string.code),
-                        highlightOption = activity.countryCodeAdapter.highlightSelectedOption,
-                        spinnerList = WrapperSpinnerList(
-                            spinnerListType = SpinnerListTypes.COUNTRIES_FLAG, spinnerListElement = countries
+                        highlightSelectedOption = activity.countryCodeAdapter.highlightSelectedOption,
+                        options = WrapperSpinnerList(
+                            spinnerListTypes = SpinnerListTypes.COUNTRIES_FLAG, spinnerListObject = countries
                         )
                     )
                 }
@@ -280,9 +278,9 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
             } else {
                 activity.showBottomSheetOptions(
                     title = activity.getString(R.string.code),
-                    highlightOption = activity.countryCodeAdapter.highlightSelectedOption,
-                    spinnerList = WrapperSpinnerList(
-                        spinnerListType = SpinnerListTypes.COUNTRIES_FLAG, spinnerListElement = countriesList
+                    highlightSelectedOption = activity.countryCodeAdapter.highlightSelectedOption,
+                    options = WrapperSpinnerList(
+                        spinnerListTypes = SpinnerListTypes.COUNTRIES_FLAG, spinnerListObject = countriesList
                     )
                 )
             }

@@ -113,7 +113,7 @@ class ProfileFormActivitySetupUser(val activity: ProfileFormActivity) {
         activity.genderAdapter.updateSelectedIdentifier(activity.selectedGender)
 
         binding.editTextPhoneNumber.setText(finalEntityToUse?.phone)
-        binding.countryPhoneCodeTv.setText(countryCodeWithPlus(finalEntityToUse?.countryCode))
+        binding.countryPhoneCodeTv.setText(finalEntityToUse?.countryCode.countryCodeWithPlus())
 
         binding.editTextCountry.setText(
             finalEntityToUse?.country?.let { activity.getCountryNameFromResponse(it) }
@@ -208,7 +208,7 @@ class ProfileFormActivitySetupUser(val activity: ProfileFormActivity) {
         // "57".
         val phoneCountryCode: String = (activity.selectedCodeCountry ?: "") + activity.binding.editTextPhoneNumber.text.toString()
 
-        val dateOfBirth: String =
+        val dateOfBirth: String? =
             Utils.parseDateToServer(activity.binding.editTextDateOfBirth.text.toString())
 
         // A blank or non-integer rate becomes null rather than failing.
@@ -221,19 +221,19 @@ class ProfileFormActivitySetupUser(val activity: ProfileFormActivity) {
         val phonePrefix = activity.selectedCodeCountry
 
         return SendExpertEntity(
-            textAnswerRate = textAnswerRate,
-            videoAnswerRate = videoAnswerRate,
+            quickQuestionTextRate = textAnswerRate,
+            quickQuestionVideoRate = videoAnswerRate,
             videoCallRate = videoCallRate,
             categories = userCategoriesIds,
             biography = biography,
-            name = name,
-            lastName = lastName,
-            dob = dateOfBirth,
-            phoneNumber = phoneCountryCode,
+            first_name = name,
+            last_name = lastName,
+            date_of_birth = dateOfBirth,
+            phone_number = phoneCountryCode,
             city = city,
-            state = zipCode,
+            zip_code = zipCode,
             phone = phoneNumber,
-            countryCode = phonePrefix,
+            country_code = phonePrefix,
             gender = gender,
             country = country,
             byline = byline,

@@ -31,7 +31,7 @@ class ProfileFormActivitySetupView(
             binding.editTextName.setText(name)
             binding.editTextLastName.setText(lastName)
 
-            viewModel.getTopCategories_2()
+            viewModel.fetchTopCategories()
 
             viewModel.fetchInitialCountriesList()
 
@@ -61,7 +61,7 @@ class ProfileFormActivitySetupView(
             // The gender list is fixed from Dictionaries. The current selection is highlighted in
             // light blue, and a null selection is passed as an empty string.
             genderAdapter = BottomSheetListAdapter(
-                Dictionaries.genders,
+                Dictionaries.getGenders(),
                 SpinnerListTypes.GENDERS,
                 HighlightSelectedOption(selectedGender.orEmpty(), R.color.light_blue),
             ) {

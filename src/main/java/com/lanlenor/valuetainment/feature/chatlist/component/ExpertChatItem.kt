@@ -165,7 +165,7 @@ private fun PreviewIndividualChatItem() {
             status = "DONE",
             isRead = false,
             price = "$",
-            priceState = ExpertPriceState.UNLICENSED,
+            priceState = ExpertPriceState.Expired,
             onItemClick = {},
             hasFailedAttachment = false
         )

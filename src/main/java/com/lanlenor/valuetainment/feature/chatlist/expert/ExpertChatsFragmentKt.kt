@@ -184,13 +184,13 @@ private fun ChatListContent(
                     is ChatListItem.Item -> {
                         val expertData = item.data
                         ExpertChatItem(
-                            urlPhoto = expertData.individual.urlPicture.toString(),
+                            avatarUrl = expertData.individual.urlPicture.toString(),
                             firstName = expertData.individual.firstName,
                             lastName = expertData.individual.lastName,
-                            lastMessage = expertData.lastMessage?.text.toString(),
-                            time = expertData.lastMessage.sent,
-                            answerType = expertData.answerType,
-                            expirationText = remember(
+                            message = expertData.lastMessage?.text.toString(),
+                            date = expertData.lastMessage.sent,
+                            type = expertData.answerType,
+                            status = remember(
                                 key1 = expertData.statusDescriptionLatest,
                                 key2 = expertData.status
                             ) {
@@ -204,8 +204,8 @@ private fun ChatListContent(
                                     expertData.statusDescriptionLatest
                                 )
                             },
-                            isOpen = !expertData.hasNewMessage,
-                            isError = state.hasFailedUploads,
+                            isRead = !expertData.hasNewMessage,
+                            hasFailedAttachment = state.hasFailedUploads,
                             price = expertData.formattedAmount,
                             priceState = when (expertData.status.lowercase()) {
                                 "pending" -> ExpertPriceState.Waiting
@@ -213,7 +213,7 @@ private fun ChatListContent(
                                 else -> ExpertPriceState.Expired
                             },
                             isAnnouncement = expertData.lastMessage.isAnnouncement,
-                            onSelect = {
+                            onItemClick = {
                                 onEvent(ExpertChatsIntent.SelectItem(expertData))
                             }
                         )

@@ -40,7 +40,7 @@ class ExpertChatsViewModel(
         reduce {
             // Replaces the whole state, so the previous paging flow is dropped on each call.
             ChatsUiState(
-                messages = chatsUseCase.getExpertChatsListPaging(type).map { pagingData ->
+                pagingData = chatsUseCase.getExpertChatsListPaging(type).map { pagingData ->
                     pagingData.map { item ->
                         val entity = (item as? ChatListItem.Item)?.data
                         // Runs once per loaded item on the IO dispatcher; entries that are not
@@ -58,8 +58,8 @@ class ExpertChatsViewModel(
                         }
 
                         ChatItemState(
-                            chatListItem = item,
-                            mediaUploadsHasFailedItems = hasFailedUploads
+                            item = item,
+                            hasFailedUploads = hasFailedUploads
                         )
                     }
 

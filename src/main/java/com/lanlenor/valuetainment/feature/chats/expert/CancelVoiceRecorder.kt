@@ -11,5 +11,6 @@ suspend fun SimpleSyntax<UiState, SideEffect>.cancelVoiceRecorder() {
         is UiState.Details -> {
             reduce(CancelVoiceRecorderReducer)
         }
+        UiState.Loading -> Unit
     }
 }

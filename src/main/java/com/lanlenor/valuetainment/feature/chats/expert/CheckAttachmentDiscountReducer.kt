@@ -8,7 +8,7 @@ object CheckAttachmentDiscountReducer : (SimpleContext<UiState>) -> UiState {
         // Throws unless the state is Details.
         val currentState = context.state as UiState.Details
 
-        // Only hasDiscount changes; copy keeps every other field.
-        return currentState.copy(hasDiscount = false)
+        // Compression is over; copy keeps every other field.
+        return currentState.copy(videoProcessing = false)
     }
 }

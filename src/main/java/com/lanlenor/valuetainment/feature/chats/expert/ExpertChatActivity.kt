@@ -66,18 +66,18 @@ import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.viewmodel.observe
 
 class ExpertChatActivity : BaseActivity() {
-    private val viewModel by viewModel<ExpertChatViewModel> {
-        parametersOf(this.chatId)
+    internal val viewModel by viewModel<ExpertChatViewModel> {
+        parametersOf(intent.getStringExtra(CHAT_ID))
     }
 
 
-    private var selectedFilePath: Uri? = null
+    internal var selectedFilePath: Uri? = null
     /**
      * Created lazily and only once per activity instance, so every recording reuses and overwrites
      * the same temp file. The authority string must match the FileProvider declared for the app,
      * or getUriForFile throws.
      */
-    private val tempUri by lazy {
+    internal val tempUri by lazy {
         FileProvider.getUriForFile(
             this,
             "com.lanlenor.valuetainment.provider",
@@ -97,7 +97,7 @@ class ExpertChatActivity : BaseActivity() {
      * Recording starts at once when permission is already granted. After an earlier denial, the
      * user is sent to the app's settings page instead of being asked again.
      */
-    private fun checkVoiceRecordPermission() {
+    internal fun checkVoiceRecordPermission() {
         when {
             ContextCompat.checkSelfPermission(
                 this,
@@ -138,14 +138,14 @@ class ExpertChatActivity : BaseActivity() {
         }
     }
 
-    private val chooseVideoLauncher =
+    internal val chooseVideoLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             uri?.let {
                 selectedFilePath = it
                 previewVideo(it)
             }
         }
-    private val videoRecordLauncher =
+    internal val videoRecordLauncher =
         registerForActivityResult(ActivityResultContracts.CaptureVideo()) { isSaved ->
             if (isSaved) {
                 // CaptureVideo wrote into tempUri, so that same uri becomes the selected file.
@@ -175,7 +175,7 @@ class ExpertChatActivity : BaseActivity() {
      * startCompressor is called before compression begins, so the view model knows about the job
      * before any listener callback can fire.
      */
-    private fun compressorAndSend(uri: Uri) {
+    internal fun compressorAndSend(uri: Uri) {
         viewModel.startCompressor(uri)
         // A random UUID names the output video, so repeated sends never collide in the shared
         // Movies folder.
@@ -231,7 +231,7 @@ class ExpertChatActivity : BaseActivity() {
         )
     }
 
-    private fun uploadVideo() {
+    internal fun uploadVideo() {
         // From Android 13, READ_MEDIA_VIDEO replaces READ_EXTERNAL_STORAGE for reading videos.
         val uploadVideoPermission =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -252,7 +252,7 @@ class ExpertChatActivity : BaseActivity() {
             }
     }
 
-    private fun recordVideo() {
+    internal fun recordVideo() {
         val recordVideoPermission =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 listOf(
@@ -338,11 +338,12 @@ class ExpertChatActivity : BaseActivity() {
         // itself.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
-            val state by viewModel.collectAsState()
+            val uiState = viewModel.collectAsState()
+            val state = uiState.value
             val details = remember(state) { state as? ExpertChatContract.UiState.Details }
             val expertMessage = viewModel.expertMessages.collectAsLazyPagingItems()
-            val isVoiceComposeEnable by viewModel.showVoiceFeature.collectAsStateWithLifecycle()
-            val taggedExpert by viewModel.taggedExperts.collectAsStateWithLifecycle()
+            val isVoiceComposeEnable = viewModel.showVoiceFeature.collectAsStateWithLifecycle()
+            val taggedExpert = viewModel.taggedExperts.collectAsStateWithLifecycle()
             val context = LocalContext.current
             // Each value below is recomputed when details change. Until Details state arrives, the
             // header shows the intent extras instead of blanks.
@@ -377,24 +378,24 @@ class ExpertChatActivity : BaseActivity() {
                 // individual is blocked.
                 details?.chatEntity?.individual?.isBlocked ?: isBlockIndividual
             }
-            val blockUserState by viewModel.blockUser.collectAsStateWithLifecycle()
+            val blockUserState = viewModel.blockUser.collectAsStateWithLifecycle()
             MinnectTheme {
-                ExpertChatScreen(
-                    isBlockIndividual = individualIsBlock,
-                    messages = expertMessage,
+                ExpertChatsListLambda(
                     activity = this,
-                    individualName = individualFirstName,
-                    individualLastName = individualLastName,
-                    individualImageUrl = individualUrlPhoto,
-                    marginAmount = marginAmount,
-                    individualHasNewMessages = individualHasNewMessages,
-                    blockUserState = blockUserState,
-                    showVoiceFeature = isVoiceComposeEnable,
-                    state = state,
-                    taggedExpert = taggedExpert,
+                    blockedStatus = individualIsBlock,
+                    messages = expertMessage,
+                    firstName = individualFirstName,
+                    lastName = individualLastName,
+                    avatarUrl = individualUrlPhoto,
+                    potentialAmount = marginAmount,
+                    hasNewMessage = individualHasNewMessages,
+                    blockResponseState = blockUserState,
+                    showVoiceFeatureState = isVoiceComposeEnable,
+                    uiStateState = uiState,
+                    taggedExpertsState = taggedExpert,
                     chatId = chatId,
-                    nickName = nickName,
-                    discount = discount,
+                    individualName = nickName,
+                    makePublicDiscount = discount,
                     context = context,
                     individualId = individualId
                 )
@@ -406,7 +407,7 @@ class ExpertChatActivity : BaseActivity() {
      * Every exit path leads here: system back, the view model's back flow, and the Back side
      * effect. Leaving is refused while a video is still processing.
      */
-    private fun back() {
+    internal fun back() {
         val state = viewModel.container.stateFlow.value as? ExpertChatContract.UiState.Details
         if (state?.videoProcessing == true) {
             Toast.makeText(
@@ -433,7 +434,7 @@ class ExpertChatActivity : BaseActivity() {
         get<AnalyticsService>().sendEvent(AnalyticsService.Events.ScreenView)
     }
 
-    private fun handleSideEffect(sideEffect: ExpertChatContract.SideEffect) {
+    internal fun handleSideEffect(sideEffect: ExpertChatContract.SideEffect) {
         when (sideEffect) {
             // This goes through the dispatcher rather than calling back() directly, so the
             // registered callback and its processing guard still apply.
@@ -464,7 +465,6 @@ class ExpertChatActivity : BaseActivity() {
                 )
 
             is ExpertChatContract.SideEffect.PlayVideoUpload -> playVideo(
-                this,
                 sideEffect.videoUri.path.orEmpty()
             )
 
@@ -492,7 +492,7 @@ class ExpertChatActivity : BaseActivity() {
                 "IndividualName" to individualName,
                 "DiscountPercent" to discountPercent
             )
-            setSendMessage { withDiscount ->
+            sendMessage = { withDiscount ->
                 if (withDiscount) viewModel.submitWithDiscount(message) else viewModel.submitMessage(
                     message
                 )
@@ -513,7 +513,7 @@ class ExpertChatActivity : BaseActivity() {
                 "IndividualName" to individualName,
                 "DiscountPercent" to discountPercent
             )
-            setSendMessage { withDiscount ->
+            sendMessage = { withDiscount ->
                 if (withDiscount) viewModel.sendAttachmentWithDiscount(media) else viewModel.sendAttachmentNoDiscount(
                     media
                 )
@@ -530,26 +530,26 @@ class ExpertChatActivity : BaseActivity() {
         }.show(supportFragmentManager, "DiscountAnswerBottomSheet")
     }
 
-    private fun showOptInPublicQASheet(discount: String) {
+    internal fun showOptInPublicQASheet(discount: String?) {
         OptInPublicQuestionBottomSheet().apply {
             arguments = bundleOf("IsExpert" to true, "Discount" to discount)
         }.show(supportFragmentManager, "OptInPublicQuestionBottomSheet")
     }
 
-    private fun showRetryUploadSheet(uploadId: Long, isVideo: Boolean) {
+    internal fun showRetryUploadSheet(uploadId: Long, isVideo: Boolean) {
         RetryUploadBottomSheet().apply {
             arguments = bundleOf("IsVideo" to isVideo)
-            setOnRetry {
+            onRetry = {
                 viewModel.onEventDispatcher(ExpertChatContract.Intent.ConfirmUploadRetry(uploadId))
             }
-            setOnDelete {
+            onDelete = {
                 showUploadRemoveConfirmationDialog(
                     isVideo = isVideo,
                     onCancel = {
                         showRetryUploadSheet(uploadId, isVideo)
                     },
                     onConfirm = {
-                        viewModel.onEventDispatcher(ExpertChatContract.Intent.RetryUploadConfirmAction(uploadId))
+                        viewModel.onEventDispatcher(ExpertChatContract.Intent.RemoveUpload(uploadId))
                     }
                 )
             }
@@ -595,7 +595,7 @@ class ExpertChatActivity : BaseActivity() {
         dialog.show()
     }
 
-    private fun showAlertDialogWithCallback(
+    internal fun showAlertDialogWithCallback(
         title: String,
         message: String,
         buttonTitle: String,

@@ -7,7 +7,7 @@ internal class ExpertChatActivityOnCreate5_1_18(
 ) : Function1<ChatEntity.Message, Unit> {
   public override fun invoke(p0: ChatEntity.Message) {
     // Saving is toggled only once storage permission is granted; a denial does nothing.
-    activity.requestExternalStoragePermission(activity, fun(isGranted: Boolean) {
+    activity.requestExternalStoragePermission(fun(isGranted: Boolean) {
       if (isGranted) activity.viewModel.toggleSavingMedia(p0)
     })
   }

@@ -29,7 +29,7 @@ internal class ExpertChatActivityOnCreate5_1_19(
         if(lastElement != null && lastElement.message.public) {
           activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.UpdateMessageViewCount(lastElement));
         }
-        playVideo(activity, p0.url);
+        activity.playVideo(p0.url);
       }
       p0 is Intent.Refresh -> {
         activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.Details(chatId.toString())

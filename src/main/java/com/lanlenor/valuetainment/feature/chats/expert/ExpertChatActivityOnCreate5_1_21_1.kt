@@ -15,9 +15,9 @@ internal fun AnimatedVisibilityScope.ExpertChatActivityOnCreate5_1_21_1(
 ) {
   // Toggling calls publicQAChange, and the dollar tap opens the opt-in sheet with the discount
   // text. isQuestionPublic only supplies the starting state.
-  ExpertPublicQuestionToggle(onClick = activity.viewModel::publicQAChange, onDollarClick =
+  ExpertPublicQuestionToggle(onToggleChange = activity.viewModel::publicQAChange, learnMoreClick =
       fun () {
     activity.showOptInPublicQASheet(makePublicDiscount);
-  }, initialValue = activity.viewModel.isQuestionPublic(), individual = individualName, modifier =
+  }, isChecked = activity.viewModel.isQuestionPublic, individualName = individualName, modifier =
       Modifier.padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 12.dp))
 }

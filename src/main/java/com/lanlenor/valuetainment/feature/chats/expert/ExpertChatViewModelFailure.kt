@@ -9,7 +9,7 @@ internal suspend fun ExpertChatViewModel.handleSubmitFailure(data: ResultData<ou
     // Does nothing unless the result is a failure.
     if (data.isFail().not()) return
     val failMessage = data.asFail.message
-    questionPublic = false
+    isQuestionPublic = false
     // The error message is emitted before the back event.
     _errorMessage.emit(failMessage)
     _back.emit(Unit)

@@ -23,7 +23,7 @@ internal fun ExpertChatsListLambda(
     avatarUrl: String?,
     potentialAmount: String,
     hasNewMessage: Boolean,
-    blockResponseState: State<BlockUiState>,
+    blockResponseState: State<BlockUiState?>,
     showVoiceFeatureState: State<Boolean>,
     uiStateState: State<ExpertChatContract.UiState>,
     taggedExpertsState: State<List<CircleTagData>>,
@@ -33,113 +33,59 @@ internal fun ExpertChatsListLambda(
     context: Context,
     individualId: String?
 ) {
-    val downloadMap = activity.viewModel.downloadMap
-    val localAudios = activity.viewModel.localAudios
-    val amplitudes = activity.viewModel.amplitudes
+    val viewModel = activity.viewModel
     // Reading value here subscribes this composable to the state, so any change recomposes it and
     // passes the new value down.
     val blockResponse = blockResponseState.value
-    val playingAudioProgress = activity.viewModel.playingAudioProgress
-    // Bound references compare equal when receiver and member match, so recreating them on each
-    // recomposition does not count as a changed argument.
-    val setPlaybackTime = activity.viewModel::setPlaybackTime
-
-    val isCurrentlyPlaying = activity.viewModel.isCurrentlyPlaying
-    val playingLocalAudio = activity.viewModel.playingLocalAudio
-    val recordedLocalAudio = activity.viewModel.recordedLocalAudio
-    val timerText = activity.viewModel.timerText
     val showVoiceFeature = showVoiceFeatureState.value
     val uiState = uiStateState.value
-    val playAudio = activity.viewModel::playAudio
-    // The same equality holds for these hand-built references, because they carry the member name
-    // and signature.
-    val updateAudioProgress = UpdateAudioProgressRef(activity.viewModel)
-    val holdAudioProgress = HoldAudioProgressRef(activity.viewModel)
-    val releaseAudioProgress = ReleaseAudioProgressRef(activity.viewModel)
-    val playPauseRecordedAudio = PlayPauseRecordedAudioRef(activity.viewModel)
-    val sendVoiceRecording = SendVoiceRecordingRef(activity.viewModel)
-    val deleteRecording = DeleteRecordingRef(activity.viewModel)
-    val checkVoiceRecordPermission = CheckVoiceRecordPermissionRef(activity)
-    val startRecording = activity.viewModel::startRecording
-    val stopRecording = activity.viewModel::stopRecording
     val taggedExperts = taggedExpertsState.value
-    val showHideMetCallPopup = activity.viewModel::showHideMetCallPopup
-    val showHideAskALangPopup = activity.viewModel::showHideAskALangPopup
-    val viewModel = activity.viewModel
-    val openVideoRecord: (Long) -> Unit = { activity.openVideoRecord(it) }
-    val openVideoFolderOrPicker: (Long) -> Unit = { activity.openVideoFolderOrPicker(it) }
-    val openPdfDoc: (Long) -> Unit = { activity.openPdfDoc(it) }
-    // Like the selection callback below, this ignores messages that are not in the loaded page
-    // snapshot.
-    val updateMessageViewCount = UpdateMessageViewCountHandler(messages, activity)
+    val saveMedia = ExpertChatActivityOnCreate5_1_18(activity)
 
-    // Arguments are positional and many share a type, such as the parameterless actions, so a
-    // reordering here still compiles but wires up the wrong handler.
     ExpertChatsListContent(
-        playPauseRecordedAudio,
-        sendVoiceRecording,
-        deleteRecording,
-        checkVoiceRecordPermission,
-        startRecording,
-        stopRecording,
-        openVideoRecord,
-        openVideoFolderOrPicker,
-        openPdfDoc,
-        setPlaybackTime,
-        blockResponse,
-        { message ->
-            messages.itemSnapshotList.items.find { it.message.id == message.id }?.let { selectedMessage ->
-                activity.viewModel.onEventDispatcher(
-                    ExpertChatContract.Intent.SelectMessage(
-                        selectedMessage
-                    )
-                )
-            }
-        },
-        {
-            activity.viewModel.onEventDispatcher(
-                ExpertChatContract.Intent.OnUnBlock(
-                    it
-                )
-            )
-        },
-        updateAudioProgress,
-        holdAudioProgress,
-        releaseAudioProgress,
-        blockedStatus,
-        playAudio,
-        messages,
-        downloadMap,
-        localAudios,
-        amplitudes,
-        playingAudioProgress,
-        showVoiceFeature,
-        isCurrentlyPlaying,
-        playingLocalAudio,
-        recordedLocalAudio,
-        timerText,
-        firstName,
-        lastName,
-        avatarUrl,
-        potentialAmount,
-        hasNewMessage,
-        { activity.highlightMessageAndScroll(chatId, it, messages) },
-        uiState,
-        { activity.finish() },
-        { MakePublicVisibilityContent(activity, individualName, makePublicDiscount) },
-        taggedExperts,
-        showHideMetCallPopup,
-        OpenUserDetailAction(
-            activity,
-            context,
-            individualId
-        ),
-        viewModel,
-        showHideAskALangPopup,
-        OpenOptInSheetAction(
-            activity,
-            makePublicDiscount
-        ),
-        updateMessageViewCount
+        playPauseRecordedAudio = PlayPauseRecordedAudioRef(viewModel),
+        sendVoiceRecordingClick = SendVoiceRecordingRef(viewModel),
+        deleteRecordingClick = DeleteRecordingRef(viewModel),
+        startVoiceRecorder = CheckVoiceRecordPermissionRef(activity),
+        cancelVoiceRecorder = ExpertChatActivityOnCreate5_1_10(viewModel),
+        stopVoiceRecorder = ExpertChatActivityOnCreate5_1_11(viewModel),
+        playUpload = ExpertChatActivityOnCreate5_1_14(activity),
+        retryUpload = ExpertChatActivityOnCreate5_1_15(activity),
+        cancelUpload = ExpertChatActivityOnCreate5_1_16(activity),
+        blockUser = ExpertChatActivityOnCreate5_1_1(viewModel),
+        blockUserResponse = blockResponse,
+        mediaActionClick = ExpertChatActivityOnCreate5_1_17(messages, activity),
+        onSaveClick = { message -> message?.let { saveMedia(it) } },
+        onProgressChange = UpdateAudioProgressRef(viewModel),
+        onProgressDragStart = HoldAudioProgressRef(viewModel),
+        onProgressDragStop = ReleaseAudioProgressRef(viewModel),
+        blockedStatus = blockedStatus,
+        dismissVoiceFeature = ExpertChatActivityOnCreate5_1_2(viewModel),
+        messagePagingItems = messages,
+        downloadMap = viewModel.downloadMap,
+        localAudioMap = viewModel.localAudios,
+        amplitudeMap = viewModel.amplitudes,
+        progress = viewModel.playingAudioProgress,
+        showVoiceFeature = showVoiceFeature,
+        isPlaying = viewModel.isCurrentlyPlaying,
+        currentPlayingAudio = viewModel.playingLocalAudio,
+        recordedAudio = viewModel.recordedLocalAudio,
+        timerText = viewModel.timerText,
+        firstName = firstName.orEmpty(),
+        lastName = lastName.orEmpty(),
+        avatarUrl = avatarUrl.orEmpty(),
+        potentialAmount = potentialAmount,
+        hasNewMessage = hasNewMessage,
+        eventDispatcher = ExpertChatActivityOnCreate5_1_19(activity, chatId, messages),
+        state = uiState,
+        expertDetailActivityChatItemClickFromExpert = null,
+        makePublicContent = { MakePublicVisibilityContent(activity, individualName, makePublicDiscount) },
+        taggedExpertList = taggedExperts,
+        getTaggedExperts = ExpertChatActivityOnCreate5_1_12(viewModel),
+        userProfileClick = OpenUserDetailAction(activity, context, individualId),
+        viewModel = viewModel,
+        expertMakePublicRequest = ExpertChatActivityOnCreate5_1_13(viewModel),
+        expertMakePublicInfo = OpenOptInSheetAction(activity, makePublicDiscount),
+        onNewMessageVisible = UpdateMessageViewCountHandler(messages, activity),
     )
 }

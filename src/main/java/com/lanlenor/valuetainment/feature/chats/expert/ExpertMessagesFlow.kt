@@ -1,6 +1,7 @@
 package com.lanlenor.valuetainment.feature.chats.expert
 
 import androidx.paging.PagingData
+import com.lanlenor.valuetainment.data.chat.dto.ChatEntity
 import com.lanlenor.valuetainment.feature.chats.expert.state.ExpertMessageState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A [Flow] of [ExpertMessageState] wrapped into [PagingData].
  */
-internal class ExpertMessagesFlow(private val upstream: Flow<PagingData<MessageItemState>>) :
+internal class ExpertMessagesFlow(private val upstream: Flow<PagingData<ChatEntity.Message>>) :
     Flow<PagingData<ExpertMessageState>> {
 
     /**

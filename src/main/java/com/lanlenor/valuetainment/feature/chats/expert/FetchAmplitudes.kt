@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
-private suspend fun ExpertChatViewModel.fetchAmplitudes(
+internal suspend fun ExpertChatViewModel.fetchAmplitudes(
     syntax: SimpleSyntax<UiState, SideEffect>
 ) {
     // The caller must be in Details; any other state makes this cast throw.
@@ -21,8 +21,8 @@ private suspend fun ExpertChatViewModel.fetchAmplitudes(
                     // Messages are processed one after another, each suspending here before the
                     // next starts.
                     val amplitudes = minnectAmplituda.processAudio(
-                        pathOrUrl = url,
-                        key = message.id
+                        url = url,
+                        cacheId = message.id
                     )
                     // Writes to the map happen only on Main, so they never run concurrently.
                     withContext(Dispatchers.Main) {

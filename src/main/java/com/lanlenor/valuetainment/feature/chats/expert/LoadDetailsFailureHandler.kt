@@ -5,7 +5,7 @@ import com.lanlenor.valuetainment.data.chat.model.ResultData
 import com.lanlenor.valuetainment.data.chat.model.asFail
 import com.lanlenor.valuetainment.data.chat.model.isFail
 
-private class LoadDetailsFailureHandler(
+internal class LoadDetailsFailureHandler(
     private val model: ExpertChatViewModel,
 ) {
     /**

@@ -8,7 +8,7 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 
-private class LoadDetailsSuccessHandler(
+internal class LoadDetailsSuccessHandler(
     private val model: ExpertChatViewModel,
 ) {
     suspend operator fun invoke(data: ResultData<ChatEntity>) {

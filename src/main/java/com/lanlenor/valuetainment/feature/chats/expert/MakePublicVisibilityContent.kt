@@ -14,7 +14,7 @@ internal fun MakePublicVisibilityContent(
     AnimatedVisibility(
         visible = activity.viewModel.showMakePublic,
         content = {
-            MakePublicContent(activity, individualName, makePublicDiscount)
+            ExpertChatActivityOnCreate5_1_21_1(activity, individualName.orEmpty(), makePublicDiscount.orEmpty())
         }
     )
 }

@@ -6,7 +6,7 @@ import com.lanlenor.valuetainment.data.chat.model.isFail
 import com.lanlenor.valuetainment.data.chat.model.isSuccess
 import com.lanlenor.valuetainment.feature.chats.expert.state.ExpertMessageState
 
-private class PublicRequestHandler(
+internal class PublicRequestHandler(
     private val messageState: ExpertMessageState,
     private val model: ExpertChatViewModel,
 ) {

@@ -9,19 +9,18 @@ import com.lanlenor.valuetainment.data.dashboard.experts.model.TagExpertResponse
 /**
  * A failed result emits nothing.
  */
-private suspend fun ExpertChatViewModel.publishTaggedExperts(data: ResultData<TagExpertResponse>) {
+internal suspend fun ExpertChatViewModel.publishTaggedExperts(data: ResultData<TagExpertResponse>) {
     if (data.isSuccess) {
         _taggedExperts.emit(
             data.asSuccess.data.data.map {
-                // Fields are renamed on the way: urlPicture becomes image, categories becomes
-                // category, byLine becomes subTitle.
+                // Fields keep their names on the way.
                 CircleTagData(
                     firstName = it.firstName,
                     lastName = it.lastName,
-                    image = it.urlPicture,
+                    urlPicture = it.urlPicture,
                     slug = it.slug,
-                    category = it.categories,
-                    subTitle = it.byLine,
+                    categories = it.categories,
+                    byLine = it.byLine,
                 )
             }
         )

@@ -20,11 +20,11 @@ internal suspend fun SimpleSyntax<ExpertChatContract.UiState, ExpertChatContract
 
     viewModel.mediaUploadController.addChatUpload(
         chatId = chatId,
-        expertName = individual,
-        uri = Uri.fromFile(media.file!!),
-        length = media.file!!.length(),
-        isQuestionPublic = viewModel.isQuestionPublic,
-        isFollowUpQuestionDiscount = followUpDiscount,
+        individualName = individual.orEmpty(),
+        fileUri = Uri.fromFile(media.file!!),
+        fileSize = media.file!!.length(),
+        makePublic = viewModel.isQuestionPublic,
+        followUpDiscount = followUpDiscount,
         mediaType = mediaType,
         mimeType = media.mineType ?: ""
     )

@@ -28,7 +28,7 @@ internal suspend fun SimpleSyntax<ExpertChatContract.UiState, ExpertChatContract
                 val media = MediaEntity(
                     name = "$fileName.aac",
                     mineType = "audio/aac",
-                    extension = file.extension,
+                    extention = file.extension,
                     size = file.length(),
                     uri = Uri.fromFile(file),
                     file = file,
@@ -60,9 +60,9 @@ internal suspend fun SimpleSyntax<ExpertChatContract.UiState, ExpertChatContract
                         }.getOrDefault(10.0).roundToInt()
                         postSideEffect(
                             ExpertChatContract.SideEffect.ShowAttachmentDiscountSheet(
-                                expertName = expertName,
-                                percentage = attachmentDiscount,
-                                media = media
+                                individualName = expertName,
+                                discountPercent = attachmentDiscount,
+                                mediaEntity = media
                             )
                         )
                     }

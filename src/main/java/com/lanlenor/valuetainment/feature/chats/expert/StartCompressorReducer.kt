@@ -38,6 +38,6 @@ internal class StartCompressorReducer(
         )
         uploads.add(MediaUploadItemState(media, null))
 
-        return chatDetails.copy(uploads = uploads, questionMakePublic = true)
+        return chatDetails.copy(uploads = uploads, videoProcessing = true)
     }
 }

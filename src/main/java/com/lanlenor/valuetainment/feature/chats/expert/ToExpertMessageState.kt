@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.lanlenor.valuetainment.data.chat.dto.ChatEntity
 import com.lanlenor.valuetainment.feature.chats.expert.state.ExpertMessageState
 
-private suspend fun ChatEntity.Message.toExpertMessageState(): ExpertMessageState {
+internal suspend fun ChatEntity.Message.toExpertMessageState(): ExpertMessageState {
 
     // check for and set public countdown
     val activeMakePublicRequest = activeMakePublicRequest

@@ -4,7 +4,7 @@ import com.lanlenor.valuetainment.data.stripe.model.CreditCardEntity
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 
 internal class ClearPaymentReducer(
-    private val currentPaymentMethod: CreditCardEntity,
+    private val currentPaymentMethod: CreditCardEntity?,
 ) : (
     SimpleContext<IndividualChatContract.State>,
 ) -> IndividualChatContract.State {
@@ -15,7 +15,7 @@ internal class ClearPaymentReducer(
         // Only the payment method survives; discount and prices fall back to Empty's defaults,
         // discarding the previous state.
         return IndividualChatContract.State.Empty(
-            currentPaymentMethod = currentPaymentMethod
+            paymentMethod = currentPaymentMethod
         )
     }
 }

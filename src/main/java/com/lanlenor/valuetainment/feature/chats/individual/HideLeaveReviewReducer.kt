@@ -13,6 +13,6 @@ class HideLeaveReviewReducer(
     override fun invoke(
         state: SimpleContext<IndividualChatContract.State>,
     ): IndividualChatContract.State = IndividualChatContract.State.Details(
-        chatEntity.copy(latestTipShown = false)
+        chatEntity.copy(askForFeedback = false)
     )
 }

@@ -72,22 +72,22 @@ internal class IndividualChatIntentHandler(
                     activity.getArgs()?.let { args ->
                         ScheduleCallArgs(
                             expertId = args.expertId,
-                            name = args.expertFirstName,
+                            firstName = args.expertFirstName,
                             lastName = args.expertLastName,
                             videoCallRate = args.videoCallRate,
-                            photoUrl = args.expertAvatarUrl,
+                            expertAvatarUrl = args.expertAvatarUrl,
                             rating = args.rating,
-                            status = args.expertStatus,
+                            expertStatus = args.expertStatus,
                         )
                     } ?: chatEntity?.let { chatEntity ->
                         ScheduleCallArgs(
                             expertId = chatEntity.expertId,
-                            name = chatEntity.expert.firstName ?: "",
+                            firstName = chatEntity.expert.firstName ?: "",
                             lastName = chatEntity.expert.lastName ?: "",
                             videoCallRate = chatEntity.expert.videoAnswerRate ?: 0,
-                            photoUrl = chatEntity.expert.urlPicture ?: "",
+                            expertAvatarUrl = chatEntity.expert.urlPicture ?: "",
                             rating = chatEntity.expert.rating ?: 0f,
-                            status = chatEntity.expert.status ?: "",
+                            expertStatus = chatEntity.expert.status ?: "",
                         )
                     }
                 // When neither source is available, the tap does nothing.

@@ -60,7 +60,7 @@ class IndividualChatViewModel(
     private val discountRepository: DiscountRepository,
     private val mediaDownloadService: MediaDownloadService,
     private val storageManager: LocalStorageManager,
-    private val audioStateContainer: AudioStateContainer,
+    internal val audioStateContainer: AudioStateContainer,
     private val publicQnAViewCountUseCase: IncreasePublicQnAViewCountUseCase,
     private val analyticService: AnalyticsService,
     private val chatId: String,
@@ -79,7 +79,7 @@ class IndividualChatViewModel(
     private var followUpDiscountShown: Boolean = false
 
     override val container = container<IndividualChatContract.State, IndividualChatContract.SideEffect>(IndividualChatContract.State.Empty())
-    private val _errorMessage = MutableSharedFlow<UiText>()
+    internal val _errorMessage = MutableSharedFlow<UiText>()
     override val errorMessage: Flow<UiText> = _errorMessage
 
     private val _gPayStatus = MutableStateFlow(value = false)
@@ -87,15 +87,15 @@ class IndividualChatViewModel(
 
     private val _chatEntityState = MutableStateFlow<UiState<ChatEntity>>(UiState.Loading)
     val chatEntityState = _chatEntityState.asStateFlow()
-    private val _back = MutableSharedFlow<Unit>()
+    internal val _back = MutableSharedFlow<Unit>()
     override val back: Flow<Unit> = _back
 
-    private var lastState: IndividualChatContract.State? = null
-    private var pagingSource: IndividualChatMessagesPagingSource? = null
+    internal var lastState: IndividualChatContract.State? = null
+    internal var pagingSource: IndividualChatMessagesPagingSource? = null
     /**
      * Every new paging source reads the chat id from here when it is created.
      */
-    private var successChatId = mutableStateOf(chatId)
+    internal var successChatId = mutableStateOf(chatId)
 
     // Creates a new paging source when none exists yet or the current one was invalidated
     private fun getPagingSource(): IndividualChatMessagesPagingSource? {
@@ -119,7 +119,7 @@ class IndividualChatViewModel(
     }
         .flow
         .cachedIn(viewModelScope)
-        .mapIndividualMessages()
+        .let { IndividualMessagesFlow(it) }
 
     fun updateAudioProgress(progress: Float) {
         viewModelScope.launch {
@@ -158,7 +158,7 @@ class IndividualChatViewModel(
                     // source and reloads messages so the accepted request shows up.
                     getPagingSource()?.invalidate()
                     makePublicLoading = false
-                    intent { acceptMakePublicIntent() }
+                    intent { acceptMakePublicSideEffect(this) }
                 }
             }
         }
@@ -171,14 +171,14 @@ class IndividualChatViewModel(
     override fun onEventDispatcher(intent: IndividualChatContract.Intent) {
         when (intent) {
             is IndividualChatContract.Intent.Details -> {
-                intent { onEventDispatcherDetails() }
+                intent { loadingAfterFirstEvent() }
                 loadIndividualChatDetails(intent.id)
             }
             is IndividualChatContract.Intent.Auth -> {
-                intent { onEventDispatcherAuth() }
+                intent { loadingAfterSecondEvent() }
             }
             is IndividualChatContract.Intent.Submit -> {
-                intent { onEventDispatcherSubmit() }
+                intent { loadingAfterThirdEvent() }
                 // The discount id is attached only once chat details have loaded. Otherwise the
                 // message is submitted without a discount.
                 val followUpQuestionDiscountId = if (_chatEntityState.value is UiState.Data) {
@@ -188,18 +188,18 @@ class IndividualChatViewModel(
                 }
 
                 chatsUseCase.submitMessage(
-                    content = intent.message,
+                    message = intent.message,
                     expertId = intent.expertId,
                     answerType = intent.answerType,
                     paymentId = intent.paymentId,
-                    followUpQuestionDiscountId = followUpQuestionDiscountId
+                    discountId = followUpQuestionDiscountId
                 )
                     .onEach {
                         // Every emission passes through both handlers in order.
-                        submitSuccess(it)
+                        onEventDispatcherSuccess(it)
                     }
                     .onEach {
-                        submitFailure(it)
+                        onEventDispatcherFailure(it)
                     }
                     .launchIn(viewModelScope)
             }
@@ -207,11 +207,11 @@ class IndividualChatViewModel(
                 intent {
                     // Snapshot taken before reducing, so Back can restore exactly this state.
                     lastState = state
-                    reduce { onEventDispatcherMessageReducer() }
+                    reduce(ReduceToEmptyState)
                 }
             }
             is IndividualChatContract.Intent.Send -> {
-                intent { onEventDispatcherSend() }
+                intent { loadingAfterSeventhEvent() }
             }
             is IndividualChatContract.Intent.Back -> {
                 intent {
@@ -220,9 +220,7 @@ class IndividualChatViewModel(
                     // means the next Back emits to _back.
                     if (lastState != null) {
                         val previousState = lastState!!
-                        reduce {
-                            backReducer(previousState)
-                        }
+                        reduce(SetStateReducer(previousState))
                         lastState = null
                         return@intent
                     }
@@ -233,6 +231,14 @@ class IndividualChatViewModel(
                 hideLeaveReview()
             }
             is IndividualChatContract.Intent.CancelUpload -> Unit
+
+            // Payment, video calls, playback, refresh and reviews are handled by the activity.
+            is IndividualChatContract.Intent.LeaveReview,
+            IndividualChatContract.Intent.Payment,
+            is IndividualChatContract.Intent.Play,
+            IndividualChatContract.Intent.Refresh,
+            IndividualChatContract.Intent.RetryUpload,
+            IndividualChatContract.Intent.VideoCall -> Unit
 
             is IndividualChatContract.Intent.UpdateMessageViewCount -> {
                 updateViewCount(intent.message)
@@ -245,20 +251,20 @@ class IndividualChatViewModel(
         }
     }
 
-    private fun loadIndividualChatDetails(chatId: String) {
+    internal fun loadIndividualChatDetails(chatId: String) {
         // Guests never load chat details.
         if (AppState.isGuest) return
         chatsUseCase.getIndividualChatDetails(chatId, 1, 1)
             .onEach {
-                detailsSuccess(it)
+                onLoadIndividualChatDetailsSuccess(it)
             }
             .onEach {
-                detailsFailure(it)
+                onLoadIndividualChatDetailsFailure(it)
             }
             .launchIn(viewModelScope)
     }
 
-    private fun processChatEntity(chatEntity: ChatEntity) {
+    internal fun processChatEntity(chatEntity: ChatEntity) {
         _chatEntityState.value = UiState.Data(chatEntity)
         // The copy matches chatEntity.messages index for index, so replacing entries by index
         // stays aligned.
@@ -294,13 +300,13 @@ class IndividualChatViewModel(
             }.getOrDefault(7L)
             // A discount expiring today still counts as valid
             if ((if (days == 0L) 1L else days) > 0) {
-                intent { followUpDiscountIntent(expertName, discountPct, days) }
+                intent { postDiscountBottomSheet(expertName, discountPct, days) }
                 // Set only when the prompt is actually dispatched, so an expired discount does not
                 // block a later load from showing one.
                 followUpDiscountShown = true
             }
         }
-        intent { processChatEntityIntent(chatEntity, messagesWithPendingRequests) }
+        intent { reduceChatEntity(chatEntity, messagesWithPendingRequests) }
         // Runs after the state update is queued, because loadAmplitudes checks for the Details
         // state.
         loadAmplitudes()
@@ -310,9 +316,7 @@ class IndividualChatViewModel(
         intent {
             // Amplitudes are fetched only when the screen is in the Details state.
             if (state is IndividualChatContract.State.Details) {
-                viewModelScope.launch(Dispatchers.IO) {
-                    fetchAmplitudes()
-                }
+                loadAmplitudes(this)
             }
         }
     }
@@ -321,8 +325,8 @@ class IndividualChatViewModel(
         // Messages without an attachment are skipped.
         val attachment = message.attachment ?: return
         val audioFile = storageManager.createAudioFile(
-            fileId = message.id,
-            extension = attachment.fileType
+            fileName = message.id,
+            fileExtension = attachment.fileType
         )
         viewModelScope.launch(Dispatchers.IO) {
             // Uses the loaded chat's id, or an empty string while details are loading or failed.
@@ -339,9 +343,9 @@ class IndividualChatViewModel(
                     // If the attachment lookup fails, the download falls back to the URL already
                     // on the message.
                     mediaDownloadService.downloadFile(
-                        messageId = message.id,
-                        url = attachment.url,
-                        outputFile = audioFile
+                        id = message.id,
+                        downloadUrl = attachment.url,
+                        localFileToSave = audioFile
                     )
                 }
 
@@ -350,9 +354,9 @@ class IndividualChatViewModel(
                     // downloaded.
                     result.data?.attachmentDto?.url?.let {
                         mediaDownloadService.downloadFile(
-                            messageId = message.id,
-                            url = it,
-                            outputFile = audioFile
+                            id = message.id,
+                            downloadUrl = it,
+                            localFileToSave = audioFile
                         )
                     }
                 }
@@ -360,7 +364,7 @@ class IndividualChatViewModel(
         }
     }
 
-    override fun updatePayment(currentPaymentMethod: CreditCardEntity) {
+    override fun updatePayment(currentPaymentMethod: CreditCardEntity?) {
         intent {
             // Prices are rounded to whole units, so 19.5 becomes 20. Without loaded details only
             // the payment method is applied.
@@ -369,25 +373,23 @@ class IndividualChatViewModel(
                 val hasDiscount = chatEntity.discounts.isNotEmpty()
                 val originalPrice = (chatEntity.followUpQuestionPrice.textPriceInfo.totalPrice).roundToInt()
                 val videoPrice = (chatEntity.followUpQuestionPrice.videoPriceInfo.totalPrice).roundToInt()
-                reduce {
-                    updatePaymentReducer(
-                        hasDiscount = hasDiscount,
-                        originalPrice = originalPrice,
-                        videoPrice = videoPrice,
+                reduce(
+                    UpdatePaymentReducer(
+                        hasFollowUpDiscount = hasDiscount,
+                        textTotalPrice = originalPrice,
+                        videoTotalPrice = videoPrice,
                         currentPaymentMethod = currentPaymentMethod
                     )
-                }
+                )
             } else {
-                reduce {
-                    updatePaymentEmptyReducer(currentPaymentMethod = currentPaymentMethod)
-                }
+                reduce(ClearPaymentReducer(currentPaymentMethod = currentPaymentMethod))
             }
         }
     }
 
     private fun hideLeaveReview() {
         intent {
-            hideLeaveReviewIntent()
+            this.hideLeaveReview()
         }
     }
 
@@ -479,11 +481,11 @@ class IndividualChatViewModel(
             // too.
             analyticService.sendEvent(
                 AnalyticsService.Events.DownloadAnswer(
-                    origin = "user_chat_detail_page",
+                    screen = "user_chat_detail_page",
                     chatId = chatId,
                     messageId = message.id,
                     expertId = it.expertId,
-                    messageType = message.attachment?.fileType!!,
+                    fileType = message.attachment?.fileType!!,
                     expertFirstName = it.expert.firstName ?: "",
                     expertLastName = it.expert.lastName ?: ""
                 )
@@ -501,10 +503,10 @@ class IndividualChatViewModel(
         )?.let { publicFileUri ->
             storageManager.createTemporaryFile().let { temporaryFile ->
                 mediaDownloadService.downloadToPublicFolder(
-                    url = downloadableUrl,
-                    temporaryFile = temporaryFile,
-                    userDefinedFileLocation = publicFileUri,
-                    userDefinedFileName = message.attachment?.fileName!!
+                    downloadUrl = downloadableUrl,
+                    tempFile = temporaryFile,
+                    fileUri = publicFileUri,
+                    fileName = message.attachment?.fileName!!
                 )
             }
         }

@@ -2,19 +2,17 @@ package com.lanlenor.valuetainment.feature.chats.individual
 
 import androidx.paging.PagingData
 import androidx.paging.map
+import com.lanlenor.valuetainment.data.chat.dto.ChatEntity
 import com.lanlenor.valuetainment.feature.chats.individual.state.IndividualMessageState
 import kotlinx.coroutines.flow.FlowCollector
 
-class IndividualMessagesCollector<T>(
+class IndividualMessagesCollector(
     private val thisUnsafeFlow: FlowCollector<PagingData<IndividualMessageState>>,
-) : FlowCollector<PagingData<T>> {
+) : FlowCollector<PagingData<ChatEntity.Message>> {
 
-    override suspend fun emit(value: PagingData<T>) {
-        // Maps every page item through individualMessagesMapper(null); the cast assumes the mapper
-        // yields IndividualMessageState items.
-        val data = value.map(
-            individualMessagesMapper(null)
-        ) as PagingData<IndividualMessageState>
+    override suspend fun emit(value: PagingData<ChatEntity.Message>) {
+        // Maps every page item to its screen state as pages load.
+        val data = value.map { it.toIndividualMessageState() }
         thisUnsafeFlow.emit(data)
     }
 }

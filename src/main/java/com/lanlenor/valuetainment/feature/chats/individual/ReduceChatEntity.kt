@@ -5,16 +5,16 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 /**
- * State becomes whatever processChatEntityReducer returns for this entity and message list.
+ * State becomes Details of this entity with the given message list.
  */
 internal suspend fun SimpleSyntax<
         IndividualChatContract.State,
         IndividualChatContract.SideEffect,
         >.reduceChatEntity(
     chatEntity: ChatEntity,
-    mutableMessages: MutableList<ChatEntity.Message?>
+    mutableMessages: MutableList<ChatEntity.Message>
 ) {
     reduce(
-        processChatEntityReducer(chatEntity, mutableMessages)
+        SetDetailsReducer(chatEntity, mutableMessages)
     )
 }

@@ -5,10 +5,10 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 internal object ReduceToEmptyState : (SimpleContext<IndividualChatContract.State>) -> IndividualChatContract.State {
 
     /**
-     * Ignores the current state and always yields Empty with isLoading set to true.
+     * Ignores the current state and always yields an Empty question form with the input focused.
      */
     override fun invoke(context: SimpleContext<IndividualChatContract.State>) =
         IndividualChatContract.State.Empty(
-            isLoading = true,
+            requestFocus = true,
         )
 }

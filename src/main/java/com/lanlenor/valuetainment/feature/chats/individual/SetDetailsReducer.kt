@@ -13,6 +13,6 @@ internal class SetDetailsReducer(
      */
     override fun invoke(context: SimpleContext<IndividualChatContract.State>) =
         IndividualChatContract.State.Details(
-            entity = entity.copy(messages = messages),
+            chatEntity = entity.copy(messages = messages),
         )
 }

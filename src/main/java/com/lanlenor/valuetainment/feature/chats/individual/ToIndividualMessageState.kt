@@ -7,5 +7,5 @@ import com.lanlenor.valuetainment.feature.chats.individual.state.IndividualMessa
 fun ChatEntity.Message.toIndividualMessageState(): IndividualMessageState =
     IndividualMessageState(
         message = this,
-        views = mutableLongStateOf(this.views ?: 0L)
+        viewCount = mutableLongStateOf(this.views ?: 0L)
     )

@@ -7,7 +7,7 @@ internal class UpdatePaymentReducer(
     private val hasFollowUpDiscount: Boolean,
     private val textTotalPrice: Int,
     private val videoTotalPrice: Int,
-    private val currentPaymentMethod: CreditCardEntity,
+    private val currentPaymentMethod: CreditCardEntity?,
 ) : (
     SimpleContext<
         IndividualChatContract.State,
@@ -21,10 +21,10 @@ internal class UpdatePaymentReducer(
         // Ignores the state held in context and always builds a fresh Empty, so any Empty fields
         // not set here take their defaults.
         return IndividualChatContract.State.Empty(
-            hasFollowUpDiscount = hasFollowUpDiscount,
-            textTotalPrice = textTotalPrice,
-            videoTotalPrice = videoTotalPrice,
-            currentPaymentMethod = currentPaymentMethod,
+            hasDiscount = hasFollowUpDiscount,
+            totalTextRate = textTotalPrice,
+            totalVideoRate = videoTotalPrice,
+            paymentMethod = currentPaymentMethod,
         )
     }
 }

@@ -125,13 +125,13 @@ fun CirclesInfoScreen(
                         isExpandable = !isExpandable
                         isExpanded = !isExpanded
                     },
-                    collapsedMaxLine = 4,
-                    textStyleRegular = TextStyle(fontSize = 16.sp, fontWeight = FontWeight(300), lineHeight = 22.sp),
-                    showMoreSpanStyle = SpanStyle(color = blue600),
+                    collapsedMaxLines = 4,
+                    textStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight(300), lineHeight = 22.sp),
+                    showMoreStyle = SpanStyle(color = blue600),
                     showLessText = "",
-                    spanStyleCollapsed = SpanStyle(),
+                    showLessStyle = SpanStyle(),
                     showMoreText = stringResource(R.string.read_more),
-                    isCollapsedState = isExpandable,
+                    isExpandable = isExpandable,
                     isExpanded = isExpanded
                 )
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 import com.lanlenor.valuetainment.common.MinnectIcons
 
-object `ComposableSingletons$COYC_ComposablesKt` {
+object ComposableSingletonsCOYC_ComposablesKt {
   /**
    * Kept in one val so every use shares a single lambda. Color.Unspecified applies no tint, so the
    * icon keeps its own drawable colours.

@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$CYOC_CalendarKt` {
+object ComposableSingletonsCYOC_CalendarKt {
   /**
    * Renders each CalendarDay through DefaultDay with nothing added.
    */

@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$CreateYourOwnCircleScreenKt` {
+object ComposableSingletonsCreateYourOwnCircleScreenKt {
   /**
    * Calls the screen with an empty callback, nulls, SubscriptionPlansState(false) and a final
    * true.

@@ -21,7 +21,7 @@ fun CirclesVideoFailedSheet(
     }
     // The sheet closes only through these dismiss callbacks.
     MinnectBottomSheet(
-        isDismissible = false
+        showTopLine = false
     ) {
         // Delete here only opens the confirmation modal; the caller's onDelete waits for
         // confirmation.

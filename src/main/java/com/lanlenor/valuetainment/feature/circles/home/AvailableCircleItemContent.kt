@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 // Paginated Content Renderer
 // ─────────────────────────────────────────────────────────────
 
-private class AvailableCircleItemContent(
+internal class AvailableCircleItemContent(
     private val availableCirclesList: LazyPagingItems<CircleDetailsArgumentsData>,
     private val isWaitList: Boolean,
     private val selectedShip: Int,
@@ -71,18 +71,18 @@ private class AvailableCircleItemContent(
                             }
                         }
                         EventCard(
-                            circleId = jsonData,
-                            isMembership = false,
-                            circleTitle = circleTitle,
+                            serializedArguments = jsonData,
+                            isPaid = false,
+                            title = circleTitle,
                             description = description,
                             imgUrl = imgUrl,
                             date = date,
-                            memberCount = memberCount,
-                            scopeWaitList = scopeWaitList,
-                            isCircleAlreadyJoined = isCircleAlreadyJoined,
+                            participantsCount = memberCount,
+                            isWaitList = scopeWaitList,
+                            isAlreadyJoined = isCircleAlreadyJoined,
                             isGuestUser = this@AvailableCircleItemContent.isGuestUser,
                             navigateToCircleDetails = navigateToCircleDetails,
-                            onClickUnauthorizedDialog = onClickUnauthorizedDialog,
+                            onCtaClicked = onClickUnauthorizedDialog,
                         )
                     }
                 }
@@ -101,18 +101,18 @@ private class AvailableCircleItemContent(
                             }
                         }
                         EventCard(
-                            circleId = jsonData,
-                            isMembership = true,
-                            circleTitle = circleTitle,
+                            serializedArguments = jsonData,
+                            isPaid = true,
+                            title = circleTitle,
                             description = description,
                             imgUrl = imgUrl,
                             date = date,
-                            memberCount = memberCount,
-                            scopeWaitList = scopeWaitList,
-                            isCircleAlreadyJoined = isCircleAlreadyJoined,
+                            participantsCount = memberCount,
+                            isWaitList = scopeWaitList,
+                            isAlreadyJoined = isCircleAlreadyJoined,
                             isGuestUser = this@AvailableCircleItemContent.isGuestUser,
                             navigateToCircleDetails = navigateToCircleDetails,
-                            onClickUnauthorizedDialog = onClickUnauthorizedDialog,
+                            onCtaClicked = onClickUnauthorizedDialog,
                         )
                     }
                 }

@@ -74,14 +74,14 @@ class AvailableCirclePagingSource(
                                 }
 
                                 val detail = CircleDetailsArgumentsData(
-                                    id = circleId,
-                                    title = circle.name.orEmpty(),
+                                    circleId = circleId,
+                                    circleTitle = circle.name.orEmpty(),
                                     description = circle.description.orEmpty(),
-                                    thumbnail = circle.thumbnail.orEmpty(),
-                                    startDate = circle.startDate.orEmpty(),
-                                    isOnWaitList = circle.waitlistId != null,
-                                    isFree = isFree,
-                                    subscriptionPlans = subscriptionList,
+                                    imgUrl = circle.thumbnail.orEmpty(),
+                                    date = circle.startDate.orEmpty(),
+                                    isWaitList = circle.waitlistId != null,
+                                    joinForFree = isFree,
+                                    circleSubscriptionDataList = subscriptionList,
                                     memberCount = circle.memberCount ?: 0
                                 )
                                 finalList.add(detail)

@@ -43,14 +43,14 @@ class AvailableCirclesForLoggedOut(
                         val circleId = circle.id ?: ""
 
                         val detail = CircleDetailsArgumentsData(
-                            id = circleId,
-                            title = circle.name.orEmpty(),
+                            circleId = circleId,
+                            circleTitle = circle.name.orEmpty(),
                             description = circle.description.orEmpty(),
-                            thumbnail = circle.thumbnail.orEmpty(),
-                            startDate = circle.startDate.orEmpty(),
-                            isOnWaitList = circle.waitlistId != null,
-                            isFree = isFree,
-                            subscriptionPlans = emptyList(),
+                            imgUrl = circle.thumbnail.orEmpty(),
+                            date = circle.startDate.orEmpty(),
+                            isWaitList = circle.waitlistId != null,
+                            joinForFree = isFree,
+                            circleSubscriptionDataList = emptyList(),
                             memberCount = circle.memberCount ?: 0
                         )
                         finalList.add(detail)

@@ -1,5 +1,8 @@
 package com.lanlenor.valuetainment.feature.circles.home
 
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import com.lanlenor.valuetainment.feature.circles.MessageCircleListItem
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -150,7 +153,7 @@ fun CirclesHomepage(
                     // The create button appears only when a navigation callback is supplied. With
                     // a null callback the app bar has no actions.
                     CYOC_Button(
-                        navigateToCreateYourOwnCircle = { onNavigateToCOYC() }
+                        onNavigateToCOYC = { onNavigateToCOYC() }
                     )
                 }
             },
@@ -283,18 +286,18 @@ fun CirclesHomepage(
                     // With a null paging list nothing renders below the chips for this tab.
                     availableCirclesList?.let {
                         DisplayAvailableCirclesOrEmptyState(
-                            emptyCirclesTitle = headline_circlelist_part1,
-                            emptyWaitListTitle = headline_waitlist_part1,
-                            emptyCirclesContent = description_circlelist_part1,
-                            emptyWaitListContent = description_waitlist_part1,
-                            showSmallLoader = true,
-                            listOfCircles = it,
+                            noAvailableTitleMessage = headline_circlelist_part1,
+                            noWaitListTitleMessage = headline_waitlist_part1,
+                            noAvailableContentMessage = description_circlelist_part1,
+                            noWaitListContentMessage = description_waitlist_part1,
+                            fromAvailableCircles = true,
+                            availableCirclesList = it,
                             isGuestUser = isGuestUser,
-                            onCircleDetailsClick = navigateToCircleDetails,
-                            onCircleSelected = { circleData ->
+                            navigateToCircleDetails = navigateToCircleDetails,
+                            setUnauthorizedDialogCircleData = { circleData ->
                                 unauthorizedCircleData.value = circleData
                             },
-                            onUnauthorizedDialogOpenRequested = {
+                            showUnauthorizedDialogOpened = {
                                 isUnauthorizedDialogOpened.value = true
                             },
                             selectedShip = selectedShip,
@@ -307,18 +310,18 @@ fun CirclesHomepage(
                     // for this tab.
                     handleWaitlistFiltering(selectedShip, myWaitList)?.let {
                         DisplayWaitListOrEmptyState(
-                            isWaitListDisplayed = true,
-                            emptyCirclesTitle = headline_circlelist_part1,
-                            emptyWaitListTitle = headline_waitlist_part1,
-                            emptyCirclesContent = description_circlelist_part1,
-                            emptyWaitListContent = description_waitlist_part1,
-                            listOfCircles = it,
+                            isWaitList = true,
+                            noAvailableTitleMessage = headline_circlelist_part1,
+                            noWaitListTitleMessage = headline_waitlist_part1,
+                            noAvailableContentMessage = description_circlelist_part1,
+                            noWaitListContentMessage = description_waitlist_part1,
+                            availableCirclesList = it,
                             isGuestUser = isGuestUser,
-                            onCircleDetailsClick = navigateToCircleDetails,
-                            onCircleSelected = { circleData ->
+                            navigateToCircleDetails = navigateToCircleDetails,
+                            setUnauthorizedDialogCircleData = { circleData ->
                                 unauthorizedCircleData.value = circleData
                             },
-                            onUnauthorizedDialogOpenRequested = {
+                            showUnauthorizedDialogOpened = {
                                 isUnauthorizedDialogOpened.value = true
                             }
                         )
@@ -330,11 +333,11 @@ fun CirclesHomepage(
                     // navigateToCircleDetails.
                     myCircleList?.let {
                         MyCircleListOrEmptyState(
-                            isLoading = myCircleLoading,
-                            emptyCirclesTitle = headline_circlelist_part2,
-                            emptyCirclesContent = description_circlelist_part2,
-                            listOfCircles = it,
-                            onCircleDetailsClick = navigateToCircleChat
+                            myCircleLoading = myCircleLoading,
+                            emptyMyCircleTitleMessage = headline_circlelist_part2,
+                            emptyMyCircleContentMessage = description_circlelist_part2,
+                            myCircleList = it,
+                            navigateToCircleChat = navigateToCircleChat
                         )
                     }
                 }
@@ -346,9 +349,9 @@ fun CirclesHomepage(
     // data only when onCircleSelected has set it; otherwise the click does nothing.
     if(isUnauthorizedDialogOpened.value) {
         UnauthorizedDialog(
-            onLoginClick = { unauthorizedCircleData.value?.let { onLoginClicked(it) } },
-            onSignupClick = { unauthorizedCircleData.value?.let { onSignupClicked(it) } },
-            onDismissed = {
+            onLogin = { unauthorizedCircleData.value?.let { onLoginClicked(it) } },
+            onSignup = { unauthorizedCircleData.value?.let { onSignupClicked(it) } },
+            onDismiss = {
                 unauthorizedCircleData.value = null
                 isUnauthorizedDialogOpened.value = false
             }
@@ -541,16 +544,17 @@ private fun DisplayAvailableCirclesOrEmptyState(
             // row.
             items(
                 count = availableCirclesList.itemCount,
-                itemContent = circlesListItem(
-                    circlesList = availableCirclesList,
-                    fromWaitList = isWaitList,
-                    selectedShip = selectedShip,
-                    isGuestUser = isGuestUser,
-                    openCircleDetails = navigateToCircleDetails,
-                    setUnauthorizedDialogCircleData = setUnauthorizedDialogCircleData,
-                    showUnauthorizedDialogOpened = showUnauthorizedDialogOpened
-                )
-            )
+            ) { index ->
+                AvailableCircleItemContent(
+                    availableCirclesList,
+                    isWaitList,
+                    selectedShip,
+                    isGuestUser,
+                    navigateToCircleDetails,
+                    setUnauthorizedDialogCircleData,
+                    showUnauthorizedDialogOpened
+                ).invoke(this, index)
+            }
         }
     }
 }
@@ -622,15 +626,15 @@ private fun DisplayWaitListOrEmptyState(
         ) {
             // Every item gets the same guest flag and callbacks. What a guest sees is decided
             // inside CirclesHomeListItem.
-            items(availableCirclesList) { circle ->
-                CirclesHomeListItem(
-                    circle,
+            items(count = availableCirclesList.size) { index ->
+                WaitListItemContent(
+                    availableCirclesList,
                     isWaitList,
                     isGuestUser,
                     navigateToCircleDetails,
                     setUnauthorizedDialogCircleData,
                     showUnauthorizedDialogOpened
-                )
+                ).invoke(this, index)
             }
         }
     }
@@ -789,4 +793,27 @@ fun EventCard(
             }
         }
     }
+}
+
+/**
+ * One of the user's circles: picture, name, the latest message (with its sender) and its time, and
+ * the unread count. A tap opens the circle's chat with the circle encoded as the route argument.
+ */
+@Composable
+private fun MyCircleItem(
+    circle: CircleDetailsArgumentsData,
+    navigateToCircleChat: (chatId: String) -> Unit,
+) {
+    val latest = if (circle.sender.isNotBlank() && circle.latestMessageContent.isNotBlank()) {
+        "${circle.sender}: ${circle.latestMessageContent}"
+    } else circle.latestMessageContent
+    MessageCircleListItem(
+        title = circle.circleTitle,
+        paid = !circle.joinForFree,
+        time = circle.sentAt,
+        text = latest,
+        unreadCount = circle.unreadCount,
+        userPhoto = circle.imgUrl,
+        onClick = { navigateToCircleChat(Json.encodeToString(circle)) },
+    )
 }

@@ -123,28 +123,26 @@ class CirclesHomeViewModel(
                     val memberCount = it.memberCount
                     circleList.add(
                         CircleDetailsArgumentsData(
-                            id = id ?: "",
-                            name = name ?: "",
+                            circleId = id ?: "",
+                            circleTitle = name ?: "",
                             description = description ?: "",
-                            imageThumbnail = thumbnail ?: "",
-                            createdAt = createdAt ?: "",
+                            imgUrl = thumbnail ?: "",
+                            date = createdAt ?: "",
                             memberCount = memberCount ?: 0,
-                            isPremium = isPremium,
-                            isMemberWaitlist = isMemberWaitlist,
+                            joinForFree = isPremium,
                             isWaitList = true
                         )
                     )
 
                     _myCircleWaitList.add(
                         CircleDetailsArgumentsData(
-                        id = id ?: "",
-                        name = name ?: "",
+                        circleId = id ?: "",
+                        circleTitle = name ?: "",
                         description = description ?: "",
-                        imageThumbnail = thumbnail ?: "",
-                        createdAt = createdAt ?: "",
+                        imgUrl = thumbnail ?: "",
+                        date = createdAt ?: "",
                         memberCount = memberCount ?: 0,
-                        isPremium = isPremium,
-                        isMemberWaitlist = isMemberWaitlist,
+                        joinForFree = isPremium,
                         isWaitList = true
                     )
                     )
@@ -156,6 +154,22 @@ class CirclesHomeViewModel(
             }
         }
         return circleList
+    }
+
+    /**
+     * Loads the user's waitlisted circles into myCircleWaitList; an error leaves the list as it
+     * was and is reported through myWaitListUIState.
+     */
+    fun fetchMyWaitListCircle() {
+        viewModelScope.launch {
+            _myWaitListUIState.value = AvailableCirclesUIState.Loading
+            val circles = getMyWaitListCircles()
+            if (_myWaitListUIState.value !is AvailableCirclesUIState.Error) {
+                _myCircleWaitList.clear()
+                _myCircleWaitList.addAll(circles)
+                _myWaitListUIState.value = AvailableCirclesUIState.Success(circles)
+            }
+        }
     }
 
     /**
@@ -199,7 +213,7 @@ class CirclesHomeViewModel(
             ),
             pagingSourceFactory = {
                 AvailableCirclesForLoggedOut(
-                    getAvailableCircles = getAvailableCirclesUseCase
+                    getAvailableCirclesUseCase = getAvailableCirclesUseCase
                 )
             }
         ).flow.cachedIn(viewModelScope)

@@ -30,7 +30,7 @@ internal class CirclesHomepageTabContent(
     public operator fun invoke(`$this$Tab`: ColumnScope) {
         // Tapping the text calls the same selection as the tab itself, so either tap selects this
         // tab.
-        val it: Modifier = Modifier.clickable(onClick = ({ `CirclesHomepage$lambda$5`(`$tabIndex$delegate`, `$index`) }))
+        val it: Modifier = Modifier.clickable(onClick = ({ `$tabIndex$delegate`.intValue = `$index` }))
         // Only the font family marks the selected tab; weight stays at 400 in both cases.
         val fontFamily: FontFamily = if (`$selected`) `$bold` else `$light`
         Text(text = `$title`, modifier = it, fontWeight = FontWeight(400), fontFamily = fontFamily, textAlign = TextAlign.Center, lineHeight = 16.sp)

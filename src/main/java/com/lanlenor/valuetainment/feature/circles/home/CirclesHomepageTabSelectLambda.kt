@@ -15,6 +15,6 @@ internal class CirclesHomepageTabSelectLambda(
 ) : Function0<Unit> {
     public override fun invoke() {
         // Selects the tab at the captured index.
-        `CirclesHomepage$lambda$5`(`$tabIndex$delegate`, `$index`)
+        `$tabIndex$delegate`.intValue = `$index`
     }
 }

@@ -112,22 +112,22 @@ class MyCirclesPagingSource(
                         // The subscription field takes userStatus (default "ACTIVE"), while
                         // circleStatus takes status (default "AVAILABLE").
                         val journeyDetail = CircleDetailsArgumentsData(
-                            id = item.id ?: "",
-                            title = item.name ?: "",
+                            circleId = item.id ?: "",
+                            circleTitle = item.name ?: "",
                             description = item.description ?: "",
-                            thumbnail = item.thumbnail ?: "",
-                            startDate = item.startDate ?: "",
-                            isFree = isFree,
-                            lastSender = lastSenderName,
-                            lastMessageDateTime = Utils.transformUTCDateTime(
+                            imgUrl = item.thumbnail ?: "",
+                            date = item.startDate ?: "",
+                            joinForFree = isFree,
+                            sender = lastSenderName,
+                            sentAt = Utils.transformUTCDateTime(
                                 item.latestMessages?.firstOrNull()?.sentAt ?: "", "h:mm a"
                             ),
                             unreadCount = item.unreadCount ?: 0,
-                            circleStatus = item.status ?: "AVAILABLE",
-                            membersCount = item.memberCount ?: 0,
-                            lastMessage = lastMessage,
-                            subscription = circleStatus,
-                            cancelledStateDate = if (subscriptionInfo?.data?.subscription?.canceledDate.isNullOrEmpty()) "" else subscriptionInfo?.data?.nextBillingDate
+                            status = item.status ?: "AVAILABLE",
+                            memberCount = item.memberCount ?: 0,
+                            latestMessageContent = lastMessage,
+                            userStatus = circleStatus,
+                            subscriptionEndDate = if (subscriptionInfo?.data?.subscription?.canceledDate.isNullOrEmpty()) "" else subscriptionInfo?.data?.nextBillingDate
                                 ?: ""
                         )
                         circleDetail.add(journeyDetail)

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
 // Wait list item renderer
 // ─────────────────────────────────────────────────────────────
 
-private class WaitListItemContent(
+internal class WaitListItemContent(
     private val items: List<CircleDetailsArgumentsData>,
     private val isWaitList: Boolean,
     private val isGuestUser: Boolean,
@@ -60,18 +60,18 @@ private class WaitListItemContent(
                 }
             }
             EventCard(
-                circleId = jsonData,
-                isMembership = !joinForFree,
-                circleTitle = circleTitle,
+                serializedArguments = jsonData,
+                isPaid = !joinForFree,
+                title = circleTitle,
                 description = description,
                 imgUrl = imgUrl,
                 date = date,
-                memberCount = memberCount,
-                scopeWaitList = scopeWaitList,
-                isCircleAlreadyJoined = isCircleAlreadyJoined,
+                participantsCount = memberCount,
+                isWaitList = scopeWaitList,
+                isAlreadyJoined = isCircleAlreadyJoined,
                 isGuestUser = this@WaitListItemContent.isGuestUser,
                 navigateToCircleDetails = navigateToCircleDetails,
-                onClickUnauthorizedDialog = onClickUnauthorizedDialog,
+                onCtaClicked = onClickUnauthorizedDialog,
             )
         }
     }

@@ -47,10 +47,10 @@ fun BottomBarWithLoading(
                     (data.videoCallRate ?: 1) * 15,
                 )
                 ScheduleBottomBar(
-                    onMessageClick = { messageClick.invoke(data) },
-                    onCallClick = { callClick.invoke(data) },
-                    videoPricing = videoPricing,
-                    txtPricing = txtPricing,
+                    messageClick = { messageClick.invoke(data) },
+                    callClick = { callClick.invoke(data) },
+                    callRate = videoPricing,
+                    messageRate = txtPricing,
                     modifier = Modifier.fillMaxWidth(),
                 )
             }

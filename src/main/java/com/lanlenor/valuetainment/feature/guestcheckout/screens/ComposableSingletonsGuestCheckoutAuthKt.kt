@@ -13,7 +13,7 @@ private val guestCheckoutAuthPreviewContent: @Composable ColumnScope.() -> Unit 
 /**
  * One shared instance of the auth preview content, so every use reads the same lambda object.
  */
-object `ComposableSingletons$GuestCheckoutAuthKt` {
+object ComposableSingletonsGuestCheckoutAuthKt {
     /**
      * The cast is unchecked because lambda types are erased. A ColumnScope receiver plus Composer
      * and the changed Int gives three parameters.

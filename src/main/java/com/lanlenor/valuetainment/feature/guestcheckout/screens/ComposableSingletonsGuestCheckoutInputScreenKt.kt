@@ -29,7 +29,7 @@ private val guestCheckoutInputPreviewContent: @Composable ColumnScope.() -> Unit
     )
     GuestCheckoutInputScreen(
         { _: String, _: String, _: String -> },
-        viewModel = viewModel,
+        guestCheckoutViewModel = viewModel,
     )
 }
 
@@ -37,7 +37,7 @@ private val guestCheckoutInputPreviewContent: @Composable ColumnScope.() -> Unit
  * This content throws IllegalStateException when no ViewModelStoreOwner is provided, before any
  * view model is resolved.
  */
-object `ComposableSingletons$GuestCheckoutInputScreenKt` {
+object ComposableSingletonsGuestCheckoutInputScreenKt {
     /**
      * Three parameters match the ColumnScope receiver plus Composer and the changed Int. Giving
      * the content another receiver would break this cast only when it is invoked.

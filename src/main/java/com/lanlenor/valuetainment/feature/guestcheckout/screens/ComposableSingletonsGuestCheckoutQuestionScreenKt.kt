@@ -43,7 +43,7 @@ private val questionPlaceholderContent: @Composable () -> Unit = {
  * One shared instance per content lambda. lambda_1 is the preview and lambda_2 is the placeholder
  * for an empty question field.
  */
-object `ComposableSingletons$GuestCheckoutQuestionScreenKt` {
+object ComposableSingletonsGuestCheckoutQuestionScreenKt {
     /**
      * Three parameters: the ColumnScope receiver, Composer and the changed Int.
      */

@@ -8,14 +8,15 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 // Preview content: the guest checkout screen with a no-op back action.
 private val guestCheckoutScreenPreviewContent: @Composable ColumnScope.() -> Unit = {
     GuestCheckoutScreen(
-        onBackTapped = { },
+        popBackNavigation = { },
+        navigateToQuestionScreen = { },
     )
 }
 
 /**
  * lambda_2 wraps content declared internal in the sibling file, so both must stay in one module.
  */
-object `ComposableSingletons$GuestCheckoutScreenKt` {
+object ComposableSingletonsGuestCheckoutScreenKt {
     @Suppress("UNCHECKED_CAST")
     internal var lambda_1: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(946836861, false, guestCheckoutScreenPreviewContent) as (ColumnScope, Composer, Int) -> Unit
 

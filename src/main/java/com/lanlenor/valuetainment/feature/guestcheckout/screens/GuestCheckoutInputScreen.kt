@@ -90,31 +90,31 @@ fun GuestCheckoutInputScreen(
                 GCBottomSelection(
                     stringResource(R.string.continue_text),
                     2,
-                    isEnabled = isEnabled,
-                    onButtonClick = {
+                    enabled = isEnabled,
+                    onClick = {
                         // A non-null email result is the validation error message
                         val emailVResult = FormValidator.isEmailValid(email.value)
                         val fNameVResult = InputValidator.isValidName(firstName.value)
                         val lNameVResult = InputValidator.isValidName(lastName.value)
 
-                        if (fNameVResult.isError()) {
+                        if (fNameVResult.isError) {
                             // All three validators run before any flag is set, so every invalid
                             // field is marked at once rather than only the first.
                             fnError.value = true
                         }
-                        if (lNameVResult.isError()) {
+                        if (lNameVResult.isError) {
                             lnError.value = true
                         }
                         if (emailVResult != null) {
                             emError.value = true
                         }
 
-                        if (emailVResult == null && !fNameVResult.isError() && !lNameVResult.isError()) {
+                        if (emailVResult == null && !fNameVResult.isError && !lNameVResult.isError) {
                             // Values are stored in the view model before navigating, so coming
                             // back to this screen reseeds the fields from them.
-                            guestCheckoutViewModel?.setFirstName(firstName.value)
-                            guestCheckoutViewModel?.setLastName(lastName.value)
-                            guestCheckoutViewModel?.setEmail(email.value)
+                            guestCheckoutViewModel.firstName = firstName.value
+                            guestCheckoutViewModel.lastName = lastName.value
+                            guestCheckoutViewModel.email = email.value
                             // Reached only when the email result is null and neither name reports
                             // an error.
                             navigateToOrderSummaryScreen(

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import com.lanlenor.valuetainment.R
 
 // Character counter shown under the question field.
-private fun guestCheckoutQuestionCounterText(text: MutableState<String>): @Composable ColumnScope.() -> Unit = {
+internal fun guestCheckoutQuestionCounterText(text: MutableState<String>): @Composable ColumnScope.() -> Unit = {
     Text(
         text = "${text.value.length}/1000",
         modifier = Modifier.padding(4.dp),

@@ -106,10 +106,10 @@ fun GuestCheckoutQuestionScreen(
                 // passed on exactly as typed, without trimming.
                 GCBottomSelection(
                     text = stringResource(id = R.string.continue_text),
-                    intStep = 1,
+                    indicator = 1,
                     modifier = Modifier.align(Alignment.BottomCenter),
                     enabled = text.value.isNotBlank(),
-                    navigateToNextStep = {
+                    onClick = {
                         navigateToInputScreen(text.value)
                     }
                 )
@@ -282,11 +282,8 @@ fun GuestCheckoutQuestionContent(
                         colors = CardDefaults.cardColors(containerColor = Color.White),
                         border = BorderStroke(0.1.dp, gray500)
                     ) {
-                        // The inner content gets the same MutableState, so any change it makes
-                        // also updates the TextField and the Continue button.
-                        GuestCheckoutQuestionInnerContent(
-                            text = text
-                        )
+                        // The counter reads the same MutableState as the TextField.
+                        guestCheckoutQuestionCounterText(text)(this)
                     }
                 }
 

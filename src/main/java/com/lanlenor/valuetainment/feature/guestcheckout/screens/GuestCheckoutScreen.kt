@@ -109,7 +109,7 @@ fun GuestCheckoutContent(
                 vertical = 26.dp,
             ),
         )
-        GCAlreadyAnAccount(onLoginPress = { navigateToLogin() })
+        GCAlreadyAnAccount(onClick = { navigateToLogin() })
         Spacer(modifier = Modifier.height(66.dp))
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -147,9 +147,7 @@ fun GuestCheckoutContent(
                 contentColor = Color.Black,
             ),
             border = BorderStroke(1.dp, black900),
-            content = {
-                LogoIcon()
-            },
+            content = continueAsGuestCardContent,
         )
 
         // The click handler sits on the whole Text, so tapping the gray lead-in words or "and"

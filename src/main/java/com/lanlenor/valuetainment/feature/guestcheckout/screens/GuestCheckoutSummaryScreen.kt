@@ -88,7 +88,7 @@ fun GuestCheckoutSummary(
                 submitMessageLoading = submitMessageLoading
             )
         },
-        onBackButtonTapped = popBackNavigation,
+        popBackNavigation = popBackNavigation,
     )
 }
 
@@ -146,6 +146,7 @@ fun GuestCheckoutSummaryContent(
             Toast.makeText(context, gcSubmitMessageResponse.message, Toast.LENGTH_SHORT).show()
             clearStates()
         }
+        null -> Unit
     }
 
     Column(
@@ -335,9 +336,9 @@ fun GuestCheckoutSummaryContent(
                     onClick = {
                         eventDispatcher(
                             IndividualChatContract.Intent.Send(
-                                rate = questionRate.toLong(),
-                                answer = question,
-                                format = if (isVideoAnswerSelected) "video" else "text"
+                                price = questionRate.toLong(),
+                                message = question,
+                                answerType = if (isVideoAnswerSelected) "video" else "text"
                             )
                         )
                     },
@@ -372,11 +373,11 @@ fun GuestCheckoutSummaryContent(
         // to shown through this button. User details are requested before the tap event is
         // reported.
         GCBottomSelection(
-            buttonNameTitle = "Proceed to Payment",
-            indicatorSize = 3,
+            text = "Proceed to Payment",
+            indicator = 3,
             modifier = Modifier,
-            buttonEnabled = !shouldShowPaymentButton,
-            onTap = {
+            enabled = !shouldShowPaymentButton,
+            onClick = {
                 shouldShowPaymentButton = !shouldShowPaymentButton
                 getUserDetails()
                 proceedToPaymentTapped()

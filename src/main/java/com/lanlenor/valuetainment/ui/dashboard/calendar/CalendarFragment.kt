@@ -91,10 +91,10 @@ class CalendarFragment : BaseFragment() {
         callsAdapter = ScheduledCallsAdapter(
             viewModel.scheduledCalls.value!!,
             userInfo?.role!!,
-            onJoinClick = {
+            joinNowListener = {
                 viewModel.joinVideoCall(userInfo?.role!!, it.id)
             },
-            onAcceptClick = { call, i ->
+            acceptListener = { call, i ->
                 MaterialAlertDialogBuilder(requireActivity())
                     .setTitle("")
                     .setMessage(
@@ -132,7 +132,7 @@ class CalendarFragment : BaseFragment() {
                     }
                     .show()
             },
-            onRejectClick = { call, i ->
+            rejectListener = { call, i ->
                 MaterialAlertDialogBuilder(requireActivity())
                     .setTitle("")
                     .setMessage(
@@ -166,7 +166,7 @@ class CalendarFragment : BaseFragment() {
                     }
                     .show()
             },
-            onRescheduleClick = {
+            suggestListener = {
                 activityResultSuggestedTime.launch(RescheduleActivity.newInstance(requireActivity(), it))
             }
         )
@@ -275,7 +275,7 @@ class CalendarFragment : BaseFragment() {
                 INITIAL_PAGE,
                 PER_PAGE
             )
-            if (it) {
+            if (it == true) {
                 binding.textViewEvents.text =
                     requireActivity().getString(R.string.events_number_calendar, callsAdapter.itemCount)
                 messageDialogSuccess(

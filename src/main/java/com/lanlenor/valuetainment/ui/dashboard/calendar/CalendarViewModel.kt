@@ -281,7 +281,7 @@ class CalendarViewModel(
     fun confirmVideoCall(callId: String, status: String) {
         _loading.value = true
         viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
-            val result = confirmVideoCallUseCase.execute(callId, CallStatusEntity(callStatus = status))
+            val result = confirmVideoCallUseCase.execute(callId, CallStatusEntity(call_status = status))
             _loading.value = false
             when (result) {
                 is OperationResult.Success -> {
@@ -314,7 +314,7 @@ class CalendarViewModel(
      */
     fun confirmRescheduledVideoCall(callId: String, status: String) {
         viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
-            when (val result = confirmRescheduledVideoCallUseCase.execute(callId, CallStatusEntity(callStatus = status))) {
+            when (val result = confirmRescheduledVideoCallUseCase.execute(callId, CallStatusEntity(call_status = status))) {
                 is OperationResult.Success -> {
                     if (result.data?.status == OperationResultType.SUCCESS.type) {
                         if (result.data?.data?.expert_call?.callStatus == VideoCallStatus.SCHEDULED.status) {
@@ -417,7 +417,7 @@ class CalendarViewModel(
         }
     }
 
-    private fun getOngoingVideCallIfExists(videoCalls: MutableList<ScheduledCallsEntity>?) {
+    private fun getOngoingVideCallIfExists(videoCalls: List<ScheduledCallsEntity>?) {
         if (videoCalls.isNullOrEmpty())
             return _onGoingVideoCall.postValue(null)
         // Only the first call is inspected. An ongoing call at any other position is reported as
@@ -459,7 +459,7 @@ class CalendarViewModel(
     /**
      * Did I confirm my attendance in the video call to the expert
      */
-    private fun didIConfirm(guestList: MutableList<GuestEntity?>, me: String): Boolean? {
+    private fun didIConfirm(guestList: List<GuestEntity?>, me: String): Boolean? {
         // The first guest whose id matches wins. Null entries never match, and null is returned
         // when the user is not among the guests.
         guestList.forEach { guest ->

@@ -93,7 +93,7 @@ class RescheduleActivity : BaseActivity() {
         }
 
         viewModel.expertAvailableTime.observe(this) {
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 availableTimeMapped = it.map { expertAvailability ->
                     SpinnerListObject(
                         null,
@@ -169,9 +169,9 @@ class RescheduleActivity : BaseActivity() {
         val currentDay = Utils.getCurrentDayMilliseconds()
         val nextMonthEndDay = Utils.getLastDayOfTheNextMonthMilliseconds()
         return ExpertAvailabilityRequest(
-            expertFilterType = "",
-            startTime = Utils.getFormattedDateFromMilliseconds(currentDay),
-            endTime = Utils.getFormattedDateFromMilliseconds(nextMonthEndDay),
+            expertId = "",
+            dateInitial = Utils.getFormattedDateFromMilliseconds(currentDay),
+            dateEnd = Utils.getFormattedDateFromMilliseconds(nextMonthEndDay),
             callDuration = callData.scheduledCallDuration ?: ""
         )
     }
@@ -221,7 +221,7 @@ class RescheduleActivity : BaseActivity() {
             )
         ).apply {
             // The callback is set before show so the first selection is delivered.
-            setCallBack(selectionCallBack)
+            callBack = selectionCallBack
         }.also {
             it.show(
                 supportFragmentManager,

@@ -79,7 +79,7 @@ class AddGuestToCallActivity : BaseActivity() {
         // A null list, posted after a failed search, clears the results just like an empty one.
         searchGuestViewModel.guestList.observe(this) { list ->
             if (!list.isNullOrEmpty()) {
-                guestAdapter.updateList(list)
+                guestAdapter.updateList(list.toMutableList())
             } else {
                 guestAdapter.clearList()
             }
@@ -103,7 +103,7 @@ class AddGuestToCallActivity : BaseActivity() {
             guestAdapter.updateComparativeList(invitedGuestList)
             binding.btnDone.isEnabled = invitedGuestList.isNotEmpty()
         }
-        guestAdapter = GuestAdapter(list, invitedGuestList, onInviteGuest, onUninviteGuest)
+        guestAdapter = GuestAdapter(list.toMutableList(), invitedGuestList, onInviteGuest, onUninviteGuest)
         binding.recyclerViewGuests.apply {
             this.layoutManager = LinearLayoutManager(this@AddGuestToCallActivity)
             this.addItemDecoration(

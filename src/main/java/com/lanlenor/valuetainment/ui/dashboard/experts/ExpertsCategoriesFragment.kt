@@ -39,6 +39,14 @@ import com.lanlenor.valuetainment.ui.dashboard.utils.OnFragmentInteraction
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.lanlenor.valuetainment.ui.dashboard.home.component.CategoryScreen
 
 class ExpertsCategoriesFragment : BaseFragment() {
 
@@ -82,7 +90,7 @@ class ExpertsCategoriesFragment : BaseFragment() {
                     viewModel,
                     categoryViewModel,
                     { categoryId, categoryName ->
-                        navigateToCategoryExperts(categoryId, categoryName)
+                        categoryId?.let { navigateToCategoryExperts(it, categoryName) }
                     },
                     { activity.goHomeAndRefresh() }
                 )
@@ -531,3 +539,29 @@ class ExpertsCategoriesFragment : BaseFragment() {
             )
         }
     }
+
+@Composable
+fun ExpertsCategoriesContent(
+    viewModel: ExpertsCategoriesViewModel,
+    categoryViewModel: CategoryViewModel,
+    navigateToCategoryExperts: (Int?, String) -> Unit,
+    goHomeAndRefresh: () -> Unit
+) {
+    // Collection pauses while the lifecycle is below STARTED.
+    val categories = categoryViewModel.categories.collectAsStateWithLifecycle()
+
+    // Keyed on Unit, so the page event is sent once each time this content enters composition, not
+    // on every recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.sendCategoriesPageEvent()
+    }
+
+    CategoryScreen(
+        categories.value,
+        Modifier
+            .fillMaxSize()
+            .padding(16.dp)
+    ) { category ->
+        navigateToCategoryExperts(category.id, category.name ?: "")
+    }
+}

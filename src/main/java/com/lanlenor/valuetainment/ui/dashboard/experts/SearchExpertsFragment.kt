@@ -105,7 +105,7 @@ class SearchExpertsFragment : BaseFragment() {
 
     private fun setupTopCategoriesAdapter() {
         topCategoriesAdapter = TopCategoriesAdapter(
-            viewModel.topCategories.value!!,
+            viewModel.topCategories.value!!.toMutableList(),
             true
         ) { category, _ ->
             if (category.state) {
@@ -119,7 +119,7 @@ class SearchExpertsFragment : BaseFragment() {
         }
 
         staggeredAdapter = StaggeredTopCategoryAdapter(topCategoriesAdapter) {
-            val intent = AllCategoriesActivity.newInstance(requireActivity(), topCategoriesAdapter.list)
+            val intent = AllCategoriesActivity.newInstance(requireActivity(), topCategoriesAdapter.getList())
             activityResultCheckCategory.launch(intent)
         }
     }

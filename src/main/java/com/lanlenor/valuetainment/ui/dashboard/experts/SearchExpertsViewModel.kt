@@ -103,7 +103,7 @@ class SearchExpertsViewModel(
         viewModelScope.launchWithHandler(
             Dispatchers.IO,
             tag = viewModelTag(),
-            onError = {
+            errorHandlerCallback = {
                 _progressLoadingTopCategories.postValue(false)
             }
         ) {
@@ -132,7 +132,7 @@ class SearchExpertsViewModel(
         viewModelScope.launchWithHandler(
             Dispatchers.IO,
             tag = viewModelTag(),
-            onError = {
+            errorHandlerCallback = {
                 _progressLoadingTopCategories.postValue(false)
             }
         ) {
@@ -169,7 +169,7 @@ class SearchExpertsViewModel(
         viewModelScope.launchWithHandler(
             Dispatchers.IO,
             tag = viewModelTag(),
-            onError = {
+            errorHandlerCallback = {
                 _progressLoadingTopCategories.postValue(false)
             }
         ) {

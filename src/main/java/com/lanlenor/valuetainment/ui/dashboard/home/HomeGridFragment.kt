@@ -69,7 +69,7 @@ import timber.log.Timber
  * recyclerViewContact as the mode flag.
  */
 class HomeGridFragment : BaseFragment() {
-    private val homeViewModel: HomeViewModel by viewModel()
+    internal val homeViewModel: HomeViewModel by viewModel()
     private var listener: OnFragmentInteraction? = null
     private var userName: String? = null
     /**
@@ -84,8 +84,8 @@ class HomeGridFragment : BaseFragment() {
     private lateinit var concatAdapter: ConcatAdapter
     private lateinit var horizontalCategoriesAdapter: HorizontalCategoriesAdapter
     private lateinit var topCategoriesAdapter: TopCategoriesAdapter
-    private lateinit var binding: FragmentHomeGridBinding
-    private lateinit var searchExpertsAdapter: ExpertsAdapter
+    internal lateinit var binding: FragmentHomeGridBinding
+    internal lateinit var searchExpertsAdapter: ExpertsAdapter
     private var querySearchText: String? = null
     private var broadcastReceiver: BroadcastReceiver? = null
 
@@ -629,7 +629,7 @@ class HomeGridFragment : BaseFragment() {
     private fun setupTopCategoriesAdapter() {
         // topCategories must already hold a value here, because the !! throws when it is null.
         topCategoriesAdapter =
-            TopCategoriesAdapter(homeViewModel.topCategories.value!!, showExpertCount = false) { category: CategoryEntity, _: Int ->
+            TopCategoriesAdapter(homeViewModel.topCategories.value!!.toMutableList(), isMultipleSelection = false) { category: CategoryEntity, _: Int ->
                 selectedCategories?.clear()
                 selectedCategories?.add(category.id)
                 appliedFilter?.categories = selectedCategories

@@ -172,8 +172,7 @@ class SettingsFragment : BaseFragment() {
         }
 
         binding.frameTwoFactorAuth.setOnClickListener {
-            goToTwoFactorAuthentication(
-                activity,
+            requireActivity().goToTwoFactorAuthentication(
                 latestEntity.phone ?: "",
                 latestEntity.countryCode ?: "",
                 latestEntity.twoFactorEnabled ?: false,

@@ -66,11 +66,7 @@ import com.lanlenor.valuetainment.feature.announcements.MyAnnouncements
 import com.lanlenor.valuetainment.feature.circles.CirclesButton
 import com.lanlenor.valuetainment.feature.expertsettings.ExpertSettingsFragment
 import com.lanlenor.valuetainment.feature.individualhome.SettingsIconButton
-import com.lanlenor.valuetainment.feature.individualprofile.IndividualProfileFragment
-import com.lanlenor.valuetainment.feature.individualprofile.ProfileTabType
 import com.lanlenor.valuetainment.feature.leaderboard.LeaderboardViewModel
-import com.lanlenor.valuetainment.ui.dashboard.calendar.CalendarsActivity
-import com.lanlenor.valuetainment.ui.dashboard.calendar.CalendarsRescheduleActivity
 import com.lanlenor.valuetainment.ui.dashboard.calendar.adapter.HomeCallsAdapter
 import com.lanlenor.valuetainment.ui.dashboard.utils.DashBoardMenus
 import com.lanlenor.valuetainment.ui.dashboard.utils.OnFragmentInteraction
@@ -87,27 +83,27 @@ class HomeExpertFragment : BaseFragment() {
 
     private var listener: OnFragmentInteraction? = null
 
-    private val homeExpertViewModel: HomeExpertViewModel by viewModel()
+    internal val homeExpertViewModel: HomeExpertViewModel by viewModel()
 
     private val leaderboardViewModel: LeaderboardViewModel by viewModel()
 
     private val preferences: MinnectPreferences = getKoinScope().get()
 
-    private lateinit var binding: FragmentHomeExpertBinding
+    internal lateinit var binding: FragmentHomeExpertBinding
     private var expertName: String? = null
     private var expertPictureUrl: String? = null
     private var isProfileCreated: Boolean? = false
     private var openAnnouncement: Boolean? = false
 
-    private var ongoingVideoCall: ScheduledCallsEntity? = null
+    internal var ongoingVideoCall: ScheduledCallsEntity? = null
 
-    private lateinit var homeCallsAdapter: HomeCallsAdapter
+    internal lateinit var homeCallsAdapter: HomeCallsAdapter
 
     private lateinit var expertActivity: ExpertDashboardActivity
 
     private var broadcastReceiver: BroadcastReceiver? = null
 
-    private val resultLauncher = registerForActivityResult(
+    internal val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -180,7 +176,7 @@ class HomeExpertFragment : BaseFragment() {
                 verticalAlignment = Alignment.Top
             ) {
                 SettingsIconButton(
-                    onClick = {
+                    onNavigateToSettings = {
                         goToSettings()
                     }
                 )
@@ -199,16 +195,16 @@ class HomeExpertFragment : BaseFragment() {
             // Missing stats show rank 0, previous rank 0 and 0 points. The league comes from a
             // possibly null category name.
             PersonalStats(
-                league = LeagueWeight.fromString(leaderboardStats?.category?.name),
-                rankCategory = null,
+                weight = LeagueWeight.fromString(leaderboardStats?.category?.name),
+                type = null,
                 rank = leaderboardStats?.rank ?: 0,
                 previousRank = leaderboardStats?.previousRank ?: 0,
-                value = leaderboardStats?.points ?: 0,
-                previousValue = leaderboardStats?.totalPoints ?: 0,
+                scoreCurrent = leaderboardStats?.points ?: 0,
+                scoreTotal = leaderboardStats?.totalPoints ?: 0,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
                     listener?.selectMenuItem(DashBoardMenus.LEADER_BOARD_MENU)
-                    listener?.setCurrentFragment(com.lanlenor.valuetainment.feature.leaderboard.LeaderBoardFragment.newInstance())
+                    listener?.setCurrentFragment(com.lanlenor.valuetainment.feature.leaderboard.LeaderboardFragment.newInstance(showOwnStats = true))
                 },
             )
         }
@@ -217,7 +213,7 @@ class HomeExpertFragment : BaseFragment() {
         binding.composeViewCircles.setContent {
             CirclesButton(
                 onClick = {
-                    listener?.setCurrentFragment(com.lanlenor.valuetainment.feature.circles.CirclesFragment.newInstance())
+                    listener?.setCurrentFragment(com.lanlenor.valuetainment.feature.circles.CirclesHomeFragment.newInstance("ExpertDashboardActivity"))
                     listener?.selectMenuItem(DashBoardMenus.CIRCLE_MENU)
                 }
             )
@@ -258,7 +254,7 @@ class HomeExpertFragment : BaseFragment() {
         }
 
         homeExpertViewModel.putDeviceInformation(
-            fcm = Utils.getDeviceToken(),
+            deviceId = Utils.getDeviceToken().orEmpty(),
         )
 
         binding.swipeRefresh.setOnRefreshListener {
@@ -279,7 +275,7 @@ class HomeExpertFragment : BaseFragment() {
         }
     }
 
-    private fun navigateToAnnouncements(
+    internal fun navigateToAnnouncements(
         bundle: Bundle,
         isOpen: Boolean,
         timeStamp: String,
@@ -318,12 +314,9 @@ class HomeExpertFragment : BaseFragment() {
         userInfo?.let {
             homeCallsAdapter = HomeCallsAdapter(
                 it,
-                isExpert = it.role == UserType.EXPERT.type
-            ) { _, scheduledCall ->
-                val intent = Intent(context, CalendarsRescheduleActivity::class.java)
-                intent.putExtra(CalendarsActivity.SCHEDULED_CALL, scheduledCall.toJson())
-                resultLauncher.launch(intent)
-            }
+                isUserExpert = it.role == UserType.EXPERT.type,
+                SetupScheduledCallsAdapterListener(it, this)
+            )
             binding.includeScheduleCallResume.recyclerViewScheduledCalls.apply {
                 layoutManager = LinearLayoutManager(requireActivity())
                 setHasFixedSize(false)
@@ -407,7 +400,7 @@ class HomeExpertFragment : BaseFragment() {
                 when (it) {
                     is UiState.Data -> {
                         val result = it.data
-                        homeCallsAdapter.updateData(result)
+                        homeCallsAdapter.submitList(result)
                         // A null or empty result shows the scheduled-calls empty state and hides
                         // the RecyclerView. A non-empty one reverses both.
                         if (result.isNullOrEmpty()) {
@@ -550,23 +543,16 @@ class HomeExpertFragment : BaseFragment() {
         // Runs only while the fragment is attached. The profile opens on its overview tab and is
         // added to the back stack.
         checkIfAttached {
-            IndividualProfileFragment.newInstance(
-                userEntity = userEntity,
-                fromAuth = true
-            ).apply {
-                profileTabType = ProfileTabType.OVERVIEW
-            }.let {
-                expertActivity.setCurrentFragment(fragment = it, addToBackStack = true)
-            }
+            NavigateToSelfProfileAction(userEntity, this).invoke(requireContext())
         }
     }
 
-    private fun showEmptyState(emptyState: EmptyStatesHomeExpert) {
+    internal fun showEmptyState(emptyState: EmptyStatesHomeExpert) {
         when (emptyState) {
             is EmptyStatesHomeExpert.ScheduledCalls -> {
                 emptyState.showEmptyState(
                     binding = binding.includeScheduleCallResume,
-                    callBack = { goToSettings() }
+                    listener = { goToSettings() }
                 )
                 binding.includeScheduleCallResume.recyclerViewScheduledCalls.visibility = View.GONE
             }
@@ -578,7 +564,7 @@ class HomeExpertFragment : BaseFragment() {
         listener?.selectMenuItem(4)
     }
 
-    private fun hideEmptyState(emptyState: EmptyStatesHomeExpert) {
+    internal fun hideEmptyState(emptyState: EmptyStatesHomeExpert) {
         when (emptyState) {
             is EmptyStatesHomeExpert.ScheduledCalls -> {
                 emptyState.hideEmptyState(binding = binding.includeScheduleCallResume)
@@ -594,22 +580,7 @@ class HomeExpertFragment : BaseFragment() {
             .permissions(
                 needPermissions()
             )
-            .request { grantedPermissions, deniedPermissions, permanentlyDeniedPermissions ->
-                if (grantedPermissions?.containsAll(permissions) == true) {
-                    val action =
-                        HomeExpertFragmentDirections.actionMenuHomeExpertToTwilioFragment(
-                            videCallData, true
-                        )
-                    findNavController().navigate(action)
-                } else {
-                    if (!deniedPermissions.isNullOrEmpty() ||
-                        !permanentlyDeniedPermissions.isNullOrEmpty()
-                    ) {
-                        Timber.tag(TAG)
-                            .e("Acceptable permissions: $permissions \n Denied perms: $deniedPermissions \n Permanently denied perms: $permanentlyDeniedPermissions.")
-                    }
-                }
-            }
+            .request(GoToVideoCallPermissionsCallback(permissions, this, videCallData))
     }
 
     /**
@@ -681,7 +652,7 @@ class HomeExpertFragment : BaseFragment() {
         }
     }
 
-    private fun showConfirmAlertDialog(message: String, callBack: () -> Unit) {
+    internal fun showConfirmAlertDialog(message: String, callBack: () -> Unit) {
         MaterialAlertDialogBuilder(requireContext(), R.style.ConfirmAlertDialogTheme)
             .setTitle("")
             .setMessage(message)

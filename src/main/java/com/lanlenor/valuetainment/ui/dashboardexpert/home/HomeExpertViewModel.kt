@@ -132,7 +132,7 @@ class HomeExpertViewModel(
         viewModelScope.launch {
             // Guest sessions have no user data to fetch, so nothing is emitted and the stats stay
             // null.
-            if (AppState.isGuest()) { return@launch }
+            if (AppState.isGuest) { return@launch }
             userDataUseCase.execute().let { result ->
                 if (result is OperationResult.Success) {
                     // The expert's score is copied into the stats object. If either the response
@@ -148,7 +148,7 @@ class HomeExpertViewModel(
 
     fun checkNewBadges() {
         viewModelScope.launch {
-            if (AppState.isGuest()) { return@launch }
+            if (AppState.isGuest) { return@launch }
             leaguesRepository.getExpertBadgesList(null).let { result ->
                 if (result is OperationResult.Success) {
                     // Flattens years into months, then months into badges. A Success result is

@@ -18,7 +18,7 @@ class NavigateToAnnouncementsAction(
         fragment.navigateToAnnouncements(
             bundle = bundle,
             isOpen = isOpen,
-            timestamp = timestamp,
+            timeStamp = timestamp,
             hasRecipients = hasRecipients,
             lockedMessage = lockedMessage
         )

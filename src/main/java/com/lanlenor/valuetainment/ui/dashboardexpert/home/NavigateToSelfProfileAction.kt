@@ -22,8 +22,8 @@ internal class NavigateToSelfProfileAction(
                 ExpertDetailActivity.newInstance(
                     fragment.requireContext(),
                     ExpertDetailArgs(
-                        expertId = id,
-                        fromShowDetail = true
+                        id = id,
+                        isSelf = true
                     )
                 )
             )

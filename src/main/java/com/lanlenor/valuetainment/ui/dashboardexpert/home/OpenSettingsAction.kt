@@ -1,5 +1,7 @@
 package com.lanlenor.valuetainment.ui.dashboardexpert.home
 
+import com.lanlenor.valuetainment.ui.dashboardexpert.ExpertDashboardActivity
+
 internal class OpenSettingsAction(
     private val fragment: HomeExpertFragment
 ) : () -> Unit {
@@ -7,6 +9,6 @@ internal class OpenSettingsAction(
      * The activity is read when the action runs, not when it is built.
      */
     override fun invoke() {
-        fragment.activity.openSettings()
+        (fragment.activity as? ExpertDashboardActivity)?.openSettings()
     }
 }

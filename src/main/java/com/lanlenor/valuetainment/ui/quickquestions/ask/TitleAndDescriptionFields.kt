@@ -31,19 +31,18 @@ internal class TitleAndDescriptionFields(
             text = viewModel.title,
             onValueChange = TitleChangeHandler(viewModel),
             modifier = Modifier.padding(top = 16.0.dp),
-            label = stringResource(id = R.string.question_title),
+            placeholderText = stringResource(id = R.string.question_title),
             singleLine = true,
-            maxCharacters = 50,
+            maxLength = 50,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
         )
         // The description allows 1000 characters, twenty times the title's limit.
         ScrollableTextField(
             text = viewModel.description,
-            label = stringResource(id = R.string.description),
+            placeholderText = stringResource(id = R.string.description),
             onValueChange = DescriptionChangeHandler(viewModel),
             modifier = Modifier.padding(top = 12.0.dp),
-            maxCharacters = 1000,
-            focus = false
+            maxLength = 1000
         )
     }
 }

@@ -50,7 +50,7 @@ class TwoFactorAuthenticationWelcomeFragment : Fragment() {
             val gson = GsonBuilder().create()
             val user = gson.fromJson(manager, UserEntity::class.java)
             if(user!=null) {
-                goToDashboard(twoFactorActivity, user)
+                twoFactorActivity.goToDashboard(user)
             }
         }
         return binding.root

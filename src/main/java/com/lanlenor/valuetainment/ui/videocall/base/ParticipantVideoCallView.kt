@@ -119,11 +119,11 @@ class ParticipantVideoCallView(
         // With no individual participants, only the empty-state layout is shown.
         if (individualParticipants.size == 0) {
             // empty state
-            getRootView(activity,
+            activity.getRootView(
                 activity.binding.includeVideoContent.frameParticipants,
                 R.layout.layout_participants_empty_state)
         } else {
-            val rootView = getRootView(activity,
+            val rootView = activity.getRootView(
                 activity.binding.includeVideoContent.frameParticipants,
                 getResourceLayout(individualParticipants.size))
             (individualParticipants).forEachIndexed { index, videoCallParticipantEntity ->

@@ -129,7 +129,7 @@ class VideoCallActivitySetupView(val activity: VideoCallActivity) : VideoCallAct
                     intent.putParcelableArrayListExtra(
                         "participants",
                         VideoCallActivity.call.getAllParticipants(
-                            roomImpl.videoCallRemoteParticipant.participantsConnected,
+                            roomImpl.videoCallRemoteParticipant.getParticipantsConnected(),
                             VideoCallActivity.videoCallData.owner_id
                         )
                     )

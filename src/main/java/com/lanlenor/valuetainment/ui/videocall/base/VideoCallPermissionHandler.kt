@@ -24,7 +24,7 @@ class VideoCallPermissionHandler(val activity: VideoCallActivity) : VideoCallAct
      */
     private val CAMERA_MIC_PERMISSION_REQUEST_CODE = 1
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == CAMERA_MIC_PERMISSION_REQUEST_CODE) {
             Timber.tag("TAG").d("%s%s", "onRequestPermissionsResult: " + grantResults.joinToString() + ", ", permissions.joinToString())
             // Starts true so an empty grantResults array shows no toast; one denied entry is

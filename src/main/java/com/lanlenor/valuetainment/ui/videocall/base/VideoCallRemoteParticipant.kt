@@ -82,14 +82,14 @@ class VideoCallRemoteParticipant(val activity: VideoCallActivity) : RemotePartic
      * Remote entries in list order; for the individual role with a local participant, the local
      * entry is inserted at index 0. Other roles get remote entries only.
      */
-    fun mergeLocalAndRemoteParticipants(role: String?): List<VideoCallParticipantEntity>? {
+    fun mergeLocalAndRemoteParticipants(role: String?): MutableList<VideoCallParticipantEntity>? {
         val participants = getRemoteParticipants()?.map {
             // Sets this listener again on each remote participant every time the list is merged.
             it.setListener(this@VideoCallRemoteParticipant)
             VideoCallParticipantEntity(
-                remoteParticipant = it,
+                participant = it,
                 localParticipant = null,
-                participantName = VideoCallActivity.call.getParticipantName(it.identity) ?: "",
+                name = VideoCallActivity.call.getParticipantName(it.identity) ?: "",
             )
         }?.toMutableList()
 
@@ -98,9 +98,9 @@ class VideoCallRemoteParticipant(val activity: VideoCallActivity) : RemotePartic
             participants?.add(
                 0,
                 VideoCallParticipantEntity(
-                    remoteParticipant = null,
+                    participant = null,
                     localParticipant = local,
-                    participantName = VideoCallActivity.call.getParticipantName(local.identity) ?: "",
+                    name = VideoCallActivity.call.getParticipantName(local.identity) ?: "",
                 )
             )
         }
@@ -123,7 +123,7 @@ class VideoCallRemoteParticipant(val activity: VideoCallActivity) : RemotePartic
             addParticipants(remoteParticipant)
             mergeLocalAndRemoteParticipants(userInfo?.role)?.let {
                 participantVideoCallView.updateParticipantsList(
-                    participantsList = it,
+                    newParticipants = it,
                     localParticipant = localParticipant
                 )
             }
@@ -158,7 +158,7 @@ class VideoCallRemoteParticipant(val activity: VideoCallActivity) : RemotePartic
             removeParticipants(remoteParticipant)
             mergeLocalAndRemoteParticipants(userInfo?.role)?.let {
                 participantVideoCallView.updateParticipantsList(
-                    participantsList = it,
+                    newParticipants = it,
                     localParticipant = localParticipant
                 )
             }

@@ -114,7 +114,7 @@ class VideoCallRoom(val activity: VideoCallActivity, val videoCallRemoteParticip
     }
 
     fun setLocalParticipant(localParticipant: LocalParticipant) {
-        videoCallRemoteParticipant.setLocalParticipant(localParticipant)
+        videoCallRemoteParticipant.localParticipant = localParticipant
     }
 
     /**
@@ -215,7 +215,7 @@ class VideoCallRoom(val activity: VideoCallActivity, val videoCallRemoteParticip
                 )
             )
             videoCallRemoteParticipant.localParticipant = room.localParticipant
-            videoCallRemoteParticipant.remoteParticipants = room.remoteParticipants
+            videoCallRemoteParticipant.setRemoteParticipants(room.remoteParticipants)
             videoCallRemoteParticipant.setupLocalVideoTrack(localVideoTrack)
             videoCallRemoteParticipant.mergeLocalAndRemoteParticipants(userInfo?.role)?.let {
                 videoCallRemoteParticipant.participantVideoCallView.updateParticipantsList(

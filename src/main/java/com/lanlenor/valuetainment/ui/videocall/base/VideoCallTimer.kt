@@ -17,7 +17,7 @@ class VideoCallTimer(val activity: VideoCallActivity) : VideoCallActivityUI() {
      * ends the call for everyone when it runs out.
      */
     override fun getTimer(secondsLeft: Int): CountDownTimer = activity.run {
-        val millisecondsLeft = Utils.secondsToMilliseconds(secondsLeft)
+        val millisecondsLeft = Utils.secondsToMilliseconds(secondsLeft.toLong())
 
         // Ticks every 1000 ms, so the display changes once per second.
         object : CountDownTimer(millisecondsLeft, 1000) {

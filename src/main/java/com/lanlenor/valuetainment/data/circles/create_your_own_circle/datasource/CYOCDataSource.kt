@@ -20,7 +20,7 @@ class CYOCDataSource constructor(
 
     suspend fun createCircle(
         request: CreateCircleRequest
-    ): OperationResult<CreateCircleResponse?> {
+    ): OperationResult<CreateCircleResponse> {
         // Any exception thrown by the call, not only an HTTP failure, becomes the fixed network
         // message below, so callers never see it thrown.
         return runCatching {
@@ -43,7 +43,7 @@ class CYOCDataSource constructor(
     suspend fun editCircle(
         circleId: String,
         request: EditCircleRequest
-    ): OperationResult<EditCircleResponse?> {
+    ): OperationResult<EditCircleResponse> {
         return runCatching {
             withContext(Dispatchers.IO) {
                 val response = service.editCircle(circleId, request)
@@ -59,7 +59,7 @@ class CYOCDataSource constructor(
 
     suspend fun subscriptionPlanInfo(
         circleId: String
-    ): OperationResult<SubscriptionPlanInfoResponse?> {
+    ): OperationResult<SubscriptionPlanInfoResponse> {
         return runCatching {
             withContext(Dispatchers.IO) {
                 val response = service.subscriptionPlanInfo()

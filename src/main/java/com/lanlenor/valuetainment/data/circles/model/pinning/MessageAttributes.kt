@@ -29,7 +29,7 @@ data class MessageAttributes(
         if (parcel.readInt() == 0) null else mutableListOf<Attachment>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(Attachment.createFromParcel(parcel))
+                add(Attachment.CREATOR.createFromParcel(parcel))
             }
         },
         if (parcel.readInt() == 0) null else Reactions.createFromParcel(parcel),

@@ -18,11 +18,12 @@ data class PolicyItem(
      * Each item becomes "<b>• </b>text<br><br>", and one trailing "<br>" is removed. For ["a","b"]
      * that gives "<b>• </b>a<br><br><b>• </b>b<br>". A null or empty list gives "".
      */
-    fun getFormattedDescription() = buildString {
-        description?.forEach {
-            append("<b>• </b>")
-            append(it)
-            append("<br><br>")
-        }
-    }.removeSuffix("<br>")
+    val formattedDescription: String
+        get() = buildString {
+            description?.forEach {
+                append("<b>• </b>")
+                append(it)
+                append("<br><br>")
+            }
+        }.removeSuffix("<br>")
 }

@@ -17,21 +17,21 @@ import com.lanlenor.valuetainment.data.leagues.model.StatsModel
  */
 class SendExpertEntity(
     @SerializedName("id")
-    val id: String?,
+    val id: String? = null,
     @SerializedName("biography")
-    val biography: String?,
+    val biography: String? = null,
     @SerializedName("website_url")
-    val websiteUrl: String?,
+    val websiteUrl: String? = null,
     @SerializedName("linkedin_url")
-    val linkedinUrl: String?,
+    val linkedinUrl: String? = null,
     @SerializedName("instagram_url")
-    val instagramUrl: String?,
+    val instagramUrl: String? = null,
     @SerializedName("twitter_url")
-    val twitterUrl: String?,
+    val twitterUrl: String? = null,
     @SerializedName("age")
-    val age: Int?,
+    val age: Int? = null,
     @SerializedName("status")
-    val status: String?,
+    val status: String? = null,
     @SerializedName("quick_question_rate")
     val quickQuestionRate: Int? = null,
     @SerializedName("one_to_one_video_call_rate")
@@ -41,15 +41,15 @@ class SendExpertEntity(
     @SerializedName("extra_user_rate")
     val extraUserRate: Int? = null,
     @SerializedName("consultation_count")
-    val consultationCount: Int?,
+    val consultationCount: Int? = null,
     @SerializedName("stripe_account_set")
-    val stripeAccountSet: Boolean?,
+    val stripeAccountSet: Boolean? = null,
     @SerializedName("can_receive_stripe_transfers")
-    val canReceiveStripeTransfers: Boolean?,
+    val canReceiveStripeTransfers: Boolean? = null,
     @SerializedName("bank_account_last4")
-    val bankAccountLast4: Int?,
+    val bankAccountLast4: Int? = null,
     @SerializedName("categories")
-    val categories: List<Int>?,
+    val categories: List<Int>? = null,
     @SerializedName("quick_question_text_rate")
     val quickQuestionTextRate: Int? = null,
     @SerializedName("quick_question_video_rate")
@@ -57,41 +57,41 @@ class SendExpertEntity(
     @SerializedName("video_call_rate")
     val videoCallRate: Int? = null,
     @SerializedName("is_blocking")
-    val isBlocking: Boolean?,
+    val isBlocking: Boolean? = null,
     @SerializedName("leaderboard")
-    val leaderboardStats: StatsModel?,
+    val leaderboardStats: StatsModel? = null,
     @SerializedName("profile_views")
-    val profileViews: Int?,
+    val profileViews: Int? = null,
     @SerializedName("chat_service_id")
-    val chatServiceId: String?,
+    val chatServiceId: String? = null,
     phone: String? = null,
     country_code: String? = null,
-    password: String?,
-    passwordConfirmation: String?,
-    role: String?,
-    username: String?,
-    individual: UserIndividual?,
-    has_both_profiles: Boolean?,
-    two_factor_enabled: Boolean?,
-    account_verified: Boolean?,
-    expert: ExpertEntity?,
-    email: String?,
-    first_name: String?,
-    last_name: String?,
-    date_of_birth: String?,
-    phone_number: String?,
-    city: String?,
-    zip_code: String?,
-    flag_url: String?,
-    url_picture: String?,
-    allow_notifications: Boolean?,
-    active: Boolean?,
-    gender: String?,
-    country: String?,
+    password: String? = null,
+    passwordConfirmation: String? = null,
+    role: String? = null,
+    username: String? = null,
+    individual: UserIndividual? = null,
+    has_both_profiles: Boolean? = null,
+    two_factor_enabled: Boolean? = null,
+    account_verified: Boolean? = null,
+    expert: ExpertEntity? = null,
+    email: String? = null,
+    first_name: String? = null,
+    last_name: String? = null,
+    date_of_birth: String? = null,
+    phone_number: String? = null,
+    city: String? = null,
+    zip_code: String? = null,
+    flag_url: String? = null,
+    url_picture: String? = null,
+    allow_notifications: Boolean? = null,
+    active: Boolean? = null,
+    gender: String? = null,
+    country: String? = null,
     @SerializedName("byline")
-    val byline: String?,
+    val byline: String? = null,
     @SerializedName("faqs")
-    val faqs: List<ExpertFaq>?
+    val faqs: List<ExpertFaq>? = null
 ) : UserEntity(
     firstName = first_name,
     lastName = last_name,

@@ -70,7 +70,7 @@ interface ExpertsRemoteDataSource {
         dateInitial: String,
         dateEnd: String,
         callDuration: String,
-        workflow: String
+        workflow: String?
     ): OperationResult<ExpertAvailabilityResponse>
 
     /**

@@ -165,7 +165,7 @@ class ExpertsRemoteDataSourceImp(
         dateInitial: String,
         dateEnd: String,
         callDuration: String,
-        workflow: String
+        workflow: String?
     ): OperationResult<ExpertAvailabilityResponse> {
         return try {
             // Unlike the per-expert availability call, the duration is passed as given, even when

@@ -133,7 +133,7 @@ interface ServiceExperts {
         @Query("date_initial") dateInitial: String,
         @Query("date_end") dateEnd: String,
         @Query("call_duration") callDuration: String,
-        @Query("workflow") workflow: String,
+        @Query("workflow") workflow: String?,
     ): Response<ExpertAvailabilityResponse>
 
     /**

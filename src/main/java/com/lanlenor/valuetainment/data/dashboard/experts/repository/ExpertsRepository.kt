@@ -106,7 +106,7 @@ interface ExpertsRepository {
         dateInitial: String,
         dateEnd: String,
         callDuration: String,
-        workflow: String
+        workflow: String?
     ): OperationResult<ExpertAvailabilityResponse>
 
     /**

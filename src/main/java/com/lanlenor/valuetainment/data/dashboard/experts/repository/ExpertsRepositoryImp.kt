@@ -84,7 +84,7 @@ class ExpertsRepositoryImp(private val expertsRemoteDataSource: ExpertsRemoteDat
         dateInitial: String,
         dateEnd: String,
         callDuration: String,
-        workflow: String
+        workflow: String?
     ): OperationResult<ExpertAvailabilityResponse> {
         return expertsRemoteDataSource.getExpertAvailabilityForExperts(
             dateInitial,

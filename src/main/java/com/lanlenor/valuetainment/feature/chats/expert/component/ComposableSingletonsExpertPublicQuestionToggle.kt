@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Holding these lambdas as object properties means each one is built once and the same instance is
  * reused on every composition.
  */
-object `ComposableSingletons$ExpertPublicQuestionToggleKt` {
+object ComposableSingletonsExpertPublicQuestionToggleKt {
 
     /**
      * Fixed sample content: both callbacks do nothing, so interacting with the toggle changes no

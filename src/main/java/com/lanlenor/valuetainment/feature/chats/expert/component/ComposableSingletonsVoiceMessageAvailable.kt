@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanlenor.valuetainment.R
 
-object `ComposableSingletons$VoiceMessageAvailableKt` {
+object ComposableSingletonsVoiceMessageAvailableKt {
 
     /**
      * The RowScope receiver lets this lambda be passed as content to a slot that lays its children

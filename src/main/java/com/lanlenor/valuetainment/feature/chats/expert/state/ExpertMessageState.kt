@@ -12,6 +12,6 @@ import com.lanlenor.valuetainment.data.chat.dto.ChatEntity
 data class ExpertMessageState(
     val message: ChatEntity.Message,
     var askForMakePublicTimeRemainingSec: MutableState<Int>,
-    var publicQuestionRequestExpireDate: MutableState<String>,
+    var publicQuestionRequestExpireDate: MutableState<String?>,
     val viewCount: MutableLongState
 )

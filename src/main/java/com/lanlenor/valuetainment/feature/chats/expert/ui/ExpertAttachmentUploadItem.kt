@@ -128,42 +128,42 @@ fun ExpertAttachmentUploadItem(
                 val audioSizeText = remember(mediaUpload) { "${mediaUpload.fileSize / 1024} Kb" }
                 AudioMessageContent(
                     onProgressChange = onProgressChange,
-                    audioProgress = playingAudioProgress,
+                    playProgress = playingAudioProgress,
                     isPlaying = isPlaying,
-                    playingAudio = playingAudio,
+                    currentPlayingAudio = playingAudio,
                     localAudio = localAudio,
-                    downloadEvent = if (mediaUpload.isFailed) DownloadEvents.UploadFailed(mediaUpload.id) else DownloadEvents.Upload(mediaUpload.id),
-                    onPlayClick = {
+                    downloadProgress = if (mediaUpload.isFailed) DownloadEvents.UploadFailed(mediaUpload.id) else DownloadEvents.Upload(mediaUpload.id),
+                    mediaActionClick = {
                         if (mediaUpload.isFailed) {
                             playMediaUpload(mediaUpload.id)
                         } else {
                             cancelMediaUpload(mediaUpload.id)
                         }
                     },
-                    null,
-                    formattedDuration = audioSizeText,
-                    choices = emptyList(),
+                    durationSec = null,
+                    size = audioSizeText,
+                    amplitudes = emptyList(),
                     modifier = Modifier
                         .padding(start = itemTextStartFill)
                         .weight(1f),
                     onProgressDragStart = onProgressDragStart,
                     onProgressDragStop = onProgressDragStop,
-                    false,
-                    DownloadEvents.Default,
-                    onIndicatorClick = {}
+                    hasSavingLink = false,
+                    savingDownloadProgress = DownloadEvents.Default,
+                    onSaveClick = {}
                 )
             } else {
                 // With no id there is nothing to cancel, so the cancel action is passed as null.
                 VideoMessageContent(
-                    onPlayClick = { playMediaUpload(mediaUpload.id) },
-                    onCancel = if (hasNoId) null else {{ cancelMediaUpload(mediaUpload.id) }},
-                    videoUrl = mediaUpload.fileUri.path ?: "",
-                    progressText = null,
+                    playVideo = { playMediaUpload(mediaUpload.id) },
+                    cancelUpload = if (hasNoId) null else {{ cancelMediaUpload(mediaUpload.id) }},
+                    attachmentUrl = mediaUpload.fileUri.path ?: "",
+                    durationSec = null,
                     thumbnailUrl = null,
-                    statusText = remember(mediaUpload) { if (mediaUpload.isFailed) "play" else "uploading" },
-                    isFullScreen = false,
-                    downloadEvent = DownloadEvents.Default,
-                    onEpisodeVideoClick = {},
+                    status = remember(mediaUpload) { if (mediaUpload.isFailed) "play" else "uploading" },
+                    hasSavingLink = false,
+                    savingDownloadProgress = DownloadEvents.Default,
+                    onSaveClick = {},
                     modifier = Modifier.padding(start = itemTextStartFill)
                 )
                 // The audio branch gets its width from weight on the content itself. Here the

@@ -146,11 +146,11 @@ fun ExpertChatBottomBar(
                         val placeHolder = stringResource(R.string.hint_write_a_message)
                         // Disabled while any upload of any media type is pending, not only video.
                         ExpertChatTextField(
-                            value = textMessage,
+                            text = textMessage,
                             onValueChange = { textMessage = it },
                             modifier = Modifier.widthIn(min = 200.dp, max = 600.dp),
-                            label = label,
-                            placeHolder = placeHolder,
+                            errorText = label,
+                            placeholderText = placeHolder,
                             enabled = !hasUploads,
                             showTagExpertPage = showTagExpertPage,
                             getTaggedExperts = getTaggedExperts,

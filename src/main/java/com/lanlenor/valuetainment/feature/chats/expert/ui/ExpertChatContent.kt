@@ -131,16 +131,17 @@ fun ExpertChatsListContent(
     Scaffold(
         topBar = {
             ExpertChatAppBar(
-                networkImage = avatarUrl,
-                chatTitle = "$firstName $lastName",
-                unblockUser = { unblockUser -> blockUser(unblockUser) },
-                showChatNew = (state as? ExpertChatContract.UiState.Details)?.videoProcessing != true,
+                avatarUrl = avatarUrl,
+                fullName = "$firstName $lastName",
+                blockUser = { unblockUser -> blockUser(unblockUser) },
+                enabled = (state as? ExpertChatContract.UiState.Details)?.videoProcessing != true,
                 userId = (state as? ExpertChatContract.UiState.Details)?.chatEntity?.individual?.userId,
-                blockedStatus = blockResult,
+                blockResult = blockResult,
                 blockStatus = blockStatus,
-                blockUiState = blockUserResponse,
-                onBackClicked = { eventDispatcher(ExpertChatContract.Intent.NavigateBack) },
-                onUserProfileClick = {
+                // Before any block request the bar shows the known block status.
+                state = blockUserResponse ?: BlockUiState.Result(blockStatus == true),
+                onBackClick = { eventDispatcher(ExpertChatContract.Intent.Back) },
+                userProfileClick = {
                     userProfileClick.invoke()
                 }
             )
@@ -235,7 +236,7 @@ fun ExpertChatsListContent(
                                     // not a single chosen one.
                                     ExpertChatBottomBar(
                                         startVoiceRecorder,
-                                        { state.uploads.forEach { upload -> retryUpload(upload.id) } },
+                                        { state.uploads.forEach { upload -> retryUpload(upload.mediaUpload.id) } },
                                         answerType,
                                         expertId,
                                         eventDispatcher,
@@ -274,7 +275,7 @@ fun ExpertChatsListContent(
 
                     is ExpertChatContract.UiState.Details -> {
                         // Chat participants keyed by id
-                        val chatList = hashMapOf<String?, ChatListData>()
+                        val chatList = hashMapOf<String, ChatListData>()
                         // Both chat participants are converted to one shared list model so the
                         // message page can resolve a sender by id.
                         val memberData = state.chatEntity.individual.toChatListData()

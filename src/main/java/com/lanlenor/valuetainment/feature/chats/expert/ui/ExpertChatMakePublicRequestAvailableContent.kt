@@ -52,7 +52,7 @@ fun ExpertChatMakePublicRequestAvailableContent(
     // Keyed on the seconds value, so the formatted text is rebuilt only when the countdown input
     // changes, not on every recomposition.
     val timeRemaining = remember(timeRemainingSeconds) {
-        secondsToTimeRemaining(timeRemainingSeconds)
+        timeRemainingSeconds.secondsToTimeRemaining()
     }
     Card(
         modifier = modifier,

@@ -13,7 +13,7 @@ private class RetryFailedUpload(
     override fun invoke() {
         (uiState as ExpertChatContract.UiState.Details)
             .uploads
-            .firstOrNull { it.mediaUpload.isFailed() }
+            .firstOrNull { it.mediaUpload.isFailed }
             ?.mediaUpload
             ?.id
             ?.let { uploadId ->

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
@@ -261,7 +261,7 @@ fun AudioMessageContent(
                         .height(80.dp)
                         .clickable(
                             interactionSource = interactionSource,
-                            indication = rememberRipple(bounded = true),
+                            indication = ripple(bounded = true),
                             onClick = mediaActionClick
                         )
                 )
@@ -277,7 +277,7 @@ fun AudioMessageContent(
                         .width(50.dp)
                         .align(Alignment.CenterEnd)
                         .clickable(onClick = onSaveClick),
-                    progressColor = gray300
+                    tint = gray300
                 )
             }
         }

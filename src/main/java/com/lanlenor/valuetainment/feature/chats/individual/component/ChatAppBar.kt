@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.feature.chats.individual.component
 
+import com.lanlenor.valuetainment.designsystem.button.BackIcon
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -69,7 +70,7 @@ fun ChatAppBar(
                     .background(Color.Black.copy(0.05f), CircleShape),
                 onClick = { onBackClick() }
             ) {
-                BackArrowButton()
+                BackIcon()
             }
 
             // weight(1f) gives the middle column all width left between the two buttons, which
@@ -105,8 +106,8 @@ fun ChatAppBar(
                         fontSize = 12.sp,
                         fontWeight = FontWeight(500)
                     ),
-                    isVerified = isVerified,
-                    iconRes = MinnectIcons.verifiedExpert,
+                    showIcon = isVerified,
+                    iconResId = MinnectIcons.verifiedExpert,
                     modifier = Modifier.padding(horizontal = 16.dp),
                     maxLines = 1
                 )

@@ -183,7 +183,7 @@ fun ChatItem(
                         type,
                         modifier = Modifier.padding(start = 12.dp),
                         isAnnouncement ?: false,
-                        onAnnouncementIconClick = { isExpanded = it },
+                        showDialog = { isExpanded = it },
                     )
                 }
 
@@ -193,11 +193,11 @@ fun ChatItem(
                     progress = progress,
                     isPlaying = isPlaying,
                     currentPlayingAudio = currentPlayingAudio,
-                    it = audio,
+                    localAudio = audio,
                     amplitude = amplitude,
                     contentType = contentType,
                     data = data,
-                    expiryStatus = expiryStatus,
+                    status = expiryStatus,
                     message = message,
                     expertId = expertId,
                     downloadEvents = downloadEvents,
@@ -217,7 +217,7 @@ fun ChatItem(
                 if (askForFeedback) {
                     // The review card is given firstName, not opponentName.
                     LeaveReviewCard(
-                        onLeaveReviewClick = leaveReviewClick,
+                        leaveReviewClick = leaveReviewClick,
                         expertName = firstName,
                         modifier =
                             Modifier
@@ -239,16 +239,16 @@ fun ChatItem(
                 ) {
                     // All of these conditions must hold: a non-expert viewer, a non-null pending
                     // request, and a message from expertId. The val smart-cast lets the accept
-                    // lambda pass the request as non-null. The price is fixed at 20 here.
+                    // lambda pass the request as non-null. The discount is fixed at 20 percent here.
                     PublicDiscountCard(
-                        acceptClick = { acceptMakePublic(activeMakePublicRequest) },
-                        info = {
+                        optInClick = { acceptMakePublic(activeMakePublicRequest) },
+                        infoClick = {
                             showMakePublicSheet()
                         },
-                        isLoading = makePublicLoading,
-                        price = 20,
+                        makePublicLoading = makePublicLoading,
+                        discountPercent = 20,
                         expertName = opponentName,
-                        expiresInHours = activeMakePublicRequest.expiresInHours,
+                        expirationHours = activeMakePublicRequest.expiresInHours,
                         modifier = Modifier.padding(start = 16.dp, top = 6.dp, end = 16.dp),
                     )
                     // This adds a 16dp gap under the card, and only when the card is shown.
@@ -273,8 +273,8 @@ fun ChatItem(
             // so it carries its own padding and draws on the grey background.
             if (makePublicRequestAvailabilityRemaining > 0 && data?.senderId == expertId) {
                 ExpertChatMakePublicRequestAvailableContent(
-                    expertName = opponentName,
-                    availabilityCount = makePublicRequestAvailabilityRemaining,
+                    userName = opponentName,
+                    timeRemainingSeconds = makePublicRequestAvailabilityRemaining,
                     modifier =
                         Modifier
                             .fillMaxWidth()
@@ -284,10 +284,10 @@ fun ChatItem(
                                 end = 16.dp,
                                 bottom = 16.dp,
                             ),
-                    onMakePublicRequestSendClick = {
+                    onAccept = {
                         expertMakePublicRequest?.invoke()
                     },
-                    onMakePublicRequestInfoClick = {
+                    onInfo = {
                         expertMakePublicInfo?.invoke()
                     },
                 )
@@ -318,7 +318,7 @@ fun ChatItem(
                             !deadline.isNullOrEmpty()
                         ) {
                             ChatDeadlineContent(
-                                dueDate = deadline,
+                                deadline = deadline,
                                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                             )
                         }
@@ -332,7 +332,7 @@ fun ChatItem(
                             isFirst
                         ) {
                             ChatDeadlineContent(
-                                dueDate = deadline,
+                                deadline = deadline,
                                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                             )
                         }
@@ -353,7 +353,7 @@ fun ChatItem(
                 // A 450dp width minus 210dp start padding leaves 240dp of tooltip, pushed toward
                 // the right edge over the item.
                 TooltipContent(
-                    onDismiss = { isExpanded = false },
+                    showDialog = { isExpanded = false },
                     text = stringResource(R.string.announcement_tooltip, firstName),
                     modifier = Modifier
                         .width(450.dp)

@@ -74,12 +74,12 @@ fun ChatMessageContent(
             when (attachmentUiType) {
                 AttachmentUiType.VIDEO -> {
                     VideoMessageContent(
-                        onClick = { playVideo(data?.id ?: "", it) },
-                        onDownloadClick = {},
+                        playVideo = { playVideo(data?.id ?: "", it) },
+                        cancelUpload = null,
                         attachmentUrl = attachmentDownloadUrl,
                         thumbnailUrl = data?.attachment?.thumbnail?.url,
-                        duration = attachmentDuration,
-                        size = status ?: "",
+                        durationSec = attachmentDuration,
+                        status = status ?: "",
                         hasSavingLink = hasSavingLink,
                         savingDownloadProgress = savingDownloadProgress,
                         onSaveClick = onSaveClick
@@ -91,21 +91,21 @@ fun ChatMessageContent(
                     Spacer(modifier = Modifier.height(8.dp))
 
                     AudioMessageContent(
-                        progress = onProgressChange,
-                        savedProgress = progress,
+                        onProgressChange = onProgressChange,
+                        playProgress = progress,
 
                         isPlaying = isPlaying,
                         currentPlayingAudio = currentPlayingAudio,
-                        audio = localAudio,
-                        downloadEvents = downloadEvents,
-                        onMediaActionClick = {
+                        localAudio = localAudio,
+                        downloadProgress = downloadEvents,
+                        mediaActionClick = {
                             data?.let { mediaActionClick(it) }
                         },
-                        audioLength = attachmentDuration,
-                        attachmentSize = attachmentSize,
-                        amplitude = amplitude,
-                        onDragStart = onProgressDragStart,
-                        onDragStop = onProgressDragStop,
+                        durationSec = attachmentDuration,
+                        size = attachmentSize,
+                        amplitudes = amplitude,
+                        onProgressDragStart = onProgressDragStart,
+                        onProgressDragStop = onProgressDragStop,
                         hasSavingLink = hasSavingLink,
                         savingDownloadProgress = savingDownloadProgress,
                         onSaveClick = onSaveClick
@@ -113,14 +113,14 @@ fun ChatMessageContent(
                     Spacer(modifier = Modifier.height(8.dp))
                 }
                 AttachmentUiType.NON_SUPPORTED -> {
-                    UnsupportedAttachmentContent(attachmentDownloadUrl = attachmentDownloadUrl)
+                    UnsupportedAttachmentContent(attachmentUrl = attachmentDownloadUrl)
                 }
                 else -> {}
             }
         } else {
 
             DefaultLinkifyText(
-                context = message,
+                text = message,
                 modifier = Modifier
                     .padding(vertical = 8.dp)
                     .fillMaxWidth()

@@ -107,7 +107,7 @@ private fun String?.spannableString(context: Context): SpannableString {
                         // Open the profile of the mentioned user, without the leading '@'.
                         if (startIndex != -1 && endIndex != -1) {
                             val tokenExtracted = this@spannableString!!.substring(startIndex + 1, endIndex)
-                            context.startActivity(ExpertDetailActivity.newInstance(context, ExpertDetailArgs(username = tokenExtracted)))
+                            context.startActivity(ExpertDetailActivity.newInstance(context, ExpertDetailArgs(slug = tokenExtracted)))
                         }
                     }
                 }

@@ -111,7 +111,7 @@ fun BoxScope.QuestionInputPanel(
                 modifier = Modifier
                     .focusRequester(focusRequester)
                     .weight(1f),
-                hint = stringResource(R.string.hint_write_a_message)
+                placeholderText = stringResource(R.string.hint_write_a_message)
             )
         }
         // The answer-type switch, pay button and price only appear once a message is typed and the
@@ -132,8 +132,8 @@ fun BoxScope.QuestionInputPanel(
                             .height(44.dp),
                         allowedPaymentMethods = "[\n  {\n    \"type\": \"CARD\",\n    \"parameters\": {\n      \"allowedAuthMethods\": [\"PAN_ONLY\", \"CRYPTOGRAM_3DS\"],\n      \"allowedCardNetworks\": [\"AMEX\", \"DISCOVER\", \"JCB\", \"MASTERCARD\", \"VISA\"]\n    },\n    \"tokenizationSpecification\": {\n      \"type\": \"PAYMENT_GATEWAY\",\n      \"parameters\": {\n        \"gateway\": \"example\",\n        \"gatewayMerchantId\": \"exampleGatewayMerchantId\"\n      }\n    }\n  }\n]",
                         type = ButtonType.Pay,
-                        cornerRadius = 12.dp,
-                        isEnabled = gPayReady,
+                        radius = 12.dp,
+                        enabled = gPayReady,
                     )
                 }
             }

@@ -111,7 +111,7 @@ fun VideoMessageContent(
                 // shows just the loader.
                 cancelUpload?.let {
                     VideoCancelButton(
-                        cancelUpload = it,
+                        onClick = it,
                         modifier = Modifier
                             .padding(top = 16.dp, end = 8.dp)
                             .align(Alignment.TopEnd),

@@ -10,19 +10,19 @@ import com.lanlenor.valuetainment.common.MinnectIcons
 object OptInPublicQAReasons {
     val individualReasons = listOf(
         OptInReason(
-            iconRes = MinnectIcons.tag,
-            titleRes = R.string.opt_int_first_title,
-            descriptionRes = R.string.opt_int_first_desc
+            icon = MinnectIcons.tag,
+            title = R.string.opt_int_first_title,
+            desc = R.string.opt_int_first_desc
         ),
         OptInReason(
-            iconRes = MinnectIcons.shootingStar,
-            titleRes = R.string.opt_int_second_title,
-            descriptionRes = R.string.opt_int_second_desc
+            icon = MinnectIcons.shootingStar,
+            title = R.string.opt_int_second_title,
+            desc = R.string.opt_int_second_desc
         ),
         OptInReason(
-            iconRes = MinnectIcons.eye,
-            titleRes = R.string.opt_int_third_title,
-            descriptionRes = R.string.opt_int_third_desc
+            icon = MinnectIcons.eye,
+            title = R.string.opt_int_third_title,
+            desc = R.string.opt_int_third_desc
         )
     )
 
@@ -32,19 +32,19 @@ object OptInPublicQAReasons {
      */
     val expertReasons = listOf(
         OptInReason(
-            iconRes = MinnectIcons.shootingStar,
-            titleRes = R.string.opt_int_first_title_expert,
-            descriptionRes = R.string.opt_int_first_desc_expert
+            icon = MinnectIcons.shootingStar,
+            title = R.string.opt_int_first_title_expert,
+            desc = R.string.opt_int_first_desc_expert
         ),
         OptInReason(
-            iconRes = MinnectIcons.eye,
-            titleRes = R.string.opt_int_second_title_expert,
-            descriptionRes = R.string.opt_int_second_desc_expert
+            icon = MinnectIcons.eye,
+            title = R.string.opt_int_second_title_expert,
+            desc = R.string.opt_int_second_desc_expert
         ),
         OptInReason(
-            iconRes = MinnectIcons.tag,
-            titleRes = R.string.opt_int_third_title_expert,
-            descriptionRes = R.string.opt_int_third_desc_expert
+            icon = MinnectIcons.tag,
+            title = R.string.opt_int_third_title_expert,
+            desc = R.string.opt_int_third_desc_expert
         )
     )
 }

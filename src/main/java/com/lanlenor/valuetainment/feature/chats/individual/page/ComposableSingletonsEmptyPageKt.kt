@@ -7,17 +7,17 @@ import androidx.compose.runtime.Composable
  */
 public object ComposableSingletonsEmptyPageKt {
     /**
-     * Fixed sample ids and discount; the callback ignores its arguments, so page actions do
+     * Fixed sample rates and discount; the callback ignores its arguments, so page actions do
      * nothing.
      */
     @JvmField
     public val emptyPageLambda: @Composable () -> Unit = {
         EmptyPage(
-            expertId = 20,
-            userId = 30,
-            discount = 12,
-            false,
-            false,
+            textRate = 20,
+            videoRate = 30,
+            percent = 12,
+            gPayReady = false,
+            requestFocus = false,
         ) { _: Long?, _: String, _: String -> }
     }
 }

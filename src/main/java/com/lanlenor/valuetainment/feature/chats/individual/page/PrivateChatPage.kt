@@ -79,7 +79,7 @@ fun PrivateChatPage(
     percent: Int,
     expertDetailActivityChatItemClickFromUser: () -> Unit,
     requestFocus: Boolean = false,
-    onNext: (Long, String, String) -> Unit,
+    onNext: (Long?, String, String) -> Unit,
     acceptMakePublic: (MakePublicRequest) -> Unit,
     showMakePublicSheet: () -> Unit,
     onNewMessageVisible: (IndividualMessageState?) -> Unit
@@ -162,8 +162,7 @@ fun PrivateChatPage(
                     val currentSender = users[message?.senderId]
                     val expert = users[expertId]
                     val expertName = expert?.firstName ?: ""
-                    // Index 0 is the newest message. The same flag also enables text selection
-                    // through receiverTextUserSelect.
+                    // Index 0 is the newest message.
                     val isLastMessage = index == 0
                     
                     // Recomputed only when the expiration value changes. An empty converted date
@@ -212,57 +211,61 @@ fun PrivateChatPage(
                     val videoPlayCounts = item?.viewCount?.longValue ?: 0L
 
                     ChatItem(
-                        state = contentStatus,
-                        localAudio = localAudio,
+                        downloadEvents = contentStatus,
+                        audio = localAudio,
                         amplitude = waveFormData,
-                        isPlaying = false,
+                        isExpert = false,
                         progress = progress,
-                        isLastMessage = isLastMessage,
-                        isAudioPlaying = isPlaying,
+                        isLast = isLastMessage,
+                        isPlaying = isPlaying,
                         makePublicLoading = makePublicLoading,
                         currentPlayingAudio = currentPlayingAudio,
-                        expertName = expertName,
+                        opponentName = expertName,
                         firstName = firstName,
                         lastName = lastName,
-                        expertUid = expertId,
-                        timeStamp = oldSentTime,
-                        mediaType = mediaType,
-                        thumbnailUrl = thumbnailUrl,
-                        senderType = senderType,
-                        status = status,
-                        statusK = statusK,
-                        text = text,
-                        expirationDate = expirationDate,
-                        chatMessageContentType = contentType,
-                        message = message,
-                        receiverTextUserSelect = isLastMessage,
-                        isAskForReviewActive = isAskForReview,
-                        videoPlayCounts = videoPlayCounts,
-                        onPlayClicked = { messageId: String, url: String ->
+                        expertId = expertId,
+                        date = oldSentTime,
+                        type = mediaType,
+                        avatarUrl = thumbnailUrl,
+                        roleType = senderType,
+                        expiryStatus = status,
+                        messageStatus = statusK,
+                        message = text,
+                        deadline = expirationDate,
+                        contentType = contentType,
+                        data = message,
+                        isFirst = isLastMessage,
+                        askForFeedback = isAskForReview,
+                        // Make-public requests are counted down and sent by the expert only.
+                        makePublicRequestAvailabilityRemaining = 0,
+                        makePublicRequestExpireDate = null,
+                        viewCount = videoPlayCounts,
+                        playVideo = { messageId: String, url: String ->
                             eventDispatcher(Play(messageId, url))
                         },
-                        onLeaveReviewClicked = {
+                        leaveReviewClick = {
                             eventDispatcher(
                                 LeaveReview(chatEntity.lastIndividualMessageId ?: "")
                             )
                         },
-                        onMediaClick = { _ ->
+                        mediaActionClick = { _ ->
                             item?.let { mediaActionClick(it) }
                         },
                         onProgressChange = onProgressChange,
-                        onDragStart = {
+                        onProgressDragStart = {
                             isScrollEnabled = false
                             onProgressDragStart()
                         },
-                        onDragStop = {
+                        onProgressDragStop = {
                             isScrollEnabled = true
                             onProgressDragStop()
                         },
-                        onAcceptMakePublic = acceptMakePublic,
-                        onShowMakePublicDialog = showMakePublicSheet,
+                        acceptMakePublic = acceptMakePublic,
+                        expertDetailActivityChatItemClickFromExpert = null,
+                        showMakePublicSheet = showMakePublicSheet,
                         expertDetailActivityChatItemClickFromUser = expertDetailActivityChatItemClickFromUser,
-                        hasAttachmentUrl = hasAttachmentUrl,
-                        attachmentStatus = attachmentStatus,
+                        hasSavingLink = hasAttachmentUrl,
+                        savingDownloadProgress = attachmentStatus,
                         onSaveClick = { message?.let { onSaveClick(it) } },
                     )
                 }

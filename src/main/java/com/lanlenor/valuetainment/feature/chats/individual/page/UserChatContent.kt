@@ -65,10 +65,10 @@ fun UserChatContent(
             ChatAppBar(
                 avatarUrl = avatarUrl,
                 fullName = "$firstName $lastName",
-                isVerifiedName = isVerified,
+                isVerified = isVerified,
                 isBlocked = isBlocked,
-                onShowBack = { eventDispatcher(IndividualChatContract.Intent.Back) },
-                videoCall = { eventDispatcher(IndividualChatContract.Intent.VideoCall) },
+                onBackClick = { eventDispatcher(IndividualChatContract.Intent.Back) },
+                onVideoClick = { eventDispatcher(IndividualChatContract.Intent.VideoCall) },
                 expertDetailActivityClick = expertDetailActivityClick
             )
         },
@@ -101,17 +101,17 @@ fun UserChatContent(
                     // The empty page gets the same discounted rates, so the first message is
                     // priced the same way as follow-ups.
                     EmptyPage(
-                        textAnswerRate = questionRate,
-                        videoAnswerRate = questionRate2,
-                        discount = followUpQuestionDiscount,
+                        textRate = questionRate,
+                        videoRate = questionRate2,
+                        percent = followUpQuestionDiscount,
                         requestFocus = state.requestFocus,
                         gPayReady = gPayReady,
-                        sendMessage = { answerRate, message, messageType ->
+                        onNext = { answerRate, message, messageType ->
                             eventDispatcher(
                                 IndividualChatContract.Intent.Send(
-                                    answerRate = answerRate,
+                                    price = answerRate,
                                     message = message,
-                                    messageType = messageType
+                                    answerType = messageType
                                 )
                             )
                         }
@@ -127,38 +127,38 @@ fun UserChatContent(
                     }
 
                     PrivateChatPage(
-                        messages = messagePagingItems,
+                        messagePagingItems = messagePagingItems,
                         downloadMap = downloadMap,
                         localAudioMap = localAudioMap,
                         amplitudeMap = amplitudeMap,
                         gPayReady = gPayReady,
                         progress = progress,
                         isPlaying = isPlaying,
-                        audio = audio,
+                        currentPlayingAudio = audio,
                         expertId = state.chatEntity.expertId,
-                        entity = state.chatEntity,
+                        chatEntity = state.chatEntity,
                         eventDispatcher = eventDispatcher,
 
-                        textAnswerRate = questionRate,
-                        videoAnswerRate = questionRate2,
-                        discount = followUpQuestionDiscount,
+                        textRate = questionRate,
+                        videoRate = questionRate2,
+                        percent = followUpQuestionDiscount,
                         expertDetailActivityChatItemClickFromUser = expertDetailActivityChatItemClickFromUser,
                         requestFocus = state.requestFocus,
-                        sendMessage = { anRate, message, msgType ->
+                        onNext = { anRate, message, msgType ->
                             eventDispatcher(
                                 IndividualChatContract.Intent.Send(
-                                    answerRate = anRate,
+                                    price = anRate,
                                     message = message,
-                                    messageType = msgType
+                                    answerType = msgType
                                 )
                             )
                         },
                         acceptMakePublic = acceptMakePublic,
                         makePublicLoading = makePublicLoading,
                         showMakePublicSheet = showMakePublicSheet,
-                        onNewMessageVisible = onNewMessageVisible,
-                        userData = userData,
-                        mediaActionClick = mediaActionClick,
+                        onNewMessageVisible = { message -> message?.let(onNewMessageVisible) },
+                        users = userData,
+                        mediaActionClick = { message -> message?.let(mediaActionClick) },
                         onSaveClick = onSaveClick,
                         onProgressChange = onProgressChange,
                         onProgressDragStart = onProgressDragStart,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * silenced for the whole object.
  */
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$MessagePinningKt` {
+object ComposableSingletonsMessagePinningKt {
     /**
      * Each value is built once when the object first loads and is then shared by every use.
      */

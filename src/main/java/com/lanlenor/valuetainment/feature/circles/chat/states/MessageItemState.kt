@@ -68,7 +68,7 @@ data class MessageItemState(
             val durationSec: Int?,
             val isDownloaded: MutableState<Boolean>,
             val isDownloadFailed: MutableState<Boolean>,
-            val downloadingProgress: MutableState<Float>,
+            val downloadingProgress: MutableState<Float?>,
             val isPaused: MutableState<Boolean>,
             val playingProgress: MutableState<Float>
         ) : Content()

@@ -39,7 +39,6 @@ import com.lanlenor.valuetainment.ui.dashboard.calendar.CalendarCommonViewModel
 import com.lanlenor.valuetainment.ui.dashboard.calendar.CalendarViewModel
 import com.lanlenor.valuetainment.ui.dashboard.calendar.adapter.CalendarTotalCountAdapter
 import com.lanlenor.valuetainment.ui.dashboard.calendar.adapter.RescheduleCallAdapter
-import com.lanlenor.valuetainment.ui.dashboard.calendar.adapter.RescheduleListener
 import com.lanlenor.valuetainment.ui.dashboard.calendar.utils.PagingLoadStateAdapter
 import com.lanlenor.valuetainment.ui.dashboard.calendar.utils.TabStatus
 import com.lanlenor.valuetainment.ui.dashboard.utils.OnFragmentInteraction
@@ -213,42 +212,7 @@ class CalendarListFragment : BaseFragment() {
         // ::listAdapter.isInitialized checks elsewhere cover that path.
         val userInfo = getUserInfo() ?: return
         val isExpert = userInfo.role == UserType.EXPERT.type
-        listAdapter = RescheduleCallAdapter(userInfo, isExpert, object : RescheduleListener {
-            override fun onReschedule(scheduledCallEntity: ScheduledCallsEntity) {
-                goToRescheduleScreen(scheduledCallEntity)
-            }
-
-            override fun onDeny(scheduledCallEntity: ScheduledCallsEntity) {
-                showConfirmAlertDialog(
-                    title = getString(R.string.reject_call_title),
-                    message = getRejectConfirmMessage(scheduledCallEntity)
-                ) {
-                    viewModel.denyCall(scheduledCallEntity)
-                }
-            }
-
-            override fun onAllow(scheduledCallEntity: ScheduledCallsEntity) {
-                goToNewAllowRequestScreen(scheduledCallEntity) {
-                    Timber.d("intentResultAllowRequest  %s",it)
-                    listAdapter.refresh()
-                }
-            }
-
-            override fun onCancel(scheduledCallEntity: ScheduledCallsEntity) {
-                // A null callName becomes an empty string in the dialog text.
-                showCancelingConfirmationDialog(scheduledCallEntity.createEventMessageData(userInfo).callName ?: "") {
-                    viewModel.cancelCall(scheduledCallEntity)
-                }
-            }
-
-            override fun onJoinCall(scheduledCallEntity: ScheduledCallsEntity) {
-                // This is set before the request so goToVideoCall has the call entity when
-                // videoCallData arrives.
-                ongoingVideoCall = scheduledCallEntity
-                viewModel.getJoinVideCallRequestData(scheduledCallEntity)
-            }
-
-        })
+        listAdapter = RescheduleCallAdapter(userInfo, isExpert, CallActionListener(userInfo, this))
         // The count header sits above the paged list, and the load-state footer follows the list
         // items.
         concatAdapter = ConcatAdapter(

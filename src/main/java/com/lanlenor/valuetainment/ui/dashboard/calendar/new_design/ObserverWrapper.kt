@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverWrapper<T> (private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers of the same lambda count as
@@ -15,10 +15,9 @@ class ObserverWrapper<T> (private val function: (T) -> Unit) : Observer<T>, Func
     override fun equals(other: Any?): Boolean =
         other is Observer<*> &&
                 other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: T) = function(t)
+    override fun onChanged(value: T) = function(value)
 }

@@ -48,8 +48,7 @@ class RescheduleViewModel(
     fun getExpertAvailability(expertAvailabilityRequest: ExpertAvailabilityRequest) {
         // The block runs on Dispatchers.IO, so every update uses postValue rather than setting
         // value directly.
-        launchWithHandler(
-            viewModelScope,
+        viewModelScope.launchWithHandler(
             Dispatchers.IO,
             viewModelTag()
         ) {

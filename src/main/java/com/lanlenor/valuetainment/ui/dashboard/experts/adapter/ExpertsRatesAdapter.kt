@@ -18,7 +18,7 @@ class ExpertsRatesAdapter(
 ) : RecyclerView.Adapter<ExpertsRatesAdapter.RatesViewHolder>() {
     private lateinit var binding: ItemExpertRatesBinding
 
-    inner class RatesViewHolder(itemView: ItemExpertRatesBinding) : ViewHolder(itemView.root) {
+    inner class RatesViewHolder(itemView: ItemExpertRatesBinding) : RecyclerView.ViewHolder(itemView.root) {
         private val itemInfo: TextView = itemView.textViewItem
         private val itemDescription: TextView = itemView.textViewRateDescription
         private val itemValue: TextView = itemView.textViewItemValue

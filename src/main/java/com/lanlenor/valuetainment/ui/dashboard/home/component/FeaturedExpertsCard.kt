@@ -76,8 +76,8 @@ fun FeaturedExpertsCard(
                 // fillMaxHeight stretches every card to the row's fixed 220dp, so cards of
                 // differing content line up at the same height.
                 FeaturedExpertCard(
-                    cardClick = expertClick,
-                    dto = it,
+                    onClick = expertClick,
+                    expertDto = it,
                     modifier = Modifier.fillMaxHeight(),
                 )
             }

@@ -92,13 +92,13 @@ fun FiltersRow(
             filtersEntity.longitude != null
         )
             MinnectInputChip(
-                label =
+                text =
                 stringResource(
                     R.string.location_filter,
                     filtersEntity.zipcode.toString(),
                     filtersEntity.distance.toString()
                 ),
-                onClick = clearLocationFilter,
+                clearClick = clearLocationFilter,
             )
 
         // Sort labels are resolved but no chip is shown for them
@@ -124,55 +124,55 @@ fun FiltersRow(
         // stays applied with no chip.
         if (filtersEntity.ratingMin == 4.3)
             MinnectInputChip(
-                label = stringResource(
+                text = stringResource(
                     R.string.rating_filter, stringResource(
                         R.string.great_experts
                     )
-                ), onClick = clearRatingFilter,
+                ), clearClick = clearRatingFilter,
             )
 
         if (filtersEntity.ratingMin == 4.8)
             MinnectInputChip(
-                label = stringResource(
+                text = stringResource(
                     R.string.rating_filter, stringResource(
                         R.string.top_rated
                     )
                 ),
-                onClick = clearRatingFilter,
+                clearClick = clearRatingFilter,
             )
 
         // Open price bounds are labelled 0 and 10000. A filter with only rateMinimum 50 reads as
         // 50 to 10000.
         if (filtersEntity.rateField == RateType.QUICK_QUESTION_TEXT_RATE.type)
             MinnectInputChip(
-                label = stringResource(
+                text = stringResource(
                     R.string.price_filter,
                     stringResource(R.string.text_answer),
                     filtersEntity.rateMinimum ?: 0,
                     filtersEntity.rateMaximum ?: 10000
                 ),
-                onClick = clearPriceFilter,
+                clearClick = clearPriceFilter,
             )
 
         if (filtersEntity.rateField == RateType.QUICK_QUESTION_VIDEO_RATE.type)
             MinnectInputChip(
-                label = stringResource(
+                text = stringResource(
                     R.string.price_filter,
                     stringResource(R.string.video_answer),
                     filtersEntity.rateMinimum ?: 0,
                     filtersEntity.rateMaximum ?: 10000
                 ),
-                onClick = clearPriceFilter,
+                clearClick = clearPriceFilter,
             )
 
         if (filtersEntity.rateField == RateType.VIDEO_CALL_RATE.type)
             MinnectInputChip(
-                label = stringResource(
+                text = stringResource(
                     R.string.price_filter,
                     stringResource(R.string.video_call), filtersEntity.rateMinimum ?: 0,
                     filtersEntity.rateMaximum ?: 10000
                 ),
-                onClick = clearPriceFilter,
+                clearClick = clearPriceFilter,
             )
     }
 }

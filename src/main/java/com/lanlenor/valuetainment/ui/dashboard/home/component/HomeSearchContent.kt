@@ -85,10 +85,10 @@ fun HomeSearchContent(
                 showSortBySheet = false
             }, sheetState = sheetState) {
                 SortByBottomSheet(
-                    isSortClick = {
+                    onDismissRequest = {
                         showSortBySheet = it
                     },
-                    getOption = { showSortBy, option, isActive ->
+                    onApply = { showSortBy, option, isActive ->
                         // Only one sort criterion is active at a time
                         filtersEntity?.apply {
                             // Every sort field is cleared before the `when` sets one, so an option
@@ -131,8 +131,8 @@ fun HomeSearchContent(
                             showSortBySheet = showSortBy
                         }
                     },
-                    onApplyClick = onSearch,
-                    value = selectedOption
+                    onSearch = onSearch,
+                    selectedOption = selectedOption
                 ) {
                     selectedOption = it
                 }
@@ -153,10 +153,10 @@ fun HomeSearchContent(
         if (filtersEntity != null && displayFilterRow) {
             FiltersRow(
                 updateFilter = updateFilter,
-                filters = filtersEntity,
+                filtersEntity = filtersEntity,
                 modifier = Modifier.align(Alignment.Start),
                 clearFilter = clearFilter,
-                filterNumber = filterCounter
+                filterCount = filterCounter
             )
             Spacer(modifier = Modifier.height(24.dp))
         }
@@ -198,10 +198,10 @@ fun HomeSearchContent(
                         // Slots not yet loaded render nothing.
                         expert?.let {
                             FeaturedExpertRowCard(
-                                onExpertClick = expertClick,
-                                expert = it,
+                                onClick = expertClick,
+                                expertDto = it,
                                 modifier = Modifier,
-                                searchText = search
+                                search = search
                             )
                         }
                     }

@@ -9,7 +9,7 @@ internal fun HomeTitleLambda2() {
     // Surface provides the theme's background and content colour behind the fixed title.
     Surface {
         HomeTitle(
-            text = "Featured Experts",
+            title = "Featured Experts",
             modifier = Modifier
         )
     }

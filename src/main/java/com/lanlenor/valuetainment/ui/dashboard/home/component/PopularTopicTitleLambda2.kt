@@ -9,7 +9,7 @@ internal fun PopularTopicTitleLambda2() {
     // title.
     Surface {
         PopularTopicTitle(
-            text = "Business"
+            title = "Business"
         )
     }
 }

@@ -40,7 +40,7 @@ fun PopularTopicsCard(
         colors = CardDefaults.cardColors(containerColor = Color.White),
     ) {
         HomeTitle(
-            text = stringResource(id = R.string.home_screen_popular_topics),
+            title = stringResource(id = R.string.home_screen_popular_topics),
             modifier = Modifier.padding(start = 24.dp),
         )
 
@@ -114,7 +114,7 @@ fun PopularTopicItem(
                     modifier = Modifier
                         .fillMaxHeight(),
                     onClick = featuredExpertClick,
-                    data = popularTopic.experts[it],
+                    expertDto = popularTopic.experts[it],
                 )
             }
         }

@@ -37,7 +37,7 @@ fun SearchTitleContent(
         // unchanged.
         FilterChip(count = filtersActiveCount, onClick = { showBottomSheet(true) })
         Spacer(Modifier.width(8.dp))
-        SortChip(isActive = sortActive, onClick = { showSortBySheet(true) })
+        SortChip(active = sortActive, onClick = { showSortBySheet(true) })
 
         // empuja el texto a la derecha
         Spacer(Modifier.weight(1f))

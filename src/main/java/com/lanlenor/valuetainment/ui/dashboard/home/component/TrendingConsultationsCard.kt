@@ -108,28 +108,27 @@ fun TrendingConsultationsCard(
         // underlying PublicQnADto rather than the item state.
         PublicAnswerHomeContainer(
           playVideoClick = playVideoClick,
-          cardClick = onClick,
+          onClick = onClick,
           expertClick = { onClick(trendingQuestion) },
           mediaActionClick = mediaActionClick,
           onProgressChange = onProgressChange,
-          onDragStart = {
+          onProgressDragStart = {
             isScrollEnabled = false
             onProgressDragStart()
           },
-          onDragStop = {
+          onProgressDragStop = {
             isScrollEnabled = true
             onProgressDragStop()
           },
           isPlaying = isPlaying,
           progress = progress,
           currentPlayingAudio = currentPlayingAudio,
-          publicQA = trendingQuestion,
+          publicQnA = trendingQuestion,
           amplitudes = amplitudes,
           downloadMap = downloadMap,
           localAudioMap = localAudioMap,
           modifier = cardModifier,
           elevation = elevation,
-          audioDuration = 0,
           onSaveClick = {
             onSaveClick(trendingQuestion.item)
           }

@@ -278,10 +278,10 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
                         // of 1000 is the cap handed to the field. Each change goes out as
                         // UpdateAnswer, and the value shown comes back from uiState.answer.
                         ScrollableTextField(
-                            value = uiState.answer,
-                            updateValue = { eventDispatcher(AnswerQuickQuestionContract.Intent.UpdateAnswer(it)) },
+                            text = uiState.answer,
+                            onValueChange = { eventDispatcher(AnswerQuickQuestionContract.Intent.UpdateAnswer(it)) },
                             modifier = Modifier.padding(top = 16.dp),
-                            hint = stringResource(id = R.string.expert_answer_hint),
+                            placeholderText = stringResource(id = R.string.expert_answer_hint),
                             maxLength = 1000
                         )
 

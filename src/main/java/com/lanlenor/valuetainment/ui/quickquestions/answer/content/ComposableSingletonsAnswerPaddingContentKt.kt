@@ -15,7 +15,7 @@ import com.lanlenor.valuetainment.R
  * Fixed composable lambdas for the padding content, each created once when this object is first
  * used and then shared by every caller.
  */
-internal object `ComposableSingletons$AnswerPaddingContentKt` {
+internal object ComposableSingletonsAnswerPaddingContentKt {
 
     //region Lambda
     internal val lambda_1: @Composable (RowScope.() -> Unit) = { }

@@ -16,7 +16,7 @@ import com.lanlenor.valuetainment.ui.quickquestions.answer.AnswerQuickQuestionCo
  * Fixed composable lambdas for the success content, built once on first access to this object and
  * reused afterwards.
  */
-internal object `ComposableSingletons$AnswerSuccessContentKt` {
+internal object ComposableSingletonsAnswerSuccessContentKt {
 
     //region Lambda
     internal val lambda_1: @Composable (() -> Unit) = {

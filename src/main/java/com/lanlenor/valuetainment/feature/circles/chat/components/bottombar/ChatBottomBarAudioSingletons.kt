@@ -16,7 +16,7 @@ import com.lanlenor.valuetainment.theme.red500
 /**
  * Shared composable content used by the audio bottom bar and its preview.
  */
-object `ComposableSingletons$ChatBottomBarAudioKt` {
+object ComposableSingletonsChatBottomBarAudioKt {
 
     /**
      * Delete icon tinted red500, which sets it apart from the untinted send icon. Both icons are

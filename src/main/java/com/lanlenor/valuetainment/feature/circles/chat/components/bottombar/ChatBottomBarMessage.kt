@@ -118,8 +118,8 @@ fun ChatBottomBarMessage(
                     isFilesPicker = isFilesPicker,
                     onRecord = onRecord,
                     onSend = onSend,
-                    isMessageEmpty = isMessageEmpty,
-                    textState = messageTextState,
+                    isEmptyState = isMessageEmpty,
+                    text = messageTextState,
                     modifier = Modifier
                         .fillMaxWidth(),
                     isEnabled = isEnabled,

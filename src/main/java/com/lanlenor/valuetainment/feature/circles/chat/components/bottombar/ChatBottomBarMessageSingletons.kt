@@ -14,7 +14,7 @@ import com.lanlenor.valuetainment.common.MinnectIcons
 /**
  * Shared composable content used by the message bottom bar and its previews.
  */
-object `ComposableSingletons$ChatBottomBarMessageKt` {
+object ComposableSingletonsChatBottomBarMessageKt {
 
     /**
      * The plus icon is 28.dp, slightly larger than the 24.dp send icon used with it.

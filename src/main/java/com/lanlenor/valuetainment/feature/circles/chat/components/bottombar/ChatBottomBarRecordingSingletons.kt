@@ -15,7 +15,7 @@ import com.lanlenor.valuetainment.theme.red500
 /**
  * Shared composable content used by the recording bottom bar and its preview.
  */
-object `ComposableSingletons$ChatBottomBarRecordingKt` {
+object ComposableSingletonsChatBottomBarRecordingKt {
 
     /**
      * The microphone icon uses the same red500 tint as the audio bar's delete icon.

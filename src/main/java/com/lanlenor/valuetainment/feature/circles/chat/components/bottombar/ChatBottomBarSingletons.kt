@@ -11,7 +11,7 @@ import com.lanlenor.valuetainment.data.chat.dto.WaveFormData
 /**
  * Preview content for the chat bottom bar in its text, recording and audio states.
  */
-object `ComposableSingletons$ChatBottomBarKt` {
+object ComposableSingletonsChatBottomBarKt {
 
     /**
      * Text state: duration, wavesData and progress are all null and the text is non-empty.

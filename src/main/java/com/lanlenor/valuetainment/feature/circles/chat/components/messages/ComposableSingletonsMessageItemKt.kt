@@ -14,7 +14,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState.C
  * Holds shared composable lambdas, each built once with a fixed key and tracked = false, so the
  * same instance is reused on every recomposition instead of being allocated again.
  */
-internal object `ComposableSingletons$MessageItemKt` {
+internal object ComposableSingletonsMessageItemKt {
   /** getLambda-1 */
   val lambda_1: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-428875511, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$1`.INSTANCE

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 
-internal object `ComposableSingletons$TextMessageItemKt` {
+internal object ComposableSingletonsTextMessageItemKt {
   /** getLambda-1 */
   val lambda_1: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-770585412, /* tracked = */ false, /* block = */ @Composable {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.theme.white
 
-internal object `ComposableSingletons$VisualMessageItemKt` {
+internal object ComposableSingletonsVisualMessageItemKt {
   /** getLambda-1 */
   val lambda_1: @Composable () -> Unit = composableLambdaInstance(
       /* key = */255797188, /* tracked = */ false, /* block = */ @Composable {

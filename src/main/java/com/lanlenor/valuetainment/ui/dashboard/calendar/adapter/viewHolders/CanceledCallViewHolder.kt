@@ -37,7 +37,7 @@ class CanceledCallViewHolder(private val binding: ItemCanceledCallBinding, priva
             Utils.transformUTCDateTime(call.scheduledTimeStart!!,
                 Utils.getDefaultTimeFormat(context))}, " +
                 "${call.scheduledCallDuration} min"
-        val displayStatus = getDisplayVideoCallStatus(call,isUserExpert)
+        val displayStatus = call.getDisplayVideoCallStatus(isUserExpert)
 
         binding.apply {
             callDateTv.text = text
@@ -106,7 +106,7 @@ class CanceledCallViewHolder(private val binding: ItemCanceledCallBinding, priva
             if (isUserExpert) {
                 Glide.with(context).load(call.individual?.urlPicture)
                     .error(R.drawable.img_user_placeholder).into(partLayout.userImageView)
-                partLayout.userNameTv.text = call.individual?.let { fullName(it) }
+                partLayout.userNameTv.text = call.individual?.let { it.fullName() }
                 call.expert.rating?.let {
                     partLayout.rateTv.text = RatingFormatter.format(it.toFloat())
                 } ?: run {
@@ -119,10 +119,10 @@ class CanceledCallViewHolder(private val binding: ItemCanceledCallBinding, priva
                 // Only the exact lowercase "verified" status adds the badge icon.
                 if(call.expert.status=="verified"){
                     partLayout.userNameTv.setTrailingIconText(
-                        fullName(call.expert), R.drawable.ic_expert_verified
+                        call.expert.fullName(), R.drawable.ic_expert_verified
                     )
                 }else{
-                    partLayout.userNameTv.text = fullName(call.expert)
+                    partLayout.userNameTv.text = call.expert.fullName()
                 }
 
                 partLayout.rateTv.visibility = View.GONE

@@ -36,7 +36,7 @@ class JoinCallViewHolder(private val binding: ItemJoinCallBinding, private val l
             if (isUserExpert) {
                 Glide.with(context).load(call.individual?.urlPicture)
                     .error(R.drawable.img_user_placeholder).into(partLayout.userImageView)
-                partLayout.userNameTv.text = call.individual?.let { fullName(it) }
+                partLayout.userNameTv.text = call.individual?.let { it.fullName() }
                 // Experts see no rating next to the individual.
                 partLayout.rateTv.visibility = View.GONE
             } else {
@@ -46,11 +46,11 @@ class JoinCallViewHolder(private val binding: ItemJoinCallBinding, private val l
 
                 if(call.expert.status =="verified") {
                     partLayout.userNameTv.setTrailingIconText(
-                        fullName(call.expert),
+                        call.expert.fullName(),
                         R.drawable.ic_expert_verified
                     )
                 }else{
-                    partLayout.userNameTv.text=fullName(call.expert)
+                    partLayout.userNameTv.text=call.expert.fullName()
                 }
                 // The rating is shown as its raw toString value, not passed through
                 // RatingFormatter.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.View.GONE
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.lanlenor.valuetainment.R
@@ -58,7 +58,7 @@ class NewCallViewHolder(
         val startTime = call.scheduledTimeStart!!.let {
             Utils.transformUTCDateTime(it, Utils.getDefaultTimeFormat(context))
         }
-        val duration: Int = call.scheduledCallDuration
+        val duration: String? = call.scheduledCallDuration
 
         val durationString: String = "$startDate · $startTime, $duration min"
 
@@ -152,7 +152,7 @@ class NewCallViewHolder(
 
         // setting ongoing time left
         currentCall = call
-        currentDisplayStatus = getDisplayVideoCallStatus(call, isUserExpert)
+        currentDisplayStatus = call.getDisplayVideoCallStatus(isUserExpert)
         // When the status has descriptionHtml, this replaces the remainTimeTv text set above.
         refreshTimeLeft()
         runAutoUpdateTime()
@@ -164,7 +164,7 @@ class NewCallViewHolder(
         autoUpdateTimeJob?.cancel()
         // This is null while the view is detached, and then no job starts; onViewAttachedToWindow
         // starts it later.
-        val owner = ViewTreeLifecycleOwner.get(this.binding.root)
+        val owner = this.binding.root.findViewTreeLifecycleOwner()
         autoUpdateTimeJob = owner?.lifecycleScope?.launch(Dispatchers.Default) {
             // calculating ms until the next minute boundary of the accept deadline
             val updateDateCal = Calendar.getInstance()

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
@@ -252,7 +252,7 @@ class RescheduleCallViewHolder(
         autoUpdateTimeJob?.cancel()
         // With no lifecycle owner on the view tree the job stays null and nothing refreshes until
         // the next attach retries.
-        autoUpdateTimeJob = ViewTreeLifecycleOwner.get(binding.root)?.lifecycleScope?.launch(
+        autoUpdateTimeJob = binding.root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(
             Dispatchers.Default
         ) {
             // Wait a little to refresh until the new minute (i.e. 1:19) initiates to avoid

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.Gravity
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -176,7 +176,7 @@ class SuggestNewTimeViewHolder (
         autoUpdateTimeJob?.cancel()
         // No lifecycle owner is found before the view is attached, so the job stays null;
         // onViewAttachedToWindow starts it again.
-        autoUpdateTimeJob = ViewTreeLifecycleOwner.get(binding.root)?.lifecycleScope?.launch(Dispatchers.Default) {
+        autoUpdateTimeJob = binding.root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Default) {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = currentCall?.timeLeftToAcceptTimeChangeRequestTimestamp
                 ?.let { Utils.transformUTCToMillis(it) } ?: 0L

@@ -44,7 +44,7 @@ class ExpertCallDetailActivity : BaseActivity() {
                 it.getParcelableExtra<Parcelable>("call") as? ScheduledCallsEntity
             }
         }
-        viewModel.setScheduledCall(scheduledCall)
+        viewModel.scheduledCall = scheduledCall
         navigateFragment()
         binding.backBtn.setOnClickListener {
             finish()

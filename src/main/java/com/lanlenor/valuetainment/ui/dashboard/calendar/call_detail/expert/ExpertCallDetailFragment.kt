@@ -54,6 +54,7 @@ import com.lanlenor.valuetainment.ui.dashboard.calendar.utils.VideoCallStatus
 import com.lanlenor.valuetainment.ui.dashboard.calendar.utils.toVideoCallStatus
 import com.lanlenor.valuetainment.ui.videocall.VideoCallActivity
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -61,7 +62,7 @@ class ExpertCallDetailFragment : BaseFragment() {
 
     private var _binding: ExpertCallDetailFragmentBinding? = null
 
-    private val viewModel: ExpertCallDetailViewModel by activityViewModels()
+    internal val viewModel: ExpertCallDetailViewModel by activityViewModels()
 
     val binding get() = _binding!!
 
@@ -185,11 +186,8 @@ class ExpertCallDetailFragment : BaseFragment() {
 
     private fun observers() {
         lifecycleScope.launch {
-            viewModel.blockUser.flowWithLifecycle(lifecycle).collect { state: BlockUiState ->
-                if (state.isBlocked) {
-                    displayBlockedContent()
-                }
-            }
+            viewModel.blockUser.filterNotNull().flowWithLifecycle(lifecycle)
+                .collect(ExpertCallDetailFragmentObserversBlockStateCollector(this@ExpertCallDetailFragment))
         }
     }
 
@@ -218,7 +216,7 @@ class ExpertCallDetailFragment : BaseFragment() {
         return str
     }
 
-    private val requestMultiplePermissionLauncher =
+    internal val requestMultiplePermissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
@@ -231,7 +229,7 @@ class ExpertCallDetailFragment : BaseFragment() {
                         title = "Need permission granted",
                         message = requireActivity().getString(R.string.permissions_needed),
                         buttonTitle = getString(R.string.settings),
-                        callback = ::goToSettings
+                        callback = ExpertCallDetailFragmentRequestMultiplePermissionLauncherSettingsAction(this)
                     )
                     return@registerForActivityResult
                 }
@@ -297,7 +295,7 @@ class ExpertCallDetailFragment : BaseFragment() {
                 renderCallDetails()
             }
             onErrorConfirmResult.observe(viewLifecycleOwner) {
-                messageDialogError(binding.root, it)
+                messageDialogError(binding.root, it ?: getString(R.string.error_message))
             }
 
         }
@@ -307,7 +305,7 @@ class ExpertCallDetailFragment : BaseFragment() {
                 // Camera, microphone and bluetooth are needed before joining the call
                 val missingPermissions = needPermissions()
                 if (missingPermissions.isEmpty()) {
-                    goToVideoCall(it)
+                    it?.let { goToVideoCall(it) }
                 } else {
                     requestMultiplePermissionLauncher.launch(missingPermissions.toTypedArray())
                 }
@@ -354,7 +352,7 @@ class ExpertCallDetailFragment : BaseFragment() {
     private fun showUserDetails() = with(binding) {
         if (isUserExpert()){
             callHeaderView.userNameTv.text = viewModel.scheduledCall?.individual?.let {
-                fullName(it)
+                it.fullName()
             }
             if (viewModel.scheduledCall?.individual?.urlPicture.isNullOrBlank().not()) {
                 Glide.with(requireContext()).load(viewModel.scheduledCall?.individual?.urlPicture)
@@ -364,10 +362,10 @@ class ExpertCallDetailFragment : BaseFragment() {
             }
         }else {
             if (viewModel.scheduledCall?.expert?.status == "verified") {
-                callHeaderView.userNameTv.text = viewModel.scheduledCall?.expert?.let { fullName(it) }
+                callHeaderView.userNameTv.text = viewModel.scheduledCall?.expert?.let { it.fullName() }
             } else {
                 callHeaderView.userNameTv.setTrailingIconText(
-                    viewModel.scheduledCall?.expert?.let { fullName(it) } ?: "",
+                    viewModel.scheduledCall?.expert?.let { it.fullName() } ?: "",
                     R.drawable.ic_expert_verified
                 )
             }

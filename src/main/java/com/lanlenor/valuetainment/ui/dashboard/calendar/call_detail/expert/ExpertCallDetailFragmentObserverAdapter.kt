@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class ExpertCallDetailFragmentObserverAdapter<T : Any?> (
     private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: T) = function.invoke(value)
     /**
      * Equality follows the wrapped function, so two adapters around the same lambda count as one
@@ -15,10 +15,10 @@ internal class ExpertCallDetailFragmentObserverAdapter<T : Any?> (
      */
     override fun equals(other: Any?): Boolean {
         val adapter = if (other is Observer<*> && other is FunctionAdapter) other else return false
-        return functionDelegate == adapter.functionDelegate
+        return getFunctionDelegate() == adapter.getFunctionDelegate()
     }
     /**
      * Hash matches equality by using the same delegate.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -42,7 +42,7 @@ class CallDetailActivity : BaseActivity() {
             }
         }
 
-        viewModel.setScheduledCall(scheduledCall)
+        viewModel.scheduledCall = scheduledCall
 
         // With an entity, the fragment is shown at once. Otherwise the detail observer adds it.
         if(scheduledCall != null) {
@@ -58,7 +58,7 @@ class CallDetailActivity : BaseActivity() {
         val callId = intent?.getStringExtra(ARG_CALL_ID)
         // The passed entity's id takes precedence over ARG_CALL_ID. With neither, or with no user
         // info, empty strings are sent.
-        viewModel.loadCallDetail(role=userInfo?.role?:"", id=scheduledCall?.id?:(callId?:""))
+        viewModel.loadCallDetail(userType = userInfo?.role ?: "", callId = scheduledCall?.id ?: (callId ?: ""))
 
         observeCallDetails()
 

@@ -105,7 +105,7 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
                 if (result.data?.getBooleanExtra("hasChange", false) == true) {
                     viewModel.loadCallDetail(
                         userType = userInfo?.role ?: "",
-                        id = viewModel.scheduledCall?.id ?: ""
+                        callId = viewModel.scheduledCall?.id ?: ""
                     )
                 }
             }
@@ -204,7 +204,7 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
             btnJoin.setOnClickListener {
                 viewModel.joinVideoCall(
                     userType = userInfo?.role ?: "",
-                    id = viewModel.scheduledCall?.id ?: ""
+                    callId = viewModel.scheduledCall?.id ?: ""
                 )
             }
 
@@ -222,11 +222,11 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
     }
 
     private fun showCancelCommentDialog(reason: String?) {
-        ViewCancelCommentDialog(reason).show(childFragmentManager, "ViewCommentDialog")
+        ViewCancelCommentDialog(reason.orEmpty()).show(childFragmentManager, "ViewCommentDialog")
     }
 
     private fun showRescheduleCommentDialog(reason: String?) {
-        ViewCancelCommentDialog(reason).show(childFragmentManager, "ViewCommentDialog")
+        ViewCancelCommentDialog(reason.orEmpty()).show(childFragmentManager, "ViewCommentDialog")
     }
 
     private fun initVm() {
@@ -235,7 +235,7 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
                 .collect {
                     viewModel.loadCallDetail(
                         userType = userInfo?.role ?: "",
-                        id = viewModel.scheduledCall?.id ?: ""
+                        callId = viewModel.scheduledCall?.id ?: ""
                     )
                 }
         }
@@ -245,7 +245,7 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
                 Observer {
                     viewModel.loadCallDetail(
                         userType = userInfo?.role ?: "",
-                        id = viewModel.scheduledCall?.id ?: ""
+                        callId = viewModel.scheduledCall?.id ?: ""
                     )
                 }
             )
@@ -270,7 +270,7 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
                     // permission is already granted, so the call opens at once.
                     val permissions = needPermissions()
                     if (permissions.isEmpty()) {
-                        goToVideoCall(videoCall)
+                        videoCall?.let { goToVideoCall(it) }
                     } else {
                         requestMultiplePermissionLauncher.launch(permissions.toTypedArray())
                     }
@@ -463,7 +463,7 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
             hideLeaveReviewAndShowSuccess(it == 5.0f)
             viewModel.loadCallDetail(
                 userType = userInfo?.role ?: "",
-                id = viewModel.scheduledCall?.id ?: ""
+                callId = viewModel.scheduledCall?.id ?: ""
             )
         }.show(childFragmentManager, "LeaveReviewBottomSheet")
     }
@@ -823,7 +823,7 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
                 Triple(0, 3, Color.BLACK),
                 Triple(9, 9 + timeLeftToAccept.length, Color.BLACK)
             ),
-            bold = true
+            isBold = true
         )
 
         datePartAcceptReschedule.apply {
@@ -858,13 +858,13 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
         bottomPartAcceptReschedule.btnAccept.setOnClickListener {
             viewModel.responseCallRescheduling(
                 userType = userInfo?.role ?: "",
-                param = "accept"
+                response = "accept"
             )
         }
         bottomPartAcceptReschedule.btnReject.setOnClickListener {
             viewModel.responseCallRescheduling(
                 userType = userInfo?.role ?: "",
-                param = "decline"
+                response = "decline"
             )
         }
     }
@@ -892,7 +892,7 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
                 Triple(0, name.length, Color.BLACK),
                 Triple(name.length + 5, name.length + 5 + timeLeftToAccept.length, Color.BLACK)
             ),
-            bold = true
+            isBold = true
         )
         datePartAcceptReschedule.viewCommentTextBtn.visibility = View.GONE
         datePartAcceptReschedule.rescheduleTitle.text = getString(R.string.you_asked_reschedule)
@@ -968,21 +968,21 @@ class CallDetailFragment : BaseFragment(), VideoCallBottomMenuFragment.OnMenuSel
                         Triple(0, 3, Color.BLACK),
                         Triple(9, 9 + timeLeftToAccept.length, Color.BLACK)
                     ),
-                    bold = true
+                    isBold = true
                 )
             }
             bottomPartAcceptReschedule.btnAccept.setOnClickListener {
                 viewModel.responseSuggestedNewTimeCall(
                     callId = call?.id ?: "",
-                    changeRequestId = call?.timeChangeRequestDetails?.id ?: "",
-                    param = "accept",
+                    rescheduleId = call?.timeChangeRequestDetails?.id ?: "",
+                    response = "accept",
                 )
             }
             bottomPartAcceptReschedule.btnReject.setOnClickListener {
                 viewModel.responseSuggestedNewTimeCall(
                     callId = call?.id ?: "",
-                    changeRequestId = call?.timeChangeRequestDetails?.id ?: "",
-                    param = "decline",
+                    rescheduleId = call?.timeChangeRequestDetails?.id ?: "",
+                    response = "decline",
                 )
             }
         }

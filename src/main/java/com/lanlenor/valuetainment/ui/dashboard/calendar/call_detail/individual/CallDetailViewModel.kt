@@ -124,8 +124,8 @@ class CallDetailViewModel(
         ) {
             _loading.emit(true)
             val response = expertAvailabilityUseCase.requestCallCancellation(
-                role = role,
-                appointId = scheduledCall?.id ?: "",
+                userRole = role,
+                callId = scheduledCall?.id ?: "",
                 request = CancellationRequest(
                     CancellationCall("")
                 )
@@ -163,9 +163,9 @@ class CallDetailViewModel(
         viewModelScope.launchWithHandler(Dispatchers.IO, tag = viewModelTag()) {
             _loading.emit(true)
             val result = confirmRescheduledVideoCallUseCase.responseCallRescheduling(
-                userType = userType,
-                appointId = scheduledCall?.id ?: "",
-                reschedulingId = scheduledCall?.reschedulingDetails?.id ?: "",
+                userRole = userType,
+                callId = scheduledCall?.id ?: "",
+                rescheduleId = scheduledCall?.reschedulingDetails?.id ?: "",
                 response = response,
             )
             _loading.emit(false)
@@ -197,7 +197,7 @@ class CallDetailViewModel(
             _loading.emit(true)
             val result = confirmRescheduledVideoCallUseCase.responseSuggestedNewTimeCall(
                 callId = callId,
-                rescheduleId = rescheduleId,
+                suggestedId = rescheduleId,
                 response = response
             )
             _loading.emit(false)

@@ -1,0 +1,22 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric against the backend stand-in and prints the screen it reached.
+# Usage: ./start.sh [--user EMAIL] [--link URL] [--steps "STEP; STEP; ..."]
+#   --user   a user of the stand-in (seed.json), signed in and stored before the launch
+#   --link   an app link to open instead of the launcher
+#   --steps  type:ID=TEXT | tap:ID or text | back | wait:MS | confirm-email:EMAIL, separated by ';'
+set -euo pipefail
+cd "$(dirname "$0")"
+args=(-Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false)
+while [ $# -gt 0 ]; do
+  case "$1" in
+    --user) args+=("-Dstart.user=$2"); shift 2 ;;
+    --link) args+=("-Dstart.link=$2"); shift 2 ;;
+    --steps) args+=("-Dstart.steps=$2"); shift 2 ;;
+    *) echo "unknown argument: $1" >&2; exit 2 ;;
+  esac
+done
+rm -f app/target/start-screen.txt
+status=0
+./build.sh -q "${args[@]}" || status=$?
+cat app/target/start-screen.txt 2>/dev/null || echo "(no screen: the build or the start failed)"
+exit $status
