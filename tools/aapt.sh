@@ -15,7 +15,7 @@ MANIFEST=$ROOT/src/main/AndroidManifest.xml
 TEST_ENTRIES=$ROOT/src/test/manifest-entries.xml
 
 stamp=$W/.stamp
-inputs=$(find "$ROOT/src/main/res" "$MANIFEST" "$TEST_ENTRIES" "$T/aar-files" "$ROOT/tools/aapt.sh" "$ROOT/tools/sanitize-res.pl" -newer "$stamp" 2>/dev/null | head -1 || true)
+inputs=$(find "$ROOT/src/main/res" "$ROOT/src/main/assets" "$MANIFEST" "$TEST_ENTRIES" "$T/aar-files" "$ROOT/tools/aapt.sh" "$ROOT/tools/sanitize-res.pl" -newer "$stamp" 2>/dev/null | head -1 || true)
 if [ -f "$stamp" ] && [ -z "$inputs" ] && [ -f "$T/resources.ap_" ]; then exit 0; fi
 
 rm -rf "$W" "$RDIR"; mkdir -p "$W/aar" "$W/res" "$RDIR"
@@ -48,6 +48,7 @@ done
 
 APPRES=()
 [ -d "$ROOT/src/main/res" ] && APPRES=(-S "$ROOT/src/main/res")
+[ -d "$ROOT/src/main/assets" ] && APPRES+=(-A "$ROOT/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$W/AndroidManifest.xml" "${APPRES[@]}" "${LIBS[@]}" \
   -I "$FW" -J "$RDIR" -F "$T/resources.ap_"

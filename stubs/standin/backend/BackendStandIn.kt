@@ -26,6 +26,8 @@ class Backend(seedJson: String = Seed.defaultText()) {
         LeagueRoutes(state, views).register(router)
         circles.register(router)
         ExpertRoutes(state, views).register(router)
+        // Mixpanel's uploads (events, profiles, groups): taken as the vendor's server takes them.
+        listOf("track", "engage", "groups").forEach { path -> router.post(path) { MockResponse().setBody("1") } }
     }
 
     /** Base URL of the main REST API (ends with "/"); null until started. */
@@ -62,6 +64,7 @@ class Backend(seedJson: String = Seed.defaultText()) {
         System.setProperty("app.circlesBaseUrl", circlesBaseUrl!!)
         System.setProperty("app.circlesWsUrl", circlesWsUrl!!)
         System.setProperty("app.circlesAuthUrl", circlesAuthUrl!!)
+        System.setProperty("app.mixpanelServerUrl", url.removeSuffix("/"))
     }
 
     fun stop() {
@@ -77,7 +80,7 @@ class Backend(seedJson: String = Seed.defaultText()) {
 
 /** The stand-in the start command and the tests share: at most one runs at a time. */
 object BackendStandIn {
-    private const val PROPERTY_NAMES = "app.baseUrl,app.circlesBaseUrl,app.circlesWsUrl,app.circlesAuthUrl"
+    private const val PROPERTY_NAMES = "app.baseUrl,app.circlesBaseUrl,app.circlesWsUrl,app.circlesAuthUrl,app.mixpanelServerUrl"
 
     @Volatile
     var current: Backend? = null

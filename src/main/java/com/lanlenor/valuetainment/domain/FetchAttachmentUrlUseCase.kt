@@ -9,7 +9,7 @@ class FetchAttachmentUrlUseCase(
 ) {
     suspend fun execute(
         questionId: String,
-        media: MediaEntity
+        media: MediaEntity?
     ): OperationResult<MediaEntity> {
         // The repository names this parameter attachmentId, but the value passed in is the
         // question id.

@@ -14,7 +14,7 @@ class QuickQuestionForExpertUseCase(
      * before any request is made.
      */
     suspend fun execute(
-        status: String,
+        status: String?,
         pagination: ExpertsPagination
     ): OperationResult<QuickQuestionsResponse> =
         quickQuestionsRepository.getQuickQuestionsForExperts(

@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.GsonBuilder
 import com.lanlenor.valuetainment.core.datastore.Preferences
 import com.lanlenor.valuetainment.data.authentication.model.UserEntity
+import com.mixpanel.android.mpmetrics.MPConfig
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 
@@ -13,6 +14,9 @@ class AnalyticsService(private val appContext: Context, token: String) {
     private val mixpanelAPI: MixpanelAPI
 
     init {
+        // Where events are sent is a setting; without it they go to the SDK's own server. It is set
+        // before the instance is built, as building one already sends a first event.
+        System.getProperty(SERVER_URL_PROPERTY)?.let { MPConfig.getInstance(appContext).setServerURL(it) }
         // The third argument turns on Mixpanel's automatic event tracking.
         mixpanelAPI = MixpanelAPI.getInstance(appContext, token, true);
         // Runs at construction so the first events already carry the user properties.
@@ -341,6 +345,10 @@ class AnalyticsService(private val appContext: Context, token: String) {
                 "category_name" to category
             )
         )
+    }
+
+    companion object {
+        private const val SERVER_URL_PROPERTY = "app.mixpanelServerUrl"
     }
 
     /**

@@ -39,17 +39,17 @@ class AnnouncementMediaComposable(
         val selectedOptionsSize = recipients.value?.size ?: 0
 
         AnnouncementMediaScreen(
-            selectedOptionsList = selectedOptionsList,
-            getListOfIds = fragment.viewModel.getListOfIds,
+            checkedRecipients = selectedOptionsList,
+            idList = fragment.viewModel.getListOfIds.orEmpty(),
             uri = fragment.viewModel.uri ?: Uri.EMPTY,
-            onPopBackStack = PopBackStack(navController),
-            onPlayVideo = PlayVideo(fragment),
-            onVideoUpload = BlastUpload(
+            popBackNavigation = PopBackStack(navController),
+            playPReview = PlayVideo(fragment),
+            blastVideoUpload = BlastUpload(
                 fragment = fragment,
                 expertId = expertId,
                 navController = navController
             ),
-            fileSize = selectedOptionsSize
+            totalRecipients = selectedOptionsSize
         )
     }
 }

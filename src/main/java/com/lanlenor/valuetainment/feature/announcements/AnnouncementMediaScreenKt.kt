@@ -12,6 +12,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -45,7 +46,7 @@ fun AnnouncementMediaScreen(
     blastVideoUpload:()->Unit={},
     totalRecipients:Int=0
 ) {
-    // Gates the bottom sheet; every dismissal path and onIdsUpdated reset it to false.
+    // Gates the bottom sheet; every dismissal path and updateRecipients reset it to false.
     val (showBottomSheet, setShowBottomSheet) = remember { mutableStateOf(false) }
     val (recipientScreenDone, setRecipientScreenDone) = remember { mutableStateOf(false) }
     val (recipientSelectAll, setRecipientSelectAll) = remember { mutableStateOf(false) }
@@ -71,17 +72,18 @@ fun AnnouncementMediaScreen(
                 // With null recipients, the sheet opens with no content.
                 if (checkedRecipients != null) {
                     RecipientsScreen(
-                        recipientScreenDone, checkedRecipients,
-                        popBackNavigation = { setShowBottomSheet(false) },
-                        onIdsUpdated = {
+                        shouldShowDoneButton = recipientScreenDone,
+                        recipients = remember(checkedRecipients) { checkedRecipients.toMutableStateList<Pair<RecipientsIndividualEntity?, Boolean>>() },
+                        onClose = { setShowBottomSheet(false) },
+                        updateRecipients = {
                             setSelectedId(it)
                             setShowBottomSheet(false)
                         },
                         totalRecipients = totalRecipients,
-                        onRecipientChecked = {
+                        onCheckedChange = {
                             setRecipientSelectAll(totalRecipients == it + 1)
                         },
-                        onSelectAll = {
+                        seeAllSelected = {
                             setRecipientSelectAll(true)
                         },
                     )
@@ -95,7 +97,7 @@ fun AnnouncementMediaScreen(
         modifier = Modifier
             .padding(horizontal = 8.dp, vertical = 16.dp)
             .statusBarsPadding(),
-        selectedAll = recipientSelectAll,
+        isAllClients = recipientSelectAll,
         content = {
             Box(modifier = Modifier
                 .fillMaxSize()
@@ -113,23 +115,23 @@ fun AnnouncementMediaScreen(
                 )
                 AnnouncementMediaButton(
                     modifier = Modifier.align(Alignment.Center),
-                    backgroundColor = Color.Black.copy(alpha = 0.6f),
-                    color = Color.White,
+                    containerColor = Color.Black.copy(alpha = 0.6f),
+                    iconColor = Color.White,
                     onClick = playPReview
                 )
                 GCDarkButton(
-                    title = stringResource(R.string.confirm_and_send),
+                    text = stringResource(R.string.confirm_and_send),
                     modifier = Modifier
                         .navigationBarsPadding()
                         .align(Alignment.BottomCenter), onClick = {
                         btnEnabled.value=false
                         blastVideoUpload()
-                    }, isButtonEnabled = btnEnabled.value
+                    }, enabled = btnEnabled.value
                 )
             }
         },
-        onBackPress = { popBackNavigation() },
-        onSelectAllClick = {
+        popBackNavigation = { popBackNavigation() },
+        showBottomSheet = {
             setRecipientScreenDone(true)
             setShowBottomSheet(true)
         },

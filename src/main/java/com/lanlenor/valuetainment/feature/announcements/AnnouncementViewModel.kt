@@ -169,28 +169,22 @@ class AnnouncementViewModel(
     private fun manualListUpdate(it: MediaUpload) {
         _announcementMessages.add(
              MessageItemState(
-                isRead = 0,
+                totalMessagesRead = 0,
                 id = "",
-                userId = "",
-                announcementIcon = expertAvatarUrl,
-                announcementHeadline = expertName,
-                sendTime = Utils.transformUTCDateTime(
+                senderId = "",
+                senderAvatarUrl = expertAvatarUrl,
+                senderName = expertName,
+                sentDate = Utils.transformUTCDateTime(
                     Instant.now().toString(),
                     format = "MMM d, h:mm a z"
                 ),
-                isSentByMe = false,
                 isPinned = false,
-                isEdited = false,
                 content = MessageItemState.Content.VideoMessageItemState(
-                    videoUrl = it.fileUri.toString(),
+                    url = it.fileUri.toString(),
                     thumbnailUrl = it.fileUri.toString(),
-                    durationInSeconds = null
+                    durationSec = null
                 ),
-                replyMessageId = "",
-                replyMessageText = "",
-                replyMessageSender = "",
-                replyMessageTime = "",
-                totalRecipients = 0
+                totalMessages = 0
             )
         )
     }
@@ -252,37 +246,29 @@ class AnnouncementViewModel(
                         // attachment gives a null URL and duration.
                         val contentState = if (it.contentType == "text") {
                             MessageItemState.Content.TextMessageItemState(
-                                textMessage = it.text ?: "",
-                                isExpanded = mutableStateOf(false),
-                                isFullTextVisible = mutableStateOf(false),
+                                text = it.text ?: "",
                             )
                         } else {
                             MessageItemState.Content.VideoMessageItemState(
-                                videoUrl = it.attachment?.url,
+                                url = it.attachment?.url,
                                 thumbnailUrl = it.attachment?.url,
-                                durationInSeconds = it.attachment?.duration?.toInt()
+                                durationSec = it.attachment?.duration?.toInt()
                             )
                         }
                         _announcementMessages.add(
                             MessageItemState(
-                                isRead = it.totalMessagesRead ?: 0,
-                                totalRecipients = it.totalMessages ?: 0,
+                                totalMessagesRead = it.totalMessagesRead ?: 0,
+                                totalMessages = it.totalMessages ?: 0,
                                 id = it.id ?: "",
-                                userId = "",
-                                announcementIcon = "",
-                                announcementHeadline = expertName,
-                                sendTime = Utils.transformUTCDateTime(
+                                senderId = "",
+                                senderAvatarUrl = "",
+                                senderName = expertName,
+                                sentDate = Utils.transformUTCDateTime(
                                     it.createdAt ?: "",
                                     format = "MMM d, h:mm a z"
                                 ),
-                                isSentByMe = false,
                                 isPinned = false,
-                                isEdited = false,
                                 content = contentState,
-                                replyMessageId = "",
-                                replyMessageText = "",
-                                replyMessageSender = "",
-                                replyMessageTime = "",
                             )
                         )
                     }
@@ -405,14 +391,14 @@ class AnnouncementViewModel(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             mediaUploadController.addAnnouncementUpload(
-                expertId,
+                expertId.orEmpty(),
                 isAnnouncement,
                 fileName,
                 fileType,
                 fileSize,
                 uri,
-                type = MediaUpload.MediaType.Video,
-                idList= idList ?: emptyList()
+                mediaType = MediaUpload.MediaType.Video,
+                individualIds = idList ?: emptyList()
             )
         }
     }

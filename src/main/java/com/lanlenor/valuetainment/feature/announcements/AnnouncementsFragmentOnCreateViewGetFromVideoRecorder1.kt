@@ -25,7 +25,7 @@ class AnnouncementsFragmentOnCreateViewGetFromVideoRecorder1(
 		// compressor is a member extension of BaseFragment; the size limit keeps its default value
 		with(`$this_with`) {
 			`$this_with`.compressor(uri,
-					onStart = AnnouncementsFragmentOnCreateViewAction1(`$this_with`), onFailure = AnnouncementsFragmentOnCreateViewAction2(`$this_with`), onSuccess = { file, path ->
+					startLoading = AnnouncementsFragmentOnCreateViewAction1(`$this_with`), finishLoading = AnnouncementsFragmentOnCreateViewAction2(`$this_with`), getCompressorDetails = { file, path ->
 				`$this_with`.viewModel.file = file
 				`$this_with`.viewModel.getUri(`$this_with`.tempUri)
 				`$this_with`.viewModel.getFileName(file.name)
@@ -37,7 +37,7 @@ class AnnouncementsFragmentOnCreateViewGetFromVideoRecorder1(
 					// screen sees the compressed file.
 					`$this_with`.navigateAfterCompress(`$navController`)
 				}
-			}, onProgress = { progress -> `$compressorProgress`.value = progress }, onCancel = {
+			}, compressionProgress = { progress -> `$compressorProgress`.value = progress }, tooLargeErrorMessage = {
 				`$scope`.launch(Dispatchers.Main) {
 					// A Toast must be shown from the main thread, so it is posted on
 					// Dispatchers.Main. Cancelling and finishing loading do not wait for it.

@@ -14,6 +14,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lanlenor.valuetainment.R
+import com.lanlenor.valuetainment.base.playVideo
+import com.lanlenor.valuetainment.core.navigation.BlastNavScreens
+import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
+import com.lanlenor.valuetainment.feature.circles.chat.states.fileUri
 import com.lanlenor.valuetainment.designsystem.loading.MinnectLoading
 
 /**
@@ -30,8 +34,8 @@ internal class AnnouncementsRouteContent(
         backStackEntry: NavBackStackEntry,
     ) {
         val announcementState by fragment.viewModel.announcementState.collectAsStateWithLifecycle()
-        // Read directly rather than collected, and passed both to the send action and as the text
-        // state.
+        // Read directly rather than collected: a snapshot list, so the screen recomposes when it
+        // changes.
         val announcementMessages = fragment.viewModel.announcementMessages
         val recipientList by fragment.viewModel.recipientList.collectAsStateWithLifecycle()
         val hasReceipts by fragment.viewModel.checkBoxReceipts.collectAsStateWithLifecycle()
@@ -46,24 +50,29 @@ internal class AnnouncementsRouteContent(
                 ) { MinnectLoading() }
             }
             is AnnouncementUIState.Success -> MyAnnouncementsScreen(
-                onRecipientsChanged = recipientsChangedAction(fragment),
-                sendAnnouncement = sendAnnouncementAction(
-                    fragment,
-                    announcementMessages,
-                ),
-                onTextChanged = onTextChangedAction(fragment),
-                isReceiptsChecked = hasReceipts,
-                profilePicture = fragment.expertPictureUrl,
-                displayDetailsPopup = fragment.isOpen,
-                isAnnouncementCreated = fragment.hasRecipients,
-                displayLockedMessagePopup = fragment.lockedMessage,
-                navigateBack = navigateBackAction(navController),
-                refreshAction = refreshAction(fragment),
-                openDetailsAction = onDetailsAction(fragment),
-                navigationAction = onNavigateAction(navController),
-                displayErrorPopup = false,
-                textState = announcementMessages,
-                recipientsTotal = if (recipientList != null) recipientList!!.size else 0,
+                onRemoveUploadVideo = { uploadId -> fragment.viewModel.onRemoveUploadVideo(uploadId) },
+                onUploadVideo = {
+                    // The retry sheet retries the failed video uploads of the list.
+                    announcementMessages
+                        .filter { (it.content as? MessageItemState.Content.UploadVideoItemState)?.isFailed?.value == true }
+                        .forEach { fragment.viewModel.retryUpload(it) }
+                },
+                cancelUpload = { message -> fragment.viewModel.cancelUpload(message) },
+                checkboxUIState = hasReceipts,
+                expertPictureUrl = fragment.expertPictureUrl,
+                isOpen = fragment.isOpen,
+                hasRecipients = fragment.hasRecipients,
+                lockedMessage = fragment.lockedMessage,
+                onVideoButtonClicked = { navController.navigate(BlastNavScreens.VideoAnnouncementInput) },
+                dismissFragment = { fragment.parentFragmentManager.popBackStack() },
+                playPReview = { message ->
+                    val url = (message.content as? MessageItemState.Content.VideoMessageItemState)?.url
+                        ?: message.content.fileUri
+                    if (url != null) fragment.activity?.playVideo(url)
+                },
+                nextEvent = { idList -> navController.navigate(BlastNavScreens.TextAnnouncementInput(idList)) },
+                messages = announcementMessages,
+                totalRecipients = recipientList?.size ?: 0,
             )
             is AnnouncementUIState.Error -> Toast.makeText(
                 view.context,

@@ -42,11 +42,11 @@ internal class AnnouncementsTextInputContent(
             { text, updatedIdList ->
                 scope.launch {
                     // Sends the list handed back by the screen, not the route's original idList.
-                    fragment.viewModel.makeAnAnnouncement(text, idList = updatedIdList)
+                    fragment.viewModel.makeAnAnnouncement(text, individualIds = updatedIdList)
                 }
             },
-            checkedRecipients = data,
-            recipientsTotal = data?.size ?: 0,
+            recipientList = data ?: emptyList(),
+            totalRecipients = data?.size ?: 0,
         )
     }
 }

@@ -19,7 +19,7 @@ class FilePickerResultHandler(
   private val scope: CoroutineScope,
   private val navController: NavHostController,
   private val compressorProgress: MutableState<Float>,
-  private val view: ComposeView,
+  private val composeView: ComposeView,
 ) : (ActivityResult) -> Unit {
   override fun invoke(result: ActivityResult) {
     // A cancelled pick or a result without a URI leaves uri null, and then nothing is compressed
@@ -31,9 +31,9 @@ class FilePickerResultHandler(
         // On success, a null id list is stored as empty and a null path as "".
         compressor(
           uri = uri,
-          onStart = { fragment.viewModel.startLoading() },
-          onFinish = { fragment.viewModel.finishLoading() },
-          onSuccess = { file: File, path: String? ->
+          startLoading = { fragment.viewModel.startLoading() },
+          finishLoading = { fragment.viewModel.finishLoading() },
+          getCompressorDetails = { file: File, path: String? ->
             val listIds = fragment.viewModel.getListOfIds
             fragment.viewModel.file = file
             fragment.viewModel.getUri(uri)
@@ -49,15 +49,15 @@ class FilePickerResultHandler(
               }
             }
           },
-          onProgress = { progress -> compressorProgress.value = progress },
-          onSizeExceeded = {
+          compressionProgress = { progress -> compressorProgress.value = progress },
+          tooLargeErrorMessage = {
             scope.launch(Dispatchers.Main) {
               // The toast is launched, not awaited, so compression is cancelled and loading
               // cleared right away.
               Toast
                 .makeText(
-                  view.context,
-                  view.context.getString(R.string.error_file_size_exceeds_limit),
+                  composeView.context,
+                  composeView.context.getString(R.string.error_file_size_exceeds_limit),
                   Toast.LENGTH_SHORT,
                 ).show()
             }

@@ -21,7 +21,7 @@ class GetFromGalleryUriHandler(
     private val scope: CoroutineScope,
     private val navController: NavHostController,
     private val compressorProgressState: MutableState<Float>,
-    private val view: ComposeView)
+    private val composeView: ComposeView)
 : (Uri?) -> Unit
 {
 
@@ -33,9 +33,9 @@ class GetFromGalleryUriHandler(
                 // On success, the file, source URI, name, size, id list and path are all stored on
                 // the view model before navigation is launched. A null id list is stored as empty
                 // and a null path as an empty string.
-                compressor(selectedItem, onStart = {fragment.viewModel.startLoading()}, onFinish = {fragment.viewModel.finishLoading()}, onSuccess = { file, path ->
+                compressor(selectedItem, startLoading = {fragment.viewModel.startLoading()}, finishLoading = {fragment.viewModel.finishLoading()}, getCompressorDetails = { file, path ->
                     val listOfIds = fragment.viewModel.getListOfIds
-                    fragment.viewModel.setFile(file)
+                    fragment.viewModel.file = file
                     fragment.viewModel.getUri(selectedItem)
                     fragment.viewModel.getFileName(file.name)
                     fragment.viewModel.getFileSize(file.length())
@@ -48,11 +48,11 @@ class GetFromGalleryUriHandler(
                             navController.navigate(BlastNavScreens.AnnouncementMediaScreen)
                         }
                     }
-                }, onProgress = {progress ->
+                }, compressionProgress = {progress ->
                     compressorProgressState.value = progress
-                }, onFailure = {
+                }, tooLargeErrorMessage = {
                     scope.launch(Dispatchers.Main) {
-                        val context = view.context
+                        val context = composeView.context
                         // Every compression failure shows the file-size-limit message, then
                         // cancels the compressor and ends the loading state.
                         val fileSizeExceedsLimit = context.getString(R.string.error_file_size_exceeds_limit)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * navigation always runs on Dispatchers.Main.
  */
 class GetFromVideoRecorderNavigateOnMain(private val navController: NavHostController):
-    suspend CoroutineScope.() -> Unit{
+    suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
             navController.navigate(BlastNavScreens.AnnouncementMediaScreen)

@@ -33,9 +33,9 @@ internal class MyAnnouncementsBottomBarColumn(
                 // Both must hold; otherwise the locked bar shows lockedMessage.
                 if (isOpen && hasRecipients) {
                     AnnouncementsBottomBar(
-                        onRecordIconClicked =
+                        textButtonTapped =
                             remember { MyAnnouncementsRecipientSheetToggle(showRecipientBottomSheet) },
-                        onVideoButtonClicked = onVideoButtonClicked,
+                        videoButtonTapped = onVideoButtonClicked,
                     )
                 } else {
                     AnnouncementsBottomBarLocked(lockedMessage = lockedMessage)

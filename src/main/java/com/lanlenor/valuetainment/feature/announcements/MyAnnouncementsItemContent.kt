@@ -24,16 +24,20 @@ class MyAnnouncementsItemContent(
         val totalRead = item.totalMessagesRead
         // Each lambda captures this row's item, so handlers receive that row's state, not an
         // index.
+        // Only a video upload row is clickable; its click opens the retry sheet for that upload.
         MessageItem(
-            expertPictureUrl = expertPictureUrl,
+            profileImgUrl = expertPictureUrl,
             totalMessages = totalMessages,
-            totalRead = totalRead,
-            item = item,
-            clickableVideoAction = { onVideoClicked(item) },
-            previewAction = { playPReview(item) },
-            cancelUploadAction = { cancelUpload(item) },
-            showUserStatus = true,
-            showCheckIcon = true,
+            totalMessagesRead = totalRead,
+            message = item,
+            onClick = if (item.content is MessageItemState.Content.UploadVideoItemState) {
+                { onVideoClicked(item) }
+            } else {
+                null
+            },
+            onMediaAction = { playPReview(item) },
+            onCancel = { cancelUpload(item) },
+            isAnnouncement = true,
         )
     }
 }

@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.sp
 
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.common.MinnectIcons
+import com.lanlenor.valuetainment.feature.announcements.dialog.StayConnectedDialog
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 import com.lanlenor.valuetainment.theme.announcementBackground
 import com.lanlenor.valuetainment.theme.components.previewComponent
@@ -87,7 +88,7 @@ fun MyAnnouncementsScreen(
                 Surface(
                     color = Color.White,
                 ) {
-                    dismissInfoContent(dismissFragment = dismissFragment)
+                    MyAnnouncementsTopBarContent(dismissFragment = dismissFragment).invoke()
                 }
 
                 // The icon is drawn over the dismiss surface in the same Box, aligned to the end.
@@ -108,13 +109,13 @@ fun MyAnnouncementsScreen(
             Surface(color = Color.White) {
                 // The bottom bar receives the recipient sheet flag directly, along with
                 // onVideoButtonClicked as its show callback.
-                announcementsBottomBarContent(
+                MyAnnouncementsBottomBarColumn(
                     isOpen = isOpen,
                     hasRecipients = hasRecipients,
-                    onShowRecipientBottomSheet = onVideoButtonClicked,
+                    onVideoButtonClicked = onVideoButtonClicked,
                     lockedMessage = lockedMessage,
                     showRecipientBottomSheet = showRecipientBottomSheet,
-                )
+                ).invoke()
             }
         },
         content = { paddingValues ->
@@ -133,7 +134,7 @@ fun MyAnnouncementsScreen(
                         containerColor = Color.White
                     )
                     {
-                        infoBottomSheetContent()
+                        StayConnectedDialog()
                     }
                 }
 
@@ -148,12 +149,14 @@ fun MyAnnouncementsScreen(
                     {
                         // The sheet content also receives the flag, so it can close the sheet
                         // itself after recipients are produced.
-                        recipientSheetContent(
-                            checkboxUIState = checkboxUIState,
-                            onRecipientGenerated = nextEvent,
-                            totalRecipients = totalRecipients,
-                            showRecipientBottomSheet = showRecipientBottomSheet
-                        )
+                        with(
+                            RecipientsBottomSheetContent(
+                                checkboxUIState = checkboxUIState,
+                                nextEvent = nextEvent,
+                                totalRecipients = totalRecipients,
+                                showRecipientBottomSheet = showRecipientBottomSheet
+                            )
+                        ) { Content() }
                     }
                 }
 
@@ -162,7 +165,7 @@ fun MyAnnouncementsScreen(
                 if (messages.isNotEmpty()) {
                     MyAnnouncementsScreenContent(
                         cancelUpload = cancelUpload,
-                        onVideoClicked = videoClickAction(
+                        onVideoClicked = UploadVideoStateHandler(
                             showVideUploadFailed = showVideUploadFailed,
                             videoUploadId = videoUploadId
                         ),
@@ -181,12 +184,14 @@ fun MyAnnouncementsScreen(
                             containerColor = Color.White
                         )
                         {
-                            videoUploadFailedSheetContent(
-                                onUploadVideo = onUploadVideo,
-                                onRemoveUploadVideo = onRemoveUploadVideo,
-                                showVideUploadFailed = showVideUploadFailed,
-                                videoUploadId = videoUploadId
-                            )
+                            with(
+                                RetryUploadSheetContent(
+                                    onUploadVideo = onUploadVideo,
+                                    onRemoveUploadVideo = onRemoveUploadVideo,
+                                    showVideUploadFailed = showVideUploadFailed,
+                                    videoUploadId = videoUploadId
+                                )
+                            ) { Content() }
                         }
                     }
                 } else {
@@ -341,14 +346,13 @@ fun MyAnnouncementsScreenContent(
         items(
             count = messages.size,
             itemContent = { index ->
-                announcementListItem(
-                    messages = messages,
+                MyAnnouncementsItemContent(
+                    items = messages,
                     expertPictureUrl = expertPictureUrl,
                     onVideoClicked = onVideoClicked,
                     playPReview = playPReview,
                     cancelUpload = cancelUpload,
-                    index = index,
-                )
+                ).invoke(this, index)
             })
     }
 }
@@ -373,6 +377,15 @@ fun MyAnnouncementsScreenEmptyLockedPreview() {
 @Composable
 fun MyAnnouncementsScreenRetryPreview() {
     previewComponent {
-        VideoItemPlaceHolder()
+        Column {
+            with(
+                RetryUploadSheetContent(
+                    onUploadVideo = {},
+                    onRemoveUploadVideo = {},
+                    showVideUploadFailed = remember { mutableStateOf(true) },
+                    videoUploadId = remember { mutableLongStateOf(0) }
+                )
+            ) { Content() }
+        }
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
+import com.lanlenor.valuetainment.data.announcement.model.RecipientsIndividualEntity
 
 /**
  * Hosts the recipients sheet. Only the Success state renders anything here.
@@ -20,9 +22,9 @@ class RecipientsBottomSheetContent(
         // Binding to a local val lets the smart cast reach result.data.
         when (val result = checkboxUIState) {
             is CheckedBoxUIState.Success -> RecipientsScreen(
-                checkedFollowers = result.data,
-                onDismiss = remember { RecipientsDismissAction(showRecipientBottomSheet) },
-                onSelected = remember(nextEvent) { RecipientsSelectAction(nextEvent) },
+                recipients = remember(result.data) { result.data.toMutableStateList<Pair<RecipientsIndividualEntity?, Boolean>>() },
+                onClose = remember { RecipientsDismissAction(showRecipientBottomSheet) },
+                onNext = remember(nextEvent) { RecipientsSelectAction(nextEvent) },
                 totalRecipients = totalRecipients,
             )
 

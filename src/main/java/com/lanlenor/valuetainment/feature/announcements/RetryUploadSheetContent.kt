@@ -22,15 +22,15 @@ class RetryUploadSheetContent(
     @Composable
     fun ColumnScope.Content() {
         RetryUploadContent(
-            originType = stringResource(id = R.string.video),
-            dismissAction = remember { DismissUploadFailedAction(showVideUploadFailed) },
-            retryAction = remember(onUploadVideo) {
+            titlePrefix = stringResource(id = R.string.video),
+            closeClick = remember { DismissUploadFailedAction(showVideUploadFailed) },
+            retryClick = remember(onUploadVideo) {
                 RetryUploadAction(
                     onUploadVideo = onUploadVideo,
                     showVideUploadFailed = showVideUploadFailed,
                 )
             },
-            removeVideoAction = remember(onRemoveUploadVideo) {
+            deleteClick = remember(onRemoveUploadVideo) {
                 RemoveUploadVideoAction(
                     onRemoveUploadVideo = onRemoveUploadVideo,
                     showVideUploadFailed = showVideUploadFailed,

@@ -65,8 +65,10 @@ fun TextAnnouncementInputScreen(
 ) {
     val controller = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
-    var isBottomSheetVisible by remember { mutableStateOf(false) }
-    var isBottomSheetVisibleDone by remember { mutableStateOf(false) }
+    val isBottomSheetVisibleState = remember { mutableStateOf(false) }
+    var isBottomSheetVisible by isBottomSheetVisibleState
+    val isBottomSheetVisibleDoneState = remember { mutableStateOf(false) }
+    var isBottomSheetVisibleDone by isBottomSheetVisibleDoneState
     // Keyed on totalRecipients and idList, so a new state object replaces the old one whenever
     // either changes. Any value the sheet writes into it lasts only until then. For example, 5
     // recipients with 5 ids gives true, and 0 recipients with an empty list also gives true.
@@ -85,14 +87,16 @@ fun TextAnnouncementInputScreen(
                 containerColor = Color.White
             )
             {
-                recipientSheetContent(
-                    recipientList,
-                    isBottomSheetVisibleDone,
-                    nextEvent,
-                    totalRecipients,
-                    isAllClientsSelected,
-                    isBottomSheetVisible
-                )
+                with(
+                    TextAnnouncementInputScreenRecipientsSheet(
+                        recipientList,
+                        isBottomSheetVisibleDoneState,
+                        nextEvent,
+                        totalRecipients,
+                        isAllClientsSelected,
+                        isBottomSheetVisibleState
+                    )
+                ) { Content() }
             }
         }
     }
@@ -105,14 +109,14 @@ fun TextAnnouncementInputScreen(
                     .fillMaxSize()
                     .background(Color.White)
                     .padding(innerPadding)
-                    .pointerInput(Unit) { textAnnouncementPointerHandler() }
+                    .pointerInput(Unit) { detectPressRelease() }
             ) {
                 TextAnnouncementInputContent(sendTextAnnouncement, focusRequester, makeAnnouncement = makeAnnouncement, idList = idList)
             }
         },
-        onNavigationIconPressed = popBackNavigation,
-        isAllClientsSelected = isAllClientsSelected.value,
-        onRecipientsButtonTapped = {
+        popBackNavigation = popBackNavigation,
+        isAllClients = isAllClientsSelected.value,
+        showBottomSheet = {
             isBottomSheetVisible = true
             isBottomSheetVisibleDone = true
         }
@@ -135,7 +139,8 @@ fun TextAnnouncementInputContent(
     idList: List<String> = emptyList(),
 ) {
     val coroutineScope = rememberCoroutineScope()
-    var text by remember { mutableStateOf("") }
+    val textState = remember { mutableStateOf("") }
+    var text by textState
     // False means edit mode. True means review mode: the field is disabled with a gray border,
     // bottom padding is added, and the buttons become Edit and Confirm and Send.
     var isNextTapped by remember { mutableStateOf(false) }
@@ -182,7 +187,7 @@ fun TextAnnouncementInputContent(
             ),
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(
-                onDone = { keyboardDoneHandler() },
+                onDone = TextAnnouncementInputContentNoopKeyboardAction,
                 onNext = { isNextTapped = true },
             )
         )
@@ -238,13 +243,9 @@ fun TextAnnouncementInputContent(
                     if (isNextTapped) {
                         println("Text Sent: $text")
                         sendTextAnnouncement()
-                        coroutineScope.launch {
-                            sendTextAnnouncementAsync(
-                                makeAnnouncement,
-                                idList,
-                                text
-                            )
-                        }
+                        coroutineScope.launch(
+                            block = TextAnnouncementInputContentSend(makeAnnouncement, idList, textState)
+                        )
                     } else {
                         isNextTapped = true
                     }

@@ -2,6 +2,8 @@ package com.lanlenor.valuetainment.feature.announcements
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.runtime.MutableState
 
 import com.lanlenor.valuetainment.data.announcement.model.RecipientsIndividualEntity
@@ -21,14 +23,14 @@ internal class TextAnnouncementInputScreenRecipientsSheet(
     fun ColumnScope.Content() {
         recipientList?.let {
             RecipientsScreen(
-                showDone = shouldShowDoneButton.value,
-                contactsList = it,
-                showDoneButton = { show -> showBottomSheet.value = show },
-                nextEvent = nextEvent,
-                totalContacts = totalRecipients,
-                hideBottomSheet = { showBottomSheet.value = false },
-                optionSelected = { contacts -> shouldAllClient.value = totalRecipients == contacts + 1 },
-                shouldAllClient = { shouldAllClient.value = true }
+                shouldShowDoneButton = shouldShowDoneButton.value,
+                recipients = remember(it) { it.toMutableStateList<Pair<RecipientsIndividualEntity?, Boolean>>() },
+                onClose = { show -> showBottomSheet.value = show },
+                onNext = nextEvent,
+                totalRecipients = totalRecipients,
+                updateRecipients = { showBottomSheet.value = false },
+                onCheckedChange = { contacts -> shouldAllClient.value = totalRecipients == contacts + 1 },
+                seeAllSelected = { shouldAllClient.value = true }
             )
         }
     }

@@ -33,7 +33,7 @@ class VideoAnnouncementComposable(
         navBackStackEntry: NavBackStackEntry
     ) {
         // Collect states
-        val isAttachmentLoading: State<Boolean> = fragment.viewModel.isAttachmentLoading()
+        val isAttachmentLoading: State<Boolean> = fragment.viewModel.isAttachmentLoading
             .collectAsStateWithLifecycle(initialValue = false)
         val isSuccess = fragment.viewModel.announcementSuccess
             .collectAsStateWithLifecycle()
@@ -47,7 +47,7 @@ class VideoAnnouncementComposable(
         // changes.
         val collectedProgress = compressorProgress.value
 
-        // With no recipients the count is 0; three selected recipients give 3, passed as fileSize.
+        // With no recipients the count is 0; three selected recipients give 3, passed as totalRecipients.
         val selectedOptionsSizeVideo = checkboxRecipients?.size ?: 0
 
         // The flow starts at false, so the screen shows no upload until the view model emits.
@@ -56,33 +56,29 @@ class VideoAnnouncementComposable(
         // New handler instances are made on each recomposition; they keep only references, no
         // state.
         VideoAnnouncementInputScreen(
-            onAttachmentUpload = LaunchAttachmentUpload(
-                fragment = fragment,
-                view = view
-            ),
-            getFromGallery = PickGalleryVideo(
+            galleryTapped = PickGalleryVideo(
                 fragment = fragment,
                 getFromGallery = getFromGallery
             ),
-            getFromVideoRecorder = RecordVideo(
+            cameraTapped = RecordVideo(
                 fragment = fragment,
                 getFromVideoRecorder = getFromVideoRecorder
             ),
-            getFromFilePicker = PickFile(
+            filesTapped = PickFile(
                 fragment = fragment,
                 getFromFilePicker = getFromFilePicker
             ),
-            onClearSuccess = ClearSuccessAndPop(
+            popBackNavigation = ClearSuccessAndPop(
                 fragment = fragment,
                 navController = navController
             ),
-            isVideoUploading = isVideoUploading,
-            onContinueSelectedRecipient = LoadIdList(fragment),
-            isSuccess = isSuccess.value,
-            fileSize = selectedOptionsSizeVideo,
-            selectedOptionsList = checkboxRecipients,
-            loadingProgress = collectedProgress,
-            onFinishLoading = FinishLoading(fragment)
+            isLoading = isVideoUploading,
+            getIdList = LoadIdList(fragment),
+            announcementSuccess = isSuccess.value,
+            totalRecipients = selectedOptionsSizeVideo,
+            recipients = checkboxRecipients,
+            progressIndicator = collectedProgress,
+            stopLoading = FinishLoading(fragment)
         )
     }
 }

@@ -30,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -109,17 +110,17 @@ fun VideoAnnouncementInputScreen(
                     // When recipients is null the inner sheet opens with no content.
                     recipients?.let {
                         RecipientsScreen(
-                            isSelectAll = shouldShowDoneButton.value,
-                            recipients = it ,
-                            { showBottomSheet.value = false },
-                            nextEvent = nextEvent,
+                            shouldShowDoneButton = shouldShowDoneButton.value,
+                            recipients = remember(it) { it.toMutableStateList<Pair<RecipientsIndividualEntity?, Boolean>>() },
+                            onClose = { showBottomSheet.value = false },
+                            onNext = nextEvent,
                             totalRecipients = totalRecipients,
-                            getIdList = {
+                            updateRecipients = {
                                 getIdList(it)
                                 showBottomSheet.value = false
                             },
-                            onCountChanged = { shouldAllClient.value = totalRecipients == it + 1 },
-                            onSelectAll = { shouldAllClient.value = true },
+                            onCheckedChange = { shouldAllClient.value = totalRecipients == it + 1 },
+                            seeAllSelected = { shouldAllClient.value = true },
                         )
                     }
                 }
@@ -130,8 +131,8 @@ fun VideoAnnouncementInputScreen(
     // this screen sets shouldAllClient back to false except a non-matching count.
     VideoTextAnnouncementScaffold(
         modifier = Modifier.padding(horizontal = 8.dp, vertical = 16.dp).statusBarsPadding(),
-        onBackClick = popBackNavigation,
-        onDoneClick = {
+        popBackNavigation = popBackNavigation,
+        showBottomSheet = {
             shouldShowDoneButton.value = true
             showBottomSheet.value = true
         },
@@ -215,7 +216,7 @@ fun VideoAnnouncementInputScreen(
                 }
             }
         },
-        enabled = shouldAllClient.value,
+        isAllClients = shouldAllClient.value,
     )
 }
 

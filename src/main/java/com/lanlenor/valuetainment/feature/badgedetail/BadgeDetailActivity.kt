@@ -38,9 +38,9 @@ class BadgeDetailActivity : BaseActivity() {
 
             MinnectTheme(true, false, true) {
                 BadgeDetailScreen(
-                    uiState = state,
+                    state = state,
                     modifier = Modifier.fillMaxSize(),
-                    onBackClick = { finish() },
+                    onBack = { finish() },
                 )
             }
         }

@@ -123,7 +123,7 @@ fun BadgeDetailScreen(
                     .statusBarsPadding()
                     .padding(horizontal = 16.dp),
                 containerColor = Color(1f, 1f, 1f, 0.06f),
-                iconTint = white,
+                contentColor = white,
             )
 
             AsyncImage(

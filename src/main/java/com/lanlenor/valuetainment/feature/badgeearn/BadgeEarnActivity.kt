@@ -47,8 +47,8 @@ class BadgeEarnActivity : BaseActivity() {
                 BadgeEarnScreen(
                     state = state,
                     modifier = Modifier.fillMaxSize(),
-                    onCategoryObtained = { badgeCategory = it },
-                    onBackClicked = ::navigateToLeaderboard
+                    onCategoryLoaded = { badgeCategory = it },
+                    onClose = ::navigateToLeaderboard
                 )
             }
         }
@@ -87,16 +87,16 @@ class BadgeEarnActivity : BaseActivity() {
             startActivity(
                 ExpertDashboardActivity.newInstance(
                     context = this,
-                    navigateToBadgesFragment = true,
-                    receivedBadgeId = badgeCategory ?: "empty"
+                    openLeaderboard = true,
+                    category = badgeCategory ?: "empty"
                 )
             )
         } else {
             startActivity(
                 DashboardActivity.newInstance(
                     context = this,
-                    navigateToLeaderboardFragment = true,
-                    receivedBadgeId = badgeCategory ?: "empty"
+                    openLeaderboard = true,
+                    category = badgeCategory ?: "empty"
                 )
             )
         }

@@ -45,7 +45,7 @@ import com.lanlenor.valuetainment.theme.colorLeagueHighlightBlue
 import com.lanlenor.valuetainment.theme.white
 
 @Composable
-fun BadgeEarnScreen(
+internal fun BadgeEarnScreen(
     state: BadgeEarnViewModel.State,
     modifier: Modifier = Modifier,
     onCategoryLoaded: ((String) -> Unit)? = null,

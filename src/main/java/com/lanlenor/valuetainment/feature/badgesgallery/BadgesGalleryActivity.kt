@@ -30,7 +30,7 @@ class BadgesGalleryActivity : BaseActivity() {
      * Either id may be null. The view model gets both from the launching intent on first access.
      */
     private val viewModel: BadgesGalleryViewModel by viewModel {
-        parametersOf(getExpertId(), getUserId())
+        parametersOf(getExpertId(), getUserIdArg())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,17 +42,17 @@ class BadgesGalleryActivity : BaseActivity() {
             isExpertsBadges = when {
                 // When both ids are present, the expert id wins.
                 getExpertId() != null -> true
-                getUserId() != null -> false
+                getUserIdArg() != null -> false
                 else -> getUserInfo()?.role == UserType.EXPERT.type
             }
             MinnectTheme {
                 BadgesGalleryScreen(
                     state = state,
                     modifier = Modifier.fillMaxSize(),
-                    onBackClick = {
+                    onBack = {
                         finish()
                     },
-                    onBadgeClick = {
+                    onBadgeClicked = {
                         startActivity(Intent(this@BadgesGalleryActivity, BadgeDetailActivity::class.java).apply {
                             // The key follows the gallery kind decided during composition, so the
                             // detail screen reads the id as either an expert badge or a user
@@ -95,7 +95,7 @@ class BadgesGalleryActivity : BaseActivity() {
         return this.intent.extras?.getString(ARG_EXPERT_ID)
     }
 
-    private fun getUserId(): String? {
+    private fun getUserIdArg(): String? {
         return this.intent.extras?.getString(ARG_USER_ID)
     }
 }

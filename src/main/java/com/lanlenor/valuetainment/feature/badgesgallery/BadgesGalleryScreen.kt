@@ -90,7 +90,7 @@ fun BadgesGalleryScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp),
-                onSelected = { onYearSelected?.invoke(it) })
+                onItemSelected = { year -> year?.let { onYearSelected?.invoke(it) } })
 
             LazyColumn(
                 modifier = Modifier

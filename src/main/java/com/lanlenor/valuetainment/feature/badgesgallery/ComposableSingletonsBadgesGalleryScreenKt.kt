@@ -53,7 +53,7 @@ object ComposableSingletonsBadgesGalleryScreenKt {
 
             state = BadgesGalleryViewModel.State(
 
-                availableYears = listOf(
+                years = listOf(
                     2024,
                     2025,
                     2026,
@@ -64,7 +64,7 @@ object ComposableSingletonsBadgesGalleryScreenKt {
 
                 selectedYear = 2025,
 
-                months = listOf(
+                badgesMonths = listOf(
                     BadgesListResponseDataMonth(
                         month = "September",
                         badges = listOf(

@@ -86,6 +86,8 @@ internal class AudioDownloadListener(private val model: CirclesViewModel) :
                 // Progress as a fraction, for example 512 of size 2048 gives 0.25.
                 progressState?.value = value.progress.toFloat() / value.size
             }
+            // Started, waiting, paused, removed and upload events change no message audio state.
+            else -> Unit
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.circles
 
 import androidx.navigation.NavHostController
 
-private class CircleAttachmentNavigateBackAction(
+internal class CircleAttachmentNavigateBackAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     /**

@@ -34,17 +34,17 @@ internal class CircleAttachmentPreviewComposable(
         // Clearing the image only pops back. Confirming also sets the shared onConfirmAndSend
         // flag.
         CirclePreviewAttachment(
-            imageUri = Uri.parse(uri),
+            uri = Uri.parse(uri),
             isVideo = video,
-            onPlayPause = PlayPreviewAction(
+            onPlayClick = PlayPreviewAction(
                 fragment = fragment,
                 previewPath = previewPath,
             ),
-            onConfirmAndSend = ConfirmAndSendAction(
+            onConfirm = ConfirmAndSendAction(
                 onConfirmAndSend = onConfirmAndSend,
                 navController = navController,
             ),
-            canClearSelectedImage = CircleAttachmentNavigateBackAction(
+            onBack = CircleAttachmentNavigateBackAction(
                 navController = navController,
             ),
         )

@@ -64,12 +64,8 @@ internal class CircleSubscriptionDetailsComposable(
                 CircleSubscriptionDetailsSheetContent(
                     circleData = circleData,
                     paySubs = {
-                        fragment.viewModel.setPreviousSubscriptionPrice(circleData.previousSubscriptionPrice)
-                        fragment.viewModel.setSubscriptionPlanId(circleData.subscriptionPlanId)
-                        fragment.viewModel.pay(
-                            price = circleData.price,
-                            planId = circleData.subscriptionPlanId,
-                        )
+                        // Stores the price and plan id, then starts the Google Pay sheet.
+                        GPayPurchaseAction(fragment, circleData).invoke()
                         showPaySubsConfirmationSheet.value = false
                     },
                     cancelBtnClicked = {
@@ -78,7 +74,6 @@ internal class CircleSubscriptionDetailsComposable(
                         if (circleSubscriptionDetailsPageArgs.isNotBlank())
                             navController.popBackStack()
                     },
-                    devFeesVisible = fragment.viewModel.devFeesVisible,
                 )
             }
         }
@@ -103,20 +98,20 @@ internal class CircleSubscriptionDetailsComposable(
             fragment.viewModel.paymentLoading.collectAsState(false)
         // This runs on every recomposition, so the view model holds the price of the circle
         // currently shown.
-        fragment.viewModel.setStripeProductPrice(circleData.stripeProductPrice)
+        fragment.viewModel.stripeProductPrice = circleData.stripeProductPrice
         CircleSubscriptionDetails(
-            isGPayReady = fragment.viewModel.isGPayReady(),
-            navigateBack = NavigateBackAction(
+            gPayReady = fragment.viewModel.isGPayReady,
+            popBackNavigation = NavigateBackAction(
                 navController = navController,
             ),
-            circleTitle = circleData.circleTitle,
+            title = circleData.circleTitle,
             isYearly = circleData.isYearly,
-            price = circleData.price,
-            payWithGPay = GPayPurchaseAction(
+            totalCharged = circleData.price,
+            onSubscribe = GPayPurchaseAction(
                 fragment = fragment,
                 circleData = circleData,
             ),
-            isPaymentPending = paymentLoading.value,
+            loading = paymentLoading.value,
         )
     }
 }

@@ -494,3 +494,38 @@ fun CircleBillingStatusScreen(
         CirclesGeneralButton(onClick = onNoSubscriptionClick, text = stringResource(R.string.cancel), isOutlined = true)
     }
 }
+
+/**
+ * Confirmation before paying for a circle plan: the circle, its plan (monthly or yearly) and price;
+ * "Confirm" runs paySubs, "Cancel" runs cancelBtnClicked.
+ */
+@Composable
+fun CircleSubscriptionDetailsSheetContent(
+    circleData: com.lanlenor.valuetainment.feature.circles.circleDetails.CircleDetailsArgumentsData,
+    paySubs: () -> Unit,
+    cancelBtnClicked: () -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        CircleProfileImage(circleProfileImage = circleData.imgUrl, circleSize = 80.dp)
+        Text(
+            text = circleData.circleTitle,
+            fontFamily = FontFamily(Font(R.font.manrope_bold)),
+            fontSize = 20.sp
+        )
+        Text(
+            text = stringResource(
+                if (circleData.isYearly) R.string.yearly_subscription else R.string.monthly_subscription
+            ) + " · $" + circleData.price,
+            fontFamily = FontFamily(Font(R.font.manrope_regular)),
+            fontSize = 16.sp
+        )
+        CirclesGeneralButton(onClick = paySubs, text = stringResource(R.string.confirm))
+        CirclesGeneralButton(onClick = cancelBtnClicked, text = stringResource(R.string.cancel), isOutlined = true)
+    }
+}

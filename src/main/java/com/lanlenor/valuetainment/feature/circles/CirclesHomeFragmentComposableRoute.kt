@@ -175,7 +175,9 @@ class CirclesHomeFragmentComposableRoute(
 
         // --- State for confirm button ---
         // Also runs on first composition, not only when the flag toggles.
-        LaunchedEffect(key1 = onConfirmAndSend.value, block = ReplyUploadAction(onConfirmAndSend, circlesViewModel, fragment))
+        LaunchedEffect(key1 = onConfirmAndSend.value) {
+            ReplyUploadAction(onConfirmAndSend, circlesViewModel, fragment).invoke(this)
+        }
 
         // Runs on each draft change. A newer change cancels the previous run before it finishes.
         LaunchedEffect(key1 = message.value) {

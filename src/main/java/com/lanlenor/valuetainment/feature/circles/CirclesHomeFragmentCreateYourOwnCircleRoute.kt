@@ -71,22 +71,20 @@ internal class CirclesHomeFragmentCreateYourOwnCircleRoute(
       if (createYourOwnCircleUIStateValue is CreateYourOwnCircleUIState.Error) {
         Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
       }
-      BackHandler {
-        CirclesHomeFragmentCircleBackAction(navController, circleImgState)
-      }
+      BackHandler(onBack = ResetCircleImageAndPop(navController, circleImgState))
       CreateYourOwnCircleScreen(
-        backButtonAction = { CirclesHomeFragmentCircleBackAction(navController, circleImgState) },
-        communityIconUrl = if (circleImgState.value.isNotEmpty()) circleImgState.value else circleDetailsUI.imgUrl,
-        saveButtonAction = CirclesHomeFragmentCircleSaveAction(isEditable, circleDetailsUI, viewModel, circleImgFile, context, fileSize, createdCommunityName),
-        resetImgFromCyoc = remember { CirclesHomeFragmentResetFromCyoc(fromCYOC) },
-        pickFromCamera = { CirclesHomeFragmentPickFromCamera(fragment, getFromImgCamera, tempImg) },
-        pickFromFile = { CirclesHomeFragmentPickFromFile(fragment, getFromFilePicker) },
+        popBackStack = ResetCircleImageAndPopSecond(navController, circleImgState),
+        circleImg = if (circleImgState.value.isNotEmpty()) circleImgState.value else circleDetailsUI.imgUrl,
+        createCircle = CreateOrEditCircleAction(isEditable, circleDetailsUI, viewModel, circleImgFile, context, fileSize, createdCommunityName),
+        fromCYOC = remember { SetFromCreateYourOwnCircle(fromCYOC) },
+        onCameraTapped = LaunchCameraAction(fragment, getFromImgCamera, tempImg),
+        onGalleryTapped = GalleryPickerAction(fragment, getFromFilePicker),
         subscriptionPlansState = plansState.value,
-        deleteCircleAction = { CirclesHomeFragmentDeleteAction(viewModel) },
+        retrieveSubscriptionPlanInformation = RetrieveSubscriptionPlanAction(viewModel),
         isEditable = isEditable,
         circleDescription = circleDetailsUI.description,
-        circleTiTle = circleDetailsUI.circleTitle,
-        mayBeFree = !fragment.viewModel.isPaidCircle()
+        circleName = circleDetailsUI.circleTitle,
+        isFree = !fragment.viewModel.isPaidCircle
       )
       // Edit results are checked after the screen is composed, so the loading box is laid over the
       // form.
@@ -96,7 +94,7 @@ internal class CirclesHomeFragmentCreateYourOwnCircleRoute(
       } else if (editYourOwnCircleUIStateValue is EditYourOwnCircleUIState.Success) {
         // Cleared before leaving so the next visit falls back to the stored image URL.
         circleImgState.value = ""
-        fragment.viewModel.setEditCreateCircleBannerCopy(stringResource(R.string.your_circle_information_has_successfully_been_updated))
+        fragment.viewModel.editCreateCircleBannerCopy = stringResource(R.string.your_circle_information_has_successfully_been_updated)
         // Non-inclusive pop returns to the circles home page and keeps it on the back stack.
         navController.popBackStack<CirclesNavScreens.CirclesHomePage>(false)
       } else if (editYourOwnCircleUIStateValue is EditYourOwnCircleUIState.Loading) {
@@ -111,7 +109,7 @@ internal class CirclesHomeFragmentCreateYourOwnCircleRoute(
         }
       } else if (createYourOwnCircleUIStateValue_1 is CreateYourOwnCircleUIState.Success) {
         circleImgState.value = ""
-        fragment.viewModel.setEditCreateCircleBannerCopy(stringResource(R.string.your_circle_has_been_successfully_created, createdCommunityName.value))
+        fragment.viewModel.editCreateCircleBannerCopy = stringResource(R.string.your_circle_has_been_successfully_created, createdCommunityName.value)
         navController.popBackStack<CirclesNavScreens.CirclesHomePage>(false)
       } else if (createYourOwnCircleUIStateValue_1 is CreateYourOwnCircleUIState.Error) {
         Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()

@@ -16,6 +16,11 @@ import com.lanlenor.valuetainment.voice.LocalStorageManager
 import kotlin.io.use
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import android.widget.Toast
+import com.lanlenor.valuetainment.R
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 
@@ -84,12 +89,12 @@ class CirclesHomeFragmentFilePicker(
 
                     navController.navigate(
                         CirclesNavScreens.CircleAttachmentPreview(
-                            videoImageURI = "",
-                            imageURI = Uri.fromFile(copy).toString(),
+                            previewPath = "",
+                            uri = Uri.fromFile(copy).toString(),
                             isVideo = false,
-                            videoName = fileName.value,
-                            imgFormat = fileType,
-                            fileSize = fileSize.longValue,
+                            name = fileName.value,
+                            mimeType = fileType,
+                            size = fileSize.longValue,
                         )
                     )
                 } else if (isVideo == true) {
@@ -97,11 +102,11 @@ class CirclesHomeFragmentFilePicker(
                         // The compressor gets the picked Uri, not the local copy.
                         fragment.compressor(
                             data,
-                            onStart = CirclesHomeFragmentFilePickerOnStart(fragment),
-                            onStop = CirclesHomeFragmentFilePickerOnStop(fragment),
-                            onCompress = CirclesHomeFragmentFilePickerCompress(fragment, scope, navController),
-                            onProgress = CirclesHomeFragmentFilePickerProgress(compressorProgress),
-                            onCompressDone = CirclesHomeFragmentFilePickerCompressDone(scope, fragment, context)
+                            startLoading = CirclesHomeFragmentFilePickerOnStart(fragment),
+                            finishLoading = CirclesHomeFragmentFilePickerOnStop(fragment),
+                            getCompressorDetails = CirclesHomeFragmentFilePickerCompress(fragment, scope, navController),
+                            compressionProgress = CirclesHomeFragmentFilePickerProgress(compressorProgress),
+                            tooLargeErrorMessage = CirclesHomeFragmentFilePickerCompressDone(scope, fragment, this@CirclesHomeFragmentFilePicker.context)
                         )
                     }
                 } else {
@@ -110,5 +115,63 @@ class CirclesHomeFragmentFilePicker(
                 }
             }
         }
+    }
+}
+
+/** Compression of a picked video starts: the chat shows its loading state. */
+internal class CirclesHomeFragmentFilePickerOnStart(private val fragment: CirclesHomeFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.startLoading()
+    }
+}
+
+/** Compression ended (done or failed): the loading state ends. */
+internal class CirclesHomeFragmentFilePickerOnStop(private val fragment: CirclesHomeFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.stopLoading()
+    }
+}
+
+/**
+ * The compressed video replaces the picked one as the attachment, and its preview opens (on the
+ * main thread, since it navigates).
+ */
+internal class CirclesHomeFragmentFilePickerCompress(
+    private val fragment: CirclesHomeFragment,
+    private val scope: CoroutineScope,
+    private val navController: NavHostController,
+) : (File, String) -> Unit {
+    override fun invoke(compressedFile: File, path: String) {
+        fragment.videoImageStringUri = Uri.fromFile(compressedFile).toString()
+        fragment.imgFormat = ""
+        fragment.imageStringUri = ""
+        scope.launch(Dispatchers.Main) {
+            CirclesHomeFragmentVideoPreview(navController, path, compressedFile).invoke()
+        }
+    }
+}
+
+/** Compression progress, 0..1, shown by the chat's upload overlay. */
+internal class CirclesHomeFragmentFilePickerProgress(private val compressorProgress: MutableFloatState) : (Float) -> Unit {
+    override fun invoke(progress: Float) {
+        compressorProgress.floatValue = progress
+    }
+}
+
+/**
+ * The video stays too large even after compressing: the user is told so, compression stops and
+ * the loading state ends.
+ */
+internal class CirclesHomeFragmentFilePickerCompressDone(
+    private val scope: CoroutineScope,
+    private val fragment: CirclesHomeFragment,
+    private val context: Context,
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch(Dispatchers.Main) {
+            Toast.makeText(context, context.getString(R.string.error_file_size_exceeds_limit), Toast.LENGTH_SHORT).show()
+        }
+        VideoCompressor.cancel()
+        fragment.viewModel.stopLoading()
     }
 }

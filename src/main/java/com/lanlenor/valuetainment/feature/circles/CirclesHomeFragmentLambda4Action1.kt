@@ -16,7 +16,7 @@ internal class CirclesHomeFragmentLambda4Action1(
      */
     suspend operator fun invoke() {
         manageSubsPageViewModel.getSubscriptionInfo(
-            fragment.userType,
+            fragment.getUserType(),
             circleData.circleId
         )
     }

@@ -18,12 +18,12 @@ class CirclesHomeFragmentVideoPreview(
         // not exist.
         navController.navigate(
             CirclesNavScreens.CircleAttachmentPreview(
-                videoImageURI = path ?: "",
-                imageURI = Uri.fromFile(file).toString(),
+                previewPath = path ?: "",
+                uri = Uri.fromFile(file).toString(),
                 isVideo = true,
-                videoName = file.name,
-                imgFormat = "video/mp4",
-                fileSize = file.length()
+                name = file.name,
+                mimeType = "video/mp4",
+                size = file.length()
             )
         )
     }

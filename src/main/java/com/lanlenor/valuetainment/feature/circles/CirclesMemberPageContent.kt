@@ -66,10 +66,10 @@ internal class CirclesMemberPageContent(
                 // Read once each time this branch enters composition, not on every recomposition.
                 val isUserExpert = remember { fragment.isUserExpert() }
                 CirclesChatMembers(
-                    onBackNavigation = CirclesMembersNavigateUp(navController),
-                    circlesChatList = pagedCircleMembers,
-                    onViewDetail = CirclesMembersSelection(fragment),
-                    isUserExpert = isUserExpert,
+                    popBackStack = { navController.navigateUp() },
+                    list = pagedCircleMembers,
+                    navigateToProfile = ProfileNavigation(fragment),
+                    imExpert = isUserExpert,
                 )
             }
         }

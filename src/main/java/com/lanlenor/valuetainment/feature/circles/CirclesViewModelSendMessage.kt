@@ -26,7 +26,7 @@ internal fun CirclesViewModel.sendMessage(
             type = CircleMessageTypes.TEXT,
             content = text,
             circleId = circleId,
-            replyToMessageId = replySenderId.takeIf { it.isNotEmpty() },
+            parentMessageId = replySenderId.takeIf { it.isNotEmpty() },
         )
 
     // The temporary id comes from the clock, so two sends in the same millisecond get the same id.
@@ -43,7 +43,7 @@ internal fun CirclesViewModel.sendMessage(
     val newState =
         MessageItemState(
             id = pendingId,
-            createdAt = createdAt,
+            sentDate = createdAt,
             senderId = currentUserId,
             senderAvatarUrl = _uiMessages.firstOrNull { it.senderId == currentUserId }?.senderAvatarUrl ?: "",
             senderName = _uiMessages.firstOrNull { it.senderId == currentUserId }?.senderName ?: "You",
@@ -52,16 +52,16 @@ internal fun CirclesViewModel.sendMessage(
             isOwner = _uiMessages.firstOrNull { it.senderId == currentUserId }?.isOwner ?: false,
             content =
                 MessageItemState.Content.TextMessageItemState(
-                    message = text,
-                    isEmojisLoaded = mutableStateOf(false),
-                    isRemoved = mutableStateOf(false),
-                    isSending = mutableStateOf(!isConnected),
+                    text = text,
+                    isEdited = mutableStateOf(false),
+                    isEditable = mutableStateOf(true),
+                    isPending = mutableStateOf(!isConnected),
                 ),
             status = if (!isConnected) null else "Sending...",
             adminColor = _uiMessages.firstOrNull { it.senderId == currentUserId }?.adminColor,
             hostColor = _uiMessages.firstOrNull { it.senderId == currentUserId }?.hostColor,
             ownerColor = _uiMessages.firstOrNull { it.senderId == currentUserId }?.ownerColor,
-            replyToMessageId = replySenderId,
+            replyId = replySenderId,
         )
     // Added before the socket call, so the item is on screen whatever the send does.
     _uiMessages.add(0, newState)

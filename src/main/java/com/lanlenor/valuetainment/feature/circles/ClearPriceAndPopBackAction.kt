@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.circles
 
 import androidx.navigation.NavHostController
 
-private class ClearPriceAndPopBackAction(
+internal class ClearPriceAndPopBackAction(
     private val fragment: CirclesHomeFragment,
     private val navController: NavHostController,
 ) : () -> Unit {

@@ -13,8 +13,8 @@ internal class CollectLeaveCircleStateAction(
     val errorMessage: String,
     val showConfirmedUnSubscriptionSheet: MutableState<Boolean>,
     val subscriptionCancelled: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) {
+    suspend operator fun CoroutineScope.invoke() {
         // flowWithLifecycle defaults to the STARTED state, so collection stops while the fragment
         // is stopped and restarts when it starts again. collect suspends until the flow completes
         // or the scope is cancelled.

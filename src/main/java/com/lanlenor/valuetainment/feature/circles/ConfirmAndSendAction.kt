@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 
-private class ConfirmAndSendAction(
+internal class ConfirmAndSendAction(
     private val onConfirmAndSend: MutableState<Boolean>,
     private val navController: NavHostController,
 ) : () -> Unit {

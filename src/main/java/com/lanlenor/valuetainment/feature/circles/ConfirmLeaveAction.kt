@@ -14,7 +14,7 @@ class ConfirmLeaveAction(
     override fun invoke() {
         // Paid circles are deleted for the fragment's user type; any other circle gets a
         // subscription cancellation request instead.
-        if (fragment.viewModel.isPaidCircle()) {
+        if (fragment.viewModel.isPaidCircle) {
             circleInfoViewModel.deleteCircle(circleData.circleId, fragment.getUserType())
         } else {
             circleInfoViewModel.requestSubscriptionCancellation(

@@ -8,12 +8,12 @@ import kotlinx.coroutines.delay
 internal class ExplicitPinnedMessagesLoad(
     private val circlesViewModel: CirclesViewModel,
     private val circleData: CircleDetailsArgumentsData
-) : suspend CoroutineScope.() -> Unit {
+) {
     /**
      * The scope argument is unused. If the calling coroutine is cancelled during the delay, the
      * pinned messages never load.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Load the circle first
         circlesViewModel.getCircleById()
         println("CirclesChatScreen: Explicitly loading pinned messages with circleId=${circleData.circleId}")

@@ -5,7 +5,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import com.lanlenor.valuetainment.core.permission.GeneralPermissionRequest
 
-private class GalleryPickerAction(
+internal class GalleryPickerAction(
     private val fragment: CirclesHomeFragment,
     private val launcher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, ActivityResult>
 ) : () -> Unit {

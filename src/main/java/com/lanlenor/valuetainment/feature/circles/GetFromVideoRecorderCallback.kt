@@ -28,10 +28,10 @@ class GetFromVideoRecorderCallback(
         with(fragment) {
             val resultURI = tempUri!!
             compressor(
-                resultUri = resultURI,
-                onStart = onVideoCompressStart(fragment),
-                onFail = onVideoCompressFail(fragment),
-                onComplete = { _, filePath ->
+                uri = resultURI,
+                startLoading = onVideoCompressStart(fragment),
+                finishLoading = onVideoCompressFail(fragment),
+                getCompressorDetails = { _, filePath ->
                     val compressedFile = File(filePath.toString())
                     videoImageStringUri =
                         Uri.fromFile(compressedFile).toString()
@@ -41,20 +41,20 @@ class GetFromVideoRecorderCallback(
                     scope.launch {
                         // Navigation changes the back stack, so it runs on the main thread.
                         withContext(Dispatchers.Main) {
-                            navController.openVideoPreview(filePath, compressedFile)
+                            CirclesHomeFragmentVideoPreview(navController, filePath, compressedFile).invoke()
                         }
                     }
                 },
-                onLoadingBarProgress = { progress ->
+                compressionProgress = { progress ->
                     compressorProgress.floatValue = progress
                 },
-                onCancel = {
+                tooLargeErrorMessage = {
                     scope.launch(Dispatchers.Main) {
                         // A cancel is reported as the file exceeding the size limit, and the toast
                         // must be shown on the main thread.
                         Toast.makeText(
-                            context,
-                            context.getString(R.string.error_file_size_exceeds_limit),
+                            this@GetFromVideoRecorderCallback.context,
+                            this@GetFromVideoRecorderCallback.context.getString(R.string.error_file_size_exceeds_limit),
                             Toast.LENGTH_SHORT,
                         ).show()
                     }
@@ -64,4 +64,14 @@ class GetFromVideoRecorderCallback(
             )
         }
     }
+}
+
+/** Compression of a recorded video starts: the chat shows its loading state. */
+internal fun onVideoCompressStart(fragment: CirclesHomeFragment): () -> Unit = {
+    fragment.viewModel.startLoading()
+}
+
+/** Compression of a recorded video ended: the loading state ends. */
+internal fun onVideoCompressFail(fragment: CirclesHomeFragment): () -> Unit = {
+    fragment.viewModel.stopLoading()
 }

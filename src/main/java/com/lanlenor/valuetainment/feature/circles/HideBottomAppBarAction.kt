@@ -2,12 +2,11 @@ package com.lanlenor.valuetainment.feature.circles
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class HideBottomAppBarAction(private val fragment: CirclesHomeFragment) :
-    suspend CoroutineScope.() -> Unit {
+internal class HideBottomAppBarAction(private val fragment: CirclesHomeFragment) {
     /**
      * The scope is ignored; this only hides the fragment's bottom bar.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         fragment.hideBottomAppBar()
     }
 }

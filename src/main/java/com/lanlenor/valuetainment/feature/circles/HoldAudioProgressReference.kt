@@ -1,17 +1,9 @@
 package com.lanlenor.valuetainment.feature.circles
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * The name and descriptor strings must be updated if holdAudioProgress is renamed.
  */
-internal class HoldAudioProgressReference(receiver: Any?) : FunctionReferenceImpl(
-    0,
-    receiver,
-    CirclesViewModel::class.java,
-    "holdAudioProgress",
-    "holdAudioProgress()V",
-    0
-), () -> Unit {
+internal class HoldAudioProgressReference(private val receiver: Any?) : () -> Unit {
     override fun invoke() = (this.receiver as CirclesViewModel).holdAudioProgress()
 }

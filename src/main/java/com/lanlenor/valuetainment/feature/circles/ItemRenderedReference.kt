@@ -1,15 +1,7 @@
 package com.lanlenor.valuetainment.feature.circles
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class ItemRenderedReference(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    CirclesViewModel::class.java,
-    "itemRendered",
-    "itemRendered(I)V",
-    0
-), (Int) -> Unit {
+internal class ItemRenderedReference(private val receiver: Any?) : (Int) -> Unit {
     /**
      * Forwards the rendered item's index unchanged; descriptor (I)V expects a primitive int.
      */

@@ -22,7 +22,7 @@ class LeaveCircleSheetContent(
     operator fun ColumnScope.invoke() {
         // Re-evaluated on every recomposition, so the sheet follows the view model's current paid
         // status.
-        val isFreeCircle = !fragment.viewModel.isPaidCircle()
+        val isFreeCircle = !fragment.viewModel.isPaidCircle
 
         val circleTitle = circleData.circleTitle
         val circleImgUrl = circleData.imgUrl
@@ -30,16 +30,16 @@ class LeaveCircleSheetContent(
         // alone won't pick it up.
         val nextBillingDateStr = Utils.formatIsoStringWithOrdinalSuffix(nextBillingDate)
         LeaveCircleSheet(
-            confirmLeave = ConfirmLeaveAction(fragment, circleInfoViewModel, circleData, showLeaveBottomSheet),
+            confirmCancellation = ConfirmLeaveAction(fragment, circleInfoViewModel, circleData, showLeaveBottomSheet),
             isFreeCircle = isFreeCircle,
-            dismissLeaveSheet = remember {
+            onDismissRequest = remember {
                 // With no keys, the first instance and its state are kept across recompositions,
                 // while ConfirmLeaveAction is rebuilt on each one.
                 DismissLeaveSheetAction(showLeaveBottomSheet)
             },
-            nextBillingDate = nextBillingDateStr,
+            endDate = nextBillingDateStr,
             circleName = circleTitle,
-            circleImgUrl = circleImgUrl
+            circleImg = circleImgUrl
         )
     }
 }

@@ -8,8 +8,8 @@ internal class LoadSubscriptionInfoAction(
     val manageSubsPageViewModel: CircleManageSubsViewModel,
     val fragment: CirclesHomeFragment,
     val circleData: CircleDetailsArgumentsData
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) {
+    suspend operator fun CoroutineScope.invoke() {
         // userType is read from the fragment when this runs, not when the action is built, so
         // later changes are picked up.
         manageSubsPageViewModel.getSubscriptionInfo(fragment.getUserType(), circleData.circleId)

@@ -7,9 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class LoadSubscriptionPlansAction(
     val manageSubsPageViewModel: CircleManageSubsViewModel,
     val circleData: CircleDetailsArgumentsData
-) :
-    suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) {
+    suspend operator fun CoroutineScope.invoke() {
         // Plans are loaded by circleId alone; unlike LoadSubscriptionInfoAction, the user type
         // plays no part.
         manageSubsPageViewModel.getSubscriptionPans(circleData.circleId)

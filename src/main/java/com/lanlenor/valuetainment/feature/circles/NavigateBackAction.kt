@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * Only pops the back stack and keeps the stored previous price.
  */
-private class NavigateBackAction(
+internal class NavigateBackAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 
 import androidx.compose.runtime.MutableState
@@ -8,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * Hands every payment UI state to one UiStateListener built with this sheet flag, context and
  * error message.
  */
-private class PaymentUiStateCollector(
+internal class PaymentUiStateCollector(
     private val fragment: CirclesHomeFragment,
     private val showPaySubsConfirmationSheet: MutableState<Boolean>,
     private val context: Context,
@@ -17,9 +18,11 @@ private class PaymentUiStateCollector(
     // The payment state is a shared flow, so this collection never completes.
     suspend fun collect() {
         fragment.viewModel.paymentUIState.collect(
-            UiStateListener(
+            PaymentStateCollector(
                 fragment = fragment,
-                showPaySubsConfirmationSheet = showPaySubsConfirmationSheet,
+                showPaySubsConfirmationSheet = Ref.ObjectRef<MutableState<Boolean>>().apply {
+                    element = showPaySubsConfirmationSheet
+                },
                 context = context,
                 errorMessage = errorMessage,
             )

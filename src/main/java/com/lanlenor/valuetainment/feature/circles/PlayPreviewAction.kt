@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.circles
 
 import com.lanlenor.valuetainment.base.playVideo
 
-private class PlayPreviewAction(
+internal class PlayPreviewAction(
     private val fragment: CirclesHomeFragment,
     private val previewPath: String,
 ) : () -> Unit {

@@ -10,8 +10,8 @@ internal class ReplyUploadAction(
     private val onConfirmAndSend: MutableState<Boolean>,
     private val circlesViewModel: CirclesViewModel,
     private val fragment: CirclesHomeFragment
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         if (onConfirmAndSend.value) {
             // A video URI takes priority over the image URI. An empty imgFormat defaults to
             // video/mp4.

@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.circles
 
 import com.lanlenor.valuetainment.feature.circles.create_your_own_circle.CreateYourOwnCircleViewModel
 
-private class RetrieveSubscriptionPlanAction(
+internal class RetrieveSubscriptionPlanAction(
     private val model: CreateYourOwnCircleViewModel
 ) : () -> Unit {
     override fun invoke() {

@@ -14,7 +14,7 @@ class SetPaidCircleAndNavigateToInfo(
     override fun invoke() {
         // The paid flag is the inverse of joinForFree. It is set before navigating, so the info
         // screen opens with it already set.
-        fragment.viewModel.setPaidCircle(!circleData.joinForFree)
+        fragment.viewModel.isPaidCircle = !circleData.joinForFree
         navController.navigate(circleInfoScreen)
     }
 }

@@ -10,9 +10,9 @@ import com.lanlenor.valuetainment.feature.circles.circleinfo.SupportScreen
 internal class SupportScreenContent(
     val context: Context,
     val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // The actions are passed by position, so their order must match SupportScreen's
         // parameters: support, privacy, terms, then back.
         SupportScreen(

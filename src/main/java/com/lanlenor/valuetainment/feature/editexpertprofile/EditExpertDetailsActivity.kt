@@ -533,7 +533,7 @@ class EditExpertDetailsActivity : BaseActivity(), SelectCategoriesFragment.OnSav
             twitterUrl = incSocialMedia.editTextTwitterUrl.text?.trim().toString(),
             categories = categories,
             byline = binding.includeBiography.editByline.text?.trim().toString(),
-            faq = faq
+            faqs = faq
         )
     }
 

@@ -108,19 +108,19 @@ class ExpertAvailabilityActivity : BaseActivity() {
                     // Switches are only turned on here, never off. A day whose state is false
                     // keeps whatever the switch already shows.
                     it.forEach { entity ->
-                        if (entity.description == "monday" && entity.state) binding.includeAvailabilityWeekTimeBlock.mondaySwitch.isChecked =
+                        if (entity.slug == "monday" && entity.state) binding.includeAvailabilityWeekTimeBlock.mondaySwitch.isChecked =
                             true
-                        if (entity.description == "tuesday" && entity.state) binding.includeAvailabilityWeekTimeBlock.tuesdaySwitch.isChecked =
+                        if (entity.slug == "tuesday" && entity.state) binding.includeAvailabilityWeekTimeBlock.tuesdaySwitch.isChecked =
                             true
-                        if (entity.description == "wednesday" && entity.state) binding.includeAvailabilityWeekTimeBlock.wednesdaySwitch.isChecked =
+                        if (entity.slug == "wednesday" && entity.state) binding.includeAvailabilityWeekTimeBlock.wednesdaySwitch.isChecked =
                             true
-                        if (entity.description == "thursday" && entity.state) binding.includeAvailabilityWeekTimeBlock.thursdaySwitch.isChecked =
+                        if (entity.slug == "thursday" && entity.state) binding.includeAvailabilityWeekTimeBlock.thursdaySwitch.isChecked =
                             true
-                        if (entity.description == "friday" && entity.state) binding.includeAvailabilityWeekTimeBlock.fridaySwitch.isChecked =
+                        if (entity.slug == "friday" && entity.state) binding.includeAvailabilityWeekTimeBlock.fridaySwitch.isChecked =
                             true
-                        if (entity.description == "saturday" && entity.state) binding.includeAvailabilityWeekendTimeBlock.saturdaySwitch.isChecked =
+                        if (entity.slug == "saturday" && entity.state) binding.includeAvailabilityWeekendTimeBlock.saturdaySwitch.isChecked =
                             true
-                        if (entity.description == "sunday" && entity.state) binding.includeAvailabilityWeekendTimeBlock.sundaySwitch.isChecked =
+                        if (entity.slug == "sunday" && entity.state) binding.includeAvailabilityWeekendTimeBlock.sundaySwitch.isChecked =
                             true
                     }
                     hideLoading()
@@ -255,10 +255,10 @@ class ExpertAvailabilityActivity : BaseActivity() {
         )
 
         AvailabilityTimeBottomSheet.newInstance(args).apply {
-            setOnDismiss {
+            onDismiss = {
                 isTimeDialogNotOpened = true
             }
-            setOnUpdateTime { startTime, endTime ->
+            onUpdateTime = { startTime, endTime ->
                 Timber.tag("AvaDebug").d("StartTime -> $startTime EndTime -> $endTime")
                 weekendStartTime = startTime
                 weekendEndTime = endTime
@@ -296,10 +296,10 @@ class ExpertAvailabilityActivity : BaseActivity() {
         )
 
         AvailabilityTimeBottomSheet.newInstance(args).apply {
-            setOnDismiss {
+            onDismiss = {
                 isTimeDialogNotOpened = true
             }
-            setOnUpdateTime { startTime, endTime ->
+            onUpdateTime = { startTime, endTime ->
                 Timber.tag("AvaDebug").d("StartTime -> $startTime EndTime -> $endTime")
                 weekStartTime = startTime
                 weekEndTime = endTime

@@ -83,13 +83,13 @@ class ExpertAvailabilityViewModel(
     private fun getListOfDays(expertAvailability: ExpertAvailability?) {
         // The shared Dictionaries list is changed in place and published as is. Its states are
         // only ever set to true here, never cleared.
-        val weekDays = Dictionaries.weekDays
+        val weekDays = Dictionaries.getWeekDays()
         for (day in weekDays) {
-            // Matching is by day description text against the day names in the response.
-            if (expertAvailability?.weekdays?.days?.contains(day.description) == true) {
+            // Matching is by day slug against the day names in the response.
+            if (expertAvailability?.weekdays?.days?.contains(day.slug) == true) {
                 day.state = true
             }
-            if (expertAvailability?.weekend?.days?.contains(day.description) == true) {
+            if (expertAvailability?.weekend?.days?.contains(day.slug) == true) {
                 day.state = true
             }
         }

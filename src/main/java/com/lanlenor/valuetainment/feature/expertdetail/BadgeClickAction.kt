@@ -7,7 +7,7 @@ import java.math.BigInteger
  * Captures the badge so the click passes only its id.
  */
 @Suppress("FunctionName")
-private fun BadgeClickAction(
+internal fun BadgeClickAction(
     badgeClicked: (BigInteger) -> Unit,
     badge: PlayerBadgeModel
 ) = fun() {

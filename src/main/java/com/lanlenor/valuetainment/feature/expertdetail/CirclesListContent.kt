@@ -14,7 +14,7 @@ import com.lanlenor.valuetainment.theme.Gray350
  * never be larger, or circles[index] throws. Zero draws nothing.
  */
 @Suppress("FunctionName")
-private fun CirclesListContent(
+internal fun CirclesListContent(
     itemsCount: Int,
     circles: List<CirclesData>
 ): LazyListScope.() -> Unit = {
@@ -22,7 +22,7 @@ private fun CirclesListContent(
         CircleListItem(
             imageUrl = circles[index].profileImage,
             title = circles[index].title,
-            content = circles[index].message
+            description = circles[index].message
         )
         // Divider between items, not after the last one
         if (index < itemsCount - 1)

@@ -163,10 +163,10 @@ class ExpertDetailActivity : BaseActivity() {
                             navigateToReviewList(id, expert)
                         },
                         navigateToFullBio = {
-                            viewModel.publicQnAClick(expertEntity = null)
+                            viewModel.publicQnAClick(publicQnA = null)
                         },
                         navigateToTrendingConversations = {
-                            viewModel.publicQnAClick(expertEntity = it)
+                            viewModel.publicQnAClick(publicQnA = it)
                         },
                         onItemClick = viewModel::playVideoClick,
                         onSimilarExpertsItemClick = { similarExpert ->
@@ -267,16 +267,16 @@ class ExpertDetailActivity : BaseActivity() {
                         // not from its expert field.
                         val chatArgs = IndividualChatArgs(
                             expertId =  it.expertEntity.id ?: "",
-                            firstName =it.expertEntity.firstName ?: "",
-                            lastName = it.expertEntity.lastName ?: "",
-                            urlPicture = it.expertEntity.urlPicture ?: "",
-                            isVerifiedExpert = it.expertEntity.isVerified(),
-                            messageRate = it.expertEntity.textAnswerRate ?: 0,
+                            expertFirstName =it.expertEntity.firstName ?: "",
+                            expertLastName = it.expertEntity.lastName ?: "",
+                            expertAvatarUrl = it.expertEntity.urlPicture ?: "",
+                            expertVerified = it.expertEntity.isVerified(),
+                            textAnswerRate = it.expertEntity.textAnswerRate ?: 0,
                             videoAnswerRate = it.expertEntity.videoAnswerRate ?: 0,
-                            callRate = it.expertEntity.videoCallRate ?: 0,
-                            status = it.expertEntity.status ?: "",
+                            videoCallRate = it.expertEntity.videoCallRate ?: 0,
+                            expertStatus = it.expertEntity.status ?: "",
                             rating = it.expertEntity.rating ?: 0F,
-                            byline = it.expertEntity.byline ?: ""
+                            byLine = it.expertEntity.byline ?: ""
                         )
 
                         startActivity(
@@ -310,9 +310,9 @@ class ExpertDetailActivity : BaseActivity() {
         // expertId parameter. The two can differ.
         viewModel.sendUserActionExpertScreenEvent(
             expertId = expert?.id ?: "",
-            expertFirstName = expert?.firstName ?: "",
-            expertLastName = expert?.lastName ?: "",
-            eventName = "see_all_reviews"
+            expertFirstN = expert?.firstName ?: "",
+            expertLastN = expert?.lastName ?: "",
+            event = "see_all_reviews"
         )
 
         val intent = Intent(this@ExpertDetailActivity, ReviewsListActivity::class.java)
@@ -327,11 +327,11 @@ class ExpertDetailActivity : BaseActivity() {
         val expertLastName = topAnswerTrack.expert?.lastName
         viewModel.sendTopAnswerClickedEvent(
             expertId = topAnswerTrack.expertId,
-            expertFirstName = expertFirstName,
-            expertLastName = expertLastName,
-            eventName = "top_answers_clicked",
+            expertFirstN = expertFirstName,
+            expertLastN = expertLastName,
+            event = "top_answers_clicked",
             chatId = topAnswerTrack.chatId ?: "",
-            answerId = topAnswerTrack.answerId
+            messageId = topAnswerTrack.answerId
         )
     }
 
@@ -341,9 +341,9 @@ class ExpertDetailActivity : BaseActivity() {
     ) {
         viewModel.sendUserActionExpertScreenEvent(
             expertId = expert?.id ?: "",
-            expertFirstName = expert?.firstName ?: "",
-            expertLastName = expert?.lastName ?: "",
-            eventName = "share_profile_click"
+            expertFirstN = expert?.firstName ?: "",
+            expertLastN = expert?.lastName ?: "",
+            event = "share_profile_click"
         )
         // The expert's own profile URL wins. Only when it is null is a link built from the slug,
         // with campaign tracking parameters.
@@ -370,17 +370,16 @@ class ExpertDetailActivity : BaseActivity() {
     ) {
         val chatArgs = IndividualChatArgs(
             expertId = detail.id ?: "",
-            firstName = detail.firstName ?: "",
-            lastName = detail.lastName ?: "",
-            urlPicture = detail.urlPicture ?: "",
-            isVerifiedExpert = detail.expert?.isVerified() == true,
-            messageRate = detail.textAnswerRate ?: 0,
+            expertFirstName = detail.firstName ?: "",
+            expertLastName = detail.lastName ?: "",
+            expertAvatarUrl = detail.urlPicture ?: "",
+            expertVerified = detail.expert?.isVerified() == true,
+            textAnswerRate = detail.textAnswerRate ?: 0,
             videoAnswerRate = detail.videoAnswerRate ?: 0,
-            callRate = detail.videoCallRate ?: 0,
-            status = detail.status ?: "",
+            videoCallRate = detail.videoCallRate ?: 0,
+            expertStatus = detail.status ?: "",
             rating = detail.rating ?: 0F,
-            metaData = chatId,
-            publicQnAFullScreen = false
+            chatId = chatId
         )
 
         val intent = IndividualChatActivity.newInstance(this, chatArgs, chatId)
@@ -392,9 +391,9 @@ class ExpertDetailActivity : BaseActivity() {
     private fun scheduleCall(expert: ExpertEntity) {
         viewModel.sendUserActionExpertScreenEvent(
             expertId = expert.id ?: "",
-            expertFirstName = expert.firstName ?: "",
-            expertLastName = expert.lastName ?: "",
-            eventName = "book_call"
+            expertFirstN = expert.firstName ?: "",
+            expertLastN = expert.lastName ?: "",
+            event = "book_call"
         )
 
         // This local shadows the activity's args property for the rest of the function.

@@ -6,7 +6,7 @@ import com.lanlenor.valuetainment.data.dashboard.experts.model.ExpertEntity
  * Implements () -> Unit so it fits any no-argument click parameter.
  */
 class ExpertDetailReviewListClick(
-    private val onNavigateList: (String, ExpertEntity) -> Unit,
+    private val onNavigateList: (String?, ExpertEntity) -> Unit,
     private val expertDetail: ExpertEntity,
 ) : Function0<Unit> {
     override fun invoke() {

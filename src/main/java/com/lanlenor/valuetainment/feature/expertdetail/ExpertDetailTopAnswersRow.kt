@@ -30,13 +30,13 @@ class ExpertDetailTopAnswersRow(
     private val playingLocalAudio: LocalAudio?,
     private val amplitudes: SnapshotStateMap<String, List<Int>>,
     private val downloadMap: SnapshotStateMap<String, DownloadEvents>,
-    private val localAudios: SnapshotStateMap<String, LocalAudio?>,
+    private val localAudios: SnapshotStateMap<String, LocalAudio>,
     private val topAnswerClickedEvent: (PublicQnADto) -> Unit,
     private val navigateToPublicQnAs: (PublicQnADto) -> Unit,
     private val mediaActionClick: (PublicQnADto) -> Unit,
     private val isScrollEnabledState: MutableState<Boolean>,
     private val onSaveClick: (PublicQnADto) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Runs with the LazyListScope as receiver, so an instance can be passed directly as the
      * content of a lazy list or row. An empty topAnswers adds no items.
@@ -60,9 +60,10 @@ class ExpertDetailTopAnswersRow(
                             topAnswer = topAnswer,
                             navigateToPublicQnAs = navigateToPublicQnAs,
                         ),
-                    onMenuClick = {},
-                    mediaActionClick = { mediaActionClick(topAnswer.item) },
-                    updateProgress = updateProgress,
+                    // The cards show this profile's own expert, so tapping the expert stays here.
+                    expertClick = { },
+                    mediaActionClick = { mediaActionClick(it.item) },
+                    onProgressChange = updateProgress,
                     onProgressDragStart = {
                         isScrollEnabledState.value = false
 
@@ -72,19 +73,18 @@ class ExpertDetailTopAnswersRow(
                         isScrollEnabledState.value = true
                         onProgressDragStop()
                     },
-                    isCurrentlySelected = isCurrentlyPlaying,
-                    selectedItemProgress = playingAudioProgress,
-                    selectedItemLocalAudio = playingLocalAudio,
-                    topAnswer = topAnswer,
-                    amplitudeMap = amplitudes,
+                    isPlaying = isCurrentlyPlaying,
+                    progress = playingAudioProgress,
+                    currentPlayingAudio = playingLocalAudio,
+                    publicQnA = topAnswer,
+                    amplitudes = amplitudes,
                     downloadMap = downloadMap,
                     localAudioMap = localAudios,
                     modifier =
                         Modifier
                             .width(320.dp)
                             .height(320.dp),
-                    cardElevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
-                    visibleBars = 6,
+                    elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
                     onSaveClick = { onSaveClick(topAnswer.item) },
                 )
             }

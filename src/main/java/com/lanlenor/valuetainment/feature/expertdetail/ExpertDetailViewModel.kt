@@ -109,10 +109,10 @@ class ExpertDetailViewModel(
                         val isPaidItem = circleData.type == "PAID"
                         circlesList.add(
                             CirclesData(
-                                coverImage = circleData.thumbnail ?: "",
-                                circleTitle = circleData.name ?: "",
-                                circleDescription = circleData.description ?: "",
-                                isPaidItem = isPaidItem
+                                profileImage = circleData.thumbnail ?: "",
+                                title = circleData.name ?: "",
+                                message = circleData.description ?: "",
+                                isPaid = isPaidItem
                             )
                         )
                     }
@@ -139,8 +139,8 @@ class ExpertDetailViewModel(
             AnalyticsService.Events.UserActionExpertScreen(
                 screen = screen,
                 expertId = expertId,
-                expertFirstName = expertFirstN,
-                expertLastName = expertLastN,
+                expertFirstN = expertFirstN,
+                expertLastN = expertLastN,
                 event = event
             )
         )
@@ -160,8 +160,8 @@ class ExpertDetailViewModel(
         analyticsService.sendEvent(
             AnalyticsService.Events.TopAnswerClicked(
                 expertId = expertId.orEmpty(),
-                expertFirstName = expertFirstN.orEmpty(),
-                expertLastName = expertLastN.orEmpty(),
+                expertFirstN = expertFirstN.orEmpty(),
+                expertLastN = expertLastN.orEmpty(),
                 event = event,
                 chatId = chatId,
                 messageId = messageId
@@ -218,8 +218,6 @@ class ExpertDetailViewModel(
                             expertDto.expertTopAnswerEntity?.map { publicQnADto ->
                                 PublicQnAItemState(
                                     item = publicQnADto,
-                                    isPlayingAudio = false.let(::mutableStateOf),
-                                    isPlayingPartially = false.let(::mutableStateOf),
                                     viewCount = (publicQnADto.views ?: 0L).let(::mutableLongStateOf)
                                 )
                             }
@@ -282,7 +280,7 @@ class ExpertDetailViewModel(
         updateViewCount(publicQnA)
 
         // Guests skip the attachment lookup and play the stored answer URL directly.
-        if (AppState.isGuest()) {
+        if (AppState.isGuest) {
             publicQnA.item.answer?.url?.let {
                 viewModelScope.launch {
                     _sideEffect.emit(ExpertDetailSideEffect.OpenVideoPlayer(it))
@@ -384,8 +382,8 @@ class ExpertDetailViewModel(
             if (currentExpert == null) return@launch
             _sideEffect.emit(
                 ExpertDetailSideEffect.NavigateToPublicQnAs(
-                    expertDto = currentExpert,
-                    scrollTo = publicQnA?.id
+                    expert = currentExpert,
+                    itemToHighlightId = publicQnA?.id
                 )
             )
         }
@@ -417,7 +415,7 @@ class ExpertDetailViewModel(
      * value or 0 if it is missing.
      */
     fun updateViewCount(publicQnA: PublicQnAItemState) {
-        if (AppState.isGuest()) return
+        if (AppState.isGuest) return
         viewModelScope.launch {
             val result = publicQnAViewCountUseCase.execute(publicQnA.item.answerId)
             val resultModel = when (result) {
@@ -519,7 +517,7 @@ class ExpertDetailViewModel(
             AnalyticsService.Events.DownloadAnswer(
                 screen = screen,
                 chatId = qnaDto.chatId.orEmpty(),
-                answerId = qnaDto.answerId,
+                messageId = qnaDto.answerId,
                 expertId = qnaDto.expertId,
                 fileType = qnaDto.answer?.fileType!!,
                 expertFirstName = qnaDto.expert?.firstName ?: "",
@@ -545,9 +543,9 @@ class ExpertDetailViewModel(
             storageManager.createTemporaryFile()
 
         mediaDownloadService.downloadToPublicFolder(
-            downloadableUrl = url,
-            temporaryFile = temporaryFile,
-            destinationUri = destinationUri,
+            downloadUrl = url,
+            tempFile = temporaryFile,
+            fileUri = destinationUri,
             fileName = qnaDto.answer?.fileName!!
         )
     }

@@ -4,7 +4,7 @@ package com.lanlenor.valuetainment.feature.expertdetail
  * Binds url now so the click handler takes no arguments.
  */
 @Suppress("FunctionName")
-private fun OpenAuthorUrlAction(
+internal fun OpenAuthorUrlAction(
     openAuthorUrl: (String) -> Unit,
     url: String
 ) = fun() {

@@ -6,7 +6,7 @@ import com.lanlenor.valuetainment.data.dashboard.experts.model.CategoryEntity
 import com.lanlenor.valuetainment.designsystem.chip.ProfileCategory
 
 @Suppress("FunctionName")
-private fun ProfileCategoriesContent(
+internal fun ProfileCategoriesContent(
     categories: List<CategoryEntity>
 ): @Composable FlowRowScope.() -> Unit = {
     categories.forEach { category ->

@@ -12,7 +12,7 @@ import com.lanlenor.valuetainment.designsystem.card.FeaturedExpertCard
  * or the lazy list throws.
  */
 @Suppress("FunctionName")
-private fun SimilarExpertsContent(
+internal fun SimilarExpertsContent(
     similarExperts: List<FeaturedExpertDto>,
     similarExpertClick: (FeaturedExpertDto) -> Unit,
 ): LazyListScope.() -> Unit = {
@@ -23,7 +23,7 @@ private fun SimilarExpertsContent(
         FeaturedExpertCard(
             modifier = Modifier.fillMaxHeight(),
             onClick = similarExpertClick,
-            dto = featuredExpert,
+            expertDto = featuredExpert,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.expertdetail
 import androidx.compose.runtime.MutableState
 
 @Suppress("FunctionName")
-private fun ToggleCirclesAction(
+internal fun ToggleCirclesAction(
     isCirclesExpanded: MutableState<Boolean>
 ) = fun() {
     // Flips the shared state, so every reader of it recomposes.

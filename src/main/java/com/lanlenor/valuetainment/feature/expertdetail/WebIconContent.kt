@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 @Suppress("FunctionName")
-private fun WebIconContent(@DrawableRes icon: Int) = @Composable {
+internal fun WebIconContent(@DrawableRes icon: Int) = @Composable {
     // Color.Unspecified keeps the drawable's own colors instead of tinting them. The size stays
     // fixed at 24dp.
     Icon(

@@ -104,7 +104,7 @@ class ExpertSettingsFragment : BaseFragment() {
                 dashboardActivity.setCurrentFragment(
                     HomeExpertFragment.newInstance(
                         getString(R.string.user_name, getUserInfo()?.firstName, getUserInfo()?.lastName),
-                        dashboardActivity.isProfileCreated()
+                        dashboardActivity.isProfileCreated
                     )
                 )
             }
@@ -162,7 +162,7 @@ class ExpertSettingsFragment : BaseFragment() {
             expertEntity?.let { expert ->
                 val intent = ProfileFormActivity.newInstance(
                     context = requireActivity(),
-                    data = expert,
+                    userEntity = expert,
                     formType = ProfileFormType.UPDATE_EXPERT_PROFILE
                 )
                 activityResultSaveProfile.launch(intent)
@@ -172,10 +172,10 @@ class ExpertSettingsFragment : BaseFragment() {
             expertEntity?.let {
                 val intent = EditExpertDetailsActivity.newInstance(
                     context = requireActivity(),
-                    data = it,
-                    isOnboarding = false,
-                    hasBankAccount = false,
-                    getUserInfo()?.role ?: ""
+                    userEntity = it,
+                    isNewProfile = false,
+                    isProfileCreationMandatory = false,
+                    selectedSignUpOption = getUserInfo()?.role ?: ""
                 )
                 activityResultSaveProfile.launch(intent)
             }
@@ -184,10 +184,10 @@ class ExpertSettingsFragment : BaseFragment() {
             expertEntity?.let {
                 val intent = ExpertsPricesActivity.newInstance(
                     context = requireActivity(),
-                    prices = ExpertPricesArgs(
-                        chatRate = it.expert?.textAnswerRate ?: 0,
-                        videoRate = it.expert?.videoAnswerRate ?: 0,
-                        introCallRate = it.expert?.videoCallRate ?: 0,
+                    args = ExpertPricesArgs(
+                        currentTextAnsPrice = it.expert?.textAnswerRate ?: 0,
+                        currentVideoAnsPrice = it.expert?.videoAnswerRate ?: 0,
+                        currentCallPrice = it.expert?.videoCallRate ?: 0,
                     )
                 )
                 activityResultSaveProfile.launch(intent)
@@ -271,7 +271,7 @@ class ExpertSettingsFragment : BaseFragment() {
 
         settingsViewModel.signOutResult.observe(requireActivity()) { signOutResult ->
             requireActivity().hideLoading()
-            if (signOutResult) {
+            if (signOutResult == true) {
                 // Prefs are cleared and Koin modules restarted before LoginActivity starts. The
                 // task-clearing flags leave no screen of the signed-out session reachable with
                 // back.
@@ -287,7 +287,7 @@ class ExpertSettingsFragment : BaseFragment() {
         }
 
         settingsViewModel.switchNotificationsOperation.observe(viewLifecycleOwner) { updateTaskResult ->
-            if (!updateTaskResult) {
+            if (updateTaskResult == false) {
                 messageDialogError(binding.root, getString(R.string.error_message))
             }
         }
@@ -324,8 +324,8 @@ class ExpertSettingsFragment : BaseFragment() {
             // Without an expert id, nothing opens; the id is only logged above.
             userEntity.expert?.id?.let { expertId ->
                 val dto = ExpertDetailArgs(
-                    expertId = expertId,
-                    hasOriginProfile = true
+                    id = expertId,
+                    isSelf = true
                 )
                 this.startActivity(
                     ExpertDetailActivity.newInstance(requireContext(), dto)

@@ -96,7 +96,7 @@ class LeaderboardFragment : BaseFragment() {
                 for (item in it) {
                     badgesTutorialList.add(
                         BadgesTutorialModel(
-                            image = item.images?.badgeDetailsScreen ?: "",
+                            imageUrl = item.images?.badgeDetailsScreen ?: "",
                             description = item.description
                         )
                     )
@@ -107,18 +107,18 @@ class LeaderboardFragment : BaseFragment() {
                     logs.leaderboards?.forEach {
                         leagueListing.add(
                             LeaderboardListingModel(
-                                id = it.player?.id,
+                                userId = it.player?.id,
                                 rank = it.rank,
-                                firstName = it.player?.firstName,
+                                name = it.player?.firstName,
                                 lastName = it.player?.lastName,
                                 totalScore = it.player?.totalScore,
-                                point = it.point,
-                                leagueScore = it.point,
-                                previousRank = it.rank,
-                                image = it.player?.urlPicture,
-                                totalReviewsPoints = it.totalReviewsPoints,
-                                totalCompletedMinnectsPoints = it.totalCompletedMinnectsPoints,
-                                totalUniqueReviewsPoints = it.totalUniqueReviewsPoints,
+                                points = it.point,
+                                currentScore = it.point,
+                                leageTopPlace = it.rank,
+                                imageUrl = it.player?.urlPicture,
+                                totalReviews = it.totalReviewsPoints,
+                                totalMinnects = it.totalCompletedMinnectsPoints,
+                                uniqueReviews = it.totalUniqueReviewsPoints,
                             )
                         )
                     }
@@ -130,30 +130,30 @@ class LeaderboardFragment : BaseFragment() {
             for (i in 0 until dummyValues) {
                 leagueListing.add(
                     LeaderboardListingModel(
-                        id = "",
+                        userId = "",
                         rank = 0,
-                        firstName = "-",
+                        name = "-",
                         lastName = "",
                         totalScore = 0,
-                        point = 0,
-                        leagueScore = 0,
-                        previousRank = 0,
-                        image = "",
-                        totalReviewsPoints = 0,
-                        totalCompletedMinnectsPoints = 0,
-                        totalUniqueReviewsPoints = 0,
+                        points = 0,
+                        currentScore = 0,
+                        leageTopPlace = 0,
+                        imageUrl = "",
+                        totalReviews = 0,
+                        totalMinnects = 0,
+                        uniqueReviews = 0,
                     )
                 )
             }
             MinnectTheme {
                 LeaderboardScreen(
                     personalStats = PersonalStatsModel(
-                        league = if (isExpert) LeagueWeight.fromString(categoryName) else null,
+                        leagueWeight = if (isExpert) LeagueWeight.fromString(categoryName) else null,
                         leagueUserType = if (!isExpert) LeagueUserType.fromString(categoryName) else null,
                         rank = rank ?: 0,
                         previousRank = previousRank ?: 0,
-                        score = totalPoints ?: 0,
-                        xp = totalScore ?: 0
+                        scoreCurrent = totalPoints ?: 0,
+                        scoreTotal = totalScore ?: 0
                     ),
                     leagueListings = leagueListing,
                     isExpert = isExpert,
@@ -187,7 +187,7 @@ class LeaderboardFragment : BaseFragment() {
                         activity?.startActivity(
                             ExpertDetailActivity.newInstance(
                                 requireContext(),
-                                ExpertDetailArgs(expertId = expertId)
+                                ExpertDetailArgs(id = expertId)
                             )
                         )
                     },

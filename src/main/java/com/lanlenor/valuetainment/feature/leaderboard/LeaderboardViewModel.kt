@@ -66,7 +66,7 @@ class LeaderboardViewModel(
 
     fun getStatData(month: Int, year: Int) {
         // Guests get no request, so scopedState keeps whatever it last held (Loading at first).
-        if(AppState.isGuest())return
+        if(AppState.isGuest)return
         leaderboardUseCase.getScopedLeaderboardListing(
             scope = scope,
             month = month,
@@ -162,18 +162,18 @@ class LeaderboardViewModel(
         viewModelScope.launch {
             // Guests and users with no stored info or role skip the badge check without any state
             // change.
-            if(AppState.isGuest()) return@launch
+            if(AppState.isGuest) return@launch
             val userInfo = preferences.getUserInfo() ?: return@launch
             val role = userInfo.role ?: return@launch
             val isExpert = role == UserType.EXPERT.type
 
             val operationResult = if (isExpert) {
                 leaguesRepository.getExpertBadgesList(
-                    status = null
+                    year = null
                 )
             } else {
                 leaguesRepository.getIndividualBadgesList(
-                    status = null
+                    year = null
                 )
             }
 

@@ -90,7 +90,7 @@ class ExpertPricesViewModel constructor(
 
     fun saveBtnClick() = intent {
         // Raised before the request and lowered on both the success and error branches.
-        reduce { state.copy(isSaving = true) }
+        reduce { state.copy(isSaveLoading = true) }
         viewModelScope.launch(Dispatchers.IO) {
             // Sends the prices held in state when this coroutine runs, whatever their validity
             // flags say.
@@ -104,7 +104,7 @@ class ExpertPricesViewModel constructor(
                         "UpdatePriceSuccess",
                         bundleOf("RESULT_SUCCESS" to true)
                     )
-                    reduce { state.copy(isSaving = false) }
+                    reduce { state.copy(isSaveLoading = false) }
                     postSideEffect(ExpertPricesContract.SideEffect.SuccessUpdateRates)
                 }
                 is OperationResult.Error -> {
@@ -120,7 +120,7 @@ class ExpertPricesViewModel constructor(
                         Throwable(result.message + " \n" + result.code)
                     )
                     postSideEffect(ExpertPricesContract.SideEffect.ErrorSaveRates(result.message))
-                    reduce { state.copy(isSaving = false) }
+                    reduce { state.copy(isSaveLoading = false) }
                 }
             }
         }
@@ -134,12 +134,12 @@ class ExpertPricesViewModel constructor(
                         ExpertPricesContract.SideEffect.ErrorExpertRates(response.message)
                     )
                     // On error the rates stay null, leaving every validator on its default bounds.
-                    reduce { state.copy(isLoadingRates = false) }
+                    reduce { state.copy(isMinMaxLoading = false) }
                 }
                 is OperationResult.Success -> {
                     reduce {
                         state.copy(
-                            isLoadingRates = false,
+                            isMinMaxLoading = false,
                             expertMinMaxRates = response.data
                         )
                     }
@@ -149,7 +149,7 @@ class ExpertPricesViewModel constructor(
     }
 
     fun saveCurrentRates(userEntity: ExpertPricesArgs) = intent {
-        reduce { state.copy(userEntity = userEntity) }
+        reduce { state.copy(expertPricesArgs = userEntity) }
     }
 
     private fun loadUserData() = intent {

@@ -167,7 +167,7 @@ class ExpertsPricesActivity : BaseActivity() {
         val isLoading = state.isSaveLoading || state.isMinMaxLoading
 
         with(binding) {
-            btnSaveProfile.isEnabled = state.isSaveBtnEnabled
+            btnSaveProfile.isEnabled = state.isSaveBtnEnabled()
             videoCallAnswer.textViewError.text =
                 getString(R.string.error_out_of_min_max_rate, minCallRate.toString(), maxCallRate.toString())
             videoAnswer.textViewError.text =
@@ -275,8 +275,8 @@ class ExpertsPricesActivity : BaseActivity() {
 
     private fun setInitialData(data: ExpertPricesArgs) {
         viewModel.setInitialPrices(
-            textAnswerPrice = data.currentTextAnsPrice,
-            videoAnswerPrice = data.currentVideoAnsPrice,
+            textAnsPrice = data.currentTextAnsPrice,
+            videoAnsPrice = data.currentVideoAnsPrice,
             callPrice = data.currentCallPrice
         )
     }

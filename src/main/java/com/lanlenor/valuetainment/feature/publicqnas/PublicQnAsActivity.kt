@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.material3.Scaffold
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -69,17 +69,10 @@ class PublicQnAsActivity : BaseActivity() {
             val loading by viewModel.loading.collectAsStateWithLifecycle()
             val publicQnAs: LazyPagingItems<PublicQnAItemState> = viewModel.publicQnAsPagingFlow.collectAsLazyPagingItems()
             // The Unit key starts this collector once for the content's lifetime, not on every
-            // recomposition. RefreshItems reloads the paging items collected above.
+            // recomposition. View-count updates are applied to the paging items collected above.
             LaunchedEffect(Unit) {
                 // Handles one-off events emitted by the view model
-                viewModel.events.collect { event ->
-                    when (event) {
-                        is PublicQnAsEvent.NavigateToLogin -> navigateToLogin()
-                        is PublicQnAsEvent.NavigateToChat -> navigateIndividualChatScreen(event.expert, event.chatId)
-                        is PublicQnAsEvent.NavigateToScheduleCall -> navigateScheduleCallScreen(event.expert)
-                        is PublicQnAsEvent.RefreshItems -> publicQnAs.refresh()
-                    }
-                }
+                PublicQnAsActivityOnCreateCollector(this@PublicQnAsActivity, publicQnAs).collectSideEffects()
             }
             // zIndex(1f) lifts the overlay above PublicQnAsScreen. That screen is emitted later in
             // the same content and would otherwise draw over it.
@@ -106,7 +99,7 @@ class PublicQnAsActivity : BaseActivity() {
                     if (viewModel.expert != null) {
                         onBackPressedDispatcher.onBackPressed()
                     } else {
-                        navigateToExpertProfile(it.id)
+                        it?.let { expert -> navigateToExpertProfile(expert.id) }
                     }
                 },
                 callClick = { viewModel.callClick(it) },
@@ -117,8 +110,8 @@ class PublicQnAsActivity : BaseActivity() {
                 downloadMap = audioStateContainer.downloadMap,
                 localAudioMap = audioStateContainer.localAudios,
                 onProgressChange = { _, progress -> viewModel.updateAudioProgress(progress) },
-                onProgressDragStart = viewModel::onProgressDragStart,
-                onProgressDragStop = viewModel::onProgressDragStop,
+                onProgressDragStart = viewModel::holdAudioProgress,
+                onProgressDragStop = viewModel::releaseAudioProgress,
                 onNewItemVisible = { viewModel.updateMessageViewCount(it.answerId) },
                 progress = audioStateContainer.playingAudioProgress,
                 isPlaying = audioStateContainer.isCurrentlyPlaying,
@@ -152,7 +145,7 @@ class PublicQnAsActivity : BaseActivity() {
                 if (viewModel.expert != null) {
                     onBackPressedDispatcher.onBackPressed()
                 } else {
-                    navigateToExpertProfile(it.id)
+                    it?.let { expert -> navigateToExpertProfile(expert.id) }
                 }
             },
             callClick = { viewModel.callClick(it) },
@@ -163,8 +156,8 @@ class PublicQnAsActivity : BaseActivity() {
             downloadMap = audioStateContainer.downloadMap,
             localAudioMap = audioStateContainer.localAudios,
             onProgressChange = { _, progress -> viewModel.updateAudioProgress(progress) },
-            onProgressDragStart = viewModel::onProgressDragStart,
-            onProgressDragStop = viewModel::onProgressDragStop,
+            onProgressDragStart = viewModel::holdAudioProgress,
+            onProgressDragStop = viewModel::releaseAudioProgress,
             onNewItemVisible = { viewModel.updateMessageViewCount(it.answerId) },
             progress = audioStateContainer.playingAudioProgress,
             isPlaying = audioStateContainer.isCurrentlyPlaying,
@@ -181,9 +174,9 @@ class PublicQnAsActivity : BaseActivity() {
         backClick: () -> Unit,
         mediaActionClick: (PublicQnADto) -> Unit,
         videoClick: (PublicQnADto) -> Unit,
-        expertClick: (FeaturedExpertDto) -> Unit,
-        callClick: (FeaturedExpertDto) -> Unit,
-        messageClick: (FeaturedExpertDto) -> Unit,
+        expertClick: (FeaturedExpertDto?) -> Unit,
+        callClick: (FeaturedExpertDto?) -> Unit,
+        messageClick: (FeaturedExpertDto?) -> Unit,
         publicQnAs: LazyPagingItems<PublicQnAItemState>,
         firstVisibleItemId: String?,
         amplitudes: SnapshotStateMap<String, List<Int>>,
@@ -206,10 +199,10 @@ class PublicQnAsActivity : BaseActivity() {
         val shouldUseErrorCaseBackground = remember(dto, showCTA) { dto == null && showCTA }
         Scaffold(
             modifier = modifier,
-            topBar = { PublicQnAsTopBar(title, subtitle, backClick) },
-            bottomBar = { PublicQnAsBottomBar(hasBottomBar, dto, messageClick, callClick) },
+            topBar = PublicQnAsToolbarContent(title, subtitle.orEmpty(), backClick),
+            bottomBar = PublicQnAsCtaContent(hasBottomBar, dto, messageClick, callClick),
             containerColor = Gray100,
-            content = { PublicQnAsContent(it, shouldUseErrorCaseBackground, videoClick, expertClick, mediaActionClick, publicQnAs, firstVisibleItemId, amplitudes, downloadMap, localAudioMap, onProgressChange, onProgressDragStart, onProgressDragStop, onNewItemVisible, progress, isPlaying, currentPlayingAudio) }
+            content = { PublicQnAsScreenContent(publicQnAs, firstVisibleItemId.orEmpty(), onNewItemVisible, downloadMap, this@PublicQnAsActivity, shouldUseErrorCaseBackground, videoClick, expertClick, messageClick, callClick, mediaActionClick, amplitudes, localAudioMap, onProgressChange, onProgressDragStart, onProgressDragStop, progress, isPlaying, currentPlayingAudio)(it) }
         )
     }
 
@@ -221,7 +214,7 @@ class PublicQnAsActivity : BaseActivity() {
         outState.remove(ARG_ITEM_TO_HIGHLIGHT_ID)
     }
 
-    internal fun navigateIndividualChatScreen(expert: FeaturedExpertDto, chatId: String) {
+    internal fun navigateIndividualChatScreen(expert: FeaturedExpertDto, chatId: String?) {
         // Guests are sent to login and nothing else happens. The chat is not opened after they
         // sign in.
         if (AppState.isGuest) {
@@ -232,17 +225,17 @@ class PublicQnAsActivity : BaseActivity() {
         // is passed as false for every chat opened from here.
         val args = IndividualChatArgs(
             expertId = expert.id,
-            firstName = expert.firstName,
-            lastName = expert.lastName,
-            urlPicture = expert.urlPicture.orEmpty(),
-            isVerified = expert.isVerified,
-            textQuestionRate = expert.textQuestionRate,
-            textVideoRate = expert.questionVideoRate,
+            expertFirstName = expert.firstName,
+            expertLastName = expert.lastName,
+            expertAvatarUrl = expert.urlPicture.orEmpty(),
+            expertVerified = expert.isVerified,
+            textAnswerRate = expert.textQuestionRate,
+            videoAnswerRate = expert.questionVideoRate,
             videoCallRate = expert.videoCallRate,
-            availability = expert.status,
+            expertStatus = expert.status,
             rating = expert.rating,
             chatId = chatId,
-            false
+            hasUnread = false
         )
         startActivity(IndividualChatActivity.newInstance(this, args, chatId))
     }

@@ -13,7 +13,7 @@ class PublicQnAsActivityOnCreateCollector(
 ) {
     suspend fun collectSideEffects() {
         activity.viewModel.sideEffect.collect(
-            SideEffectCollector(activity, publicQnAs)
+            PublicQnAsSideEffectCollector(activity, publicQnAs)
         )
     }
 }

@@ -37,7 +37,7 @@ class PublicQnAsLazyListContent(
     private val onProgressDragStop: () -> Unit,
     private val progress: Float,
     private val isPlaying: Boolean,
-    private val currentPlayingAudio: LocalAudio,
+    private val currentPlayingAudio: LocalAudio?,
     private val isScrollEnabled: MutableState<Boolean>,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
@@ -94,16 +94,12 @@ class PublicQnAsLazyListContent(
                 modifier = Modifier.fillMaxWidth(),
                 isQuestionExpanded = item.isQuestionExpanded.value,
                 isAnswerExpanded = item.isAnswerExpanded.value,
-                viewCount = item.viewCount.longValue,
-                onQuestionExpandToggle = {
-                    activity.onQuestionExpandToggle(item, it)
-                },
-                onAnswerExpandToggle = {
-                    activity.onAnswerExpandToggle(item, it)
-                },
-                hasAudio = item.item.answer?.downloadableUrl != null,
-                downloadEvents = downloadEvents ?: DownloadEvents.Default,
-                onGetAnswerImageUrl = activity.viewModel::getAnswerImageUrl
+                viewsCount = item.viewCount.longValue,
+                questionClick = ToggleQuestionExpandedAction(activity, item),
+                answerClick = ToggleAnswerExpandedAction(activity, item),
+                hasSavingLink = item.item.answer?.downloadableUrl != null,
+                savingDownloadProgress = downloadEvents ?: DownloadEvents.Default,
+                onSaveClick = ToggleSavingMediaAction(activity.viewModel)
             )
         }
         lazyColumn.pagingLoadStateItem(

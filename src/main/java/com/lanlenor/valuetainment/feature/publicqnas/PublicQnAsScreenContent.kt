@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
@@ -103,13 +103,14 @@ internal class PublicQnAsScreenContent(
         val isScrollEnabledState = remember { mutableStateOf(true) }
 
 
-        listState.EmitVisibleItems {
+        listState.EmitVisibleItems { index ->
+            val item = publicQnAs.peek(index)?.item
             // For a null item, report the entry at lastIndex instead; indexing LazyPagingItems
             // also tells Paging that index was accessed. If that entry or its item is null too,
             // nothing is reported.
             if (item == null) {
                 onNewItemVisible(
-                    publicQnAs[lastIndex]?.item ?: return@EmitVisibleItems
+                    publicQnAs[publicQnAs.itemCount - 1]?.item ?: return@EmitVisibleItems
                 )
             } else {
                 onNewItemVisible(item)
@@ -135,8 +136,8 @@ internal class PublicQnAsScreenContent(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
                 userScrollEnabled = isScrollEnabledState.value,
-                content = listItemsContent(
-                    lazyPagingItems = publicQnAs,
+                content = PublicQnAsLazyListContent(
+                    publicQnAs = publicQnAs,
                     downloadMap = downloadMap,
                     activity = activity,
                     showIndividualCTA = showIndividualCTA,
@@ -153,7 +154,7 @@ internal class PublicQnAsScreenContent(
                     progress = progress,
                     isPlaying = isPlaying,
                     currentPlayingAudio = currentPlayingAudio,
-                    isScrollEnabledState = isScrollEnabledState,
+                    isScrollEnabled = isScrollEnabledState,
                 )
             )
         }

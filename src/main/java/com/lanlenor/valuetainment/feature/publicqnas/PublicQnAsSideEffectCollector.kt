@@ -19,12 +19,12 @@ internal class PublicQnAsSideEffectCollector(
         when (value) {
             PublicQnAsSideEffect.NavigateToLogin -> activity.navigateToLogin()
             is PublicQnAsSideEffect.NavigateToChat -> activity.navigateIndividualChatScreen(
-                expertDto = value.expertDto,
+                expert = value.expertDto,
                 chatId = value.chatId
             )
 
             is PublicQnAsSideEffect.NavigateToCallSchedule -> activity.navigateScheduleCallScreen(
-                expertDto = value.expertDto
+                expert = value.expertDto
             )
 
             is PublicQnAsSideEffect.OpenVideoPlayer -> activity.openVideoApp(

@@ -139,7 +139,7 @@ class PublicQnAsViewModel(
         val chatId = conversationsDto.chatId ?: return
 
         // Guests skip the attachment fetch and play the URL already on the list item.
-        if (AppState.isGuest()) {
+        if (AppState.isGuest) {
             conversationsDto.answer?.url?.let { url ->
                 viewModelScope.launch {
                     _sideEffect.emit(PublicQnAsSideEffect.OpenVideoPlayer(url))
@@ -175,23 +175,23 @@ class PublicQnAsViewModel(
 
     fun messageClick(answerExpert: FeaturedExpertDto?) {
         val args = IndividualChatArgs(
-            id = answerExpert?.id ?: "",
-            firstName = answerExpert?.firstName ?: "",
-            lastName = answerExpert?.lastName ?: "",
-            avatar = answerExpert?.urlPicture ?: "",
-            isVerified = answerExpert?.isVerified ?: false,
-            textQuestionRate = answerExpert?.textQuestionRate ?: 0,
-            videoQuestionRate = answerExpert?.questionVideoRate ?: 0,
+            expertId = answerExpert?.id ?: "",
+            expertFirstName = answerExpert?.firstName ?: "",
+            expertLastName = answerExpert?.lastName ?: "",
+            expertAvatarUrl = answerExpert?.urlPicture ?: "",
+            expertVerified = answerExpert?.isVerified ?: false,
+            textAnswerRate = answerExpert?.textQuestionRate ?: 0,
+            videoAnswerRate = answerExpert?.questionVideoRate ?: 0,
             videoCallRate = answerExpert?.videoCallRate ?: 0,
-            status = answerExpert?.status ?: "",
+            expertStatus = answerExpert?.status ?: "",
             rating = answerExpert?.rating ?: 0f,
             chatId = answerExpert?.chatId,
-            hasVideoCallToExpert = false,
-            byline = answerExpert?.byline ?: ""
+            hasUnread = false,
+            byLine = answerExpert?.byline ?: ""
         )
         // Guests get args built from the tapped answer's expert, whatever expert this screen was
         // opened for.
-        if (AppState.isGuest()) {
+        if (AppState.isGuest) {
             viewModelScope.launch {
                 _sideEffect.emit(PublicQnAsSideEffect.GuestCheckoutFlow(args))
             }
@@ -209,7 +209,7 @@ class PublicQnAsViewModel(
                 _sideEffect.emit(
                     PublicQnAsSideEffect.NavigateToChat(
                         chatId = null,
-                        expert = expert
+                        expertDto = expert
                     )
                 )
             }
@@ -219,7 +219,7 @@ class PublicQnAsViewModel(
     }
 
     fun callClick(answerExpert: FeaturedExpertDto?) {
-        if (AppState.isGuest()) {
+        if (AppState.isGuest) {
             viewModelScope.launch {
                 _sideEffect.emit(PublicQnAsSideEffect.NavigateToLogin)
             }
@@ -239,14 +239,14 @@ class PublicQnAsViewModel(
         if (audioStateContainer.isReadyToPlay(publicQnADto.id)) {
             updateMessageViewCount(publicQnADto.answerId)
         }
-        audioStateContainer.mediaActionClick(mediaInfo = publicQnADto)
+        audioStateContainer.mediaActionClick(conversation = publicQnADto)
     }
 
     /**
      * Guests never count views. Failed updates emit nothing. A success with no data reports 0.
      */
     fun updateMessageViewCount(messageId: String) {
-        if (AppState.isGuest()) {
+        if (AppState.isGuest) {
             return
         }
         viewModelScope.launch {
@@ -310,7 +310,7 @@ class PublicQnAsViewModel(
                     _sideEffect.emit(
                         PublicQnAsSideEffect.NavigateToChat(
                             chatId = null,
-                            expert = expert
+                            expertDto = expert
                         )
                     )
                 }
@@ -322,7 +322,7 @@ class PublicQnAsViewModel(
                         _sideEffect.emit(
                             PublicQnAsSideEffect.NavigateToChat(
                                 chatId = it.id,
-                                expert = expert
+                                expertDto = expert
                             )
                         )
                     }
@@ -343,30 +343,30 @@ class PublicQnAsViewModel(
                     preferences.getUserInfo()?.role == UserType.EXPERT.type -> "public_profile_top_answers_page"
                     else -> "my_top_answers_page"
                 },
-                conversationId = qnaDto.chatId.orEmpty(),
+                chatId = qnaDto.chatId.orEmpty(),
                 expertId = qnaDto.expertId,
-                answerId = qnaDto.answerId,
-                messageType = qnaDto.answer?.fileType!!,
-                expertName = qnaDto.expert?.firstName.orEmpty(),
+                messageId = qnaDto.answerId,
+                fileType = qnaDto.answer?.fileType!!,
+                expertFirstName = qnaDto.expert?.firstName.orEmpty(),
                 expertLastName = qnaDto.expert?.lastName.orEmpty()
             )
         )
         // The same call toggles: a running download of this URL is cancelled, otherwise a new one
         // starts.
-        if (mediaDownloadService.isDownloading(downloadUrl = downloadUrl)) {
+        if (mediaDownloadService.isDownloading(id = downloadUrl)) {
             mediaDownloadService.cancelDownload(downloadUrl)
         } else {
             // If the public file cannot be created, no download starts. The download goes to a
             // temporary file and then to this path.
             storageManager.createPublicDirectoryFile(
                 fileName = qnaDto.answer?.fileName!!,
-                mimeType = qnaDto.answer?.fileType!!
+                extension = qnaDto.answer?.fileType!!
             )?.let { outputPath ->
                 val outputTempPath = storageManager.createTemporaryFile()
                 mediaDownloadService.downloadToPublicFolder(
                     downloadUrl = downloadUrl,
-                    tempPath = outputTempPath,
-                    finalPath = outputPath,
+                    tempFile = outputTempPath,
+                    fileUri = outputPath,
                     fileName = qnaDto.answer?.fileName!!
                 )
             }

@@ -38,10 +38,10 @@ class ReviewsListActivity : BaseActivity() {
             MinnectTheme {
                 ReviewsListScreen(
                     title = stringResource(titleResId),
-                    rating = summaryData.value?.rating,
-                    reviews = summaryData.value?.totalRatings,
-                    followers = summaryData.value?.totalReviews,
-                    listItems = items
+                    averageRating = summaryData.value?.rating,
+                    totalRatings = summaryData.value?.totalRatings,
+                    totalReviews = summaryData.value?.totalReviews,
+                    reviews = items
                 ) {
                     finish()
                 }

@@ -229,8 +229,8 @@ fun ReviewsListScreen(
 private fun Preview() {
 
     val mockReview = ReviewModel(
-        review = "Mock review text", rating = 4.5, created_at = "2024-05-30T12:51:25.214Z",
-        individual_user = IndividualUser(null, avatar = null, name = "John", "Doe", 3, null)
+        feedback = "Mock review text", rating = 4.5, reviewedAt = "2024-05-30T12:51:25.214Z",
+        individual = IndividualUser(null, null, firstName = "John", lastName = "Doe")
     )
 
     MinnectTheme {

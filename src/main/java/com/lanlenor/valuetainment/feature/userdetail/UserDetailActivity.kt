@@ -76,13 +76,13 @@ class UserDetailActivity : BaseActivity() {
                 ) {
                     // An empty id switches the screen into preview mode.
                     UserDetailScreen(
-                        isPreview = args.id.isEmpty(),
-                        userProfile = userResponse.value,
-                        onBackPressed = {
+                        isIndividual = args.id.isEmpty(),
+                        state = userResponse.value,
+                        backClick = {
                             onBackPressedDispatcher.onBackPressed()
                         },
-                        openUrl = { url -> Utils.openNewTabWindow(url, this) },
-                        onBadgeClick = { userBadge ->
+                        openAuthorUrl = { url -> Utils.openNewTabWindow(url, this) },
+                        badgeClicked = { userBadge ->
                             val intent = Intent(
                                 this,
                                 BadgeDetailActivity::class.java
@@ -93,10 +93,10 @@ class UserDetailActivity : BaseActivity() {
                             )
                             startActivity(intent)
                         },
-                        onBadgesSectionClick = {
+                        seeBadgesClicked = {
                             viewModel.openBadgesList()
                         },
-                        circlesVM = (circlesValue as? UiState.Data)?.data,
+                        circles = (circlesValue as? UiState.Data)?.data,
                     )
                 }
             }

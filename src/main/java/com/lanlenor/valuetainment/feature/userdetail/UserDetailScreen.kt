@@ -51,6 +51,7 @@ import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.data.circles.model.CirclesData
+import com.lanlenor.valuetainment.feature.expertdetail.component.CircleListItem
 import com.lanlenor.valuetainment.data.leagues.model.LeagueTopPlace
 import com.lanlenor.valuetainment.designsystem.button.MinnectBackButton
 import com.lanlenor.valuetainment.designsystem.image.Badge
@@ -101,8 +102,8 @@ fun UserDetailScreen(
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
         ) {
             CirclesExpertProfileSheet(
-                userName = userName,
-                userImage = userImage,
+                expertName = userName,
+                expertImage = userImage,
                 circles = circles ?: emptyList(),
                 modifier = Modifier.fillMaxSize()
             )
@@ -122,8 +123,8 @@ fun UserDetailScreen(
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .padding(start = 8.dp),
-                    backgroundSize = 40.dp,
-                    iconColor = Color.White
+                    size = 40.dp,
+                    contentColor = Color.White
                 )
 
                 val configuration = LocalConfiguration.current
@@ -296,7 +297,7 @@ fun UserDetailScreen(
 
                 // Profile views are always shown, with no emptiness check like the rows above.
                 AverageStatistic(
-                    text = "${state?.profileViewCount} ${stringResource(R.string.profile_views)}",
+                    statistic = "${state?.profileViewCount} ${stringResource(R.string.profile_views)}",
                     icon = MinnectIcons.union,
                     modifier = Modifier.padding(start = 14.dp, top = 12.dp)
                 )
@@ -343,10 +344,10 @@ fun UserDetailScreen(
                         // take(visibleCircles) is what applies the two-item limit. The items
                         // themselves are never filtered.
                         items(circles.take(visibleCircles)) { circle ->
-                            CircleItem(
-                                imageUrl = circle.ImageUrl,
-                                question = circle.Question,
-                                isAnswered = circle.isAnswered,
+                            CircleListItem(
+                                imageUrl = circle.profileImage,
+                                title = circle.title,
+                                description = circle.message,
                                 modifier = Modifier.padding(vertical = 8.dp)
                             )
                         }
@@ -543,9 +544,9 @@ fun UserDetailScreen(
 fun UserDetailScreenPreview() {
     val individual =
         UserDetailState(
-            individualId = "individual?.individual?.id.orEmpty()",
-            expertFirstName = "Alex",
-            expertLastName = "Sample",
+            id = "individual?.individual?.id.orEmpty()",
+            firstName = "Alex",
+            lastName = "Sample",
             urlPicture = "individual?.urlPicture",
             city = "FortLauderdale",
             country = "Florida",

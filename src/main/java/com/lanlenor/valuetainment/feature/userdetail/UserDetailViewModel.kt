@@ -65,7 +65,7 @@ class UserDetailViewModel(
             if (userId.isNotEmpty()) {
                 // Every success from the flow replaces the whole state, including ranking and
                 // badges taken from the same response.
-                userProfileUseCase.getUserProfile(userId = userId)
+                userProfileUseCase.getUserProfile(id = userId)
                     .onEach { response ->
                         if (response.isSuccess) {
                             val responseData = response.asSuccess.data
@@ -75,22 +75,22 @@ class UserDetailViewModel(
                             _state.emit(
                                 UserDetailState(
                                     id = user.id,
-                                    name = user.firstName,
+                                    firstName = user.firstName,
                                     lastName = user.lastName,
-                                    imgUrl = user.urlPicture,
+                                    urlPicture = user.urlPicture,
                                     city = user.city,
                                     country = user.country ?: "",
-                                    byLine = user.byline,
-                                    description = user.biography,
-                                    webUrl = user.webSiteUrl,
-                                    profileViews = user.profileViews,
-                                    linkedIn = user.linkedinUrl,
-                                    twitter = user.twitterUrl,
-                                    instagram = user.instagramUrl,
-                                    consultations = user.totalConsultations.toString(),
-                                    interactions = user.uniqueExpertInteractions.toString(),
-                                    topRanking = LeagueTopPlace.fromRank(user.leaderboardStats?.rank),
-                                    playerBadges = user.latestBadges ?: emptyList(),
+                                    byline = user.byline,
+                                    biography = user.biography,
+                                    webSiteUrl = user.webSiteUrl,
+                                    profileViewCount = user.profileViews,
+                                    linkedinUrl = user.linkedinUrl,
+                                    twitterUrl = user.twitterUrl,
+                                    instagramUrl = user.instagramUrl,
+                                    totalConsultations = user.totalConsultations.toString(),
+                                    uniqueExpertInteractions = user.uniqueExpertInteractions.toString(),
+                                    leagueTopPlace = LeagueTopPlace.fromRank(user.leaderboardStats?.rank),
+                                    latestBadges = user.latestBadges ?: emptyList(),
                                     chatServiceId = user.chatServiceId
                                 )
                             )
@@ -108,20 +108,20 @@ class UserDetailViewModel(
                 _state.emit(
                     UserDetailState(
                         id = individual?.id ?: "",
-                        name = individual?.firstName ?: "",
+                        firstName = individual?.firstName ?: "",
                         lastName = individual?.lastName ?: "",
-                        imgUrl = individual?.urlPicture,
+                        urlPicture = individual?.urlPicture,
                         city = individual?.city,
                         country = individual?.country ?: "",
-                        byLine = individual?.byLine,
-                        description = individual?.biography,
-                        webUrl = individual?.webSiteUrl,
-                        linkedIn = individual?.linkedInUrl,
-                        twitter = individual?.twitterUrl,
-                        instagram = individual?.instagramUrl,
-                        consultations = individual?.totalConsultations.toString(),
-                        interactions = individual?.uniqueExpertInteractions.toString(),
-                        profileViews = individual?.profileViews ?: 0,
+                        byline = individual?.byLine,
+                        biography = individual?.biography,
+                        webSiteUrl = individual?.webSiteUrl,
+                        linkedinUrl = individual?.linkedInUrl,
+                        twitterUrl = individual?.twitterUrl,
+                        instagramUrl = individual?.instagramUrl,
+                        totalConsultations = individual?.totalConsultations.toString(),
+                        uniqueExpertInteractions = individual?.uniqueExpertInteractions.toString(),
+                        profileViewCount = individual?.profileViews ?: 0,
                         chatServiceId = individual?.chatServiceId
                     )
                 )
@@ -141,7 +141,7 @@ class UserDetailViewModel(
                 // Only topRanking changes. A failed request keeps the ranking from the local
                 // state, which is unset here.
                 _state.value = _state.value?.copy(
-                    topRanking = LeagueTopPlace.fromRank(result.data!!.data.leaderboard.rank)
+                    leagueTopPlace = LeagueTopPlace.fromRank(result.data!!.data.leaderboard.rank)
                 )
             }
         }
@@ -154,12 +154,12 @@ class UserDetailViewModel(
             // Uses the current year from the device clock and default time zone.
             val result = leaguesRepository.getBadgesList(
                 year = Calendar.getInstance().get(Calendar.YEAR),
-                completed = false,
-                playerId = userId
+                isExpert = false,
+                userId = userId
             )
             if (result is OperationResult.Success) {
                 _state.value = _state.value?.copy(
-                    playerBadges = result.data?.data?.latestBadges ?: emptyList()
+                    latestBadges = result.data?.data?.latestBadges ?: emptyList()
                 )
             }
         }
@@ -175,9 +175,9 @@ class UserDetailViewModel(
                 result.data?.data?.forEach {
                     list.add(
                         CirclesData(
-                            url = it.thumbnail.orEmpty(),
+                            profileImage = it.thumbnail.orEmpty(),
                             title = it.name.orEmpty(),
-                            description = it.description.orEmpty(),
+                            message = it.description.orEmpty(),
                             isPaid = (it.type == "PAID")
                         )
                     )
@@ -196,7 +196,7 @@ class UserDetailViewModel(
         viewModelScope.launch {
             // Without a loaded state there is no id and no navigation event.
             val id = _state.value?.id ?: return@launch
-            _sideEffect.emit(UserDetailSideEffect.NavigateToBadgesGallery(id = id))
+            _sideEffect.emit(UserDetailSideEffect.NavigateToBadgesGallery(individualId = id))
         }
     }
 }

@@ -25,12 +25,12 @@ import com.lanlenor.valuetainment.data.userdetaileditor.model.UserDetailEditorMo
 private class SubmitButtonContent(
     private val updateUserDetail: (UserDetailEditorModel) -> Unit,
     private val buttonEnabled: MutableState<Boolean>,
-    private val byLine: MutableState<String>,
-    private val bio: MutableState<String>,
-    private val websiteUrl: MutableState<String>,
-    private val linkedInUrl: MutableState<String>,
-    private val instagramUrl: MutableState<String>,
-    private val twitterUrl: MutableState<String>
+    private val byLine: MutableState<String?>,
+    private val bio: MutableState<String?>,
+    private val websiteUrl: MutableState<String?>,
+    private val linkedInUrl: MutableState<String?>,
+    private val instagramUrl: MutableState<String?>,
+    private val twitterUrl: MutableState<String?>
 ) {
     /**
      * As a ColumnScope extension, this can only be called from inside a Column.
@@ -49,9 +49,9 @@ private class SubmitButtonContent(
                 onClick = {
                     updateUserDetail(
                         UserDetailEditorModel(
-                            byLine = byLine.value,
-                            bio = bio.value,
-                            websiteUrl = websiteUrl.value,
+                            byline = byLine.value,
+                            biography = bio.value,
+                            webSiteUrl = websiteUrl.value,
                             linkedinUrl = linkedInUrl.value,
                             twitterUrl = twitterUrl.value,
                             instagramUrl = instagramUrl.value
@@ -76,4 +76,25 @@ private class SubmitButtonContent(
             )
         }
     }
+}
+
+/**
+ * The editor's bottom card: the submit button, fed by the form's state holders.
+ */
+@Composable
+internal fun ColumnScope.UserDetailEditorCardContent(
+    updateUserDetail: (UserDetailEditorModel) -> Unit,
+    buttonEnabled: MutableState<Boolean>,
+    byLine: MutableState<String?>,
+    bio: MutableState<String?>,
+    websiteUrl: MutableState<String?>,
+    linkedInUrl: MutableState<String?>,
+    instagramUrl: MutableState<String?>,
+    twitterUrl: MutableState<String?>
+) {
+    with(
+        SubmitButtonContent(
+            updateUserDetail, buttonEnabled, byLine, bio, websiteUrl, linkedInUrl, instagramUrl, twitterUrl
+        )
+    ) { Content() }
 }

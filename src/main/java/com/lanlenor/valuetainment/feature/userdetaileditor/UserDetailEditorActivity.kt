@@ -58,6 +58,8 @@ class UserDetailEditorActivity : BaseActivity() {
                     onBackPressedDispatcher.onBackPressed()
                 }
                 is UserDetailUiState.Error -> Timber.e("Something went wrong while updating the fields")
+                // Nothing submitted yet.
+                null -> Unit
             }
 
             MinnectTheme {
@@ -65,11 +67,11 @@ class UserDetailEditorActivity : BaseActivity() {
                     color = MaterialTheme.colorScheme.surface
                 ) {
                     UserDetailEditorScreen(
-                        onBackClicked = {
+                        backClick = {
                             onBackPressedDispatcher.onBackPressed()
                         },
                         data,
-                        onUpdateClicked = viewModel::updateUserDetails,
+                        updateUserDetail = viewModel::updateUserDetails,
                         isLoading.value
                     )
                 }

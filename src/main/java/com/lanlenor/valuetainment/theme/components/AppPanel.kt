@@ -1,6 +1,7 @@
 package com.lanlenor.valuetainment.theme.components
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Surface
@@ -17,7 +18,7 @@ import com.lanlenor.valuetainment.theme.white
 fun AppPanel(
     modifier: Modifier = Modifier,
     modifierContent: Modifier = Modifier,
-    contentSlot: @Composable () -> Unit
+    contentSlot: @Composable ColumnScope.() -> Unit
 ) {
     Surface(
         modifier = modifier.fillMaxWidth(),

@@ -87,22 +87,31 @@ class ComplaintDialogFragment : DialogFragment() {
       }
 
       btnSubmitComplaint.setOnClickListener {
-        // The context decides which reference field receives optionalId
+        // The context decides which reference field receives optionalId: an answer is an expert
+        // interaction (numeric id), a question a quick question
         val complaint = when (fromContext) {
           // 0 files against an answer, 1 against a question; any other value builds nothing, so
           // the click does nothing.
           0 -> {
             ComplaintEntity(
+              id = null,
               expertId = expertId,
-              answerId = optionalId,
-              reason = binding.editTextComplaint.text.toString()
+              quickQuestionId = null,
+              expertCallId = null,
+              expertInteractionId = optionalId?.toIntOrNull(),
+              content = binding.editTextComplaint.text.toString(),
+              status = null
             )
           }
           1 -> {
             ComplaintEntity(
+              id = null,
               expertId = expertId,
-              questionId = optionalId,
-              reason = binding.editTextComplaint.text.toString()
+              quickQuestionId = optionalId,
+              expertCallId = null,
+              expertInteractionId = null,
+              content = binding.editTextComplaint.text.toString(),
+              status = null
             )
           }
           else -> null

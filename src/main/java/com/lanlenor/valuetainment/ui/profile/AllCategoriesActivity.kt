@@ -48,9 +48,9 @@ class AllCategoriesActivity : AppCompatActivity() {
         // This edits the caller's list in place, so changes remain even when leaving without
         // saving.
         val allCategoriesAdapter = AllCategoriesAdapter(
-            categories = categories,
-            showIcon = true,
-            onClickItem = {
+            allCategoriesList = categories,
+            isMultipleSelection = true,
+            listener = {
                 categories.firstOrNull { category ->
                     category.id == it.id
                 }?.state =

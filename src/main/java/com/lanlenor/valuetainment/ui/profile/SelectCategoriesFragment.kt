@@ -41,9 +41,9 @@ class SelectCategoriesFragment(
 
     private fun initRecyclerView() {
         val allCategoriesAdapter = AllCategoriesAdapter(
-            categories = categories,
-            showIcon = true,
-            onClickItem = {
+            allCategoriesList = categories,
+            isMultipleSelection = true,
+            listener = {
                 categories.firstOrNull { category ->
                     category.id == it.id
                 }?.state = categories.firstOrNull { category ->

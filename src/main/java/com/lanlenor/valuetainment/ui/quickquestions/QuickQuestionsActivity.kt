@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.Observer
 
 import com.lanlenor.valuetainment.R
@@ -13,8 +17,11 @@ import com.lanlenor.valuetainment.base.BaseActivity
 import com.lanlenor.valuetainment.base.dialog.hideLoading
 import com.lanlenor.valuetainment.base.dialog.showLoading
 import com.lanlenor.valuetainment.data.dashboard.experts.model.ExpertsPagination
+import com.lanlenor.valuetainment.data.quickQuestions.model.QuickQuestionsEntity
 import com.lanlenor.valuetainment.databinding.ActivityQuickQuestionsBinding
 import com.lanlenor.valuetainment.domain.service.AnalyticsService
+import com.lanlenor.valuetainment.ui.quickquestions.adapter.QuickQuestionsAdapter
+import com.lanlenor.valuetainment.ui.quickquestions.answer.AnswerQuickQuestionViewModel
 import com.lanlenor.valuetainment.ui.quickquestions.utils.QuickQuestionsButtonStatus
 
 import org.koin.android.ext.android.getKoinScope
@@ -27,6 +34,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class QuickQuestionsActivity : BaseActivity() {
 
     private val quickQuestionsViewModel: QuickQuestionsViewModel by viewModel()
+
+    private val answerViewModel: AnswerQuickQuestionViewModel by viewModel()
+
+    private val quickQuestionsAdapter = QuickQuestionsAdapter { quickQuestionsViewModel.navigateToDetail(it) }
+
+    // The question opened from the list; null while only the list shows.
+    private val openedQuestion = mutableStateOf<QuickQuestionsEntity?>(null)
 
     // Tab refreshed on swipe: "EXPIRED", "PENDING", "DRAFT" or "ANSWERED"
     private var tabSelected: String = "PENDING"
@@ -52,6 +66,21 @@ class QuickQuestionsActivity : BaseActivity() {
 
         binding = ActivityQuickQuestionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        addContentView(
+            ComposeView(this).apply {
+                setContent {
+                    if (openedQuestion.value != null) {
+                        QuickQuestionAnswerDialog(
+                            viewModel = answerViewModel,
+                            onClose = { openedQuestion.value = null },
+                            onChanged = { lastButtonStatus?.let { applyQuestionFilter(it) } },
+                            onError = { messageDialogError(binding.constraintContainer, it) }
+                        )
+                    }
+                }
+            },
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        )
         setUpView()
         setUpObservers()
         initRecyclerView()
@@ -92,9 +121,13 @@ class QuickQuestionsActivity : BaseActivity() {
     private fun setUpObservers() {
         quickQuestionsViewModel.listQuickQuestions.observe(this, Observer {
             binding.swipeRefresh.isRefreshing = false
+            // The expert-side query posts null on failure; that shows an empty list.
+            quickQuestionsAdapter.update(it.orEmpty())
         })
 
         quickQuestionsViewModel.goToDetail.observe(this, Observer {
+            answerViewModel.setQuestion(it, getUserInfo())
+            openedQuestion.value = it
         })
 
         quickQuestionsViewModel.progressQuickQuestionList.observe(this, Observer {
@@ -119,6 +152,8 @@ class QuickQuestionsActivity : BaseActivity() {
     }
 
     private fun initRecyclerView() {
+        binding.recyclerViewQuickQuestions.layoutManager = LinearLayoutManager(this)
+        binding.recyclerViewQuickQuestions.adapter = quickQuestionsAdapter
     }
 
     override fun onResume() {

@@ -2,8 +2,7 @@ package com.lanlenor.valuetainment.feature.chats.expert
 
 
 /**
- * Bound reference to updateAudioProgress; "(F)V" is its JVM signature: one float in, nothing
- * returned.
+ * Bound to the view model: forwards one progress value to updateAudioProgress.
  */
 internal class UpdateAudioProgressRef(private val receiver: Any?) : Function1<Float, Unit> {
     override fun invoke(progress: Float) {

@@ -13,7 +13,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
  * Instance is itself a LazyListScope builder, so it can be passed where a list content lambda is
  * expected. The MutableState parameters belong to the caller, and writes made here are seen there.
  */
-private class CirclesChatLazyListContent(
+internal class CirclesChatLazyListContent(
     private val isLoadingNewMessages: Boolean,
     private val uploads: List<MessageItemState>,
     private val visibleMessages: List<MessageItemState>,
@@ -32,7 +32,7 @@ private class CirclesChatLazyListContent(
     private val onProfileClicked: (String, String) -> Unit,
     private val activeSelectedImage: MutableState<MessageItemState.Content.ImageMessageItemState?>,
     private val onMessageClick: (MessageItemState) -> Unit,
-    private val replyMessageId: MutableState<String?>,
+    private val replyMessageId: MutableState<String>,
     private val selectedReplyMessage: MutableState<MessageItemState?>,
     private val showSelectedReply: MutableState<Boolean>,
     private val replySelectedMessage: MutableState<MessageItemState?>,
@@ -41,11 +41,11 @@ private class CirclesChatLazyListContent(
     private val onReplayMediaAction: (MessageItemState) -> Unit,
     private val onReplyDownload: (MessageItemState) -> Unit,
     private val onReactMessage: (MessageItemState, String) -> Unit,
-) : (LazyListScope.() -> Unit) {
+) {
     // Covers the contentType lambdas, where the element lookup stands alone and its result is
     // discarded; every item reports a null content type.
     @Suppress("UNUSED_EXPRESSION")
-    override fun invoke(lazyListScope: LazyListScope) {
+    operator fun invoke(lazyListScope: LazyListScope) {
         // This indicator is the first item, ahead of the uploads.
         if (isLoadingNewMessages) {
             lazyListScope.item { CircularProgressIndicator() }
@@ -59,14 +59,14 @@ private class CirclesChatLazyListContent(
             itemContent = { index ->
                 val item = uploads[index]
                 MessageItem(
-                    messageItem = item,
+                    message = item,
                     modifier = Modifier.fillMaxWidth(),
-                    onMessageClick = { activeSelectedMessage.value = item },
+                    onClick = { activeSelectedMessage.value = item },
                     onMediaAction = { onMessageMediaAction(item) },
                     onRewind = { progress -> onMessageRewind(item, progress) },
-                    onDragStart = { onMessageRewindStart(item) },
-                    onDragEnd = { onMessageRewindEnd(item) },
-                    onUploadCancel = { onUploadCancel(item) },
+                    onRewindStart = { onMessageRewindStart(item) },
+                    onRewindEnd = { onMessageRewindEnd(item) },
+                    onCancel = { onUploadCancel(item) },
                     isExpert = isExpert,
                     onMentionClicked = onMentionClicked
                 )
@@ -86,9 +86,9 @@ private class CirclesChatLazyListContent(
                 val content = messageItem.replyContent ?: messageItem.content
 
                 MessageItem(
-                    messageItem = messageItem,
+                    message = messageItem,
                     modifier = Modifier.fillMaxWidth(),
-                    onMessageClick = {
+                    onClick = {
                         if (content is MessageItemState.Content.ImageMessageItemState) {
                             // Because reply content takes precedence, tapping a reply to an image
                             // opens that image instead of calling onMessageClick.
@@ -97,7 +97,7 @@ private class CirclesChatLazyListContent(
                             onMessageClick(messageItem)
                         }
                     },
-                    onReplyClick = {
+                    onReplyClicked = {
                         if (activeSelectedMessage.value == null) {
                             // Only runs when no message is selected. The reply state is reset
                             // before getReplyId, so the callback sees a cleared selection.
@@ -111,13 +111,13 @@ private class CirclesChatLazyListContent(
                     },
                     onMediaAction = { onMessageMediaAction(messageItem) },
                     onRewind = { progress -> onMessageRewind(messageItem, progress) },
-                    onDragStart = { onMessageRewindStart(messageItem) },
-                    onDragEnd = { onMessageRewindEnd(messageItem) },
+                    onRewindStart = { onMessageRewindStart(messageItem) },
+                    onRewindEnd = { onMessageRewindEnd(messageItem) },
                     onLinkClick = onLinkClick,
                     onDownload = { onDownload(messageItem) },
                     isExpert = isExpert,
                     onMentionClicked = onMentionClicked,
-                    onReplayImageClick = {
+                    onReplyPlay = {
                         if (content is MessageItemState.Content.ImageMessageItemState) {
                             // Same image precedence as the message tap above.
                             activeSelectedImage.value = content
@@ -125,13 +125,12 @@ private class CirclesChatLazyListContent(
                             onReplayMediaAction(messageItem)
                         }
                     },
-                    onReplyDownload = { onReplyDownload(messageItem) },
-                    onReplayMediaAction = { onReplayMediaAction(messageItem) },
+                    onReplyDownLoad = { onReplyDownload(messageItem) },
+                    onReplyAudioPlay = { onReplayMediaAction(messageItem) },
                     onProfileClicked = onProfileClicked,
-                    onReact = { url -> onReactMessage(messageItem, url) },
-                    replayName = messageItem.replyName,
-                    replayMessage = messageItem.replyName,
-                    replayImageMessageItem = messageItem.replyContent,
+                    onReactionRemove = { url -> onReactMessage(messageItem, url) },
+                    repliedName = messageItem.replyName,
+                    repliedContent = messageItem.replyContent,
                 )
             }
         )

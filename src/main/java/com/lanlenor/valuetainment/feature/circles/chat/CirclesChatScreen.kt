@@ -292,12 +292,11 @@ fun CirclesChatScreen(
                     title = title,
                     subtitle = subtitle,
                     avatarUrl = avatarUrl,
-                    isFilterVisible = false,
                     onBackClicked = onBackClicked,
                     onAvatarClicked = onAvatarClicked,
                     onTitleClicked = onTitleClicked,
                     onAllPinsClicked = onAllPinsClicked,
-                    onToggleHostMessagesFilter = onToggleHostMessagesFilter,
+                    onFilterButtonTapped = onToggleHostMessagesFilter,
                     onRefreshPinsClicked = onRefreshPinsClicked
                 )
 
@@ -402,12 +401,11 @@ fun CirclesChatScreen(
                         .focusRequester(focusRequester)
                         .padding(12.dp),
                     isFilesPicker,
-                    inputMessage = inputMessage,
-                    recordingAudioDurationSec = recordingAudioDurationSec,
-                    waveformData = recordedAudioWaveFormData,
-                    playingProgress = recordedPlayProgress,
-                    isPlaying = recordedIsPlaying,
-                    isAudioButtonVisible = true,
+                    message = inputMessage,
+                    audioDurationSec = recordingAudioDurationSec,
+                    audioWaveFormData = recordedAudioWaveFormData,
+                    audioPlayProgress = recordedPlayProgress,
+                    audioIsCurrentlyPlaying = recordedIsPlaying,
                     isMessageEditing = isMessageEditing,
                     onAdd = onAdd,
                     onRecord = {
@@ -418,17 +416,17 @@ fun CirclesChatScreen(
                             onRecord?.invoke()
                         }
                     },
-                    onInputMessageChange = onInputMessageChange,
+                    onValueChange = onInputMessageChange,
                     onSend = {
                         onSend?.invoke(replyToId.value)
                         isSelectedReply.value = false
                         replyToId.value = ""
                     },
-                    onMessageEditSave = onMessageEditSave,
-                    onMessageEditCancel = onMessageEditCancel,
-                    onAudioRecordComplete = onRecordComplete,
-                    onAudioRecordCancel = onRecordCancel,
-                    onAudioRecordingCancel = onAudioCancel,
+                    onEditSave = onMessageEditSave,
+                    onEditCancel = onMessageEditCancel,
+                    onRecordComplete = onRecordComplete,
+                    onRecordCancel = onRecordCancel,
+                    onAudioCancel = onAudioCancel,
                     onAudioPlay = onAudioPlay,
                     onAudioPause = onAudioPause,
                     onAudioRewind = onAudioRewind,
@@ -455,7 +453,37 @@ fun CirclesChatScreen(
                         .conditional(isSelectedReply.value) { blur(4.dp) },
                     state = listState,
                     reverseLayout = true
-                ) {}
+                ) {
+                    CirclesChatLazyListContent(
+                        isLoadingNewMessages = isLoadingNewMessages,
+                        uploads = uploads,
+                        visibleMessages = visibleMessages,
+                        isLoadingNextMessages = isLoadingNextMessages,
+                        messages = messages,
+                        isExpert = isExpert,
+                        onMentionClicked = onMentionClicked,
+                        activeSelectedMessage = activeSelectedMessage,
+                        onMessageMediaAction = { onMessageMediaAction?.invoke(it) },
+                        onMessageRewind = { message, progress -> onMessageRewind?.invoke(message, progress) },
+                        onMessageRewindStart = { onMessageRewindStart?.invoke(it) },
+                        onMessageRewindEnd = { onMessageRewindEnd?.invoke(it) },
+                        onUploadCancel = { onUploadCancel?.invoke(it) },
+                        onItemRender = onItemRender,
+                        onLinkClick = { onLinkClick?.invoke(it) },
+                        onProfileClicked = onProfileClicked,
+                        activeSelectedImage = activeSelectedImage,
+                        onMessageClick = { onMessageClick?.invoke(it) },
+                        replyMessageId = replyToId,
+                        selectedReplyMessage = selectedMessageForReply,
+                        showSelectedReply = isSelectedReply,
+                        replySelectedMessage = replySelectedMessage,
+                        getReplyId = getReplyId,
+                        onDownload = { onDownload?.invoke(it) },
+                        onReplayMediaAction = onReplayMediaAction,
+                        onReplyDownload = onReplyDownload,
+                        onReactMessage = { message, reaction -> onReactMessage?.invoke(message, reaction) },
+                    ).invoke(this)
+                }
             }
 
             // Shows a preview of the message being replied to over the blurred list. Tapping
@@ -480,7 +508,8 @@ fun CirclesChatScreen(
                     // Only text messages supply preview text. Other content types pass an empty
                     // string and rely on replyContent.
                     val text = (replyContent as? MessageItemState.Content.TextMessageItemState)?.text
-                    SelectedReply(
+                    // A message without content has nothing to preview.
+                    if (replyContent != null) SelectedReply(
                         replyContent,
                         Modifier,
                         senderAvatarUrl ?: "",
@@ -720,10 +749,10 @@ private fun SelectedReply(
                 if (isImage) {
                     // This cast cannot fail because isImage was tested on the same content. The
                     // video cast below holds for the same reason.
-                    replyUrl = (content as MessageItemState.Content.ImageMessageItemState).url
+                    replyUrl = (content as MessageItemState.Content.ImageMessageItemState).url.orEmpty()
                 } else if (isVideo) {
                     replyUrl =
-                        (content as MessageItemState.Content.VideoMessageItemState).thumbnailUrl
+                        (content as MessageItemState.Content.VideoMessageItemState).thumbnailUrl.orEmpty()
                 }
                 // A full-width Box with CenterEnd alignment pushes the 76dp thumbnail to the right
                 // edge of the row, after the text column.

@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ClearSelectedMessage(
     private val activeSelectedMessage: MutableState<MessageItemState?>
-) : suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         activeSelectedMessage.value = null
     }
 

@@ -288,9 +288,9 @@ fun CircleDetailsScreen(
         // onCloseClicked resets the flag.
         if (unauthorizedDialogOpened) {
             UnauthorizedDialog(
-                onLoginClicked = onLoginClicked,
-                onSignupClicked = onSignupClicked,
-                onCloseClicked = {
+                onLogin = onLoginClicked,
+                onSignup = onSignupClicked,
+                onDismiss = {
                     unauthorizedDialogOpened = false
                 })
         }

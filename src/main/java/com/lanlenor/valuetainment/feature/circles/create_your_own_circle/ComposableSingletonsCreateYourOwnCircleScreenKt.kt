@@ -4,20 +4,14 @@ import androidx.compose.runtime.Composable
 
 object ComposableSingletonsCreateYourOwnCircleScreenKt {
   /**
-   * Calls the screen with an empty callback, nulls, SubscriptionPlansState(false) and a final
-   * true.
+   * Calls the screen with an empty back callback, the default callbacks, SubscriptionPlansState(false)
+   * and isEditable true.
    */
   internal val lambda_1: @Composable () -> Unit = {
     CreateYourOwnCircleScreen(
-        {
+        popBackStack = {
         },
-        null,
-        null,
-        null,
-        null,
-        null,
-        SubscriptionPlansState(false),
-        null,
-        true)
+        subscriptionPlansState = SubscriptionPlansState(false),
+        isEditable = true)
   }
 }

@@ -220,12 +220,12 @@ fun CreateYourOwnCircleScreenContent(
                 .onGloballyPositioned { coordinates ->
                     targetOffset.value = coordinates.positionInParent().y.toInt()
                 },
-            action = {
+            onUploadButtonTapped = {
                 showModalUploadBottomSheet.value = true
                 fromCYOC()
             },
-            circleImg = circleImg,
-            isPictureRequired = isPictureRequired.value
+            imageSelected = circleImg,
+            isImageMissing = isPictureRequired.value
         )
 
         Spacer(modifier = Modifier.height(32.dp))
@@ -245,22 +245,22 @@ fun CreateYourOwnCircleScreenContent(
 
         // Circle Name input
         CYOC_TextField(
-            fieldName = stringResource(R.string.circle_name),
+            title = stringResource(R.string.circle_name),
             placeholder = stringResource(R.string.create_your_circle_name),
-            maxCharacters = 50,
-            text = circleName.value,
-            onTextChange = { newText -> circleName.value = newText }
+            characterLimit = 50,
+            value = circleName.value,
+            onValueChange = { newText -> circleName.value = newText }
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         // Description input
         CYOC_TextField(
-            fieldName = stringResource(R.string.description),
+            title = stringResource(R.string.description),
             placeholder = stringResource(R.string.please_provide_a_brief_description_of_your_circle),
-            maxCharacters = 350,
-            text = circleDescription.value,
-            onTextChange = { newText -> circleDescription.value = newText }
+            characterLimit = 350,
+            value = circleDescription.value,
+            onValueChange = { newText -> circleDescription.value = newText }
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -290,8 +290,8 @@ fun CreateYourOwnCircleScreenContent(
         CYOC_AccordionDropdown(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.admission_type),
-            selectOption = selectOption,
-            groups = groups,
+            placeholder = selectOption,
+            optionGroups = groups,
             selectionType = SelectionType.RADIO,
             onOptionsSelected = { options ->
                 selectedAdmissionType.value = options
@@ -301,7 +301,7 @@ fun CreateYourOwnCircleScreenContent(
                     selectedSubscriptionPlanId.value = emptyList()
                 }
             },
-            enabled = !isEditable
+            isEnabled = !isEditable
         )
 
         // Subscription Plans from Server - only show if "paid" is selected
@@ -428,8 +428,8 @@ fun CreateYourOwnCircleScreenContent(
                         CYOC_AccordionDropdown(
                             modifier = Modifier.fillMaxWidth(),
                             title = "Subscription plan",
-                            selectOption = "Choose subscription plan",
-                            groups = accordionGroups,
+                            placeholder = "Choose subscription plan",
+                            optionGroups = accordionGroups,
                             selectionType = SelectionType.CHECKBOX,
                             onOptionsSelected = { selectedOptions ->
                                 selectedSubscriptionPlanId.value = selectedOptions
@@ -454,14 +454,14 @@ fun CreateYourOwnCircleScreenContent(
             title = "Start date",
             selectedDate = startDate.value,
             onDateSelected = { newDate -> startDate.value = newDate },
-            enabled = !isEditable
+            isEnabled = !isEditable
         )
 
         Spacer(modifier = Modifier.height(32.dp))
 
         // Create New Circle button
         CYOC_CreateButton(
-            action = {
+            onClick = {
                 if (isCircleCreationAllowed && imageIsNotEmpty) {
                     val dateFormatter =
                         DateTimeFormatter.ofPattern("yyyy-MM-dd")
@@ -495,7 +495,7 @@ fun CreateYourOwnCircleScreenContent(
                 }
             },
             isEditable = isEditable,
-            buttonColor = if (isCircleCreationAllowed && imageIsNotEmpty) {
+            enabledColor = if (isCircleCreationAllowed && imageIsNotEmpty) {
                 purpleAccent
             } else {
                 circleDisabledColor
@@ -511,12 +511,12 @@ fun CreateYourOwnCircleScreenContent(
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false),
                 content = {
                     CYOC_AddPictureSheet(
-                        closeAction = { showModalUploadBottomSheet.value = false },
-                        cameraAction = {
+                        hideSheet = { showModalUploadBottomSheet.value = false },
+                        onCameraTapped = {
                             showModalUploadBottomSheet.value = false
                             onCameraTapped()
                         },
-                        galleryAction = {
+                        onGalleryTapped = {
                             showModalUploadBottomSheet.value = false
                             onGalleryTapped()
                         }

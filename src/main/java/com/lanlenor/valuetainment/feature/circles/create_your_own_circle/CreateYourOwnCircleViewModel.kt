@@ -65,7 +65,7 @@ class CreateYourOwnCircleViewModel(
     ) {
         viewModelScope.launch {
             _createYourOwnCircleUIState.emit(CreateYourOwnCircleUIState.Loading)
-            var result: ResultData? = null
+            var result: ResultData<CreateAttachmentResponse>? = null
 
             if (file != null) {
                 // A fileSize of zero or less falls back to the size on disk, e.g. fileSize 0 for a
@@ -73,12 +73,12 @@ class CreateYourOwnCircleViewModel(
                 val size = if (fileSize > 0) fileSize else file.length()
                 val attachment = MediaEntity(
                     file.name + " " + file.extension,
-                    fileType = "image/jpeg",
-                    mimeType = file.extension,
-                    fileSize = size,
-                    filePath = file.path,
-                    url = Uri.fromFile(file),
-                    imageFile = file
+                    mineType = "image/jpeg",
+                    extention = file.extension,
+                    size = size,
+                    path = file.path,
+                    uri = Uri.fromFile(file),
+                    file = file
                 )
                 // Create passes no circle id here; edit passes circleId.
                 result = uploadAttachmentUseCase.execute(
@@ -87,7 +87,7 @@ class CreateYourOwnCircleViewModel(
                 )
                 // Stops before the create request, so no circle is made after a failed image
                 // upload.
-                if (isFail(result)) {
+                if (result.isFail) {
                     _createYourOwnCircleUIState.emit(
                         CreateYourOwnCircleUIState.Error("Something went wrong")
                     )
@@ -116,8 +116,8 @@ class CreateYourOwnCircleViewModel(
                 name = name,
                 description = description,
                 subscriptionType = subscriptionType,
-                expDate = startDate,
-                photoId = dummyPhotoId,
+                startDate = startDate,
+                thumbnailId = dummyPhotoId,
                 subscriptionPlanIds = planIdsParam
             )
 
@@ -140,24 +140,24 @@ class CreateYourOwnCircleViewModel(
     fun editCircle(circleId: String, name: String, description: String, file: File?, fileSize: Long) {
         viewModelScope.launch {
             _ed.emit(EditYourOwnCircleUIState.Loading)
-            var result: ResultData? = null
+            var result: ResultData<CreateAttachmentResponse>? = null
 
             if (file != null) {
                 val size = if (fileSize > 0) fileSize else file.length()
                 val attachment = MediaEntity(
                     file.name + " " + file.extension,
-                    fileType = "image/jpeg",
-                    mimeType = file.extension,
-                    fileSize = size,
-                    filePath = file.path,
-                    url = Uri.fromFile(file),
-                    imageFile = file
+                    mineType = "image/jpeg",
+                    extention = file.extension,
+                    size = size,
+                    path = file.path,
+                    uri = Uri.fromFile(file),
+                    file = file
                 )
                 result = uploadAttachmentUseCase.execute(
                     circleId,
                     attachment
                 )
-                if (isFail(result)) {
+                if (result.isFail) {
                     // Failure here is reported on the create-state flow, not on ed, so only
                     // collectors of createYourOwnCircleUIState see it.
                     _createYourOwnCircleUIState.emit(

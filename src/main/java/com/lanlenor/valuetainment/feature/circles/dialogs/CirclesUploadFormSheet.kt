@@ -63,20 +63,20 @@ fun CirclesUploadFormSheet(
             verticalAlignment = Alignment.Top
         ) {
             AnnouncementIconButton(
-                iconImageVector = MinnectIcons.gallery,
-                title = stringResource(R.string.gallery),
+                imageResource = MinnectIcons.gallery,
+                text = stringResource(R.string.gallery),
                 onClick = galleryTapped
             )
             AnnouncementIconButton(
-                iconImageVector = MinnectIcons.camera,
-                title = stringResource(R.string.camera),
+                imageResource = MinnectIcons.camera,
+                text = stringResource(R.string.camera),
                 onClick = cameraTapped
             )
             // The files option is hidden when opened from CYOC
             if (!fromCYOC) {
                 AnnouncementIconButton(
-                    iconImageVector = MinnectIcons.files,
-                    title = stringResource(R.string.files),
+                    imageResource = MinnectIcons.files,
+                    text = stringResource(R.string.files),
                     onClick = filesTapped
                 )
             }

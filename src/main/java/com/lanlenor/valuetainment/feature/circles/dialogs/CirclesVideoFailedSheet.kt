@@ -26,10 +26,10 @@ fun CirclesVideoFailedSheet(
         // Delete here only opens the confirmation modal; the caller's onDelete waits for
         // confirmation.
         RetryUploadContent(
-            contentTypeText = "Video",
-            dismiss = dismiss,
-            onRetry = onRetry,
-            onDelete = {
+            titlePrefix = "Video",
+            closeClick = dismiss,
+            retryClick = onRetry,
+            deleteClick = {
                 isDeleteAttachmentModalVisible.value = true
             }
         )

@@ -89,9 +89,9 @@ fun CirclesVideoPreviewSheet(
                     // the white icon visible over light frames.
                     AnnouncementMediaButton(
                         modifier = Modifier.align(Alignment.Center),
-                        onPlayClick = playPReview,
-                        contentColor = Color.White,
-                        backgroundColor = Color.Black.copy(alpha = 0.6f)
+                        onClick = playPReview,
+                        iconColor = Color.White,
+                        containerColor = Color.Black.copy(alpha = 0.6f)
                     )
                 }
 

@@ -57,7 +57,7 @@ fun UnauthorizedDialog(
                 // Runs onLogin before onDismiss, so the login action starts before the caller is
                 // asked to close the dialog. Keying on both callbacks rebuilds the lambda only
                 // when either one changes.
-                val loginClick = remember(onLogin,onDismiss) {{
+                val loginClick: () -> Unit = remember(onLogin,onDismiss) {{
                     onLogin?.invoke()
                     onDismiss?.invoke()
                 }}
@@ -84,7 +84,7 @@ fun UnauthorizedDialog(
                 val stroke = BorderStroke(strokeWidth, borderColor)
                 // Same order as the login click: onSignup first, then onDismiss. If onDismiss is
                 // null, the dialog stays open after signup.
-                val signupClick = remember(onSignup,onDismiss) {{
+                val signupClick: () -> Unit = remember(onSignup,onDismiss) {{
                     onSignup?.invoke()
                     onDismiss?.invoke()
                 }}

@@ -43,10 +43,10 @@ import com.lanlenor.valuetainment.theme.skeletonDarker
 /**
  * Created once at file level and shared by every card and detail row.
  */
-private val ManropeBold = FontFamily(
+internal val ManropeBold = FontFamily(
     Font(R.font.manrope_bold)
 )
-private val ManropeRegular = FontFamily(
+internal val ManropeRegular = FontFamily(
     Font(R.font.manrope_regular)
 )
 
@@ -424,14 +424,14 @@ fun PreviewCircleSubscription() {
         list = listOf(
             CircleSubscriptionData(
                 id = "",
-                status = "",
+                stripeProductPriceId = "",
                 interval = "monthly",
                 price = 100,
                 currency = "usd"
             ),
             CircleSubscriptionData(
                 id = "",
-                status = "",
+                stripeProductPriceId = "",
                 interval = "yearly",
                 price = 500,
                 currency = "usd"

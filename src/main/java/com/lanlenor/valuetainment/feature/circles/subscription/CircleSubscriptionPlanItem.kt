@@ -52,24 +52,24 @@ internal class CircleSubscriptionPlanItem(
                 else -> ""
             }
         // A missing id or price id becomes an empty string, and a missing amount becomes 0. The
-        // card's price is always the previous subscription price.
+        // card's previous price is always the previous subscription price.
         SubscriptionPlanCard(
-            id = circleSubscription.id ?: "",
-            price = previousSubscriptionPrice,
-            planType = plan,
-            priceId = circleSubscription.stripeProductPriceId ?: "",
-            circleTitle = circleTitle,
+            subscriptionPlanId = circleSubscription.id ?: "",
+            previousSubscriptionPrice = previousSubscriptionPrice,
+            headerTitle = plan,
+            stripeProductPriceId = circleSubscription.stripeProductPriceId ?: "",
+            title = circleTitle,
             buttonTitle = buttonTitle,
-            priceAmount = circleSubscription.price ?: 0,
-            currency = "${circleSubscription.currency?.uppercase()} / $timePeriod",
+            price = circleSubscription.price ?: 0,
+            priceUnit = "${circleSubscription.currency?.uppercase()} / $timePeriod",
             details =
                 when (interval) {
                     "monthly" -> detailMonthly
                     else -> detailYearly
                 },
-            isHighlighted = interval == "yearly",
-            onDowngradeAttempted = showDowngradeSubscriptionError,
-            onPlanSelected = onPlanSelected,
+            isYearly = interval == "yearly",
+            showDowngradeSubscriptionError = showDowngradeSubscriptionError,
+            navToSubscriptionDetails = onPlanSelected,
         )
         // Adds 16dp below every card, including the last one.
         Spacer(modifier = Modifier.height(16.dp))

@@ -44,7 +44,7 @@ class DeleteAccountActivity : BaseActivity() {
         // Only this phrase of the message is drawn black in bold.
         val firstHighlight = getString(R.string.delete_account_message_highlight_1)
 
-        val messageHighlights: List<String?> = listOf(firstHighlight)
+        val messageHighlights: List<String> = listOf(firstHighlight)
 
         binding.textViewMessage.setColorSpan(
             messageHighlights, R.color.black, R.font.manrope_bold

@@ -3,6 +3,7 @@ package com.lanlenor.valuetainment.ui.dashboard.settings
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.ApplicationClass
 import com.lanlenor.valuetainment.base.BaseActivity
 import com.lanlenor.valuetainment.data.authentication.model.DeleteAccountEntity
@@ -61,7 +62,7 @@ class DeleteAccountTermsActivity : BaseActivity() {
         viewModel.accountDeletedError.observe(this) { errorMessage ->
 
             val rootView = if (dialog == null) binding.root else dialog!!.rooView
-            messageDialogError(rootView, errorMessage)
+            messageDialogError(rootView, errorMessage ?: getString(R.string.error_message))
         }
     }
 
@@ -77,7 +78,7 @@ class DeleteAccountTermsActivity : BaseActivity() {
      */
     private fun showConfirmationDialog() {
         dialog = DeleteAccountConfirmationDialog(
-            onContinue = { _, password ->
+            onPositive = { _, password ->
                 viewModel.deleteAccount(DeleteAccountEntity(
                     DeleteAccountEntity.User(
                         password = password
@@ -85,7 +86,7 @@ class DeleteAccountTermsActivity : BaseActivity() {
                 )
                 )
             },
-            onCancel = {
+            onNegative = {
                 it.dismiss()
             });
     }

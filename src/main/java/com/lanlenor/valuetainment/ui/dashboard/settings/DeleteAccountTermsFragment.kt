@@ -12,6 +12,7 @@ import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.ApplicationClass
 import com.lanlenor.valuetainment.base.dialog.hideLoading
 import com.lanlenor.valuetainment.base.dialog.showLoading
@@ -104,7 +105,7 @@ class DeleteAccountTermsFragment : BottomSheetDialogFragment() {
         viewModel.accountDeletedError.observe(this) {
             val deleteAccountActivity = activity as DeleteAccountActivity
             val view = if (dialog == null) binding.root else dialogConfirmation!!.rooView
-            deleteAccountActivity.messageDialogError(view, it)
+            deleteAccountActivity.messageDialogError(view, it ?: getString(R.string.error_message))
             activity?.let { activity -> activity.hideLoading() }
             Toast.makeText(activity, it, Toast.LENGTH_LONG).show()
         }
@@ -112,7 +113,7 @@ class DeleteAccountTermsFragment : BottomSheetDialogFragment() {
 
     private fun showConfirmationDialog() {
         dialogConfirmation = DeleteAccountConfirmationDialog(
-            onConfirmDelete = { _, password ->
+            onPositive = { _, password ->
                 activity?.let { it.showLoading() }
                 viewModel.deleteAccount(
                     DeleteAccountEntity(
@@ -120,7 +121,7 @@ class DeleteAccountTermsFragment : BottomSheetDialogFragment() {
                     )
                 )
             },
-            onCancelDeleteDialog = { it.dismiss() }
+            onNegative = { it.dismiss() }
         )
         // If the fragment is detached, no dialog is shown and nothing is deleted.
         activity?.supportFragmentManager?.let {

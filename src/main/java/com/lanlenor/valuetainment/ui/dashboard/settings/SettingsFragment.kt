@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.Composable
 import com.bumptech.glide.Glide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.GsonBuilder
@@ -106,7 +107,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun setupGuestUser() {
-        if (AppState.isGuest()) {
+        if (AppState.isGuest) {
             // Guests cannot sign out or switch profiles.
             binding.groupLogout.visibility = View.GONE
             binding.frameSwitchAccount.visibility = View.GONE
@@ -307,7 +308,7 @@ class SettingsFragment : BaseFragment() {
         }
 
         viewModel.switchNotificationsOperation.observe(viewLifecycleOwner) {
-            if (!it) {
+            if (it == false) {
                 messageDialogError(
                     parentView = binding.root,
                     error = getString(R.string.error_message)
@@ -330,7 +331,7 @@ class SettingsFragment : BaseFragment() {
             user?.let {
                 // Opens the dashboard for the switched profile, then finishes the current
                 // dashboard.
-                goToDashboard((requireActivity() as BaseActivity), user, true)
+                (requireActivity() as BaseActivity).goToDashboard(user, true)
                 activity.finish()
             }
         }
@@ -470,3 +471,9 @@ class SettingsFragment : BaseFragment() {
         fun newInstance() = SettingsFragment()
     }
 }
+
+/**
+ * Makes the system bars transparent with dark icons while the settings screen shows.
+ */
+@Composable
+private fun SettingsFragmentComposable() = ComposableSingletonsSettingsFragment.lambda1()

@@ -52,33 +52,33 @@ class AnswerQuickQuestionViewModel(
     var hasDraft = false
 
     override fun setQuestion(quickQuestion: QuickQuestionsEntity?, userInfo: UserEntity?) {
-        intent { setQuestionWork(quickQuestion, userInfo) }
+        intent { this.setQuestion(quickQuestion, userInfo) }
     }
 
     internal fun answerQuickQuestion(questionId: String, answer: QuickQuestionAnswerBody) = intent {
         // The loading state is reduced before the IO work starts, so the UI shows it right away.
-        reduce(answerQuickQuestionReducer)
+        reduce(AnswerStartedReducer)
 
         // The request runs outside the intent on Dispatchers.IO. The intent scope is passed in so
         // the task can reduce state when it finishes.
         viewModelScope.launch(Dispatchers.IO) {
-            answerQuickQuestionTask(questionId, answer, this@intent)
+            this@intent.answerQuestion(answerQuickQuestionUseCase, questionId, answer)
         }
     }
 
     internal fun submitFeedback(feedbackRequest: QuickQuestionFeedbackRequest) = intent {
-        reduce(submitFeedbackReducer)
+        reduce(SubmitFeedbackStartedReducer)
 
         viewModelScope.launch(Dispatchers.IO) {
-            submitFeedbackTask(this@intent, feedbackRequest)
+            submitFeedbackSteps(this@AnswerQuickQuestionViewModel, this@intent, feedbackRequest)
         }
     }
 
     private fun deleteQuickQuestionAttachment(questionId: String) = intent {
-        reduce(deleteQuickQuestionAttachmentReducer)
+        reduce(AttachmentDeleteStartedReducer)
 
         viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
-            deleteQuickQuestionAttachmentTask(questionId, this@intent)
+            DeleteQuickQuestionAttachmentBlock(this@AnswerQuickQuestionViewModel, questionId, this@intent).run()
         }
     }
 
@@ -86,7 +86,7 @@ class AnswerQuickQuestionViewModel(
     fun removeFile() = intent {
         if (state.mediaEntity == null || state.quickQuestion?.id == null) {
             hasDraft = false
-            reduce(removeFileReducer)
+            reduce(RemoveFileReducer)
         } else {
             // This branch is reached only when the id check above found a non-null value.
             deleteQuickQuestionAttachment(state.quickQuestion?.id!!)
@@ -124,11 +124,11 @@ class AnswerQuickQuestionViewModel(
                     // The result is applied in a new intent because this block runs in an IO
                     // coroutine, not in the container.
                     intent {
-                        onAttachmentAdded(this@run)
+                        reduceAttachmentAdded(this@run)
                     }
                 } else {
                     intent {
-                        onAttachmentAddFailed()
+                        clearAttachment()
                     }
                 }
             }
@@ -140,7 +140,7 @@ class AnswerQuickQuestionViewModel(
         // The loading state is posted as its own intent and is not awaited, so the fetch below may
         // start before it is reduced.
         intent {
-            fetchQuickQuestionAttachmentLoading()
+            FetchAttachmentStartBlock(this).run()
         }
         viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             when (val result = fetchQuickQuestionAttachmentUseCase.execute(questionId, role)) {
@@ -168,11 +168,11 @@ class AnswerQuickQuestionViewModel(
                 // Same rule as the upload: only success with code 200 counts as fetched.
                 if (this.success && this.code == 200) {
                     intent {
-                        onQuickQuestionAttachmentFetched(this@run)
+                        AttachmentLoadedBlock(this, this@run).run()
                     }
                 } else {
                     intent {
-                        onQuickQuestionAttachmentFetchFailed()
+                        AttachmentLoadingDoneBlock(this).run()
                     }
                 }
             }
@@ -180,18 +180,18 @@ class AnswerQuickQuestionViewModel(
     }
 
     override fun onEventDispatcher(intent: AnswerQuickQuestionContract.Intent) {
-        intent { dispatchEvent(intent, this@AnswerQuickQuestionViewModel) }
+        intent { AnswerQuickQuestionViewModelEventDispatcher(intent, this@AnswerQuickQuestionViewModel)(this) }
     }
 
     override fun startCompressor() {
-        intent { startCompressorWork() }
+        intent { this.startCompressor() }
     }
 
     fun setLocalFile(hasLocal: Boolean) = intent {
-        setLocalFileWork(hasLocal)
+        this.setLocalFile(hasLocal)
     }
 
     fun setDownloadProgress(progress: Int, isDownloading: Boolean = false) = intent {
-        setDownloadProgressWork(progress, isDownloading)
+        this.setDownloadProgress(progress, isDownloading)
     }
 }

@@ -83,13 +83,13 @@ class AnswerQuickQuestionViewModelEventDispatcher(
             // The feedback request carries only the feedback flag; no question id is set here.
             AnswerQuickQuestionContract.Intent.Yes -> {
                 val request = QuickQuestionFeedbackRequest(
-                    QuickQuestion(feedback = true)
+                    QuickQuestion(wasHelpful = true)
                 )
                 model.submitFeedback(request)
             }
             AnswerQuickQuestionContract.Intent.No -> {
                 val request = QuickQuestionFeedbackRequest(
-                    QuickQuestion(feedback = false)
+                    QuickQuestion(wasHelpful = false)
                 )
                 model.submitFeedback(request)
             }

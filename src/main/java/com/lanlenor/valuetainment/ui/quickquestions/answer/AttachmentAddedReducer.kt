@@ -9,14 +9,12 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  * delete control visible and enabled.
  */
 internal class AttachmentAddedReducer(
-    private val response: ResultTransformation<MediaEntity>,
+    private val response: ResultTransformation<MediaEntity?>,
 ) : (SimpleContext<AnswerQuickQuestionContract.UiState>) -> AnswerQuickQuestionContract.UiState {
     override fun invoke(context: SimpleContext<AnswerQuickQuestionContract.UiState>): AnswerQuickQuestionContract.UiState {
         return context.state.copy(
-            hasAttachment = true,
+            isAttached = true,
             isLoading = false,
-            isDeleteEnabled = true,
-            isDeleteVisible = true,
             mediaEntity = response.data,
         )
     }

@@ -9,7 +9,7 @@ internal object AttachmentClearedReducer :
     (SimpleContext<AnswerQuickQuestionContract.UiState>) -> AnswerQuickQuestionContract.UiState {
     override fun invoke(context: SimpleContext<AnswerQuickQuestionContract.UiState>): AnswerQuickQuestionContract.UiState {
         return context.state.copy(
-            hasAttachment = false,
+            isAttached = false,
             isLoading = false,
         )
     }

@@ -10,10 +10,8 @@ internal object AttachmentDeleteCompletedReducer :
     (SimpleContext<AnswerQuickQuestionContract.UiState>) -> AnswerQuickQuestionContract.UiState {
     override fun invoke(context: SimpleContext<AnswerQuickQuestionContract.UiState>): AnswerQuickQuestionContract.UiState {
         return context.state.copy(
-            hasAttachment = false,
+            isAttached = false,
             isLoading = false,
-            isDeleteEnabled = false,
-            isDeleteVisible = false,
         )
     }
 }

@@ -11,7 +11,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
  */
 class AttachmentLoadedBlock(
     private val syntax: SimpleSyntax<AnswerQuickQuestionContract.UiState, AnswerQuickQuestionContract.SideEffect>,
-    private val response: ResultTransformation<MediaEntity>
+    private val response: ResultTransformation<MediaEntity?>
 ) {
     /**
      * The side effect is posted before the state update. Collectors see AttachedFile while

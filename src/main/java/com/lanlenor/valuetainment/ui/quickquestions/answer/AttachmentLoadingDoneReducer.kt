@@ -12,7 +12,7 @@ object AttachmentLoadingDoneReducer :
         // Unlike AttachmentLoadedReducer, this leaves the attachment, its visibility and send
         // enablement untouched.
         return p1.state.copy(
-            isAttachmentLoading = false
+            isLoading = false
         )
     }
 }

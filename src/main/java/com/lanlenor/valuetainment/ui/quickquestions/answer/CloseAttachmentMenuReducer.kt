@@ -10,7 +10,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 object CloseAttachmentMenuReducer :
     (SimpleContext<UiState>) -> UiState {
     override fun invoke(context: (SimpleContext<UiState>)): UiState {
-        return context.state.copy(showAttachmentMenu = false)
+        return context.state.copy(isOpenAttachmentDialog = false)
     }
 
 }

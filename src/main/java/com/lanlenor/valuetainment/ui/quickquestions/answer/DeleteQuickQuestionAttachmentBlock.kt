@@ -41,10 +41,10 @@ class DeleteQuickQuestionAttachmentBlock(
         // mapped to 0, takes the failure path.
         if (response.success && response.code == 200) {
             // The draft flag is cleared before the success state is reduced.
-            viewModel.setHasDraft(false)
-            syntax.reduce(DeleteSuccessReducer)
+            viewModel.hasDraft = false
+            syntax.reduce(AttachmentDeleteCompletedReducer)
         } else {
-            syntax.reduce(DeleteFailureReducer)
+            syntax.reduce(AttachmentDeleteFinishedReducer)
         }
     }
 }

@@ -12,7 +12,7 @@ object FetchAttachmentStartReducer :
         // Only raises the loading flag. It is lowered by AttachmentLoadedReducer or
         // AttachmentLoadingDoneReducer.
         return p1.state.copy(
-            isAttachmentLoading = true
+            isLoading = true
         )
     }
 }

@@ -7,7 +7,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
  */
 object ReadOnlyReducer :
         (SimpleContext<AnswerQuickQuestionContract.UiState>) -> AnswerQuickQuestionContract.UiState {
-    // Update the UiState to indicate that the UI is in read-only mode
+    // Read-only: neither sending nor saving a draft is possible
     override fun invoke(p1: SimpleContext<AnswerQuickQuestionContract.UiState>) =
-        p1.state.copy(isReadOnly = true)
+        p1.state.copy(isEnabledSend = false, isEnabledDraft = false)
 }

@@ -6,7 +6,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 internal suspend fun SimpleSyntax<AnswerQuickQuestionContract.UiState, AnswerQuickQuestionContract.SideEffect>.reduceAttachmentAdded(
-    response: ResultTransformation<MediaEntity>,
+    response: ResultTransformation<MediaEntity?>,
 ) {
     // Runs AttachmentAddedReducer as this container's reduce step, passing it the same context
     // that reduce supplies.

@@ -11,9 +11,8 @@ object RemoveFileReducer :
     (SimpleContext<UiState>) -> UiState {
     override fun invoke(context: (SimpleContext<UiState>)): UiState {
         return context.state.copy(
-            isFileSelected = false,
-            openFileBottomSheet = false,
-            showRemoveFileDialog = false
+            isAttached = false,
+            isOpenAttachmentDialog = false
         )
     }
 

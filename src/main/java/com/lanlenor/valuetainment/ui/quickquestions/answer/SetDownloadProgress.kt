@@ -9,5 +9,5 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 internal suspend fun SimpleSyntax<AnswerQuickQuestionContract.UiState, AnswerQuickQuestionContract.SideEffect>.setDownloadProgress(
     progress: Int, isDownloading: Boolean
 ) = reduce {
-    state.copy(downloadProgress = progress, isDownloading = isDownloading)
+    state.copy(downloadedProgress = progress, isDownloading = isDownloading)
 }

@@ -12,7 +12,7 @@ class SetDownloadProgressReducer(private val progress: Int, private val isDownlo
     (SimpleContext<UiState>) -> UiState {
     override fun invoke(context: (SimpleContext<UiState>)): UiState {
         return context.state.copy(
-            progress = progress,
+            downloadedProgress = progress,
             isDownloading = isDownloading
         )
     }

@@ -7,5 +7,5 @@ internal suspend fun SimpleSyntax<AnswerQuickQuestionContract.UiState, AnswerQui
     hasLocal: Boolean
 ) = reduce {
     // Every call resets isFeedbackSent to false, whether hasLocal is true or false.
-    state.copy(isFeedbackSent = false, hasLocal = hasLocal)
+    state.copy(hasLocal = hasLocal)
 }

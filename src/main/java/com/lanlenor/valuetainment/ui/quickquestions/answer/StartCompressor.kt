@@ -5,5 +5,5 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 
 internal suspend fun SimpleSyntax<AnswerQuickQuestionContract.UiState, AnswerQuickQuestionContract.SideEffect>.startCompressor() {
     // Only raises isCompressing; the Finished and Question reducers set it back to false.
-    reduce { state.copy(isCompressing = true) }
+    reduce { state.copy(isLoading = true) }
 }

@@ -6,6 +6,6 @@ internal object SubmitFeedbackQuestionReducer :
     (SimpleContext<AnswerQuickQuestionContract.UiState>) -> AnswerQuickQuestionContract.UiState {
     override fun invoke(context: SimpleContext<AnswerQuickQuestionContract.UiState>) = context.state.copy(
         quickQuestion = context.state.quickQuestion?.copy(isAnswered = false),
-        isCompressing = false
+        isLoading = false
     )
 }

@@ -8,5 +8,5 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 internal object SubmitFeedbackStartedReducer :
     (SimpleContext<AnswerQuickQuestionContract.UiState>) -> AnswerQuickQuestionContract.UiState {
     override fun invoke(context: SimpleContext<AnswerQuickQuestionContract.UiState>) =
-        context.state.copy(isCompressing = true)
+        context.state.copy(isLoading = true)
 }

@@ -19,7 +19,7 @@ suspend fun submitFeedbackSteps(
     when (result) {
         is OperationResult.Success -> {
             // The success state is set before the navigation side effect is posted.
-            syntax.reduce { transitionToSubmitFeedbackSuccessState() }
+            syntax.reduce(SubmitFeedbackQuestionReducer)
 
             // The feedback screen is only opened after a successful submission
             val wasHelpful = request.quickQuestion?.wasHelpful ?: false
@@ -29,6 +29,6 @@ suspend fun submitFeedbackSteps(
             )
         }
 
-        is OperationResult.Error -> syntax.reduce { transitionToSubmitFeedbackErrorState() }
+        is OperationResult.Error -> syntax.reduce(SubmitFeedbackFinishedReducer)
     }
 }

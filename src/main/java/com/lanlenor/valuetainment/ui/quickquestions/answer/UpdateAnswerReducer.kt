@@ -13,8 +13,8 @@ class UpdateAnswerReducer(
         // Update the UiState with the new text and send button enablement status
         override fun invoke(p1: SimpleContext<AnswerQuickQuestionContract.UiState>) =
                 p1.state.copy(
-                        text = (intent as AnswerQuickQuestionContract.Intent.UpdateAnswer).text,
-                        isSendEnabled = hasText,
-                        hasContent = hasText
+                        answer = (intent as AnswerQuickQuestionContract.Intent.UpdateAnswer).text,
+                        isEnabledSend = hasText,
+                        isEnabledDraft = hasText
                 )
 }

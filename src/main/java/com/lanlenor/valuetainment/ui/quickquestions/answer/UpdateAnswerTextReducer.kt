@@ -13,7 +13,7 @@ class UpdateAnswerTextReducer(
         // Update the UiState with the new text and content status
         override fun invoke(p1: SimpleContext<AnswerQuickQuestionContract.UiState>) =
                 p1.state.copy(
-                        text = (intent as AnswerQuickQuestionContract.Intent.UpdateAnswer).text,
-                        hasContent = hasText
+                        answer = (intent as AnswerQuickQuestionContract.Intent.UpdateAnswer).text,
+                        isEnabledDraft = hasText
                 )
 }

@@ -13,8 +13,8 @@ interface AskQuickQuestionContract {
     interface AskQuickQuestionViewModel :
         ContainerHost<UiState, SideEffect> {
         fun onEventDispatcher(intent: Intent)
-        fun setExpert(expert: ExpertEntity)
-        fun updatePayment(payment: CreditCardEntity)
+        fun setExpert(expert: ExpertEntity?)
+        fun updatePayment(payment: CreditCardEntity?)
     }
 
     /**

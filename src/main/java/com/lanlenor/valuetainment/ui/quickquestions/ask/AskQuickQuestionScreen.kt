@@ -73,7 +73,7 @@ fun AskQuickQuestionScreenContent(
                 text = stringResource(id = R.string.ask_a_quick_question_title),
                 style = MaterialTheme.typography.titleLarge
             )
-            TextButton(text = stringResource(id = R.string.cancel), action = { eventDispatcher(Intent.Cancel) }, filled = true)
+            TextButton(text = stringResource(id = R.string.cancel), onClick = { eventDispatcher(Intent.Back) })
         }
     }) { paddingValues ->
         Column(
@@ -95,17 +95,17 @@ fun AskQuickQuestionScreenContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 AppPanel {
-                    HeaderPanel(uiState)
+                    ExpertInfoAndRates(uiState)()
                 }
                 // Only the first panel has no top gap. Each later panel gets an 8dp gap above it.
                 AppPanel(modifier = Modifier.padding(top = 8.dp)) {
-                    ChatPanel(viewModel)
+                    TitleAndDescriptionFields(viewModel)()
                 }
                 AppPanel(modifier = Modifier.padding(top = 8.dp)) {
-                    QuestionInputPanel(uiState, eventDispatcher)
+                    RateButtonsRow(uiState, eventDispatcher)()
                 }
                 AppPanel(modifier = Modifier.padding(top = 8.dp)) {
-                    SubmitPanel(uiState, eventDispatcher)
+                    PaymentMethodRow(uiState, eventDispatcher)()
                 }
             }
             // Sits outside the scrolling column, so the footer stays fixed below it. The shadow
@@ -116,7 +116,7 @@ fun AskQuickQuestionScreenContent(
                     .padding(0.dp),
                 shadowElevation = 8.dp
             ) {
-                FooterPanel(uiState, eventDispatcher)
+                AskQuickQuestionSubmitButton(uiState, eventDispatcher)
             }
         }
         // Declared after the column, so the spinner draws on top of the panels and footer. It is

@@ -29,7 +29,7 @@ internal fun AskQuickQuestionSubmitButton(
     // not from the amount.
     FilledButton(
         text = "${stringResource(id = R.string.submit_question)} ($$submitAmount)",
-        onClick = { eventDispatcher(AskQuickQuestionContract.Intent.SubmitQuestion) },
+        onClick = { eventDispatcher(AskQuickQuestionContract.Intent.Submit) },
         modifier = Modifier.padding(16.dp),
         enabled = uiState.isEnabledSubmit,
     )

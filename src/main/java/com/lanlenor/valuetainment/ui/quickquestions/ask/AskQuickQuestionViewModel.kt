@@ -42,11 +42,11 @@ class AskQuickQuestionViewModel(
     fun postQuickQuestion() {
         intent {
             val request = AskQuickQuestionRequest(
-                expertId = state.expert?.id.toString(),
-                title = state.title.trim(),
+                expert_id = state.expert?.id.toString(),
+                question = state.title.trim(),
                 description = state.description.trim(),
-                requestType = if (state.answerRate == AnswerRate.TEXT) "text" else "video",
-                payment = state.payment?.id
+                answer_type = if (state.answerRate == AnswerRate.TEXT) "text" else "video",
+                stripe_payment_method_id = state.payment?.id
             )
             // Loading is set before the submit state is recomputed, so the submit button stays
             // disabled while the request is in flight.

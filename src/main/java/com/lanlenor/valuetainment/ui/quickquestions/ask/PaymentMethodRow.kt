@@ -21,10 +21,10 @@ import com.lanlenor.valuetainment.ui.quickquestions.ask.components.getIcon
 internal class PaymentMethodRow(
     private val uiState: AskQuickQuestionContract.UiState,
     private val eventDispatcher: (AskQuickQuestionContract.Intent) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(columnScopte: ColumnScope) {
+    operator fun invoke() {
         // The weighted spacer pushes the action button to the far end of the row.
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -45,7 +45,6 @@ internal class PaymentMethodRow(
                     onClick = remember(eventDispatcher) {
                         AddPaymentAction(eventDispatcher)
                     },
-                    isUnderlined = false,
                 )
             } else
                 TextButton(
@@ -53,7 +52,6 @@ internal class PaymentMethodRow(
                     onClick = remember(eventDispatcher) {
                         ChangePaymentAction(eventDispatcher)
                     },
-                    isUnderlined = false,
                 )
         }
         // The card row is drawn only when a payment exists, so getIcon and lastDigits are never
@@ -62,13 +60,13 @@ internal class PaymentMethodRow(
             // The card item ignores taps. NoOpAction is a single shared object, so it needs no
             // remember to stay identical between recompositions.
             PaymentItem(
-                image = uiState.payment.getIcon().brandImage,
-                itemTitle = uiState.payment.getIcon().brandName,
-                itemDescription = stringResource(
+                icon = getIcon(uiState.payment).brandImage,
+                name = getIcon(uiState.payment).brandName,
+                number = stringResource(
                     id = R.string.card_masked_number,
                     uiState.payment.lastDigits
                 ),
-                onPress = NoOpAction,
+                onClick = NoOpAction,
                 modifier = Modifier.fillMaxWidth(),
             )
         }

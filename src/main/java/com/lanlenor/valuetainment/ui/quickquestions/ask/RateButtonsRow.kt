@@ -27,12 +27,10 @@ import com.lanlenor.valuetainment.ui.quickquestions.ask.components.RateButton
 internal class RateButtonsRow(
     private val uiState: AskQuickQuestionContract.UiState,
     private val eventDispatcher: (AskQuickQuestionContract.Intent) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(
-        columnScopte: ColumnScope,
-    ) {
+    operator fun invoke() {
         Text(
             text = stringResource(id = R.string.choose_format),
             style = MaterialTheme.typography.titleMedium,
@@ -48,19 +46,19 @@ internal class RateButtonsRow(
             // Both buttons take weight 1f, so they split the width left after the 8dp spacer
             // equally.
             RateButton(
-                iconId = R.drawable.ic_answer_text,
-                label = stringResource(id = R.string.text_answer),
+                icon = R.drawable.ic_answer_text,
+                text = stringResource(id = R.string.text_answer),
                 isSelected = uiState.answerRate == AnswerRate.TEXT,
                 modifier = Modifier.weight(1f),
-                onClick = remember(eventDispatcher) { TextAnswerAction(eventDispatcher) }
+                onClick = remember(eventDispatcher) { SelectTextRateAction(eventDispatcher) }
             )
             Spacer(modifier = Modifier.size(8.dp))
             RateButton(
-                iconId = R.drawable.ic_answer_video,
-                label = stringResource(id = R.string.video_answer),
+                icon = R.drawable.ic_answer_video,
+                text = stringResource(id = R.string.video_answer),
                 isSelected = uiState.answerRate == AnswerRate.VIDEO,
                 modifier = Modifier.weight(1f),
-                onClick = remember(eventDispatcher) { VideoAnswerAction(eventDispatcher) }
+                onClick = remember(eventDispatcher) { SelectVideoRateAction(eventDispatcher) }
             )
         }
 

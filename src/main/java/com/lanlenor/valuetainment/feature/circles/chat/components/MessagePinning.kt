@@ -352,7 +352,7 @@ fun VoiceMessageContent(
         Column {
             // Voice message player
             AudioMessageItem(
-                waveFormData = content.waveFormData,
+                data = content.waveFormData,
                 size = content.size ?: "Unknown size",
                 durationSec = content.durationSec ?: 0,
                 isDownloaded = content.isDownloaded.value,
@@ -361,8 +361,7 @@ fun VoiceMessageContent(
                 isPaused = content.isPaused.value,
                 playingProgress = content.playingProgress.value,
                 modifier = Modifier.fillMaxWidth(),
-                isInPinnedContext = false,
-                onMediaAction = onMediaAction,
+                onClick = onMediaAction,
                 onRewind = onRewind,
                 onRewindStart = onRewindStart,
                 onRewindEnd = onRewindEnd
@@ -401,11 +400,10 @@ fun FileMessageContent(
         Column {
             // File message item
             FileMessageItem(
-                fileName = content.name ?: "Unknown file",
+                name = content.name ?: "Unknown file",
                 size = content.size ?: "Unknown size",
-                isDownloading = content.isDownloadStarted.value,
+                isDownloadStarted = content.isDownloadStarted.value,
                 modifier = Modifier,
-                isOwnMessage = false,
                 onDownload = onDownload
             )
 

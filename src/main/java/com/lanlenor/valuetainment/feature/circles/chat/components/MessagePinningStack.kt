@@ -99,14 +99,14 @@ fun PinnedMessagesStack(
                     .scale(scale.value)
                     .scale(scale.value)
                     .alpha(alpha = alpha),
-                messageState = message,
+                message = message,
                 isExpanded = isExpanded,
-                onClick = { if (isClickable) onMessageClick(message.id) },
+                onMessageClick = { if (isClickable) onMessageClick(message.id) },
                 onUnpinClick = { onUnpinClick(message.id) },
                 onThreeDotsClick = { onThreeDotsClick(message.id) },
                 onMediaAction = onMediaAction,
                 onDownload = onDownload,
-                countdownEndTimestamp = expiryTimestamp,
+                expiryTimestamp = expiryTimestamp,
             )
         }
 

@@ -96,7 +96,7 @@ fun SubtitledTopBar(
     ) {
         MinnectBackButton(
             onClick = { onBackClicked?.invoke() },
-            backgroundColor = Color.Transparent
+            containerColor = Color.Transparent
         )
         Row(
             modifier = Modifier
@@ -169,7 +169,7 @@ fun SubtitledTopBar(
                 // Color.Unspecified draws the vector in its own colors instead of the content
                 // color.
                 Icon(
-                    imageVector = MinnectIcons.reload,
+                    painter = painterResource(MinnectIcons.reload),
                     contentDescription = "Reload",
                     tint = Color.Unspecified
                 )

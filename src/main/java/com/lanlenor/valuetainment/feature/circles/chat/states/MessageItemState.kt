@@ -22,14 +22,14 @@ data class MessageItemState(
     val senderName: String,
     val sentDate: String,
     val sentAtFullWithYear: String = "",
-    val isAdmin: Boolean,
-    val isHost: Boolean,
-    val isOwner: Boolean,
-    val content: Content?,
-    val status: String?,
-    val adminColor: String?,
-    val hostColor: String?,
-    val ownerColor: String?,
+    val isAdmin: Boolean = false,
+    val isHost: Boolean = false,
+    val isOwner: Boolean = false,
+    val content: Content? = null,
+    val status: String? = null,
+    val adminColor: String? = null,
+    val hostColor: String? = null,
+    val ownerColor: String? = null,
     val replyId: String = "",
     val replyContent: Content? = null,
     val replyName: String = "",
@@ -49,8 +49,8 @@ data class MessageItemState(
          */
         data class TextMessageItemState(
             val text: String,
-            val isEdited: MutableState<Boolean>,
-            val isEditable: MutableState<Boolean>,
+            val isEdited: MutableState<Boolean> = mutableStateOf(false),
+            val isEditable: MutableState<Boolean> = mutableStateOf(false),
             val isPending: MutableState<Boolean> = mutableStateOf(false)
         ) : Content()
 
@@ -62,7 +62,7 @@ data class MessageItemState(
          * Download and playback flags and progress are MutableState so they update in place.
          */
         data class AudioMessageItemState(
-            val url: String?,
+            val url: String? = null,
             val waveFormData: WaveFormData?,
             val size: String?,
             val durationSec: Int?,
@@ -80,7 +80,7 @@ data class MessageItemState(
         ) : Content()
 
         data class FileMessageItemState(
-            val url: String?,
+            val url: String? = null,
             val name: String?,
             val size: String?,
             val isDownloadStarted: MutableState<Boolean>

@@ -51,12 +51,12 @@ class CircleManageSubsViewModel(
                         status = status,
                         canceledDate = canceledDate,
                         pastDueDate = pastDueDate,
-                        isSubscriptionCanceled = canceledDate.isNotEmpty(),
+                        isCancelled = canceledDate.isNotEmpty(),
                         id = result.data?.data?.subscription?.id ?: "",
                         interval = result.data?.data?.subscription?.subscriptionPlan?.interval ?: "" ,
                         price = result.data?.data?.subscription?.subscriptionPlan?.price ?: 0,
-                        deepLink = result.data?.data?.subscription?.deeplink ?: "",
-                        planId = subscriptionPlanId
+                        deeplink = result.data?.data?.subscription?.deeplink ?: "",
+                        subscriptionPlanId = subscriptionPlanId
                     )
                     _subUiState.emit(SubsInfoUIState.Success(data))
                 }

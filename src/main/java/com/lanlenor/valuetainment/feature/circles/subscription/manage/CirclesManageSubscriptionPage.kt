@@ -34,9 +34,9 @@ import com.lanlenor.valuetainment.feature.circles.CirclesScaffold
 import com.lanlenor.valuetainment.feature.circles.subscription.SubscriptionAgreementText
 import com.lanlenor.valuetainment.theme.circlesCancellationColor
 
-private val ManropeBold = FontFamily(Font(R.font.manrope_bold))
+internal val ManropeBold = FontFamily(Font(R.font.manrope_bold))
 private val ManropeRegular = FontFamily(Font(R.font.manrope_regular))
-private val bodyTextSize = 16.sp
+internal val bodyTextSize = 16.sp
 
 @Composable
 fun CirclesManageSubscriptionPage(

@@ -52,8 +52,8 @@ fun AnswerExpiredContent(
     BaseAnswerQuestionContent(
         uiState = uiState,
         eventDispatcher = eventDispatcher,
-        headerContent = { AnswerExpiredHeaderContent() },
-        expertProfileContent = {
+        header = { AnswerExpiredHeaderContent() },
+        body = {
             // The expert panel is only shown to individual users
             if (uiState.userInfo?.role == UserType.INDIVIDUAL.type) {
                 val imageUrl = uiState.quickQuestion?.expert_picture

@@ -72,7 +72,7 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
     BaseAnswerQuestionContent(
         uiState = uiState,
         eventDispatcher = eventDispatcher,
-        renderInfoContent = {
+        header = {
             val titleTimeLeft = if (uiState.userInfo?.role == UserType.EXPERT.type) {
                 // A null userInfo or any non-expert role falls through to the else branch and gets
                 // the answer-time wording.
@@ -92,10 +92,10 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
 
             ContainerText(
                 text = expiredTime,
-                colorValue = colorTextDescription
+                color = colorTextDescription
             )
         },
-        renderExpertAnswerPanel = {
+        body = {
             var picture: String?
             val title: String
             if (uiState.userInfo?.role == UserType.INDIVIDUAL.type) {
@@ -323,7 +323,7 @@ fun AnswerPaddingContent(uiState: AnswerQuickQuestionContract.UiState, eventDisp
                 }
             )
         },
-        renderAnswerAction = {
+        bottom = {
             if (uiState.userInfo?.role == UserType.EXPERT.type) {
                 // Only experts get the action bar. The shadow sets it apart from the scrolling
                 // content above.

@@ -70,7 +70,7 @@ fun AnswerSuccessContent(
         header = {
             ContainerText(headerText, colorCompleted)
         },
-        content =
+        body =
         {
             val imageUrl: String? =
                 if (uiState.userInfo?.role == UserType.INDIVIDUAL.type) {
@@ -346,7 +346,7 @@ fun AnswerSuccessContent(
                 )
             }
         },
-        footer = {
+        bottom = {
             if (uiState.userInfo?.role == UserType.INDIVIDUAL.type) {
                 // Feedback is requested only from individuals, and only when askForFeedback is
                 // exactly true. A null value hides the footer.
@@ -382,7 +382,7 @@ fun AnswerSuccessContent(
                                     modifier = Modifier
                                         .padding(end = 8.dp)
                                         .weight(1f),
-                                    buttonColor = Color(0xFFFFB800),
+                                    containerColor = Color(0xFFFFB800),
                                     textColor = Color.Black
                                 )
                                 FilledButton(
@@ -391,7 +391,7 @@ fun AnswerSuccessContent(
                                     modifier = Modifier
                                         .padding(start = 8.dp)
                                         .weight(1f),
-                                    buttonColor = Color(0xFFF6F6F6),
+                                    containerColor = Color(0xFFF6F6F6),
                                     textColor = Color.Black
                                 )
                             }

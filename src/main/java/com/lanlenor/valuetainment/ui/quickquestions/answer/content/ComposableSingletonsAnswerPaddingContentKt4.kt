@@ -8,5 +8,5 @@ import com.lanlenor.valuetainment.ui.quickquestions.answer.AnswerQuickQuestionCo
  */
 internal val ComposableSingletonsAnswerPaddingContentKt4: @Composable (() -> Unit) = {
     AnswerPaddingContent(
-        state = AnswerQuickQuestionContract.UiState(), onIntentSent = {})
+        uiState = AnswerQuickQuestionContract.UiState(), eventDispatcher = {})
 }

@@ -39,7 +39,7 @@ internal object ComposableSingletonsAnswerSuccessContentKt {
      * Success content with a default UiState; any intent it sends is dropped.
      */
     internal val lambda_5: @Composable (() -> Unit) = {
-        AnswerSuccessContent(state = AnswerQuickQuestionContract.UiState(),
-        onIntentSent = {})
+        AnswerSuccessContent(uiState = AnswerQuickQuestionContract.UiState(),
+        eventDispatcher = {})
     }
 }

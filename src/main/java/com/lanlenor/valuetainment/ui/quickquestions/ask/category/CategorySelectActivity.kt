@@ -29,14 +29,14 @@ class CategorySelectActivity : AppCompatActivity() {
                 // A pick returns RESULT_OK with "item". Going back leaves the default
                 // RESULT_CANCELED.
                 CategoryScreen(
-                    categories = list,
-                    openNextScreen = { item ->
+                    ls = list,
+                    onClick = { item ->
                         val intent = Intent()
                         intent.putExtra("item", item)
                         setResult(RESULT_OK, intent)
                         finish()
                     },
-                    goBack = {
+                    onBack = {
                         finish()
                     }
                 )

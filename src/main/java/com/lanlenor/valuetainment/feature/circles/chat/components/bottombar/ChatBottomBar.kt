@@ -48,9 +48,9 @@ fun ChatBottomBar(
             ChatBottomBarAudio(
                 modifier = modifier,
                 durationSec = audioDurationSec ?: 0,
-                waveFormData = audioWaveFormData,
+                audioWaveFormData = audioWaveFormData,
                 playProgress = audioPlayProgress,
-                isCurrentlyPlaying = audioIsCurrentlyPlaying,
+                isPlaying = audioIsCurrentlyPlaying,
                 onCancel = onAudioCancel,
                 onSend = onSend,
                 onPlay = onAudioPlay,
@@ -65,8 +65,8 @@ fun ChatBottomBar(
         ChatBottomBarRecording(
             modifier = modifier,
             durationSec = audioDurationSec ?: 0,
-            onSend = onRecordComplete,
-            onCancel = onRecordCancel
+            onRecordComplete = onRecordComplete,
+            onRecordCancel = onRecordCancel
         )
     } else {
         // isEnabled, isFilesPicker, isMessageEditing and the edit callbacks only take effect in
@@ -132,7 +132,7 @@ private fun PreviewAudio() {
     MinnectTheme {
         ChatBottomBar(
             message = "Message",
-            audioWaveFormData = WaveFormData(emptyList(), emptyList()),
+            audioWaveFormData = WaveFormData(emptyList()),
             audioDurationSec = 5,
             audioPlayProgress = 0.3f,
             audioIsCurrentlyPlaying = false,

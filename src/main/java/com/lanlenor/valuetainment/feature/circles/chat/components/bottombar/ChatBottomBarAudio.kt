@@ -207,7 +207,6 @@ private fun Preview() {
             durationSec = 100,
             audioWaveFormData = WaveFormData(
                 data = (0..256).toList(),
-                samplePerSecond = 2,
             ),
             playProgress = .5f,
             isPlaying = false,

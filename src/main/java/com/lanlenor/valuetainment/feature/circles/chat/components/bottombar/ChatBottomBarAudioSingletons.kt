@@ -41,9 +41,9 @@ object ComposableSingletonsChatBottomBarAudioKt {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(12.dp),
-                    durationInSeconds = 74,
-                    wavesData = WaveFormData(listOf(1, 5, 4, 3, 0, 0, 7)),
-                    progress = 0.4f,
+                    durationSec = 74,
+                    audioWaveFormData = WaveFormData(listOf(1, 5, 4, 3, 0, 0, 7)),
+                    playProgress = 0.4f,
                     isPlaying = false
                 )
             }

@@ -33,7 +33,7 @@ object ComposableSingletonsChatBottomBarRecordingKt {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(12.dp),
-                    duration = 74
+                    durationSec = 74
                 )
             }
 }

@@ -314,7 +314,7 @@ fun MessageItem(
                             // The State values are read here, so download and playback changes
                             // recompose this item.
                             AudioMessageItem(
-                                waveFormData = content.waveFormData,
+                                data = content.waveFormData,
                                 size = content.size,
                                 durationSec = content.durationSec,
                                 isDownloaded = content.isDownloaded.value,
@@ -323,7 +323,7 @@ fun MessageItem(
                                 playingProgress = content.playingProgress.value,
                                 isPaused = content.isPaused.value,
                                 modifier = contentModifier,
-                                onMediaAction = onMediaAction,
+                                onClick = onMediaAction,
                                 onRewind = onRewind,
                                 onRewindStart = onRewindStart,
                                 onRewindEnd = onRewindEnd
@@ -334,10 +334,10 @@ fun MessageItem(
                             // Only video wires onMediaAction; the image variant below has no tap
                             // action of its own.
                             VisualMessageItem(
-                                url = content.thumbnailUrl,
+                                thumbnailUrl = content.thumbnailUrl.orEmpty(),
                                 durationSec = content.durationSec,
                                 modifier = contentModifier.size(200.dp, 265.dp),
-                                onMediaAction = {
+                                onPlayClick = {
                                     onMediaAction?.invoke()
                                 }
                             )
@@ -345,7 +345,7 @@ fun MessageItem(
 
                         is MessageItemState.Content.ImageMessageItemState -> {
                             VisualMessageItem(
-                                url = content.url,
+                                thumbnailUrl = content.url.orEmpty(),
                                 durationSec = null,
                                 modifier = contentModifier.size(200.dp, 265.dp)
                             )
@@ -368,7 +368,7 @@ fun MessageItem(
                             // progress is shown.
                             if (isFailed) {
                                 AudioMessageItem(
-                                    waveFormData = content.waveFormData,
+                                    data = content.waveFormData,
                                     size = content.size,
                                     durationSec = null,
                                     isDownloaded = true,
@@ -377,7 +377,7 @@ fun MessageItem(
                                     playingProgress = content.playingProgress.value,
                                     isPaused = content.isPaused.value,
                                     modifier = contentModifier,
-                                    onMediaAction = onMediaAction,
+                                    onClick = onMediaAction,
                                     onRewind = onRewind,
                                     onRewindStart = onRewindStart,
                                     onRewindEnd = onRewindEnd
@@ -387,7 +387,7 @@ fun MessageItem(
                                 // the upload through onCancel. It shows no waveform and takes no
                                 // rewind callbacks.
                                 AudioMessageItem(
-                                    waveFormData = null,
+                                    data = null,
                                     size = content.size,
                                     durationSec = null,
                                     isDownloaded = false,
@@ -397,7 +397,7 @@ fun MessageItem(
                                     isPaused = false,
                                     modifier = contentModifier,
                                     isUploading = true,
-                                    onMediaAction = onCancel
+                                    onClick = onCancel
                                 )
                             }
 
@@ -408,21 +408,21 @@ fun MessageItem(
                             // the progress overlay. The cancel callback is still passed in that
                             // case.
                             VisualMessageItem(
-                                url = content.thumbnailUrl,
+                                thumbnailUrl = content.thumbnailUrl.orEmpty(),
                                 durationSec = null,
                                 modifier = contentModifier.size(200.dp, 265.dp),
                                 isUploading = !content.isFailed.value,
-                                onCancel = onCancel
+                                onCancelProgressClick = onCancel
                             )
                         }
 
                         is MessageItemState.Content.UploadImageItemState -> {
                             VisualMessageItem(
-                                url = content.fileUri,
+                                thumbnailUrl = content.fileUri,
                                 durationSec = null,
                                 modifier = contentModifier.size(200.dp, 265.dp),
                                 isUploading = !content.isFailed.value,
-                                onCancel = onCancel
+                                onCancelProgressClick = onCancel
                             )
                         }
 
@@ -435,9 +435,12 @@ fun MessageItem(
                                 isDownloadStarted = false,
                                 modifier = contentModifier,
                                 isUploading = !content.isFailed.value,
-                                onCancel = onCancel
+                                onCancelProgress = onCancel
                             )
                         }
+
+                        // A message without content (e.g. removed) shows only its header.
+                        null -> Unit
                     }
 
                     // The read-by line replaces the standalone reaction button for announcements.
@@ -664,7 +667,7 @@ private fun ReplyCompose(
                 }
                 if (isAudio) {
                     AudioMessageItem(
-                        waveFormData = audioMessageItemState?.waveFormData,
+                        data = audioMessageItemState?.waveFormData,
                         size = audioMessageItemState?.size,
                         durationSec = audioMessageItemState?.durationSec,
                         isDownloaded = audioMessageItemState?.isDownloaded?.value == true,
@@ -673,15 +676,15 @@ private fun ReplyCompose(
                         playingProgress = audioMessageItemState?.playingProgress?.value,
                         isPaused = audioMessageItemState?.isPaused?.value == true,
                         modifier = Modifier.padding(16.dp),
-                        onMediaAction = onReplyAudioPlay,
+                        onClick = onReplyAudioPlay,
                         onRewind = onRewind,
                         onRewindStart = onRewindStart,
                         onRewindEnd = onRewindEnd,
-                        backgroundColor = purpleAccent.copy(alpha = 0.2f),
-                        waveColor = purpleAccent,
-                        progressColor = purpleAccent,
-                        buttonColor = purpleAccent,
-                        iconColor = white
+                        audioContainerColor = purpleAccent.copy(alpha = 0.2f),
+                        pendingWaveFormColor = purpleAccent,
+                        progressBrushColor = purpleAccent,
+                        playIconContainerColor = purpleAccent,
+                        playIconColor = white
                     )
                 } else {
                     // The label fires onReplyDownLoad for every non-audio type, text included.
@@ -759,7 +762,6 @@ private fun TextMessagePreview() {
         MessageItem(
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 senderId = "1",
                 senderName = "Jiren",
                 senderAvatarUrl = "",
@@ -771,10 +773,8 @@ private fun TextMessagePreview() {
                 isAdmin = true,
                 ownerColor = "252525",
                 hostColor = "252525",
-                thinkingColor = "252525",
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 status = "Sent",
                 sentDate = "2025-06-24T00:49:19.587Z"
             )
@@ -801,13 +801,11 @@ private fun AudioMessageReplyPreview() {
                 isDownloaded = mutableStateOf(true),
                 isDownloadFailed = mutableStateOf(true),
                 isPaused = mutableStateOf(false),
-                pauseProgress = mutableFloatStateOf(0f),
                 playingProgress = mutableFloatStateOf(0.2f),
-                downloadingProgress = mutableFloatStateOf(0.3f)
+                downloadingProgress = mutableStateOf<Float?>(0.3f)
             ),
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 senderId = "1",
                 senderName = "Yoda",
                 senderAvatarUrl = "",
@@ -817,7 +815,6 @@ private fun AudioMessageReplyPreview() {
                     ),
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 status = "Sent",
                 replyId = "2",
                 sentDate = "2025-06-24T00:37:09.587Z",
@@ -839,7 +836,6 @@ private fun TextMessageReplyPreview() {
             ),
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 senderId = "1",
                 senderName = "Yoda",
                 senderAvatarUrl = "",
@@ -847,12 +843,10 @@ private fun TextMessageReplyPreview() {
                     MessageItemState.Content.TextMessageItemState(
                         text = "Hello the man\nYou are a master too? Non? then why u has a mask?"
                     ),
-                isPending = true,
                 sentDate = "2025-06-24T00:37:09.587Z",
                 expertId = "1",
                 individualId = "1",
                 replyId = "2",
-                role = "Client",
                 status = "Sent"
             )
         )
@@ -872,7 +866,6 @@ private fun LongTextMessageReplyPreview() {
             ),
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 senderId = "1",
                 senderName = "Yoda Longer Name",
                 senderAvatarUrl = "",
@@ -880,10 +873,8 @@ private fun LongTextMessageReplyPreview() {
                     MessageItemState.Content.TextMessageItemState(
                         text = "Hello the man\nYou are a master too? Non? then why u has a mask?\nyou are a master too? Non? then why u has a mask?\nyou are a master too? Non? then why u has a mask?\nyou are a master too? Non? then why u has a mask?"
                     ),
-                isPending = true,
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 sentDate = "2025-06-24T00:37:09.587Z",
                 status = "Sent",
                 replyId = "2",
@@ -902,11 +893,11 @@ private fun FileMessageReplyPreview() {
             repliedDate = "Sat 23, Nov",
             repliedContent = MessageItemState.Content.FileMessageItemState(
                 size = "1000.2 MB",
-                name = "Hello this is really good, isn't"
+                name = "Hello this is really good, isn't",
+                isDownloadStarted = mutableStateOf(false)
             ),
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 sentDate = "2025-06-24T00:37:09.587Z",
                 senderId = "1",
                 senderName = "Yoda",
@@ -915,10 +906,8 @@ private fun FileMessageReplyPreview() {
                     MessageItemState.Content.TextMessageItemState(
                         text = "Hello the man\nYou are a master too? Non? then why u has a mask?"
                     ),
-                isPending = true,
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 replyId = "2",
                 status = "Sent"
             )
@@ -939,7 +928,6 @@ private fun ImageMessageReplyPreview() {
             ),
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 senderId = "1",
                 sentDate = "2025-06-24T00:37:09.587Z",
                 senderName = "Yoda",
@@ -948,10 +936,8 @@ private fun ImageMessageReplyPreview() {
                     MessageItemState.Content.TextMessageItemState(
                         text = "Hello the man\nYou are a master too? Non? then why u has a mask?"
                     ),
-                isPending = true,
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 replyId = "2",
                 status = "Sent"
             )
@@ -969,7 +955,6 @@ private fun PendingTextMessagePreview() {
         MessageItem(
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 senderId = "1",
                 senderName = "Jiren",
                 sentDate = "2025-06-24T00:37:09.587Z",
@@ -978,10 +963,8 @@ private fun PendingTextMessagePreview() {
                     MessageItemState.Content.TextMessageItemState(
                         text = "Hello, this is a text message."
                     ),
-                isPending = true,
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 status = "Sent",
             )
         )
@@ -995,7 +978,6 @@ private fun SendingTextMessagePreview() {
         MessageItem(
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 senderId = "1",
                 sentDate = "2025-06-24T00:37:09.587Z",
                 senderName = "Jiren",
@@ -1004,10 +986,8 @@ private fun SendingTextMessagePreview() {
                     MessageItemState.Content.TextMessageItemState(
                         text = "Hello, this is a text message."
                     ),
-                isPending = false,
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 status = "Sent",
             )
         )
@@ -1021,7 +1001,6 @@ private fun FileMessagePreview() {
         MessageItem(
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 senderId = "1",
                 senderName = "Jiren",
                 sentDate = "2025-06-24T00:37:09.587Z",
@@ -1029,11 +1008,11 @@ private fun FileMessagePreview() {
                 content =
                     MessageItemState.Content.FileMessageItemState(
                         size = "100.2 MB",
-                        name = "Dragon Balls"
+                        name = "Dragon Balls",
+                        isDownloadStarted = mutableStateOf(false)
                     ),
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 status = null
             )
         )
@@ -1047,7 +1026,6 @@ private fun AudioPreview() {
         MessageItem(
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 senderId = "1",
                 senderAvatarUrl = "",
                 sentDate = "2025-06-24T00:37:09.587Z",
@@ -1060,13 +1038,11 @@ private fun AudioPreview() {
                         isDownloaded = mutableStateOf(true),
                         isDownloadFailed = mutableStateOf(true),
                         isPaused = mutableStateOf(false),
-                        pauseProgress = mutableFloatStateOf(0f),
                         playingProgress = mutableFloatStateOf(0.2f),
-                        downloadingProgress = mutableFloatStateOf(0.3f)
+                        downloadingProgress = mutableStateOf<Float?>(0.3f)
                     ),
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 status = "Sent"
             )
         )
@@ -1083,19 +1059,18 @@ private fun UploadingPreview() {
         MessageItem(
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 senderId = "1",
                 senderName = "Jiren",
                 senderAvatarUrl = "",
                 sentDate = "2025-06-24T00:37:09.587Z",
                 content =
                     MessageItemState.Content.UploadImageItemState(
+                        uploadId = 1L,
                         fileUri = "https://picsum.photos/1080/1080?random=2",
                         isFailed = mutableStateOf(false)
                     ),
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 status = "Uploading..."
             )
         )
@@ -1113,19 +1088,18 @@ private fun FailedUploadingPreview() {
         MessageItem(
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 senderId = "1",
                 senderName = "Jiren",
                 senderAvatarUrl = "",
                 sentDate = "2025-06-24T00:37:09.587Z",
                 content =
                     MessageItemState.Content.UploadImageItemState(
+                        uploadId = 1L,
                         fileUri = "https://picsum.photos/1080/1080?random=2",
                         isFailed = mutableStateOf(true)
                     ),
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 status = "Sent"
             )
         )
@@ -1139,20 +1113,20 @@ private fun FailedUploadingFilePreview() {
         MessageItem(
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 sentDate = "2025-06-24T00:37:09.587Z",
                 senderId = "1",
                 senderName = "Jiren",
                 senderAvatarUrl = "",
                 content =
                     MessageItemState.Content.UploadFileItemState(
+                        uploadId = 1L,
+                        fileUri = "file:///sdcard/Download/Dragon Balls.pdf",
                         name = "Dragon Balls",
                         size = "100.2 MB",
                         isFailed = mutableStateOf(true)
                     ),
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 status = "Failed"
             )
         )
@@ -1256,7 +1230,6 @@ private fun MessageWithReactionsPreview() {
         MessageItem(
             message = MessageItemState(
                 id = "1",
-                chatId = "1",
                 senderId = "1",
                 senderName = "Jiren",
                 sentDate = "2025-06-24T00:37:09.587Z",
@@ -1273,7 +1246,6 @@ private fun MessageWithReactionsPreview() {
                 ),
                 expertId = "1",
                 individualId = "1",
-                role = "Client",
                 status = "Sent"
             )
         )

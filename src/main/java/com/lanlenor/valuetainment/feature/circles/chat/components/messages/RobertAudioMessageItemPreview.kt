@@ -39,7 +39,6 @@ private fun RobertAudioMessageItemPreview() {
     val message = remember {
         MessageItemState(
             id = "",
-            chatId = "",
             userId = "",
             userName = "Will",
             postedAt = "Aug 21, 5:38 PM",

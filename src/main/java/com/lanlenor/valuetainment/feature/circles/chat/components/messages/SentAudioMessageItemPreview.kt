@@ -20,7 +20,6 @@ private fun SentAudioMessageItemPreview() {
     val messageState = remember {
         MessageItemState(
             id = "",
-            chatId = "",
             userId = "",
             userName = "Will",
             postedAt = "Aug 21, 5:38 PM",

@@ -21,7 +21,6 @@ private fun TextMessageWithReactionsPreview() {
     val messageState = remember {
         MessageItemState(
             id = "",
-            chatId = "",
             userId = "",
             userName = "Will",
             postedAt = "Aug 21, 5:38 PM",
