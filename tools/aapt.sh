@@ -15,8 +15,9 @@ MANIFEST=$ROOT/src/main/AndroidManifest.xml
 TEST_ENTRIES=$ROOT/src/test/manifest-entries.xml
 
 stamp=$W/.stamp
-inputs=$(find "$ROOT/src/main/res" "$ROOT/src/main/assets" "$MANIFEST" "$TEST_ENTRIES" "$T/aar-files" "$ROOT/tools/aapt.sh" "$ROOT/tools/sanitize-res.pl" -newer "$stamp" 2>/dev/null | head -1 || true)
-if [ -f "$stamp" ] && [ -z "$inputs" ] && [ -f "$T/resources.ap_" ]; then exit 0; fi
+sum=$(find "$ROOT/src/main/res" "$ROOT/src/main/assets" "$MANIFEST" "$TEST_ENTRIES" "$T/aar-files" "$ROOT/tools/aapt.sh" \
+  "$ROOT/tools/sanitize-res.pl" -type f -printf '%p %s %T@\n' 2>/dev/null | sort | md5sum)
+if [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$sum" ] && [ -f "$T/resources.ap_" ]; then exit 0; fi
 
 rm -rf "$W" "$RDIR"; mkdir -p "$W/aar" "$W/res" "$RDIR"
 aapt dump resources "$FW" 2>/dev/null | grep -oE "android:attr/[A-Za-z0-9_]+" | sed 's#android:attr/##' | sort -u > "$W/fwattrs.txt" || true
@@ -67,4 +68,4 @@ for p in $(printf '%s\n' "${LIBPKGS[@]}" | sort -u); do
     for t in $types; do echo "  public static final class $t extends $PKG.R.$t {}"; done
     echo "}"; } > "$f"
 done
-touch "$stamp"
+echo "$sum" > "$stamp"

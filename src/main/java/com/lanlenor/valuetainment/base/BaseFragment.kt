@@ -88,8 +88,10 @@ open class BaseFragment : Fragment() {
     /**
      * The same error snackbar, shown on this view: `binding.root messageDialogError text`.
      */
+    @JvmName("messageDialogErrorOnView")
     infix fun View.messageDialogError(error: String) = messageDialogError(this, error)
 
+    @JvmName("messageDialogSuccessOnView")
     infix fun View.messageDialogSuccess(message: String) = messageDialogSuccess(this, message)
 
     fun messageDialogSuccess(parentView: View, message: String) {

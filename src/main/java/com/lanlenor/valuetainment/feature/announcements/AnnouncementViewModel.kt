@@ -316,6 +316,10 @@ class AnnouncementViewModel(
                     // does not re-emit an equal value, so a second success is not seen until it is
                     // cleared.
                     _announcementSuccess.value = true
+                    // The list is fetched again so the sent announcement shows once the user is
+                    // back on it.
+                    _announcementMessages.clear()
+                    getAnnouncements()
                 } else {
                     Timber.i("something went wrong ${response?.message}")
                     finishLoading()

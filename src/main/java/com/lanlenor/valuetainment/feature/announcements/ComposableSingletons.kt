@@ -147,98 +147,81 @@ object ComposableSingletons {
         }
 
         /**
-         * Each message gets its own remembered MutableState, so changing one message's flags
-         * leaves the other untouched. remember keeps these instances across recompositions instead
-         * of resetting them to their starting values.
+         * The failed upload row keeps its isFailed flag in a remembered MutableState, so the flag
+         * survives recompositions instead of resetting to its starting value.
          */
         internal val lambda_6: @Composable ColumnScope.() -> Unit = {
-            val isFromUser = remember { mutableStateOf(true) }
-            val readByYou = remember { mutableStateOf(true) }
             val sampleTextMessage = MessageItemState(
-                null, null, 5, "", "", "", "Will", "Aug 21, 5:38 PM", null,
+                "", "", 5, "", "", "", "Will", "Aug 21, 5:38 PM", "",
                 false, false, false,
                 MessageItemState.Content.TextMessageItemState(
                     text = "Some text message",
-                    isFromUser = isFromUser,
-                    readByYou = readByYou
                 ),
-                null, "FFFFFF", "FFFFFF", "FFFFFF", null, null, null, null, null, 10
+                null, "FFFFFF", "FFFFFF", "FFFFFF", "", null, "", "", emptyMap(), 10
             )
-            val isFromUser1 = remember { mutableStateOf(true) }
-            val readByYou1 = remember { mutableStateOf(true) }
-            val readByYou2 = remember { mutableStateOf(false) }
+            val isFailed = remember { mutableStateOf(true) }
             val messages = listOf(
                 sampleTextMessage.copy(
                     content = MessageItemState.Content.TextMessageItemState(
                         text = "Some text message",
-                        isFromUser = isFromUser1,
-                        readByYou = readByYou1
                     ),
                     status = stringResource(R.string.circles_failed_to_send_status)
                 ),
                 sampleTextMessage.copy(
                     content = MessageItemState.Content.UploadVideoItemState(
-                        size = 0L, thumbnailPath = "", duration = "", readByYou = readByYou2,
+                        uploadId = 0L, fileUri = "", thumbnailUrl = null, isFailed = isFailed,
                     ),
                     status = stringResource(R.string.circles_failed_to_send_status)
                 ),
             )
             MyAnnouncementsScreen(
-                profilePhoto = "https://example.com/profile.jpg",
-                showIntroduction = true,
-                launchVideoPicker = {},
-                launchImagePicker = {},
-                subscriptions = 10,
-                hasAnnouncements = true,
-                announcements = messages
+                expertPictureUrl = "https://example.com/profile.jpg",
+                isOpen = true,
+                hasRecipients = true,
+                onVideoButtonClicked = {},
+                dismissFragment = {},
+                totalRecipients = 10,
+                messages = messages
             )
         }
 
         /**
-         * This matches lambda_6 except that it passes loading = true. Its remembered state is
-         * separate, so the two previews never share flags.
+         * This matches lambda_6 except that it passes the Loading recipients state. Its remembered
+         * state is separate, so the two previews never share flags.
          */
         internal val lambda_7: @Composable ColumnScope.() -> Unit = {
-            val isFromUser = remember { mutableStateOf(true) }
-            val readByYou = remember { mutableStateOf(true) }
             val sampleTextMessage = MessageItemState(
-                null, null, 5, "", "", "", "Will", "Aug 21, 5:38 PM", null,
+                "", "", 5, "", "", "", "Will", "Aug 21, 5:38 PM", "",
                 false, false, false,
                 MessageItemState.Content.TextMessageItemState(
                     text = "Some text message",
-                    isFromUser = isFromUser,
-                    readByYou = readByYou
                 ),
-                null, "FFFFFF", "FFFFFF", "FFFFFF", null, null, null, null, null, 10
+                null, "FFFFFF", "FFFFFF", "FFFFFF", "", null, "", "", emptyMap(), 10
             )
-            val isFromUser1 = remember { mutableStateOf(true) }
-            val readByYou1 = remember { mutableStateOf(true) }
-            val readByYou2 = remember { mutableStateOf(false) }
+            val isFailed = remember { mutableStateOf(true) }
             val messages = listOf(
                 sampleTextMessage.copy(
                     content = MessageItemState.Content.TextMessageItemState(
                         text = "Some text message",
-                        isFromUser = isFromUser1,
-                        readByYou = readByYou1
                     ),
                     status = stringResource(R.string.circles_failed_to_send_status)
                 ),
                 sampleTextMessage.copy(
                     content = MessageItemState.Content.UploadVideoItemState(
-                        size = 0L, thumbnailPath = "", duration = "", readByYou = readByYou2,
+                        uploadId = 0L, fileUri = "", thumbnailUrl = null, isFailed = isFailed,
                     ),
                     status = stringResource(R.string.circles_failed_to_send_status)
                 ),
             )
             MyAnnouncementsScreen(
-                profilePhoto = "https://example.com/profile.jpg",
-                showIntroduction = true,
-                launchVideoPicker = {},
-                launchImagePicker = {},
-                loading = true,
-                subscriptions = 10,
-                hasAnnouncements = true,
-                announcements = messages
+                expertPictureUrl = "https://example.com/profile.jpg",
+                isOpen = true,
+                hasRecipients = true,
+                onVideoButtonClicked = {},
+                dismissFragment = {},
+                checkboxUIState = CheckedBoxUIState.Loading,
+                totalRecipients = 10,
+                messages = messages
             )
         }
     }

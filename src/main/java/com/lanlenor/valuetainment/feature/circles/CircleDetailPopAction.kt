@@ -14,7 +14,7 @@ private class CircleDetailPopAction(
         navController.previousBackStackEntry?.savedStateHandle?.set(
             "circleDetail",
             fragment.encodeCircleDataArgs(
-                circleChatPageArgs = circleChatPageArgs,
+                jsonString = circleChatPageArgs,
                 joinFreePaidSuccess = circleData.joinFreePaidSuccess
             )
         )

@@ -1,5 +1,9 @@
 package com.lanlenor.valuetainment.feature.circles
 
+import com.lanlenor.valuetainment.data.circles.remote.SubscriptionModel
+import com.lanlenor.valuetainment.data.circles.remote.SubscriptionRequestBody
+import com.lanlenor.valuetainment.feature.circles.subscription.CirclesWaitlistCanceledSheet
+import com.lanlenor.valuetainment.feature.circles.subscription.CircleWaitlistSheet
 import android.content.Context
 import android.widget.Toast
 import androidx.activity.compose.BackHandler
@@ -97,19 +101,21 @@ class CircleDetailsComposable(
             ModalBottomSheet(
                 onDismissRequest = { paywallVisibleState.value = false },
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-            ) { PaywallSheetContent(mutableState = paywallVisibleState, restorePurchase = { circleDetailsDecoded.fromCirclesScreenBox }) }
+            ) { PaySubsSheetContent(circleDetailsDecoded, paywallVisibleState).invoke(this) }
         }
         if (displayCircleWaitListVisible.value) {
             ModalBottomSheet(
                 onDismissRequest = { displayCircleWaitListVisible.value = false },
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             ) {
-                WaitListSheetContent(mutableState = displayCircleWaitListVisible, joinWaitList = circleDetailsDecoded) {
-                    viewModel.requestJoinWaitList(circleDetailsDecoded.circleId)
-                    // Marked as joined locally as soon as the request is sent, without waiting for
-                    // the joinWaitList result.
-                    alreadyJoined.value = true
-                }
+                // The join request was sent when the sheet opened (see onJoinClicked below); the
+                // sheet tells the user they are on the waitlist.
+                CircleWaitlistSheet(
+                    isFreeWaitlist = circleDetailsDecoded.joinForFree,
+                    imgUrl = circleDetailsDecoded.imgUrl,
+                    circlesName = circleDetailsDecoded.circleTitle,
+                    onDismiss = { displayCircleWaitListVisible.value = false },
+                )
             }
         }
         if (displayCircleFreePaidVisible.value) {
@@ -117,9 +123,7 @@ class CircleDetailsComposable(
                 onDismissRequest = { displayCircleFreePaidVisible.value = false },
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
             ) {
-                CircleFreePaidSheetContent(successFreePaid, circleDetailsDecoded) {
-                    displayCircleFreePaidVisible.value = false
-                }
+                JoinFreePaidSheetContent(successFreePaid, circleDetailsDecoded, displayCircleFreePaidVisible)
             }
         }
         if (displayCircleCancelWaitListVisible.value == true) {
@@ -127,20 +131,39 @@ class CircleDetailsComposable(
                 onDismissRequest = { displayCircleCancelWaitListVisible.value = false },
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
             ) {
-                CircleCancelWaitListSheetContent(mutableState = displayCircleCancelWaitListVisible, joinWaitList = circleDetailsDecoded)
+                CirclesWaitlistCanceledSheet(
+                    isFree = circleDetailsDecoded.joinForFree,
+                    circlesName = circleDetailsDecoded.circleTitle,
+                    onDismiss = { displayCircleCancelWaitListVisible.value = false },
+                )
             }
         }
         if (displayWelcomeVisible.value) {
             ModalBottomSheet(
                 onDismissRequest = { displayWelcomeVisible.value = false },
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-            ) { WelcomeSheetContent(circleDetailsDecoded, successFreePaid, displayWelcomeVisible) }
+            ) {
+                CircleWaitlistSheet(
+                    isFreeWaitlist = circleDetailsDecoded.joinForFree,
+                    imgUrl = circleDetailsDecoded.imgUrl,
+                    circlesName = circleDetailsDecoded.circleTitle,
+                    showYourInMessage = true,
+                    onDismiss = { displayWelcomeVisible.value = false },
+                )
+            }
         }
         if (displayCircleJoinErrorVisible.value == true) {
             ModalBottomSheet(
                 onDismissRequest = { displayCircleJoinErrorVisible.value = false },
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-            ) { JoinErrorSheetContent(successJoin, circleDetailsDecoded, displayCircleJoinErrorVisible) }
+            ) {
+                CircleWaitlistSheet(
+                    isFreeWaitlist = circleDetailsDecoded.joinForFree,
+                    imgUrl = circleDetailsDecoded.imgUrl,
+                    circlesName = circleDetailsDecoded.circleTitle,
+                    onDismiss = { displayCircleJoinErrorVisible.value = false },
+                )
+            }
         }
         // Re-runs only when one of the three errors changes and shows at most one toast. Priority
         // is free/paid, then join, then wait list. A blank message falls back to errorMessage.
@@ -168,24 +191,49 @@ class CircleDetailsComposable(
         // here.
         val guestUser = remember { fragment.isGuestUser }
         CircleDetailsScreen(
-            onBackButtonTap = {
+            onBackClick = {
+                fragment.onBackTapEvent(backStackEntry.destination.route ?: "")
                 handleBackPress(fragment, successFreePaid, circleDetailsDecoded, successJoin, navController, circleDetails, successfullyCanceledWaitList)
             },
-            didJoinAndNotRegisteredEvent = didJoinAndNotRegisteredEvent,
-            isPaid = isPaid,
-            toggleLocked = { displayCircleWaitListVisible.value = true },
-            navigateToCircle = { route -> handleNavigation(circleDetails, navController, circleChatViewModel, circleDetailsDecoded, fragment, viewModel, route) },
-            onBackTapDetails = { fragment.onBackTapEvent(backStackEntry.destination.route ?: "") },
-            dismissCircleDetails = { fragment.onCircleDetailsClosed(backStackEntry.destination.route ?: "") },
+            isWaitListJoined = didJoinAndNotRegisteredEvent,
+            showSubscribe = isPaid && !isWaitList,
+            cancelWaitList = { viewModel.cancelWaitList(circleDetailsDecoded.circleId) },
+            // The screen names the action its button stands for.
+            onJoinClicked = { action ->
+                when (action) {
+                    "subscribe" -> handleNavigation(circleDetails, navController, fragment,
+                        CirclesNavScreens.CircleSubscriptionPage(circleDetails ?: ""))
+                    "waitList" -> {
+                        viewModel.joinWaitList(circleDetailsDecoded.circleId)
+                        // Marked as joined locally as soon as the request is sent, without
+                        // waiting for the joinWaitList result.
+                        alreadyJoined.value = true
+                        displayCircleWaitListVisible.value = true
+                    }
+                    "free" -> {
+                        // A free circle is joined with an empty payment method and price.
+                        circleChatViewModel.subscribeToFreePaidCircle(
+                            SubscriptionRequestBody(SubscriptionModel(paymentMethodId = "", stripePPriceId = "")),
+                            circleDetailsDecoded.circleId,
+                            fragment.getUserType()
+                        )
+                        displayCircleFreePaidVisible.value = true
+                    }
+                    "goToCircle" -> handleNavigation(circleDetails, navController, fragment,
+                        CirclesNavScreens.CircleChatPage(circleDetails ?: ""))
+                }
+            },
+            onLoginClicked = { NavigateToLoginWithCircle(fragment).invoke(circleDetails ?: "") },
+            onSignupClicked = { NavigateToSignupWithCircle(fragment).invoke(circleDetails ?: "") },
             isGuestUser = guestUser,
-            imgUrl = imgUrl,
-            circleTitle = circleTitle,
+            imageUrl = imgUrl,
+            title = circleTitle,
             description = description,
             date = date,
-            memberCount = membersCount,
-            didJoinAndNotRegisteredFreeEvent = didJoinAndNotRegisteredFreeEvent,
-            isWaitList = isWaitList,
-            didJoinAndNotRegisteredFreeEventForCard = didJoinAndNotRegisteredFreeEventForCard
+            participantsCount = membersCount,
+            joinFreeSuccess = didJoinAndNotRegisteredFreeEvent,
+            showJoinWaitList = isWaitList,
+            showGoToCircle = didJoinAndNotRegisteredFreeEventForCard || circleDetailsDecoded.alreadyJoined,
         )
     }
 
@@ -214,16 +262,10 @@ class CircleDetailsComposable(
     private fun handleNavigation(
         circleDetails: String?,
         navController: NavHostController,
-        circleChatViewModel: CircleChatViewModel,
-        details: CircleDetailsArgumentsData,
         fragment: CirclesHomeFragment,
-        viewModel: CircleDetailViewModel,
-        route: String
+        route: CirclesNavScreens,
     ) {
-        // Both view models get the circle id and the raw arguments are saved before navigating, so
-        // the destination can read them.
-        viewModel.circleId = details.circleId
-        circleChatViewModel.circleId = details.circleId
+        // The raw arguments are saved before navigating, so the destination can read them.
         fragment.saveCircleDetailsArguments(circleDetails ?: "")
         navController.navigate(route)
     }

@@ -31,6 +31,10 @@ import com.lanlenor.valuetainment.feature.circles.subscription.CircleSubscriptio
 import com.lanlenor.valuetainment.feature.circles.subscription.manage.CircleManageSubsViewModel
 import com.lanlenor.valuetainment.feature.circles.subscription.manage.SubsInfoUIState
 
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.encodeToString
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
@@ -57,7 +61,7 @@ internal class CircleSubscriptionNavContent(
         // Keyed on Unit, so the load starts once when this destination enters composition, not on
         // every recomposition.
         LaunchedEffect(Unit) {
-            loadCircleSubscriptionData(manageSubsViewModel, fragment, circleData)
+            manageSubsViewModel.getSubscriptionInfo(fragment.getUserType(), circleData.circleId)
         }
 
         // Next billing date shown in the sheet; filled in once the subscription info has loaded.
@@ -92,15 +96,23 @@ internal class CircleSubscriptionNavContent(
             else -> Unit
         }
 
-        // Keyed on Unit like the load above, so payment results are collected once for as long as
-        // this destination stays composed.
-        LaunchedEffect(Unit) {
-            collectPaymentState(fragment)
-        }
-
         // Remembered so the sheet's open flag survives recomposition. The sheet is composed only
         // while this is true.
         val showPaySubsConfirmationSheet = remember { mutableStateOf(false) }
+
+        // Keyed on Unit like the load above, so payment results are collected once for as long as
+        // this destination stays composed; a successful payment opens the confirmation sheet.
+        val paymentErrorMessage = stringResource(R.string.error_message)
+        LaunchedEffect(Unit) {
+            fragment.viewModel.paymentUIState.collect(
+                PaymentStateCollector(
+                    fragment,
+                    Ref.ObjectRef<MutableState<Boolean>>().apply { element = showPaySubsConfirmationSheet },
+                    context,
+                    paymentErrorMessage,
+                )
+            )
+        }
 
         if (showPaySubsConfirmationSheet.value) {
             // Skipping the partial state makes the sheet open fully expanded, and dismissal hides
@@ -118,12 +130,7 @@ internal class CircleSubscriptionNavContent(
                 sheetState = state,
                 contentColor = Color.Black,
                 content = {
-                    circleSheetContent(
-                        circleData,
-                        renewText,
-                        viewModel,
-                        showPaySubsConfirmationSheet,
-                    )
+                    PaySubsSheetContent(circleData, showPaySubsConfirmationSheet).invoke(this)
                 },
             )
         }
@@ -131,19 +138,26 @@ internal class CircleSubscriptionNavContent(
         val previousSubscriptionPrice = circleData.previousSubscriptionPrice
 
         CircleSubscription(
-            circleSubscriptionDataList = circleData.circleSubscriptionDataList,
-            onBackPress = circleBackAction(navController),
+            list = circleData.circleSubscriptionDataList,
+            onBackClick = { navController.popBackStack() },
             circleTitle = circleData.circleTitle,
-            subscribeAction =
-                circleSubscribeAction(circleData, navController),
-            cancelAction = cancelAction(context),
-            restoreAction = restoreAction(context),
-            manageAction =
-                manageAction(
-                    context,
-                    circleData,
-                ),
-            previousPrice = previousSubscriptionPrice,
+            // The chosen plan goes to the subscription details page, which pays for it.
+            onPlanSelected = { subscriptionPlanId, _, _, stripeProductPriceId, amount ->
+                val plan = circleData.circleSubscriptionDataList?.firstOrNull { it.id == subscriptionPlanId }
+                val planArgs = Json.encodeToString(
+                    circleData.copy(
+                        subscriptionPlanId = subscriptionPlanId,
+                        stripeProductPrice = stripeProductPriceId,
+                        price = amount,
+                        isYearly = plan?.interval?.startsWith("year") == true,
+                    )
+                )
+                navController.navigate(CirclesNavScreens.CircleSubscriptionDetailsPage(planArgs))
+            },
+            onTermsClick = OpenLeaveTermsAction(context),
+            onPrivacyClick = OpenLeavePrivacyAction(context),
+            isWaitlisted = circleData.isWaitList,
+            previousSubscriptionPrice = previousSubscriptionPrice,
         )
     }
 }

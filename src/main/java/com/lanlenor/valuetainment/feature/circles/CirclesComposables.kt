@@ -529,3 +529,24 @@ fun CircleSubscriptionDetailsSheetContent(
         CirclesGeneralButton(onClick = cancelBtnClicked, text = stringResource(R.string.cancel), isOutlined = true)
     }
 }
+
+/**
+ * Sheet shown after a cancelled subscription was shared from the manage page: access continues
+ * until the next billing date; "Done" closes the sheet and leaves the page.
+ */
+@Composable
+fun CirclesHomeShareSheetContent(
+    nextBillingDate: androidx.compose.runtime.MutableState<String>,
+    navController: androidx.navigation.NavHostController,
+    showSharedDialog: androidx.compose.runtime.MutableState<Boolean>,
+) {
+    com.lanlenor.valuetainment.feature.circles.dialogs.LeaveCircleSheet(
+        isConfirmed = true,
+        endDate = nextBillingDate.value,
+        confirmCancellation = {
+            showSharedDialog.value = false
+            navController.popBackStack()
+        },
+        onDismissRequest = { showSharedDialog.value = false },
+    )
+}

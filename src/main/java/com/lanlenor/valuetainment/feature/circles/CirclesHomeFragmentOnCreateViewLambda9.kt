@@ -69,11 +69,10 @@ internal class CirclesHomeFragmentOnCreateViewLambda9(
         // LaunchedEffect(Unit) runs once when this destination enters composition. Recompositions
         // don't reload the plans.
         LaunchedEffect(Unit) {
-            manageSubsViewModel.getSubscriptionPlans(fragment.resources)
+            manageSubsViewModel.getSubscriptionPans(circleDetailsArgs.circleId)
         }
         LaunchedEffect(Unit) {
-            // If the decoded plan has no "spaceId", membership info is requested for space 0.
-            manageSubsViewModel.getMembershipInfo(circleDetailsArgs.circlePlan["spaceId"] ?: 0)
+            manageSubsViewModel.getSubscriptionInfo(fragment.getUserType(), circleDetailsArgs.circleId)
         }
         val subscriptionPlans =
             remember {
@@ -157,12 +156,13 @@ internal class CirclesHomeFragmentOnCreateViewLambda9(
             ) {
                 // Hiding the sheet is left to showSheet, which the content receives so it can
                 // close itself.
-                CirclesUnsubscribeSheetContent(
+                LeaveCircleSheetContent(
+                    fragment,
                     circleDetailsArgs,
                     nextBillingDate,
                     shareViewModel,
                     showSheet,
-                )
+                ).run { invoke() }
             }
         }
         when (val state = (uiState.value)) {
@@ -188,37 +188,36 @@ internal class CirclesHomeFragmentOnCreateViewLambda9(
                 // payment interval. An interval of one or two characters gives an empty interval
                 // label.
                 CirclesManageSubscriptionPage(
-                    title = circleDetailsArgs.circleTitle,
-                    onBackPressed = { navController.popBackStack() },
-                    subscriptionName =
+                    circleName = circleDetailsArgs.circleTitle,
+                    popBackStack = { navController.popBackStack() },
+                    currentPlan =
                         planInterval.replaceFirstChar { char ->
                             char.uppercase()
                         } + " Plan",
-                    nextPayment =
+                    nextBillingDate =
                         Utils.formatIsoStringWithOrdinalSuffix(
                             nextBillingDate,
                         ),
-                    nextPaymentPrice = price.toString(),
-                    paymentInterval = planInterval.replaceFirstChar { char -> char.uppercase() }.dropLast(
+                    price = price.toString(),
+                    priceUnit = planInterval.replaceFirstChar { char -> char.uppercase() }.dropLast(
                         2,
                     ),
-                    isCancelled = isCancelled,
-                    canceledDate = canceledDate,
+                    subscriptionCancelled = isCancelled,
+                    subscriptionCancelledDate = canceledDate,
                     pastDueDate = pastDueDate,
-                    onCancelClicked = {
+                    cancelSubscriptionClicked = {
                         showSheet.value = true
                     },
-                    onShareClicked = { Toast.makeText(context, "", Toast.LENGTH_SHORT).show() },
-                    onGiftCircleClicked = { Toast.makeText(context, "", Toast.LENGTH_SHORT).show() },
-                    onRejoinClicked = {
-                        fragment.handleRejoinNavigation(
-                            args.circleManageSubscriptionPageArgs,
-                            subscriptionPlanId,
-                            navController,
-                            subscriptionPlans,
-                            it,
-                        )
-                    },
+                    onTermsClick = OpenLeaveTermsAction(context),
+                    onPrivacyClick = OpenLeavePrivacyAction(context),
+                    // Renewing goes back to the plan the subscription had.
+                    onRenewClick = NavigateToPlanAction(
+                        fragment,
+                        args.circleManageSubscriptionPageArgs,
+                        subscriptionPlanId,
+                        navController,
+                        subscriptionPlans,
+                    ),
                 )
             }
 

@@ -49,13 +49,13 @@ class CirclesShareViewModel(
     private val _paymentLoading = MutableSharedFlow<Boolean>()
     val paymentLoading: SharedFlow<Boolean> = _paymentLoading.asSharedFlow()
 
-    fun renewSubscription(userType: String, circleId: String, body: SubscriptionRequestBody?) {
+    fun renewSubscription(userType: String, circleId: String, body: SubscriptionRequestBody) {
         viewModelScope.launch() {
             _paymentLoading.emit(true)
             val renewSubscriptionState = renewSubscriptionUseCase.execute(
                 userType = userType,
-                subscriptionId = circleId,
-                subscriptionRequest = body
+                id = circleId,
+                body = body
             )
             when (renewSubscriptionState) {
                 is OperationResult.Success -> {
@@ -85,14 +85,14 @@ class CirclesShareViewModel(
     }
 
     fun subscribeToCircle(
-        body: SubscriptionRequestBody?,
+        body: SubscriptionRequestBody,
         id: String,
         userType: String
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             _paymentLoading.emit(true)
             val subscriptionState = subscribeToCircleUseCase.execute(
-                subscription = body,
+                body = body,
                 id = id,
                 userType = userType
             )
@@ -159,7 +159,7 @@ class CirclesShareViewModel(
         // 05, " plus the year.
         val dateFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(expirationDate.time)
         _subscriptionInfo.value = _subscriptionInfo.value.copy(
-            exDate = dateFormat,
+            nextBillingDate = dateFormat,
             createdAt = createdAt,
             isYearly = isYear,
         )

@@ -17,14 +17,7 @@ internal class CreateOrEditCircleAction(
     private val context: Context,
     private val fileSize: MutableLongState,
     private val createdCircleName: MutableState<String>,
-) : (
-        name: String,
-        description: String,
-        subscriptionType: String,
-        startDate: String,
-        circleImg: String,
-        subscriptionPlanIds: List<String>,
-    ) -> Unit {
+) : (String, String, String, String, String, List<String>) -> Unit {
     override fun invoke(
         name: String,
         description: String,

@@ -16,9 +16,10 @@ internal fun ColumnScope.JoinFreePaidSheetContent(
 ) {
     // A null live result falls back to the value carried in circleData.
     CircleWaitlistSheet(
-        subsSuccess = joinFreePaidSuccess ?: circleData.joinFreePaidSuccess,
-        thumbnailURL = circleData.imgUrl,
+        isFreeWaitlist = circleData.joinForFree,
+        showYourInMessage = joinFreePaidSuccess ?: circleData.joinFreePaidSuccess,
+        imgUrl = circleData.imgUrl,
         onDismiss = remember(showJoinFreePaidSheet) { { showJoinFreePaidSheet.value = false } },
-        circleName = circleData.circleTitle,
+        circlesName = circleData.circleTitle,
     )
 }

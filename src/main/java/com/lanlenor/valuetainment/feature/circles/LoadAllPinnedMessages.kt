@@ -109,35 +109,35 @@ internal class LoadAllPinnedMessages(
                                         when (attachment.type) {
                                             "audio" -> {
                                                 MessageItemState.Content.AudioMessageItemState(
-                                                    audioUrl = attachment.mediaUrl,
-                                                    bitmap = null,
-                                                    messageTime = "",
-                                                    duration = attachment.duration?.toInt(),
-                                                    currentTime = mutableStateOf(false),
-                                                    isPlaying = mutableStateOf(false),
-                                                    progress = mutableStateOf(null),
-                                                    isReady = mutableStateOf(true),
-                                                    tempUri = mutableStateOf(null)
+                                                    url = attachment.mediaUrl,
+                                                    waveFormData = null,
+                                                    size = "",
+                                                    durationSec = attachment.duration?.toInt(),
+                                                    isDownloaded = mutableStateOf(false),
+                                                    isDownloadFailed = mutableStateOf(false),
+                                                    downloadingProgress = mutableStateOf(null),
+                                                    isPaused = mutableStateOf(true),
+                                                    playingProgress = mutableStateOf(0f)
                                                 )
                                             }
                                             "image" -> {
                                                 MessageItemState.Content.ImageMessageItemState(
-                                                    imageUrl = attachment.mediaUrl
+                                                    url = attachment.mediaUrl
                                                 )
                                             }
                                             "video" -> {
                                                 MessageItemState.Content.VideoMessageItemState(
-                                                    videoUrl = attachment.mediaUrl,
-                                                    imageUrl = attachment.imageUrl,
-                                                    duration = attachment.duration?.toInt()
+                                                    url = attachment.mediaUrl,
+                                                    thumbnailUrl = attachment.imageUrl,
+                                                    durationSec = attachment.duration?.toInt()
                                                 )
                                             }
                                             "document" -> {
                                                 MessageItemState.Content.FileMessageItemState(
                                                     url = attachment.mediaUrl,
-                                                    fileName = attachment.fileName ?: "File",
-                                                    messageTime = "",
-                                                    isDownloading = mutableStateOf(false)
+                                                    name = attachment.fileName ?: "File",
+                                                    size = "",
+                                                    isDownloadStarted = mutableStateOf(false)
                                                 )
                                             }
                                             else -> null
@@ -147,8 +147,8 @@ internal class LoadAllPinnedMessages(
                                 // type is unknown, so every placeholder has non-null content.
                                 val actualContent = content ?: MessageItemState.Content.TextMessageItemState(
                                     text = pinnedMsg.content ?: "[Content unavailable]",
-                                    isMyMessage = mutableStateOf(false),
-                                    animateOldMessage = mutableStateOf(false)
+                                    isEdited = mutableStateOf(false),
+                                    isEditable = mutableStateOf(false)
                                 )
 
                                 // Missing sender, thread and reaction data become empty values
@@ -157,14 +157,15 @@ internal class LoadAllPinnedMessages(
                                 val placeholderMessage = MessageItemState(
                                     id = messageId,
                                     senderId = pinnedMsg.sender?.id ?: "",
-                                    urlPicture = userPicture,
+                                    senderAvatarUrl = userPicture,
                                     senderName = senderName,
                                     content = actualContent,
-                                    time = Utils.transformUTCDateTime(
+                                    isPinned = true,
+                                    sentDate = Utils.transformUTCDateTime(
                                         dateTime = pinnedMsg.sentAt ?: "",
                                         format = "MMM d, h:mm a z"
                                     ),
-                                    threadMessageId = pinnedMsg.parentMessageId ?: "",
+                                    replyId = pinnedMsg.parentMessageId ?: "",
                                     reactions = pinnedMsg.attributes?.reactions?.counts
                                         ?.associate { (it.code ?: "") to (it.count ?: 0) } ?: emptyMap()
                                 )

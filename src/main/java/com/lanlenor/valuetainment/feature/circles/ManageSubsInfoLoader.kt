@@ -14,7 +14,7 @@ private class ManageSubsInfoLoader(
 ) {
     suspend fun load() {
         manageSubsPageViewModel.getSubscriptionInfo(
-            userType = fragment.userType,
+            userType = fragment.getUserType(),
             circleId = circleData.circleId,
         )
     }

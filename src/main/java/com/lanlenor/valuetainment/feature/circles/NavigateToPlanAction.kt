@@ -18,11 +18,11 @@ internal class NavigateToPlanAction(
      */
     override fun invoke(price: String) {
         val args = fragment.encodeCircleDataArgs(
-            data = circleManageSubscriptionPageArgs,
-            subscriptionPlans = planList.value,
-            subscriptionPlanPrice = price,
+            jsonString = circleManageSubscriptionPageArgs,
+            circleSubscriptionDataList = planList.value,
+            previousSubscriptionPrice = price,
             subscriptionPlanId = subscriptionPlanId
         )
-        navController.navigate(CirclesNavScreens.CircleSubscriptionPage(subscriptionPlanDetails = args))
+        navController.navigate(CirclesNavScreens.CircleSubscriptionPage(circleArguments = args))
     }
 }

@@ -14,19 +14,21 @@ import com.lanlenor.valuetainment.feature.circles.subscription.CircleWaitlistShe
 class PaySubsSheetContent(
     private val circleData: CircleDetailsArgumentsData,
     private val showPaySubsConfirmationSheet: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         val isWaitListSuccess = circleData.joinWaitListSuccess
         val circleTitle = circleData.circleTitle
         val imgUrl = circleData.imgUrl
         // remember keeps a single onClose instance across recompositions, and that callback only
         // clears the sheet's visibility state.
         CircleWaitlistSheet(
-            joinForFree = isWaitListSuccess,
+            isFreeWaitlist = isWaitListSuccess,
             imgUrl = imgUrl,
-            onClose = remember { { showPaySubsConfirmationSheet.value = false } },
-            circleTitle = circleTitle
+            onDismiss = remember { { showPaySubsConfirmationSheet.value = false } },
+            // Shown once the payment went through: the user is in.
+            showYourInMessage = true,
+            circlesName = circleTitle
         )
     }
 }

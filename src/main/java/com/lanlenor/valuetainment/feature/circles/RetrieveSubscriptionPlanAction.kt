@@ -6,7 +6,7 @@ internal class RetrieveSubscriptionPlanAction(
     private val model: CreateYourOwnCircleViewModel
 ) : () -> Unit {
     override fun invoke() {
-        // Takes no arguments, so this request always passes null.
-        model.retrieveSubscriptionPlanInformation(null)
+        // The plans request takes no circle id (GET /api/v1/subscription_plans/), so none is given.
+        model.retrieveSubscriptionPlanInformation("")
     }
 }

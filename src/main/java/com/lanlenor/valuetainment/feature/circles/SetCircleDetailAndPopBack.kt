@@ -17,7 +17,7 @@ class SetCircleDetailAndPopBack(
         navController.previousBackStackEntry?.savedStateHandle?.set(
             "circleDetail",
             fragment.encodeCircleDataArgs(
-                circleChatPageArgs = circleChatPageArgs,
+                jsonString = circleChatPageArgs,
                 joinFreePaidSuccess = circleData.joinFreePaidSuccess,
             ),
         )

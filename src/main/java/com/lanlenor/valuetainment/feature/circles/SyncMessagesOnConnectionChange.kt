@@ -9,7 +9,7 @@ class SyncMessagesOnConnectionChange(
     suspend fun sync() {
         if (!connectionState.value) {
             // Skips the fetch while a load is already running, so requests do not pile up.
-            if (!circlesViewModel.isLoadingNewMessages().value) {
+            if (!circlesViewModel.isLoadingNewMessages.value) {
                 circlesViewModel.getNewMessages()
             }
         } else {

@@ -19,7 +19,7 @@ internal class UploadFormSheetContent(
     @Composable
     override fun invoke(modalScope: ColumnScope) {
         CirclesUploadFormSheet(
-            onImageUpload = {
+            galleryTapped = {
                 fragment.let {
                     // If the permission check fails the sheet stays open, so the user can retry or
                     // cancel.
@@ -30,7 +30,7 @@ internal class UploadFormSheetContent(
                     }
                 }
             },
-            onVideoUpload = {
+            cameraTapped = {
                 fragment.let {
                     if (GeneralPermissionRequest(it.requireActivity()).checkCameraPermission()) {
                         // This launcher returns only a Boolean, so the recording is reached
@@ -40,7 +40,7 @@ internal class UploadFormSheetContent(
                     }
                 }
             },
-            onFileUpload = {
+            filesTapped = {
                 fragment.let {
                     // Files use the gallery permission like images; only the picker intent
                     // differs.
@@ -50,7 +50,7 @@ internal class UploadFormSheetContent(
                     }
                 }
             },
-            onCancel = {
+            hideSheet = {
                 showUploadSheet.value = false
             })
     }

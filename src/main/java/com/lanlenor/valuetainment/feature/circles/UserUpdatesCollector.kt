@@ -13,8 +13,8 @@ private class UserUpdatesCollector(private val viewModel: CirclesViewModel) :
             // null picture becomes an empty URL.
             if (newUser != null) {
                 viewModel._uiMessages[index] = messageItemState.copy(
-                    userName = "${newUser.firstName} ${newUser.lastName}",
-                    userImageUrl = newUser.urlPicture.orEmpty()
+                    senderName = "${newUser.firstName} ${newUser.lastName}",
+                    senderAvatarUrl = newUser.urlPicture.orEmpty()
                 )
             }
         }

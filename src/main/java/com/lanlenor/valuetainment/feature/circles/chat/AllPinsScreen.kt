@@ -163,7 +163,7 @@ fun AllPinsScreen(
                     val isActive = currentTime < pinExpiry
 
                     // Create message with pin status
-                    val messageWithPinStatus = pinnedMessage.copy(isActive = isActive)
+                    val messageWithPinStatus = pinnedMessage.copy(isPinned = isActive)
 
                     // Both callbacks receive the copy carrying the computed isActive, not the
                     // original pinnedMessage. The messageId argument is ignored. When the callback
@@ -175,7 +175,7 @@ fun AllPinsScreen(
                             isExpanded = !isExpanded
                             onMessageClick?.invoke(messageWithPinStatus)
                         },
-                        onAction = { messageId ->
+                        onLongClick = { messageId ->
                             if (isPowerUser) {
                                 // Power user - unpin message
                                 onUnpinMessage?.invoke(messageWithPinStatus)

@@ -9,6 +9,7 @@ import com.lanlenor.valuetainment.data.chat.model.getAsSuccess
 import com.lanlenor.valuetainment.data.chat.model.isFail
 import com.lanlenor.valuetainment.data.chat.model.isSuccess
 import com.lanlenor.valuetainment.data.circles.model.CircleTagData
+import com.lanlenor.valuetainment.data.circles.remote.SubscriptionModel
 import com.lanlenor.valuetainment.data.circles.remote.SubscriptionRequestBody
 import com.lanlenor.valuetainment.domain.ChatsUseCase
 import com.lanlenor.valuetainment.domain.circles.SubscribeToCircleUseCase
@@ -89,12 +90,14 @@ class CircleChatViewModel(
         }
     }
 
-    fun subscribeToFreePaidCircle(body: SubscriptionRequestBody?, id: String, userType: String) {
+    fun subscribeToFreePaidCircle(body: SubscriptionRequestBody, id: String, userType: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // Emitted before the request, so collectors see Loading ahead of the outcome.
             _freePaidSubscriptionState.emit(FreePaidSubsUIState.Loading)
+            // A free circle passes no body; Retrofit can't send a null @Body, so it goes as an
+            // empty subscription (no payment method, no price).
             val discussionPostWrapper = subscribeToCircleUseCase.execute(
-                body,
+                body ?: SubscriptionRequestBody(SubscriptionModel(paymentMethodId = null, stripePPriceId = null)),
                 id,
                 userType
             )

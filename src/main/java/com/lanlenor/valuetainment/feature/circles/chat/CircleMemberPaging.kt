@@ -35,7 +35,7 @@ class CircleMemberPaging(
                     val externalIds = result?.data?.flatMap { it.externalIds }
                     // Profiles for the whole page come from one call with every member's external
                     // ids combined, rather than one call per member.
-                    val membersResult = circleMemberInfoUseCase.execute(externalIds)
+                    val membersResult = circleMemberInfoUseCase.execute(externalIds.orEmpty())
                     // Missing metadata ends paging after this page, and a missing total is stored
                     // as 0 on every row.
                     val hasNext = result?.metadata?.hasNextPage ?: false
@@ -56,9 +56,9 @@ class CircleMemberPaging(
                                         lastName = memberInfo?.lastName ?: "",
                                         urlPicture = memberInfo?.urlPicture ?: "",
                                         byLine = memberInfo?.byLine ?: "",
-                                        isOnline = memberResponse.isOnline,
+                                        presence = memberResponse.isOnline,
                                         chatServiceId = memberInfo?.chatServiceId ?: "",
-                                        isExpert = memberInfo?.isExpert ?: false,
+                                        hasExpertProfile = memberInfo?.isExpert ?: false,
                                         expertId = memberInfo?.expertId ?: "",
                                         individualId = memberInfo?.individualId ?: "",
                                         isVerified = memberInfo?.isVerified ?: false,

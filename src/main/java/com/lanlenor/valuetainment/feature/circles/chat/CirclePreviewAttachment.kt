@@ -87,16 +87,16 @@ fun CirclePreviewAttachment(
                 AnnouncementMediaButton(
                     modifier = Modifier.align(Alignment.Center),
                     onClick = onPlayClick,
-                    circleBackground = Color.Black.copy(alpha = 0.6f),
-                    circleShadow = Color.White
+                    containerColor = Color.Black.copy(alpha = 0.6f),
+                    iconColor = Color.White
                 )
             }
             // Declared last so it draws above the image and the play button.
             AnnouncementBackButton(
                 modifier = Modifier.padding(start = 16.dp, top = 38.dp),
-                onClick = onBack,
-                circleBackground = Color.White,
-                circleShadow = Color.Black.copy(alpha = 0.7f)
+                popBackNavigation = onBack,
+                color = Color.White,
+                arrowColor = Color.Black.copy(alpha = 0.7f)
             )
         }
         // The click disables the button before calling onConfirm, so a double tap sends only once.

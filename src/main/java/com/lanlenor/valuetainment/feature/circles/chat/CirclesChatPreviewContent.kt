@@ -20,62 +20,55 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 internal val CirclesChatPreviewContent: @Composable ColumnScope.() -> Unit = {
     val previewAudioMessageItemState = remember {
         // Remembered once, so its state holders live across recompositions instead of resetting
-        // each frame. The five positional holders start as false, false, null, false, null.
+        // each frame. The five holders start as false, false, null, false, 0.
         MessageItemState.Content.AudioMessageItemState(
-            id = "",
+            url = "",
             waveFormData = WaveFormData(
                 listOf(
                     0, 3, 3, 7, 6, 5, 4, 3, 3, 0, 0, 0
                 )
             ),
             size = "12Kb",
-            duration = 83,
-            mutableStateOf(false),
-            mutableStateOf(false),
-            mutableStateOf(null),
-            mutableStateOf(false),
-            mutableStateOf(null)
+            durationSec = 83,
+            isDownloaded = mutableStateOf(false),
+            isDownloadFailed = mutableStateOf(false),
+            downloadingProgress = mutableStateOf(null),
+            isPaused = mutableStateOf(false),
+            playingProgress = mutableStateOf(0f)
         )
     }
     val previewMessageItemState = remember {
         // Base message that every sample below copies. Only the overridden fields change, so all
         // the failed uploads share this sender, date and colors.
         MessageItemState(
+            id = "",
             senderId = "",
-            senderImageUrl = "",
-            senderRole = "",
-            senderName = "Jamie", date = "Aug 21, 5:38 PM",
-            isEdited = false,
-            isCurrentUser = false,
-            isDeleted = false,
+            senderAvatarUrl = "",
+            senderName = "Jamie", sentDate = "Aug 21, 5:38 PM",
             content = previewAudioMessageItemState,
             status = "sent",
-            nameColor = "FFFFFF",
-            bubbleColor = "FFFFFF",
-            textColor = "FFFFFF",
-            replyText = ""
+            replyName = ""
         )
     }
     val usersTypingInCircle = listOf(
         CircleTagData(
             firstName = "Alex",
             lastName = "Tanner",
-            imageUrl = ""
+            urlPicture = ""
         ),
         CircleTagData(
             firstName = "Sam",
             lastName = "Porter",
-            imageUrl = ""
+            urlPicture = ""
         ),
         CircleTagData(
             firstName = "Chris",
             lastName = "Dalton",
-            imageUrl = ""
+            urlPicture = ""
         )
     )
     val messages = listOf(
         previewMessageItemState.copy(
-            isCurrentUser = true,
             content = MessageItemState.Content.TextMessageItemState(
                 text = "Some text message",
                 remember { mutableStateOf(true) },
@@ -131,31 +124,30 @@ internal val CirclesChatPreviewContent: @Composable ColumnScope.() -> Unit = {
     )
     CirclesChatScreen(
         modifier = Modifier.fillMaxSize(),
-        selectedFileName = "My doc.pdf",
-        selectedFileSize = "1.2 kb",
-        isFileSelected = true,
-        showSelectedFile = true,
-        isAdmin = true,
-        usersTypingInCircle = usersTypingInCircle,
-        circleName = "Business Proposal Workshop",
-        circleMembers = "Alex Tanner, Chris Dalton",
-        circleImageUrl = "",
+        fileName = "My doc.pdf",
+        fileSize = "1.2 kb",
+        isFilesPicker = true,
+        attachmentLoading = false,
+        list = usersTypingInCircle,
+        title = "Business Proposal Workshop",
+        subtitle = "Alex Tanner, Chris Dalton",
+        avatarUrl = "",
         messages = messages,
-        attachedSelectedFiles = attachedSelectedFiles,
-        messageText = "",
-        isLoading = false,
-        replyingMessage = null,
-        editingMessage = null,
-        selectedMessage = null,
-        isRecording = false,
-        isUploading = false,
-        isConnected = true,
-        playingAudioMessage = null,
-        onBackClick = {},
+        uploads = attachedSelectedFiles,
+        inputMessage = "",
+        isMessageEditing = false,
+        recordingAudioDurationSec = null,
+        recordedAudioWaveFormData = null,
+        recordedPlayProgress = null,
+        recordedIsPlaying = false,
+        isLoadingNewMessages = false,
+        isLoadingNextMessages = false,
         pinnedMessage = null,
-        onReactionClick = { _, _ -> },
-        scrollToMessage = null,
-        isMember = true,
-        canSendMessages = true
+        isPowerUser = true,
+        onBackClicked = {},
+        onAllPinsClicked = {},
+        onReactMessage = { _, _ -> },
+        scrollToBottom = false,
+        isConnected = true
     )
 }

@@ -202,7 +202,9 @@ fun CirclesChatScreen(
     val focusedWindow = LocalWindowInfo.current
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
-    var showBottomSheet by remember { mutableStateOf(false) }
+    // Held as a state object as well, so the selected-message sheet can open the pinning sheet.
+    val showPinningBottomSheet = remember { mutableStateOf(false) }
+    var showBottomSheet by showPinningBottomSheet
 
     if (showBottomSheet) {
         // The first lambda handles a chosen duration and the second a dismissal. Both clear the
@@ -529,9 +531,17 @@ fun CirclesChatScreen(
                         if (!isClickedReply.value) isSelectedReply.value = false
                     },
                     sheetState = sheetState,
-                    scrimColor = Color.Transparent
-                ) {
-                }
+                    scrimColor = Color.Transparent,
+                    content = messageSheetContent(
+                        activeSelectedMessageContent, pinnedMessages, isPowerUser, isClickedReply,
+                        activeSelectedMessage, coroutineScope,
+                        { message, emoji -> onReactMessage?.invoke(message, emoji) },
+                        isSelectedReply, sheetState,
+                        { onCopyMessage?.invoke(it) }, { onEditMessage?.invoke(it) },
+                        showPinningBottomSheet, { onUnpinMessage?.invoke(it) },
+                        { onUploadRetry?.invoke(it) }, onUploadRemove
+                    )
+                )
             }
 
             // Shown only when tagging is requested and there are candidates to list.
@@ -541,9 +551,9 @@ fun CirclesChatScreen(
                         .align(Alignment.BottomStart)
                         .padding(horizontal = 8.dp, vertical = 8.dp),
                     shadowElevation = 6.dp,
-                    shape = RoundedCornerShape(16.dp)
-                ) {
-                }
+                    shape = RoundedCornerShape(16.dp),
+                    content = tagExpertSheetContent(list, showTaggingScreenState, updateInputMessage)
+                )
             }
 
             if (attachmentLoading) {

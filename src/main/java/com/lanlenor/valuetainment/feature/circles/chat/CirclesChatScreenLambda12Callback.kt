@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.chat
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
 /**
- * No-op onPostActions handler; both arguments are ignored.
+ * No-op onReactMessage handler; both arguments are ignored.
  */
 internal object CirclesChatScreenLambda12Callback: Function2<MessageItemState, String, Unit> {
     override operator fun invoke(

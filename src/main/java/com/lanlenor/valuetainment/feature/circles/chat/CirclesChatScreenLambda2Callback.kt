@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.chat
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
 /**
- * No-op onPostActions handler; the message and string are ignored.
+ * No-op onReactMessage handler; the message and string are ignored.
  */
 internal object CirclesChatScreenLambda2Callback: Function2<MessageItemState, String, Unit> {
     override operator fun invoke(

@@ -4,7 +4,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-private class ClearDismissedMessage(
+internal class ClearDismissedMessage(
     private val selectedMessageSheetState: SheetState,
     private val activeSelectedMessage: MutableState<MessageItemState?>,
 ) : (Throwable?) -> Unit {

@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.chat
 import androidx.compose.runtime.MutableState
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-private class ClearSelectedMessageAction(
+internal class ClearSelectedMessageAction(
     private val activeSelectedMessage: MutableState<MessageItemState?>,
 ) : () -> Unit {
     override fun invoke() {

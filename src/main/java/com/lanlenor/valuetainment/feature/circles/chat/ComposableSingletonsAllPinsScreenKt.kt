@@ -36,8 +36,8 @@ object ComposableSingletonsAllPinsScreenKt {
      * expirationTimes is keyed by message id, so "1" and "2" must match the ids above. Values are
      * epoch milliseconds read each time this lambda runs: now + 3,600,000 ms is one hour ahead,
      * and now + 86,400,000 ms is 24 hours ahead. The remember calls keep a fixed order, so the
-     * expanded and overflow states survive recomposition. The callbacks do nothing, and the user
-     * is shown as admin.
+     * edited states survive recomposition. The callbacks do nothing, and the user is shown
+     * as a power user.
      */
     var `lambda-4`: @Composable () -> Unit = {
         // Sample pinned messages
@@ -46,44 +46,30 @@ object ComposableSingletonsAllPinsScreenKt {
                 MessageItemState(
                     id = "1",
                     senderId = "user1",
-                    senderPhone = "",
+                    senderAvatarUrl = "",
                     senderName = "John Doe",
-                    timestamp = "May 10, 2:30 PM",
-                    isFromMe = false,
+                    sentDate = "May 10, 2:30 PM",
                     isPinned = true, // Mark as pinned
-                    isEdited = false,
-                    textContent =
+                    content =
                         MessageItemState.Content.TextMessageItemState(
                             text = "This is a pinned message that contains important information for everyone to see.",
-                            isExpanded = remember { mutableStateOf(false) },
-                            isOverFlowing = remember { mutableStateOf(false) },
+                            isEdited = remember { mutableStateOf(false) },
                         ),
                     status = "SENT",
-                    replyTo = null,
-                    senderColor = "#FF5733",
-                    editedAt = null,
-                    showSenderInfo = true,
                 ),
                 MessageItemState(
                     id = "2",
                     senderId = "user1",
-                    senderPhone = "",
+                    senderAvatarUrl = "",
                     senderName = "Alex Doe",
-                    timestamp = "May 11, 2:30 PM",
-                    isFromMe = false,
+                    sentDate = "May 11, 2:30 PM",
                     isPinned = true, // Mark as pinned
-                    isEdited = false,
-                    textContent =
+                    content =
                         MessageItemState.Content.TextMessageItemState(
                             text = "This is another pinned message that contains important information for everyone to see.",
-                            isExpanded = remember { mutableStateOf(false) },
-                            isOverFlowing = remember { mutableStateOf(false) },
+                            isEdited = remember { mutableStateOf(false) },
                         ),
                     status = "SENT",
-                    replyTo = null,
-                    senderColor = "#FF5733",
-                    editedAt = null,
-                    showSenderInfo = true,
                 ),
             )
 
@@ -96,12 +82,11 @@ object ComposableSingletonsAllPinsScreenKt {
 
         AllPinsScreen(
             pinnedMessages = pinnedMessages,
-            expirationTimes = expirationTimes,
-            isCurrentUserAdmin = true,
-            onBackClick = { },
+            pinExpiryMap = expirationTimes,
+            isPowerUser = true,
+            onBackClicked = { },
             onMessageClick = { },
-            onUnpinClick = { },
-            onAutoDismissChange = { },
+            onUnpinMessage = { },
         )
     }
 }

@@ -22,12 +22,11 @@ object ComposableSingletonsCirclePreviewAttachmentKt {
     @JvmField
     internal
     /**
-     * Fills all of the column's space and shows the attachment preview in its dragging state.
+     * Fills all of the column's space and shows the attachment preview with no attachment picked.
      */
     var `lambda-1`: @Composable (ColumnScope.() -> Unit) = {
         CirclePreviewAttachment(
             modifier = Modifier.fillMaxSize(),
-            isDragging = true,
         )
     }
 

@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.chat
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
-private class HideDismissedSheet(
+internal class HideDismissedSheet(
     private val selectedMessageSheetState: SheetState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -66,11 +66,10 @@ fun messageSheetContent(
 
             CopyEditBottomBarContent(
                 modifier = Modifier.fillMaxWidth(),
-                canEmoji = true,
-                canEdit = editAllowed,
-                canPin = pinAllowed,
-                canUnpin = unpinAllowed,
-                onEmojiClick = emojiReactAction(
+                isEditEnabled = editAllowed,
+                isPinEnabled = pinAllowed,
+                isUnpinEnabled = unpinAllowed,
+                onEmojiSelected = EmojiReactionHandler(
                     activeSelectedMessage = activeSelectedMessage,
                     coroutineScope = coroutineScope,
                     onReactMessage = onReactMessage,
@@ -78,35 +77,36 @@ fun messageSheetContent(
                     showSelectedReply = showSelectedReply,
                     selectedMessageSheetState = selectedMessageSheetState
                 ),
-                onCopyClick = copyMessageAction(
+                onCopy = CopyMessageAction(
                     activeSelectedMessage = activeSelectedMessage,
                     coroutineScope = coroutineScope,
                     showSelectedReply = showSelectedReply,
                     onCopyMessage = onCopyMessage,
                     selectedMessageSheetState = selectedMessageSheetState
                 ),
-                onEditClick = editMessageAction(
+                onEdit = EditMessageAction(
                     showSelectedReply = showSelectedReply,
                     activeSelectedMessage = activeSelectedMessage,
                     coroutineScope = coroutineScope,
                     onEditMessage = onEditMessage,
                     selectedMessageSheetState = selectedMessageSheetState
                 ),
-                onReplyClick = remember(onReplyClicked) {
+                onReply = remember(onReplyClicked) {
                     // Keyed only on onReplyClicked, so the same lambda is reused while that holder
-                    // stays the same. The selected message is read from its holder at click time.
-                    replyClearAction(
-                        activeSelectedMessage,
-                        onReplyClicked
-                    )
+                    // stays the same. The selection is dropped and the reply flag raised;
+                    // showSelectedReply is left unchanged.
+                    {
+                        activeSelectedMessage.value = null
+                        onReplyClicked.value = true
+                    }
                 },
-                onPinClick = pinMessageAction(
+                onPin = PinnedMessageSheetDismiss(
                     isPowerUser = isPowerUser,
                     coroutineScope = coroutineScope,
                     selectedMessageSheetState = selectedMessageSheetState,
                     showPinningBottomSheet = showPinningBottomSheet
                 ),
-                onUnpinClick = unpinMessageAction(
+                onUnpin = UnpinSelectedMessageAction(
                     activeSelectedMessage = activeSelectedMessage,
                     showSelectedReply = showSelectedReply,
                     isPowerUser = isPowerUser,
@@ -138,9 +138,9 @@ fun messageSheetContent(
 
 
             // Unkeyed; it keeps the first activeSelectedMessage holder it was given.
-            val onDismiss = remember { uploadDismissAction(activeSelectedMessage) }
+            val onDismiss = remember { ClearSelectedMessageAction(activeSelectedMessage) }
             val onRetry =
-                uploadRetryAction(
+                RetryUploadAction(
                     activeSelectedMessage = activeSelectedMessage,
                     coroutineScope = coroutineScope,
                     onUploadRetry = onUploadRetry,
@@ -151,26 +151,24 @@ fun messageSheetContent(
                 activeSelectedMessage.value?.let {
                     // The reset waits until the hide coroutine finishes. invokeOnCompletion also
                     // runs if that coroutine is cancelled.
-                    coroutineScope.launch { hideSelectedMessageSheet(selectedMessageSheetState) }
-                        .invokeOnCompletion {
-                            resetSelectedMessage(
+                    coroutineScope.launch(block = HideDismissedSheet(selectedMessageSheetState))
+                        .invokeOnCompletion(
+                            ClearDismissedMessage(
                                 selectedMessageSheetState,
                                 activeSelectedMessage
                             )
-                        }
+                        )
                     // This runs right away, without waiting for the sheet to hide. It receives the
                     // message captured before the reset clears the selection. A null callback only
                     // closes the sheet.
                     onUploadRemove?.invoke(it)
                 }
             }
-            // The loading state is always off here.
             RetryUploadContent(
-                type = selectedItem,
-                onDismiss = onDismiss,
-                onRetry = onRetry,
-                onRemove = onRemove,
-                isLoading = false
+                titlePrefix = selectedItem,
+                closeClick = onDismiss,
+                retryClick = onRetry,
+                deleteClick = onRemove
             )
         }
 
@@ -179,7 +177,7 @@ fun messageSheetContent(
             LaunchedEffect(Unit) {
                 // This runs once each time this branch enters composition, so unsupported content
                 // never leaves a sheet open with nothing in it.
-                clearSelectedMessage(activeSelectedMessage)
+                ClearSelectedMessage(activeSelectedMessage)(this)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class PinnedMessageSheetDismiss(
+internal class PinnedMessageSheetDismiss(
     private val isPowerUser: Boolean,
     private val coroutineScope: CoroutineScope,
     private val selectedMessageSheetState: SheetState,

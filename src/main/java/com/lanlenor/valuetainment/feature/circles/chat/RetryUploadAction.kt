@@ -6,7 +6,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class RetryUploadAction(
+internal class RetryUploadAction(
     private val activeSelectedMessage: MutableState<MessageItemState?>,
     private val coroutineScope: CoroutineScope,
     private val onUploadRetry: ((MessageItemState) -> Unit)?,

@@ -18,9 +18,9 @@ fun tagExpertSheetContent(
     val onDismiss = remember(showTaggingS) { { showTaggingS.value = false } }
     val onSlug = remember(updateInputMessage) { { slug: String -> updateInputMessage(slug) } }
     TagExpertPage(
-        tags = list,
-        onDismiss = onDismiss,
-        null,
-        onSlug = onSlug
+        list = list,
+        hideTagScreen = onDismiss,
+        model = null,
+        getExpertDetail = onSlug
     )
 }

@@ -6,7 +6,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class UnpinSelectedMessageAction(
+internal class UnpinSelectedMessageAction(
     private val activeSelectedMessage: MutableState<MessageItemState?>,
     private val showSelectedReply: MutableState<Boolean>,
     private val isPowerUser: Boolean,

@@ -8,6 +8,7 @@ import com.lanlenor.valuetainment.core.datastore.MinnectPreferences
 import com.lanlenor.valuetainment.data.authentication.model.getUserType
 import com.lanlenor.valuetainment.domain.circles.DeleteCircleUseCase
 import com.lanlenor.valuetainment.domain.circles.LeavePaidFreeCircleUseCase
+import com.lanlenor.valuetainment.feature.circles.CircleShareState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -29,6 +30,19 @@ class CircleInfoViewModel(
 
     private var _deleteCircleState: MutableSharedFlow<LeaveCircleUIState> = MutableSharedFlow()
     val deleteCircleState: SharedFlow<LeaveCircleUIState> = _deleteCircleState.asSharedFlow()
+
+    private val _circleShareState = MutableSharedFlow<CircleShareState>()
+    val circleShareState: SharedFlow<CircleShareState> = _circleShareState.asSharedFlow()
+
+    /**
+     * Publishes the circle's share link (the deeplink that comes with its subscription info) to the
+     * screen that shows the share sheet; a missing link is reported as Success with no link.
+     */
+    fun shareCircle(link: String?) {
+        viewModelScope.launch {
+            _circleShareState.emit(CircleShareState.Success(link))
+        }
+    }
 
     /**
      * Read once when the view model is built; a missing userInfo falls back to INDIVIDUAL.

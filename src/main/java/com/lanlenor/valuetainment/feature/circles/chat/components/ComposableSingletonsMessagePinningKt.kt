@@ -1,7 +1,12 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
+import com.lanlenor.valuetainment.theme.components.PreviewScreen
 
 /**
  * Each value below is cast to Function2<Composer, Int, Unit>, so the unchecked-cast warning is
@@ -13,16 +18,16 @@ object ComposableSingletonsMessagePinningKt {
      * Each value is built once when the object first loads and is then shared by every use.
      */
     internal val lambda_1: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-580183285, false, ComposableSingletonsMessagePinningKt1) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(-580183285, false, MessagePinningLambda4) as Function2<Composer, Int, Unit>
     
     internal val lambda_2: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(1966928162, false, ComposableSingletonsMessagePinningKt3) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(1966928162, false, MessagePinningLambda5) as Function2<Composer, Int, Unit>
     
     internal val lambda_3: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-442570827, false, ComposableSingletonsMessagePinningKt4) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(-442570827, false, AudioPinnedCardSample) as Function2<Composer, Int, Unit>
     
     internal val lambda_4: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(556459865, false, ComposableSingletonsMessagePinningKt5) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(556459865, false, FilePinnedCardSample) as Function2<Composer, Int, Unit>
     
     internal val lambda_5: Function2<Composer, Int, Unit> =
         composableLambdaInstance(331493352, false, ComposableSingletonsMessagePinningKt6) as Function2<Composer, Int, Unit>
@@ -37,11 +42,75 @@ object ComposableSingletonsMessagePinningKt {
         composableLambdaInstance(-494554657, false, ComposableSingletonsMessagePinningKt9) as Function2<Composer, Int, Unit>
     
     internal val lambda_9: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-1173075265, false, ComposableSingletonsMessagePinningKt10) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(-1173075265, false, @Composable { PreviewScreen(MessagePinningLambda5) }) as Function2<Composer, Int, Unit>
     
     /**
-     * This one wraps Kt2, so the lambda number does not match the wrapped block's suffix.
+     * The expanded text sample inside PreviewScreen's themed surface.
      */
     internal val lambda_10: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(1776023512, false, ComposableSingletonsMessagePinningKt2) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(1776023512, false, @Composable { PreviewScreen(MessagePinningLambda4) }) as Function2<Composer, Int, Unit>
+}
+
+/**
+ * Preview of a pinned video message that stays collapsed: every callback is one of the shared
+ * no-op objects, so a tap never expands it.
+ */
+internal val ComposableSingletonsMessagePinningKt6: @Composable () -> Unit = {
+    PinnedMessageCard(
+        message = MessageItemState(
+            id = "5",
+            senderId = "user123",
+            senderAvatarUrl = "",
+            senderName = "Jane Roe",
+            sentDate = "Today, 11:20 AM",
+            content = MessageItemState.Content.VideoMessageItemState(
+                url = "https://example.com/video.mp4",
+                thumbnailUrl = null,
+                durationSec = 95
+            ),
+            status = "SENT"
+        ),
+        isExpanded = false,
+        onMessageClick = MessagePinningLambda6_1,
+        onUnpinClick = MessagePinningLambda6_2,
+        onThreeDotsClick = MessagePinningLambda6_3,
+        onMediaAction = MessagePinningLambda6_4,
+        onRewind = MessagePinningLambda6_5,
+        onRewindStart = MessagePinningLambda6_6,
+        onRewindEnd = MessagePinningLambda6_7,
+        onDownload = MessagePinningLambda6_8
+    )
+}
+
+/**
+ * Preview of a pinned video message that starts expanded. Tapping the card flips the remembered
+ * flag through otherPinnedToggleExpanded; the other handlers are the shared no-op values.
+ */
+internal val ComposableSingletonsMessagePinningKt7: @Composable () -> Unit = {
+    val isExpanded = remember { mutableStateOf(true) }
+    PinnedMessageCard(
+        message = MessageItemState(
+            id = "6",
+            senderId = "user123",
+            senderAvatarUrl = "",
+            senderName = "Jane Roe",
+            sentDate = "Today, 10:05 AM",
+            content = MessageItemState.Content.VideoMessageItemState(
+                url = "https://example.com/video.mp4",
+                thumbnailUrl = "https://example.com/video-thumbnail.jpg",
+                durationSec = 42
+            ),
+            status = "SENT",
+            reactions = mapOf("👍" to 1)
+        ),
+        isExpanded = isExpanded.value,
+        onMessageClick = remember { otherPinnedToggleExpanded(isExpanded) },
+        onUnpinClick = otherPinnedNoOp2,
+        onThreeDotsClick = otherPinnedNoOp3,
+        onMediaAction = otherPinnedNoOp4,
+        onRewind = otherPinnedOnValue,
+        onRewindStart = otherPinnedNoOp6,
+        onRewindEnd = otherPinnedNoOp7,
+        onDownload = otherPinnedNoOp8
+    )
 }

@@ -16,24 +16,19 @@ internal val ComposableSingletonsMessagePinningKt8: @Composable () -> Unit = {
 
     PinnedMessageCard(
         message = MessageItemState(
-            messageId = "3",
+            id = "3",
             senderId = "user123",
-            senderImageUrl = "",
+            senderAvatarUrl = "",
             senderName = "Jane Roe",
-            sentAtText = "Yesterday, 5:45 PM",
-            isMyMessage = true,
-            isDeleted = false,
-            isEdited = false,
-            contentState = MessageItemState.Content.FileMessageItemState(
+            sentDate = "Yesterday, 5:45 PM",
+            content = MessageItemState.Content.FileMessageItemState(
                 url = "https://example.com/document.pdf",
-                fileName = "Grow your business.pdf",
-                fileSize = "1.5 MB",
-                isDownloading = remember { mutableStateOf(false) }
+                name = "Grow your business.pdf",
+                size = "1.5 MB",
+                isDownloadStarted = remember { mutableStateOf(false) }
             ),
             status = "SENT",
-            senderColor = "#4287f5",
-            replyToMessage = null,
-            forwardedFrom = null,
+            ownerColor = "#4287f5",
             reactions = mapOf(
                 "👍" to 2,
                 "❤️" to 1,
@@ -41,13 +36,13 @@ internal val ComposableSingletonsMessagePinningKt8: @Composable () -> Unit = {
             )
         ),
         isExpanded = isExpanded,
-        onToggleExpanded = { isExpanded = !isExpanded },
-        onScrollToIndex = {},
-        showJumpToMessage = {},
-        onClickScrollToIndex = {},
-        onSeekAudio = {},
-        onClickFileState = {},
-        onClickAudio = {},
-        onChangeAudioMediaState = {}
+        onMessageClick = { isExpanded = !isExpanded },
+        onUnpinClick = {},
+        onThreeDotsClick = {},
+        onRewindStart = {},
+        onRewind = {},
+        onDownload = {},
+        onMediaAction = {},
+        onRewindEnd = {}
     )
 }

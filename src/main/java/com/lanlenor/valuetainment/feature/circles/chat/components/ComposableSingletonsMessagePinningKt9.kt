@@ -13,21 +13,15 @@ internal val ComposableSingletonsMessagePinningKt9: @Composable () -> Unit = {
     val isExpandedState = remember { mutableStateOf(true) }
     PinnedMessageCard(
         message = MessageItemState(
-            messageId = "4",
+            id = "4",
             senderId = "user123",
-            senderImageUrl = "",
+            senderAvatarUrl = "",
             senderName = "Jane Roe",
-            sentAtText = "Yesterday, 2:30 PM",
-            isMyMessage = false,
-            isDeleted = false,
-            isEdited = false,
-            contentState = MessageItemState.Content.ImageMessageItemState(
-                imageUrl = null
+            sentDate = "Yesterday, 2:30 PM",
+            content = MessageItemState.Content.ImageMessageItemState(
+                url = null
             ),
             status = "SENT",
-            senderColor = null,
-            replyToMessage = null,
-            forwardedFrom = null,
             reactions = mapOf(
                 "👍" to 2,
                 "❤️" to 1,
@@ -35,13 +29,13 @@ internal val ComposableSingletonsMessagePinningKt9: @Composable () -> Unit = {
             )
         ),
         isExpanded = isExpandedState.value,
-        onToggleExpanded = remember { ComposableSingletonsMessagePinningKt9_1_1(isExpandedState) },
-        onScrollToIndex = ComposableSingletonsMessagePinningKt9_2,
-        showJumpToMessage = ComposableSingletonsMessagePinningKt9_3,
-        onClickScrollToIndex = ComposableSingletonsMessagePinningKt9_4,
-        onSeekAudio = ComposableSingletonsMessagePinningKt9_5,
-        onClickFileState = ComposableSingletonsMessagePinningKt9_6,
-        onClickAudio = ComposableSingletonsMessagePinningKt9_7,
-        onChangeAudioMediaState = ComposableSingletonsMessagePinningKt9_8
+        onMessageClick = remember { ComposableSingletonsMessagePinningKt9_1_1(isExpandedState) },
+        onUnpinClick = ComposableSingletonsMessagePinningKt9_2,
+        onThreeDotsClick = ComposableSingletonsMessagePinningKt9_3,
+        onRewindStart = ComposableSingletonsMessagePinningKt9_4,
+        onRewind = ComposableSingletonsMessagePinningKt9_5,
+        onDownload = ComposableSingletonsMessagePinningKt9_6,
+        onMediaAction = ComposableSingletonsMessagePinningKt9_7,
+        onRewindEnd = ComposableSingletonsMessagePinningKt9_8
     )
 }

@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * No-op scroll callback. The preview does nothing on this event.
+ * No-op unpin callback. The preview does nothing on this event.
  */
 internal val ComposableSingletonsMessagePinningKt9_2: Function0<Unit> = {}

@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * No-op jump callback. The preview ignores this request entirely.
+ * No-op menu callback. The preview ignores this request entirely.
  */
 internal val ComposableSingletonsMessagePinningKt9_3: Function0<Unit> = {}

@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * No-op file-click callback. The preview never opens or downloads files.
+ * No-op download callback. The preview never opens or downloads files.
  */
 internal val ComposableSingletonsMessagePinningKt9_6: Function0<Unit> = {}

@@ -23,8 +23,8 @@ object ComposableSingletonsMessagePinningStackKt {
 
     /**
      * pinnedMessageId starts null and lives in remembered state, so an id reported through
-     * onPinnedMessageIdChanged survives recomposition and is passed back in as pinnedMessageId;
-     * without remember it would reset to null each time.
+     * onMessageClick survives recomposition and is passed back in as expandedMessageId; without
+     * remember it would reset to null each time.
      */
     internal val lambda_3: @Composable () -> Unit = {
         val pinnedMessageId = remember { mutableStateOf<String?>(null) }
@@ -36,15 +36,14 @@ object ComposableSingletonsMessagePinningStackKt {
                 id = "1",
                 senderId = "user123",
                 senderName = "Alex Sample",
-                timestamp = "Today, 2:30 PM",
+                senderAvatarUrl = "",
+                sentDate = "Today, 2:30 PM",
                 isPinned = true,
                 content = MessageItemState.Content.TextMessageItemState(
-                    text = "Message 1: This is the most recent pin",
-                    isRevealNsfwContent = remember { mutableStateOf(false) },
-                    isNormalText = remember { mutableStateOf(true) }
+                    text = "Message 1: This is the most recent pin"
                 ),
-                sendingStatus = "SENT",
-                messageColorValueHex = "#FF5733"
+                status = "SENT",
+                ownerColor = "#FF5733"
             ),
 
             // Second most recent pin
@@ -52,14 +51,13 @@ object ComposableSingletonsMessagePinningStackKt {
                 id = "2",
                 senderId = "user123",
                 senderName = "Alex Sample",
-                timestamp = "Today, 1:15 PM",
+                senderAvatarUrl = "",
+                sentDate = "Today, 1:15 PM",
                 isPinned = false,
                 content = MessageItemState.Content.TextMessageItemState(
-                    text = "Message 2: This is the second most recent pin",
-                    isRevealNsfwContent = remember { mutableStateOf(false) },
-                    isNormalText = remember { mutableStateOf(true) }
+                    text = "Message 2: This is the second most recent pin"
                 ),
-                sendingStatus = "SENT"
+                status = "SENT"
             ),
 
             // Third most recent pin
@@ -67,16 +65,15 @@ object ComposableSingletonsMessagePinningStackKt {
                 id = "3",
                 senderId = "user123",
                 senderName = "Alex Sample",
-                timestamp = "Yesterday, 5:45 PM",
+                senderAvatarUrl = "",
+                sentDate = "Yesterday, 5:45 PM",
                 isPinned = false,
-                isReply = true,
+                replyId = "2",
                 content = MessageItemState.Content.TextMessageItemState(
-                    text = "Message 3: This is the third most recent pin",
-                    isRevealNsfwContent = remember { mutableStateOf(false) },
-                    isNormalText = remember { mutableStateOf(true) }
+                    text = "Message 3: This is the third most recent pin"
                 ),
-                sendingStatus = "SENT",
-                senderColor = "#4287f5"
+                status = "SENT",
+                hostColor = "#4287f5"
             ),
 
             // Other pinned messages (won't show in stack)
@@ -84,38 +81,36 @@ object ComposableSingletonsMessagePinningStackKt {
                 id = "4",
                 senderId = "user123",
                 senderName = "Alex Sample",
-                timestamp = "Mar 25, 4:15 PM",
+                senderAvatarUrl = "",
+                sentDate = "Mar 25, 4:15 PM",
                 isPinned = false,
-                isBroadcast = true,
+                isAdmin = true,
                 content = MessageItemState.Content.TextMessageItemState(
-                    text = "Message 4: This is an older pin that won't show in the stack",
-                    isRevealNsfwContent = remember { mutableStateOf(false) },
-                    isNormalText = remember { mutableStateOf(true) }
+                    text = "Message 4: This is an older pin that won't show in the stack"
                 ),
-                sendingStatus = "SENT",
-                broadcastColor = "#8842f5"
+                status = "SENT",
+                adminColor = "#8842f5"
             ),
             MessageItemState(
                 id = "5",
                 senderId = "user123",
                 senderName = "Alex Sample",
-                timestamp = "Mar 24, 3:30 PM",
+                senderAvatarUrl = "",
+                sentDate = "Mar 24, 3:30 PM",
                 isPinned = false,
                 content = MessageItemState.Content.TextMessageItemState(
-                    text = "Message 5: This is also hidden from the stack",
-                    isRevealNsfwContent = remember { mutableStateOf(false) },
-                    isNormalText = remember { mutableStateOf(true) }
+                    text = "Message 5: This is also hidden from the stack"
                 ),
-                sendingStatus = "SENT"
+                status = "SENT"
             )
         )
 
         PinnedMessagesStack(
             pinnedMessages = pinnedMessages,
-            pinnedMessageId = pinnedMessageId.value,
-            onPinnedMessageIdChanged = { pinnedMessageId.value = it },
-            onOpenPinnedMessages = { },
-            onUnpinMessage = { }
+            expandedMessageId = pinnedMessageId.value,
+            onMessageClick = { pinnedMessageId.value = it },
+            onThreeDotsClick = { },
+            onUnpinClick = { }
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-private val FilePinnedCardSample = @Composable {
+internal val FilePinnedCardSample = @Composable {
     // Starts collapsed. Its value is read when PinnedMessageCard is called, so each toggle
     // recomposes the card with the new value.
     val isExpanded = remember { mutableStateOf(false) }
@@ -16,36 +16,31 @@ private val FilePinnedCardSample = @Composable {
     val filePinnedSample = MessageItemState(
         id = "3",
         senderId = "user123",
-        senderAvatar = "",
+        senderAvatarUrl = "",
         senderName = "Alex Sample",
-        dateTime = "Yesterday, 5:45 PM",
+        sentDate = "Yesterday, 5:45 PM",
         status = "SENT",
-        isSentByMe = true,
-        isEdited = false,
-        isDeleted = false,
-        replyColor = "#4287f5",
-        replyToName = null,
-        replyToText = null,
+        ownerColor = "#4287f5",
         content = MessageItemState.Content.FileMessageItemState(
-            fileUrl = "https://example.com/document.pdf",
-            fileName = "Grow your business.pdf",
-            fileSize = "1.5 MB",
-            isDownloading = isDownloading
+            url = "https://example.com/document.pdf",
+            name = "Grow your business.pdf",
+            size = "1.5 MB",
+            isDownloadStarted = isDownloading
         )
     )
     // The key-less remember keeps one toggle lambda across recompositions. It captures the same
     // remembered isExpanded each time. The other handlers are top-level vals, so they are already
     // single instances.
     PinnedMessageCard(
-        pinnedMessage = filePinnedSample,
+        message = filePinnedSample,
         isExpanded = isExpanded.value,
-        onToggleExpanded = remember { filePinnedToggleExpanded(isExpanded) },
-        onContentDoubleTap = filePinnedNoOp2,
-        onLongPress = filePinnedNoOp3,
-        onTogglePlayPause = filePinnedNoOp4,
-        onSeekTo = filePinnedOnValue,
-        onChangeSpeed = filePinnedNoOp6,
-        onOpenImageViewer = filePinnedNoOp7,
-        onAddReaction = filePinnedNoOp8
+        onMessageClick = remember { filePinnedToggleExpanded(isExpanded) },
+        onUnpinClick = filePinnedNoOp2,
+        onThreeDotsClick = filePinnedNoOp3,
+        onMediaAction = filePinnedNoOp4,
+        onRewind = filePinnedOnValue,
+        onRewindStart = filePinnedNoOp6,
+        onRewindEnd = filePinnedNoOp7,
+        onDownload = filePinnedNoOp8
     )
 }

@@ -10,18 +10,12 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 @Suppress("ktlint:standard:function-naming")
 internal val MessagePinningLambda5 =
     @Composable {
-        // Starts collapsed; writing through this delegate in onPinedClick triggers recomposition
+        // Starts collapsed; writing through this delegate in onMessageClick triggers recomposition
         // with the new value.
         var isExpanded by remember { mutableStateOf(false) }
-        // The content receives these state objects directly, so read-more and show-more state
-        // outlives each recomposition.
-        val isReadMoreExpanded = remember { mutableStateOf(false) }
-        val showMoreOptions = remember { mutableStateOf(true) }
         val textContent =
             MessageItemState.Content.TextMessageItemState(
                 text = "Hi there! Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
-                isReadMoreExpanded = isReadMoreExpanded,
-                showMore = showMoreOptions,
             )
 
         // No reactions argument is passed, so the constructor's default applies.
@@ -31,30 +25,19 @@ internal val MessagePinningLambda5 =
                 senderId = "user123",
                 senderAvatarUrl = "",
                 senderName = "Alex Sample",
-                timestamp = "Today, 2:30 PM",
-                isFromCurrentUser = false,
-                isHighlighted = true,
-                isEdited = false,
+                sentDate = "Today, 2:30 PM",
                 content = textContent,
                 status = "SENT",
-                replyToMessage = null,
-                senderAvatarColor = "#FF5733",
-                senderRole = null,
             )
 
-        // Each pin tap flips isExpanded. The expiry is 3,600,000 ms (one hour) ahead and shifts
-        // forward on every recomposition.
+        // Each tap on the card flips isExpanded. The expiry is 3,600,000 ms (one hour) ahead and
+        // shifts forward on every recomposition.
         PinnedMessageCard(
             message = message,
             isExpanded = isExpanded,
-            onPinedClick = { isExpanded = !isExpanded },
-            onMessageClick = {},
-            onLongPress = {},
-            onMemberClick = {},
-            onSwipeToReply = {},
-            onSwipeToUnpin = {},
-            onCopyMessage = {},
-            onRemindInFuture = {},
-            pinExpirationTime = System.currentTimeMillis() + 3600000,
+            onMessageClick = { isExpanded = !isExpanded },
+            onUnpinClick = {},
+            onThreeDotsClick = {},
+            expiryTimestamp = System.currentTimeMillis() + 3600000,
         )
     }

@@ -179,3 +179,48 @@ fun PinnedMessagesStackWithManyPinsPreview() {
     MaterialTheme {
     }
 }
+
+/**
+ * No pins: the stack draws only its transparent box, with no cards and no count badge.
+ */
+@Composable
+fun PreviewEmptyPinnedStack() {
+    MaterialTheme {
+        PinnedMessagesStack(
+            pinnedMessages = emptyList(),
+            expandedMessageId = null,
+            onMessageClick = {},
+            onUnpinClick = {},
+            onThreeDotsClick = {}
+        )
+    }
+}
+
+/**
+ * Pins whose messages have not loaded yet: each card carries no content, so only the sender
+ * header is drawn, and the badge counts all of them.
+ */
+@Composable
+fun PreviewLoadingPinnedStack() {
+    val loadingPins = remember {
+        (1..3).map { index ->
+            MessageItemState(
+                id = "$index",
+                senderId = "",
+                senderAvatarUrl = "",
+                senderName = "",
+                sentDate = "",
+                isPinned = true
+            )
+        }
+    }
+    MaterialTheme {
+        PinnedMessagesStack(
+            pinnedMessages = loadingPins,
+            expandedMessageId = null,
+            onMessageClick = {},
+            onUnpinClick = {},
+            onThreeDotsClick = {}
+        )
+    }
+}

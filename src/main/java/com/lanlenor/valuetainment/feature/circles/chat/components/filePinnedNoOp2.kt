@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * Used as onContentDoubleTap, so a double tap on the content does nothing.
+ * Used as onUnpinClick, so the unpin button does nothing here.
  */
 internal val filePinnedNoOp2: () -> Unit = {}

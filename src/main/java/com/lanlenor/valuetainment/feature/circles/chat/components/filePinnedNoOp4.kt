@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * Used as onTogglePlayPause, so play and pause do nothing here.
+ * Used as onMediaAction, so the media action does nothing here.
  */
 internal val filePinnedNoOp4: () -> Unit = {}

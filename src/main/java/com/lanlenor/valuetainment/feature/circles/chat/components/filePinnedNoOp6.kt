@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * Used as onChangeSpeed, so a speed change request is ignored entirely.
+ * Used as onRewindStart, so the start of a seek is ignored entirely.
  */
 internal val filePinnedNoOp6: () -> Unit = {}

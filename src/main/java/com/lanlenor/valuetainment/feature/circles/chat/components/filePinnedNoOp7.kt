@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * Used as onOpenImageViewer, so no image viewer is ever opened.
+ * Used as onRewindEnd, so the end of a seek is ignored.
  */
 internal val filePinnedNoOp7: () -> Unit = {}

@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * Used as onAddReaction, so adding a reaction changes nothing here.
+ * Used as onDownload, so no download is ever started here.
  */
 internal val filePinnedNoOp8: () -> Unit = {}

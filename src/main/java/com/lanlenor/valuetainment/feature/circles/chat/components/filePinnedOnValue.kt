@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * Used as onSeekTo. The Float seek value is received and discarded.
+ * Used as onRewind. The Float seek value is received and discarded.
  */
 internal val filePinnedOnValue: (Float) -> Unit = {}

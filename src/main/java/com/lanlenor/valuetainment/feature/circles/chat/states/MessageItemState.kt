@@ -83,7 +83,7 @@ data class MessageItemState(
             val url: String? = null,
             val name: String?,
             val size: String?,
-            val isDownloadStarted: MutableState<Boolean>
+            val isDownloadStarted: MutableState<Boolean> = mutableStateOf(false)
         ) : Content()
 
         /**

@@ -29,7 +29,7 @@ object ComposableSingletonsChatBottomBarMessageKt {
     internal val lambda_2: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.send), null, modifier = Modifier.size(24.dp)) }
 
     /**
-     * Idle input: the text is empty and showSendButton is false.
+     * Idle input: the message is empty, so the add button shows instead of send.
      */
     @JvmField
     internal val lambda_3: @Composable () -> Unit = {
@@ -37,8 +37,7 @@ object ComposableSingletonsChatBottomBarMessageKt {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(12.dp),
-                    showSendButton = false,
-                    text = ""
+                    message = ""
                 )
             }
 
@@ -52,13 +51,12 @@ object ComposableSingletonsChatBottomBarMessageKt {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(12.dp),
-                    showSendButton = true,
-                    text = "Some example message with a link user@mail.example"
+                    message = "Some example message with a link user@mail.example"
                 )
             }
 
     /**
-     * This is the only preview that sets isEditingMessage; the others leave it at its default.
+     * This is the only preview that sets isMessageEditing; the others leave it at its default.
      */
     @JvmField
     internal val lambda_5: @Composable () -> Unit = {
@@ -66,9 +64,8 @@ object ComposableSingletonsChatBottomBarMessageKt {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(12.dp),
-                    showSendButton = true,
-                    isEditingMessage = true,
-                    text = "Some example message to edit"
+                    isMessageEditing = true,
+                    message = "Some example message to edit"
                 )
             }
 }

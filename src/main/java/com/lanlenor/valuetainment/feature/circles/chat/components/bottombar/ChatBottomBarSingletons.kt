@@ -14,22 +14,22 @@ import com.lanlenor.valuetainment.data.chat.dto.WaveFormData
 object ComposableSingletonsChatBottomBarKt {
 
     /**
-     * Text state: duration, wavesData and progress are all null and the text is non-empty.
+     * Text state: audio duration, waveform and progress are all null and the message is non-empty.
      */
     @JvmField
     internal val lambda_1: @Composable () -> Unit = {
                 ChatBottomBar(
                     modifier = Modifier.fillMaxWidth(),
-                    text = "Some example text",
-                    duration = null,
-                    wavesData = null,
-                    progress = null,
-                    isPlaying = false
+                    message = "Some example text",
+                    audioDurationSec = null,
+                    audioWaveFormData = null,
+                    audioPlayProgress = null,
+                    audioIsCurrentlyPlaying = false
                 )
             }
 
     /**
-     * Recording state: the text is empty and the duration is 74 seconds, but there is no waveform
+     * Recording state: the message is empty and the duration is 74 seconds, but there is no waveform
      * or progress yet.
      */
     @JvmField
@@ -38,16 +38,16 @@ object ComposableSingletonsChatBottomBarKt {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(12.dp),
-                    text = "",
-                    duration = 74,
-                    wavesData = null,
-                    progress = null,
-                    isPlaying = false
+                    message = "",
+                    audioDurationSec = 74,
+                    audioWaveFormData = null,
+                    audioPlayProgress = null,
+                    audioIsCurrentlyPlaying = false
                 )
             }
 
     /**
-     * Audio state: this differs from the recording preview only by adding wavesData and a progress
+     * Audio state: this differs from the recording preview only by adding a waveform and a progress
      * of 0.3f, with the same 74-second duration.
      */
     @JvmField
@@ -56,11 +56,11 @@ object ComposableSingletonsChatBottomBarKt {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(12.dp),
-                    text = "",
-                    duration = 74,
-                    wavesData = WaveFormData(listOf(1, 5, 4, 3, 0, 0, 7)),
-                    progress = 0.3f,
-                    isPlaying = false
+                    message = "",
+                    audioDurationSec = 74,
+                    audioWaveFormData = WaveFormData(listOf(1, 5, 4, 3, 0, 0, 7)),
+                    audioPlayProgress = 0.3f,
+                    audioIsCurrentlyPlaying = false
                 )
             }
 }

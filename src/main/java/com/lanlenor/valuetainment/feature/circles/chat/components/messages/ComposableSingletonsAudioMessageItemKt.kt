@@ -11,17 +11,17 @@ internal object ComposableSingletonsAudioMessageItemKt {
    */
   @JvmField
   internal var lambda1: @Composable() () -> Unit = @Composable {
-    // Fixed sample: playing is true while loading is false, and both the play and pause callbacks
-    // are null.
+    // Fixed sample: downloaded and playing (not paused) with no download in progress, and no
+    // click callback.
     AudioMessageItem(
-      url = null,
-      time = "13Kb",
-      audioLength = 84,
-      playing = true,
-      me = false,
-      onPlay = null,
-      onPause = null,
-      loading = false,
+      data = null,
+      size = "13Kb",
+      durationSec = 84,
+      isDownloaded = true,
+      isDownloadFailed = false,
+      downloadingProgress = null,
+      playingProgress = null,
+      isPaused = false,
       modifier = Modifier.fillMaxWidth(),
     )
   }

@@ -11,13 +11,12 @@ internal object ComposableSingletonsFileMessageItemKt {
    */
   @JvmField
   internal var lambda1: @Composable() () -> Unit = @Composable {
-    // Fixed sample of a file item with me = true that is not downloading.
+    // Fixed sample of a file item that is not downloading.
     FileMessageItem(
-      filename = "Filename.png",
-      fileLength = "14Kb",
-      me = true,
+      name = "Filename.png",
+      size = "14Kb",
       modifier = Modifier.fillMaxWidth(),
-      downloading = false,
+      isDownloadStarted = false,
     )
   }
 }

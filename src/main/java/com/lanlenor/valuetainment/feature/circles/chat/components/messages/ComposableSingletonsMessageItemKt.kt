@@ -17,12 +17,12 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState.C
 internal object ComposableSingletonsMessageItemKt {
   /** getLambda-1 */
   val lambda_1: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */-428875511, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$1`.INSTANCE
+      /* key = */-428875511, /* tracked = */ false, /* block = */ @Composable { ComposableSingletonsMessageItemKt1() }
       ) as @Composable () -> Unit
 
   /** getLambda-2 */
   val lambda_2: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */1922628104, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$7`.INSTANCE
+      /* key = */1922628104, /* tracked = */ false, /* block = */ @Composable { TextMessageWithReactionsPreview() }
       ) as @Composable () -> Unit
 
   /** getLambda-3 */
@@ -42,22 +42,19 @@ internal object ComposableSingletonsMessageItemKt {
             // remember initializer.
             val firstOtherState: MutableState<Boolean> = mutableStateOf(false)
             val secondOtherState: MutableState<Boolean> = mutableStateOf(false)
-            // The ids, image and role are empty strings and reply, reactions and attachment are
-            // null, so MessageItem must render with none of them present.
-            MessageItemState(userId = "", userImage = "", userRole = "",
-                name = "Will", time = "Aug 21, 5:38 PM",
-                isSelected = false, isDeleted = false, isEdited = false,
+            // The sender id and image are empty strings and there are no reactions, so MessageItem
+            // must render with none of them present.
+            MessageItemState(senderId = "", senderAvatarUrl = "",
+                senderName = "Will", sentDate = "Aug 21, 5:38 PM",
                 content = TextMessageItemState("Lorem ipsum dolor sit amet, consectetur adipiscing elit", secondOtherState, firstOtherState),
-                replyTo = null, reactions = null, circleId = "", attachment = null,
-                messageId = "lkjasd5d05a2sdf4")
+                id = "lkjasd5d05a2sdf4")
           }
-          // clearDeleteOnOutsideTap is omitted here, so MessageItem's default applies. lambda_4 is
-          // the same setup with it set to true.
+          // Robert's text is the replied-to message; lambda_4 is the same setup.
           MessageItem(modifier = Modifier.fillMaxWidth(),
-          currentUserName = "Robert",
-          currentUserTime = "Aug 21, 5:38 PM",
-          currentUserState = currentUserState,
-          otherUserState = otherUserState)
+          repliedName = "Robert",
+          repliedDate = "Aug 21, 5:38 PM",
+          repliedContent = currentUserState,
+          message = otherUserState)
         }
       ) as @Composable () -> Unit
 
@@ -70,72 +67,69 @@ internal object ComposableSingletonsMessageItemKt {
           val otherUserState: MessageItemState = remember {
             val firstOtherState: MutableState<Boolean> = mutableStateOf(false)
             val secondOtherState: MutableState<Boolean> = mutableStateOf(false)
-            MessageItemState(userId = "", userImage = "", userRole = "",
-                name = "Will", time = "Aug 21, 5:38 PM",
-                isSelected = false, isDeleted = false, isEdited = false,
+            MessageItemState(senderId = "", senderAvatarUrl = "",
+                senderName = "Will", sentDate = "Aug 21, 5:38 PM",
                 content = TextMessageItemState("Lorem ipsum dolor sit amet, consectetur adipiscing elit", secondOtherState, firstOtherState),
-                replyTo = null, reactions = null, circleId = "", attachment = null,
-                messageId = "lkjasd5d05a2sdf4")
+                id = "lkjasd5d05a2sdf4")
           }
-          // This is the only difference from lambda_3.
+          // The same reply pair as lambda_3.
           MessageItem(modifier = Modifier.fillMaxWidth(),
-          currentUserName = "Robert",
-          currentUserTime = "Aug 21, 5:38 PM",
-          currentUserState = currentUserState,
-          otherUserState = otherUserState,
-          clearDeleteOnOutsideTap = true)
+          repliedName = "Robert",
+          repliedDate = "Aug 21, 5:38 PM",
+          repliedContent = currentUserState,
+          message = otherUserState)
         }
       ) as @Composable () -> Unit
 
   /** getLambda-5 */
   val lambda_5: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */1087358734, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$10`.INSTANCE
+      /* key = */1087358734, /* tracked = */ false, /* block = */ @Composable { ComposableSingletonsMessageItemKt10() }
       ) as @Composable () -> Unit
 
   /** getLambda-6 */
   val lambda_6: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */-853731571, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$11`.INSTANCE
+      /* key = */-853731571, /* tracked = */ false, /* block = */ @Composable { ComposableSingletonsMessageItemKt11() }
       ) as @Composable () -> Unit
 
   /** getLambda-7 */
   val lambda_7: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */2110810194, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$12`.INSTANCE
+      /* key = */2110810194, /* tracked = */ false, /* block = */ @Composable { ComposableSingletonsMessageItemKt12() }
       ) as @Composable () -> Unit
 
   /** getLambda-8 */
   val lambda_8: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */1182680495, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$13`.INSTANCE
+      /* key = */1182680495, /* tracked = */ false, /* block = */ @Composable { ComposableSingletonsMessageItemKt13() }
       ) as @Composable () -> Unit
 
   /** getLambda-9 */
   val lambda_9: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */1944132826, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$14`.INSTANCE
+      /* key = */1944132826, /* tracked = */ false, /* block = */ @Composable { ComposableSingletonsMessageItemKt14() }
       ) as @Composable () -> Unit
 
   /** getLambda-10 */
   val lambda_10: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */125384389, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$2`.INSTANCE
+      /* key = */125384389, /* tracked = */ false, /* block = */ @Composable { SentAudioMessageItemPreview() }
       ) as @Composable () -> Unit
 
   /** getLambda-11 */
   val lambda_11: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */-1532063184, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$3`.INSTANCE
+      /* key = */-1532063184, /* tracked = */ false, /* block = */ @Composable { RobertAudioMessageItemPreview() }
       ) as @Composable () -> Unit
 
   /** getLambda-12 */
   val lambda_12: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */-1437425805, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$4`.INSTANCE
+      /* key = */-1437425805, /* tracked = */ false, /* block = */ @Composable { UploadingAudioMessageItemPreview() }
       ) as @Composable () -> Unit
 
   /** getLambda-13 */
   val lambda_13: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */-1917316337, /* tracked = */ false, /* block = */ `ComposableSingletons$MessageItemKt$5`.INSTANCE
+      /* key = */-1917316337, /* tracked = */ false, /* block = */ @Composable { FailedAudioWaveFormMessageItemPreview() }
       ) as @Composable () -> Unit
 
   /** getLambda-14 */
   val lambda_14: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-1719650612,
           /* tracked = */ false,
-      /* block = */ `ComposableSingletons$MessageItemKt$6`.INSTANCE
+      /* block = */ @Composable { FailedUploadFileMessageItemPreview() }
       ) as @Composable () -> Unit
 }

@@ -15,29 +15,17 @@ internal object ComposableSingletonsMessageItemKt1 {
   public operator fun invoke() {
     MessageItem(
       modifier = Modifier.fillMaxWidth(),
-      content = null,
-      state = remember {
-        // Built inside remember, so this state and its sent and read flags are created once and
-        // keep their values across recomposition. The call passes content = null, so only the
-        // state carries a message.
+      message = remember {
+        // Built inside remember, so this state is created once and kept across recomposition. No
+        // reply is passed, so only the message itself is shown.
         MessageItemState(
-          userId = "",
-          circleId = "",
-          avatarUrl = "",
-          name = "Will",
-          timestamp = "Aug 21, 5:38 PM",
-          reactions = null,
-          isExpert = false,
-          me = true,
-          edited = false,
+          senderId = "",
+          senderAvatarUrl = "",
+          senderName = "Will",
+          sentDate = "Aug 21, 5:38 PM",
           content = MessageItemState.Content.TextMessageItemState(
-              message = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
-              sent = mutableStateOf(true),
-              read = mutableStateOf(true)
+              text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit"
           ),
-          tip = null,
-          replyTo = null,
-          thumbnail = "FAF3E0",
           replyContent = null,
           id = ""
         )

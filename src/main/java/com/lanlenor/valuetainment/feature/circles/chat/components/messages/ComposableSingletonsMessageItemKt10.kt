@@ -10,39 +10,29 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 internal object ComposableSingletonsMessageItemKt10 {
   @Composable
   public operator fun invoke() {
-    // Name, timestamp and a file content are passed directly, while the state holds a different
-    // name and a text content. Both reach MessageItem.
+    // Name, date and a file content are passed as the replied-to message, while the state holds a
+    // different name and a text content. Both reach MessageItem.
     MessageItem(
       modifier = Modifier.fillMaxWidth(),
-      name = "Robert",
-      timestamp = "Aug 21, 5:38 PM",
-      content = MessageItemState.Content.FileMessageItemState(
+      repliedName = "Robert",
+      repliedDate = "Aug 21, 5:38 PM",
+      repliedContent = MessageItemState.Content.FileMessageItemState(
         url = "",
-        filename = "",
-        fileLength = "",
-        downloading = remember { mutableStateOf(false) }
+        name = "",
+        size = "",
+        isDownloadStarted = remember { mutableStateOf(false) }
       ),
-      state = remember {
-        // The downloading flag above has its own remember, so it keeps its value apart from this
-        // state. Here sent and read start false with me = false.
+      message = remember {
+        // The download flag above has its own remember, so it keeps its value apart from this
+        // state.
         MessageItemState(
-          userId = "",
-          circleId = "",
-          avatarUrl = "",
-          name = "Will",
-          timestamp = "Aug 21, 5:38 PM",
-          reactions = null,
-          isExpert = false,
-          me = false,
-          edited = false,
+          senderId = "",
+          senderAvatarUrl = "",
+          senderName = "Will",
+          sentDate = "Aug 21, 5:38 PM",
           content = MessageItemState.Content.TextMessageItemState(
-              message = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
-              sent = mutableStateOf(false),
-              read = mutableStateOf(false)
+              text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit"
           ),
-          tip = null,
-          replyTo = null,
-          thumbnail = "",
           replyContent = null,
           id = "lkjasd5d05a2sdf4"
         )

@@ -10,34 +10,24 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 internal object ComposableSingletonsMessageItemKt11 {
   @Composable
   public operator fun invoke() {
-    // Image content with image = null, passed next to a state whose own content is text.
+    // Replied-to image content with url = null, passed next to a state whose own content is text.
     MessageItem(
       modifier = Modifier.fillMaxWidth(),
-      name = "Robert",
-      timestamp = "Aug 21, 5:38 PM",
-      content = MessageItemState.Content.ImageMessageItemState(
-        image = null
+      repliedName = "Robert",
+      repliedDate = "Aug 21, 5:38 PM",
+      repliedContent = MessageItemState.Content.ImageMessageItemState(
+        url = null
       ),
-      state = remember {
-        // Remembered once, so the sent and read flags keep their values across recomposition.
+      message = remember {
+        // Remembered once, so the state keeps its values across recomposition.
         MessageItemState(
-          userId = "",
-          circleId = "",
-          avatarUrl = "",
-          name = "Will",
-          timestamp = "Aug 21, 5:38 PM",
-          reactions = null,
-          isExpert = false,
-          me = false,
-          edited = false,
+          senderId = "",
+          senderAvatarUrl = "",
+          senderName = "Will",
+          sentDate = "Aug 21, 5:38 PM",
           content = MessageItemState.Content.TextMessageItemState(
-              message = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
-              sent = mutableStateOf(false),
-              read = mutableStateOf(false)
+              text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit"
           ),
-          tip = null,
-          replyTo = null,
-          thumbnail = "",
           replyContent = null,
           id = "lkjasd5d05a2sdf4"
         )

@@ -15,28 +15,16 @@ internal object ComposableSingletonsMessageItemKt12 {
   public operator fun invoke() {
     MessageItem(
       modifier = Modifier.fillMaxWidth(),
-      content = null,
-      state = remember {
-        // Failed-send sample: error is true while sent and read stay false, and thumbnail is null
-        // rather than a string.
+      message = remember {
+        // Unsent sample: the text stays pending until the connection is back.
         MessageItemState(
-          userId = "",
-          circleId = "",
-          avatarUrl = "",
-          name = "Will",
-          timestamp = "Aug 21, 5:38 PM",
-          reactions = null,
-          isExpert = false,
-          me = false,
-          edited = false,
+          senderId = "",
+          senderAvatarUrl = "",
+          senderName = "Will",
+          sentDate = "Aug 21, 5:38 PM",
           content = MessageItemState.Content.TextMessageItemState(
-              message = "This message will be sent when reconnected",
-              sent = mutableStateOf(false),
-              read = mutableStateOf(false),
-              error = mutableStateOf(true)),
-          tip = null,
-          replyTo = null,
-          thumbnail = null,
+              text = "This message will be sent when reconnected",
+              isPending = mutableStateOf(true)),
           replyContent = null,
           id = ""
         )

@@ -15,28 +15,16 @@ internal object ComposableSingletonsMessageItemKt13 {
   public operator fun invoke() {
     MessageItem(
       modifier = Modifier.fillMaxWidth(),
-      content = null,
-      state = remember {
-        // Pending sample: tip holds a sending label while sent and error are both false, and
-        // thumbnail is null.
+      message = remember {
+        // Sending sample: the status holds the sending label.
         MessageItemState(
-          userId = "",
-          circleId = "",
-          avatarUrl = "",
-          name = "Will",
-          timestamp = "Aug 21, 5:38 PM",
-          reactions = null,
-          isExpert = false,
-          me = false,
-          edited = false,
+          senderId = "",
+          senderAvatarUrl = "",
+          senderName = "Will",
+          sentDate = "Aug 21, 5:38 PM",
           content = MessageItemState.Content.TextMessageItemState(
-              message = "This message is being sent now",
-              sent = mutableStateOf(false),
-              read = mutableStateOf(false),
-              error = mutableStateOf(false)),
-          tip = "Sending...",
-          replyTo = null,
-          thumbnail = null,
+              text = "This message is being sent now"),
+          status = "Sending...",
           replyContent = null,
           id = ""
         )

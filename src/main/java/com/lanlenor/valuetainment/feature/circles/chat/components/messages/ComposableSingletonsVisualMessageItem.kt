@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsVisualMessageItem {
     internal val `lambda-1`: @Composable () -> Unit =
-        { ComposableSingletonsVisualMessageItemLambda1() }
+        { ComposableSingletonsVisualMessageItemKt.lambda_1() }
 
     internal val `lambda-2`: @Composable () -> Unit =
-        { ComposableSingletonsVisualMessageItemLambda2() }
+        { ComposableSingletonsVisualMessageItemKt.lambda_2() }
 
     internal val `lambda-3`: @Composable () -> Unit =
-        { ComposableSingletonsVisualMessageItemLambda3() }
+        { ComposableSingletonsVisualMessageItemKt.lambda_3() }
 
     internal val `lambda-4`: @Composable () -> Unit =
         { ComposableSingletonsVisualMessageItemLambda4() }

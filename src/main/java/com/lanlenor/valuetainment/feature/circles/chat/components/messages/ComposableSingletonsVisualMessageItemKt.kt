@@ -36,11 +36,10 @@ internal object ComposableSingletonsVisualMessageItemKt {
   /** getLambda-3 */
   val lambda_3: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-194719581, /* tracked = */ false, /* block = */ @Composable {
-          // Null content and duration check the empty-media path at a fixed 200 by 265 dp.
-          VisualMessageItem(messageContent = null,
-          mediaDuration = null,
-          modifier = Modifier.size(200.dp, 265.dp),
-          isCurrentUser = true)
+          // An empty thumbnail and no duration check the empty-media path at a fixed 200 by 265 dp.
+          VisualMessageItem(thumbnailUrl = "",
+          durationSec = null,
+          modifier = Modifier.size(200.dp, 265.dp))
         }
       ) as @Composable () -> Unit
 }

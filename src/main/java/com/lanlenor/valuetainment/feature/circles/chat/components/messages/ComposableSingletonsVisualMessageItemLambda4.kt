@@ -8,10 +8,10 @@ import androidx.compose.ui.unit.dp
 internal object ComposableSingletonsVisualMessageItemLambda4 {
     @Composable
     operator fun invoke() {
-        // Both leading arguments are null; 156 by 207 dp keeps width about three quarters of
+        // An empty thumbnail and no duration; 156 by 207 dp keeps width about three quarters of
         // height.
         VisualMessageItem(
-            null,
+            "",
             null,
             Modifier.size(
                 width = 156.dp,

@@ -10,7 +10,7 @@ internal object ComposableSingletonsVisualMessageItemLambda5 {
     operator fun invoke() {
         // Same shape as the 156 by 207 case, enlarged to 200 by 265 dp, with 85 passed.
         VisualMessageItem(
-            null,
+            "",
             85,
             Modifier.size(
                 width = 200.dp,

@@ -2,6 +2,7 @@ package com.lanlenor.valuetainment.feature.circles.chat.components.messages
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -9,37 +10,31 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
 /**
- * Preview of a file message whose upload failed. error holds true and status is "Failed to send",
- * while size is 0L and type is empty.
+ * Preview of a file message whose upload failed: isFailed holds true and status is "Failed to
+ * send".
  */
 @Preview
 @Composable
-private fun FailedUploadFileMessageItemPreview() {
-    // All three background fields are null, so the preview covers a message with no background
-    // values set.
+internal fun FailedUploadFileMessageItemPreview() {
+    // No role colours are set, so the preview covers a message without them.
     val messageState = remember {
         MessageItemState(
             id = "",
-            userId = "",
-            userName = "Will",
-            postedAt = "Aug 21, 5:38 PM",
-            isSentByMe = false,
-            isWithReactions = false,
-            isUploading = false,
+            senderId = "",
+            senderAvatarUrl = "",
+            senderName = "Will",
+            sentDate = "Aug 21, 5:38 PM",
             content = MessageItemState.Content.UploadFileItemState(
-                size = 0L,
-                type = "",
+                uploadId = 0L,
+                fileUri = "",
                 name = "TEST",
-                uploadedAt = "12Kb",
-                error = mutableStateOf(true),
+                size = "12Kb",
+                isFailed = mutableStateOf(true),
             ),
             status = "Failed to send",
-            backgroundElement = null,
-            interactedChatElementBackgroundColor = null,
-            errorLabelBackgroundElement = null,
-            repliedMessageId = "",
+            replyId = "",
         )
     }
 
-    MessageItem(modifier = Modifier.fillMaxWidth(), content = null, messageState = messageState)
+    MessageItem(modifier = Modifier.fillMaxWidth(), message = messageState)
 }

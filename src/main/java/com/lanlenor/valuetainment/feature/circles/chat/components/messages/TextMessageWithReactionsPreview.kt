@@ -2,6 +2,7 @@ package com.lanlenor.valuetainment.feature.circles.chat.components.messages
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -9,37 +10,29 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
 /**
- * Preview of a received text message with reactions. isWithReactions is true, and userReaction
- * maps three reaction keys to counts of 2, 1 and 3.
+ * Preview of a received text message with reactions: three reaction keys map to counts of 2, 1
+ * and 3.
  */
 @Preview
 @Composable
-private fun TextMessageWithReactionsPreview() {
+internal fun TextMessageWithReactionsPreview() {
     val reactions = mapOf("\ud83d\udc4d" to 2, "\u2764\ufe0f" to 1, "\ud83d\udd25" to 3)
-    // repliedMessageId is omitted, so its default applies. isShowMoreInfoVisible is true while
-    // isShowMoreInfo is false.
+    // replyId is omitted, so its default applies.
     val messageState = remember {
         MessageItemState(
             id = "",
-            userId = "",
-            userName = "Will",
-            postedAt = "Aug 21, 5:38 PM",
-            isSentByMe = false,
-            isWithReactions = true,
-            isUploading = false,
+            senderId = "",
+            senderAvatarUrl = "",
+            senderName = "Will",
+            sentDate = "Aug 21, 5:38 PM",
             content = MessageItemState.Content.TextMessageItemState(
-                text = "This is a message with reactions",
-                isShowMoreInfoVisible = mutableStateOf(true),
-                isShowMoreInfo = mutableStateOf(false)
+                text = "This is a message with reactions"
             ),
             status = null,
-            backgroundElement = null,
-            interactedChatElementBackgroundColor = "FAF3E0",
-            errorLabelBackgroundElement = null,
-            userReaction = reactions
+            reactions = reactions
         )
     }
 
-    // content is omitted here, so MessageItem's default for that parameter applies.
-    MessageItem(modifier = Modifier.fillMaxWidth(), messageState = messageState)
+    // No reply is passed here, so MessageItem's defaults for those parameters apply.
+    MessageItem(modifier = Modifier.fillMaxWidth(), message = messageState)
 }

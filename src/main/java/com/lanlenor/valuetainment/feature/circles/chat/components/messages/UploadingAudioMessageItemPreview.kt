@@ -2,6 +2,7 @@ package com.lanlenor.valuetainment.feature.circles.chat.components.messages
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -9,40 +10,35 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
 /**
- * Preview of a received audio message mid-upload. isUploading is true, progress is 0L, and the
- * playbackState holder starts at null.
+ * Preview of an audio message mid-upload: the upload has not failed and playback is paused at
+ * the start.
  */
 @Preview
 @Composable
-private fun UploadingAudioMessageItemPreview() {
-    // status and backgroundElement are left null, so the preview covers the case where those
-    // optional values are absent.
+internal fun UploadingAudioMessageItemPreview() {
+    // status and the waveform are left null, so the preview covers the case where those optional
+    // values are absent.
     val messageState = remember {
         MessageItemState(
             id = "",
-            userId = "",
-            userName = "Will",
-            postedAt = "Aug 21, 5:38 PM",
-            isSentByMe = false,
-            isWithReactions = false,
-            isUploading = true,
+            senderId = "",
+            senderAvatarUrl = "",
+            senderName = "Will",
+            sentDate = "Aug 21, 5:38 PM",
             content = MessageItemState.Content.UploadingAudioItemState(
-                progress = 0L,
-                uploadingTimeInfo = "",
+                uploadId = 0L,
+                fileUri = "",
                 waveFormData = null,
-                time = "12Kb",
-                isRecording = mutableStateOf(false),
-                isPlaying = mutableStateOf(false),
-                playbackState = mutableStateOf(null)
+                size = "12Kb",
+                isFailed = mutableStateOf(false),
+                isPaused = mutableStateOf(true),
+                playingProgress = mutableFloatStateOf(0f)
             ),
             status = null,
-            backgroundElement = null,
-            interactedChatElementBackgroundColor = null,
-            errorLabelBackgroundElement = "FAF3E0",
-            repliedMessageId = "",
+            replyId = "",
         )
     }
 
-    // content is null, so the uploading content is supplied only through messageState.
-    MessageItem(modifier = Modifier.fillMaxWidth(), content = null, messageState = messageState)
+    // No reply is passed, so the uploading content is supplied only through the message.
+    MessageItem(modifier = Modifier.fillMaxWidth(), message = messageState)
 }

@@ -1,0 +1,371 @@
+package com.lanlenor.valuetainment.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.lanlenor.valuetainment.base.ApplicationClass
+import com.lanlenor.valuetainment.data.authentication.model.UserEntity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.backend.Backend
+import java.time.Duration
+
+/**
+ * Drives the app under Robolectric as a person on a phone would: launches the launcher activity (or
+ * an app link), follows every activity the app starts, types and taps on what is shown, and reads
+ * the screen back. Network work runs for real against the backend stand-in on loopback, so after
+ * each action the main looper is run until the app has been quiet for a while.
+ */
+class AppDriver(private val backend: Backend) {
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+
+    /** Intents that left the app (browser, share sheet, mail), as they were started. */
+    val leftApp = mutableListOf<Intent>()
+
+    val current: Activity? get() = stack.lastOrNull()?.get()
+
+    // ---- what is stored on the phone before the app starts ----
+
+    /** Signs [email] in at the stand-in and stores the token and user as the log-in screen does. */
+    fun storeUser(email: String) {
+        val token = backend.state.signInToken(email) ?: error("The stand-in has no user $email")
+        val request = Request.Builder().url(backend.baseUrl + "api/v1/user").header("Authorization", token).build()
+        val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+        val userJson = JsonParser.parseString(body).asJsonObject.getAsJsonObject("data").getAsJsonObject("user")
+        val user = Gson().fromJson(userJson, UserEntity::class.java)
+        val prefs = ApplicationClass.prefs ?: error("ApplicationClass.prefs is not set")
+        prefs.save("Authorization", token)
+        prefs.put(user, "UserInfo")
+        // As at a process start with this store: the definitions take the token when built.
+        ApplicationClass.instance.restartKoinModules()
+    }
+
+    /** The onboarding was seen before (the splash then no longer shows it). */
+    fun markOnboardingShown() {
+        app.getSharedPreferences("local", Context.MODE_PRIVATE).edit().putBoolean("onboardShown", true).commit()
+    }
+
+    // ---- launching and following ----
+
+    /** Launches the app from the launcher, or through [link] when given, and settles. */
+    fun launch(link: String? = null): AppDriver {
+        val intent = if (link == null) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        }
+        intent.setPackage(app.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val target = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()
+            ?: error("No activity of the app answers $intent")
+        intent.setClassName(app.packageName, target.activityInfo.name)
+        startActivity(intent)
+        settle()
+        return this
+    }
+
+    private fun activityClassOf(intent: Intent): Class<out Activity>? {
+        val component = intent.component
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+                ?.takeIf { it.packageName == app.packageName }
+                ?.let { android.content.ComponentName(it.packageName, it.name) }
+            ?: return null
+        if (component.packageName != app.packageName) return null
+        @Suppress("UNCHECKED_CAST")
+        return Class.forName(component.className, true, app.classLoader) as Class<out Activity>
+    }
+
+    private fun startActivity(intent: Intent) {
+        val type = activityClassOf(intent)
+        if (type == null) {
+            leftApp += intent
+            return
+        }
+        // The one on top goes to the background; older ones are stopped already.
+        val previous = stack.lastOrNull()
+        previous?.pause()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        previous?.stop()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            stack.forEach { if (!it.get().isDestroyed) it.destroy() }
+            stack.clear()
+        }
+        stack.filter { it.get().isFinishing }.forEach { if (!it.get().isDestroyed) it.destroy() }
+        stack.removeAll { it.get().isDestroyed }
+        stack.addLast(controller)
+    }
+
+    /** Starts what the app asked to start and drops finished activities; true when the screen changed. */
+    private fun follow(): Boolean {
+        var changed = false
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            startActivity(next)
+            changed = true
+        }
+        while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+            val done = stack.removeLast()
+            if (!done.get().isDestroyed) done.pause().stop().destroy()
+            stack.lastOrNull()?.restart()?.resume()
+            changed = true
+        }
+        return changed
+    }
+
+    /** Runs the main looper (and time) until the app has been quiet for a while. */
+    fun settle(timeoutMs: Long = 20_000) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        var quietRounds = 0
+        var requests = backend.requestCount
+        while (quietRounds < QUIET_ROUNDS && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+            val changed = follow()
+            val served = backend.requestCount
+            quietRounds = if (changed || served != requests) 0 else quietRounds + 1
+            requests = served
+            Thread.sleep(STEP_MS)
+        }
+    }
+
+    // ---- steps ----
+
+    /**
+     * Runs steps separated by ';':
+     * `type:TARGET=TEXT`, `tap:TARGET`, `back`, `wait:MS`, `confirm-email:EMAIL` (opens the link of the
+     * confirmation mail the stand-in sent). TARGET is a view id name (edit_text_email), a text shown
+     * (a label, hint or button text), a Compose test tag, or `#N` for the N-th text field on screen.
+     */
+    fun run(steps: String) {
+        steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+            val kind = step.substringBefore(':')
+            val arg = step.substringAfter(':', "")
+            when (kind) {
+                "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
+                "tap" -> tap(arg)
+                "back" -> back()
+                "wait" -> settle(arg.toLong())
+                "confirm-email" -> confirmEmail(arg)
+                else -> error("Unknown step '$step'")
+            }
+        }
+    }
+
+    fun back() {
+        when (val activity = current ?: error("No activity is shown")) {
+            is ComponentActivity -> activity.onBackPressedDispatcher.onBackPressed()
+            else -> @Suppress("DEPRECATION") activity.onBackPressed()
+        }
+        settle()
+    }
+
+    /** The person opens the link in the confirmation mail the stand-in sent to [email]. */
+    fun confirmEmail(email: String) {
+        val code = backend.state.confirmationCodeFor(email) ?: error("No confirmation mail for $email")
+        val request = Request.Builder()
+            .url(backend.baseUrl + "api/v1/email_confirmation?confirmation_token=" + Uri.encode(code)).build()
+        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { "Confirmation link failed: ${it.code}" } }
+        settle()
+    }
+
+    fun type(target: String, text: String) {
+        val field = findEditText(target)
+        if (field != null) {
+            field.requestFocus()
+            field.setText(text)
+        } else {
+            val node = findComposeField(target) ?: error("No text field '$target' on ${describeCurrent()}")
+            node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        }
+        settle()
+    }
+
+    fun tap(target: String) {
+        val view = findView(target)
+        if (view != null) {
+            val clickable = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+            check(clickable.isEnabled) { "'$target' is disabled on ${describeCurrent()}" }
+            clickable.performClick()
+        } else {
+            val node = findComposeNode(target) ?: error("Nothing to tap named '$target' on ${describeCurrent()}")
+            val clickable = generateSequence(node) { it.parent }
+                .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?: error("'$target' is not clickable on ${describeCurrent()}")
+            clickable.config[SemanticsActions.OnClick].action?.invoke()
+        }
+        settle()
+    }
+
+    // ---- finding things on screen ----
+
+    private fun roots(): List<View> {
+        val list = mutableListOf<View>()
+        current?.window?.decorView?.let { list += it }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { list += it }
+        // A dialog is on top: look there first.
+        return list.reversed()
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun shownViews(): List<View> = roots().flatMap { views(it).filter { v -> v.isShown }.toList() }
+
+    private fun idOf(name: String): Int = app.resources.getIdentifier(name, "id", app.packageName)
+
+    private fun findView(target: String): View? {
+        val id = idOf(target)
+        val shown = shownViews()
+        if (id != 0) shown.firstOrNull { it.id == id }?.let { return it }
+        return shown.firstOrNull { it is TextView && it.text?.toString().equals(target, ignoreCase = true) }
+            ?: shown.firstOrNull { it.contentDescription?.toString().equals(target, ignoreCase = true) }
+    }
+
+    private fun findEditText(target: String): EditText? {
+        val fields = shownViews().filterIsInstance<EditText>()
+        if (target.startsWith("#")) return fields.getOrNull(target.drop(1).toInt() - 1)
+        val id = idOf(target)
+        if (id != 0) fields.firstOrNull { it.id == id }?.let { return it }
+        return fields.firstOrNull { field ->
+            field.hint?.toString().equals(target, ignoreCase = true) ||
+                (generateSequence(field.parent) { it.parent }.firstOrNull { it is TextInputLayout } as? TextInputLayout)
+                    ?.hint?.toString().equals(target, ignoreCase = true)
+        }
+    }
+
+    private fun composeRoots(): List<SemanticsNode> = roots().flatMap { root ->
+        views(root).filter { it.isShown && it is ViewRootForTest }
+            .map { (it as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode }.toList()
+    }
+
+    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(node)
+        node.children.forEach { yieldAll(nodes(it)) }
+    }
+
+    private fun ownTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun names(node: SemanticsNode): List<String> =
+        ownTexts(node) + listOfNotNull(node.config.getOrNull(SemanticsProperties.TestTag))
+
+    private fun findComposeNode(target: String): SemanticsNode? =
+        composeRoots().asSequence().flatMap { nodes(it) }
+            .firstOrNull { node -> names(node).any { it.equals(target, ignoreCase = true) } }
+
+    private fun findComposeField(target: String): SemanticsNode? {
+        val fields = composeRoots().flatMap { nodes(it).toList() }
+            .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        if (target.startsWith("#")) return fields.getOrNull(target.drop(1).toInt() - 1)
+        return fields.firstOrNull { field ->
+            nodes(field).any { node -> names(node).any { it.equals(target, ignoreCase = true) } }
+        }
+    }
+
+    // ---- reading the screen ----
+
+    private fun describeCurrent(): String = current?.javaClass?.name ?: "no activity"
+
+    /** The screen as shown now. */
+    fun screen(): Screen {
+        val activity = current
+        val texts = mutableListOf<String>()
+        roots().reversed().forEach { root ->
+            views(root).filter { it.isShown }.forEach { view ->
+                when (view) {
+                    is EditText -> texts += "[field] ${view.text?.toString().orEmpty()}" +
+                        (view.hint?.let { " (hint: $it)" } ?: "")
+                    is CompoundButton -> texts += "[${if (view.isChecked) "x" else " "}] ${view.text}"
+                    is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let {
+                        texts += if (view.isClickable || view is android.widget.Button) "[$it]" else it
+                    }
+                    is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).forEach { node ->
+                        val own = ownTexts(node).filter { it.isNotBlank() }
+                        if (node.config.getOrNull(SemanticsActions.SetText) != null) {
+                            texts += "[field] ${own.joinToString(" ")}"
+                        } else {
+                            own.forEach { texts += it }
+                        }
+                    }
+                }
+            }
+        }
+        val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .flatMap { visibleFragments(it) }
+        return Screen(
+            activity = activity?.javaClass?.name,
+            fragments = fragments,
+            texts = texts,
+            toast = ShadowToast.getTextOfLatestToast()?.toString(),
+            leftApp = leftApp.map { it.toString() },
+        )
+    }
+
+    private fun visibleFragments(fragment: Fragment): List<String> =
+        if (!fragment.isVisible) emptyList()
+        else listOf(fragment.javaClass.name) +
+            fragment.childFragmentManager.fragments.flatMap { visibleFragments(it) }
+
+    /** Destroys what is still open. */
+    fun close() {
+        stack.lastOrNull()?.let { top -> runCatching { top.pause().stop() } }
+        stack.reversed().forEach { if (!it.get().isDestroyed) runCatching { it.destroy() } }
+        stack.clear()
+    }
+
+    private companion object {
+        const val STEP_MS = 50L
+        const val QUIET_ROUNDS = 10
+    }
+}
+
+/** What is on the screen: the activity, its visible fragments and the texts shown, in order. */
+data class Screen(
+    val activity: String?,
+    val fragments: List<String>,
+    val texts: List<String>,
+    val toast: String?,
+    val leftApp: List<String>,
+) {
+    fun render(): String = buildString {
+        appendLine("Screen: ${activity ?: "(none)"}")
+        if (fragments.isNotEmpty()) appendLine("Fragments: ${fragments.joinToString(", ")}")
+        appendLine("Texts:")
+        texts.forEach { appendLine("  $it") }
+        toast?.let { appendLine("Last toast: $it") }
+        leftApp.forEach { appendLine("Left the app: $it") }
+    }
+
+    fun shows(text: String): Boolean = texts.any { it.contains(text, ignoreCase = true) }
+}
