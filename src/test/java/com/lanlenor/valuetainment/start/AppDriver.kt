@@ -2,6 +2,7 @@ package com.lanlenor.valuetainment.start
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -19,18 +20,21 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
+import androidx.media3.session.MediaSessionService
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.lanlenor.valuetainment.base.ApplicationClass
 import com.lanlenor.valuetainment.data.authentication.model.UserEntity
+import com.lanlenor.valuetainment.voice.playback.PlaybackService
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.backend.Backend
@@ -78,6 +82,7 @@ class AppDriver(private val backend: Backend) {
 
     /** Launches the app from the launcher, or through [link] when given, and settles. */
     fun launch(link: String? = null): AppDriver {
+        bindPlaybackService()
         val intent = if (link == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         } else {
@@ -91,6 +96,19 @@ class AppDriver(private val backend: Backend) {
         settle()
         return this
     }
+
+    /** Robolectric connects a bound service only to the binder a test names: the app's media session service. */
+    private fun bindPlaybackService() {
+        if (playback != null) return
+        val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, PlaybackService::class.java.name)
+        val service = Robolectric.buildService(PlaybackService::class.java, intent).create().also { playback = it }.get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PlaybackService::class.java), service.onBind(intent)
+        )
+    }
+
+    /** The media session service; destroyed on close, as its session id may be used once per process. */
+    private var playback: ServiceController<PlaybackService>? = null
 
     private fun activityClassOf(intent: Intent): Class<out Activity>? {
         val component = intent.component
@@ -342,6 +360,8 @@ class AppDriver(private val backend: Backend) {
         stack.lastOrNull()?.let { top -> runCatching { top.pause().stop() } }
         stack.reversed().forEach { if (!it.get().isDestroyed) runCatching { it.destroy() } }
         stack.clear()
+        playback?.let { runCatching { it.destroy() } }
+        playback = null
     }
 
     private companion object {
