@@ -57,6 +57,23 @@ class AppDriver(private val backend: Backend) {
 
     val current: Activity? get() = stack.lastOrNull()?.get()
 
+    init {
+        useThisAppsStore()
+    }
+
+    /**
+     * The app's top-level `prefs` (base/ApplicationClassKt.kt) takes `ApplicationClass.prefs` once per
+     * process, as on a phone, where one process has one Application. Robolectric makes a new
+     * Application (with a new, empty store) for each test in the same process, so that lazy would
+     * still read the store of the first test (and its token). It is pointed at this test's store.
+     */
+    private fun useThisAppsStore() {
+        val store = ApplicationClass.prefs ?: error("ApplicationClass.prefs is not set")
+        val delegate = Class.forName("com.lanlenor.valuetainment.base.ApplicationClassKtKt")
+            .getDeclaredField("prefs\$delegate").apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(delegate, store)
+    }
+
     // ---- what is stored on the phone before the app starts ----
 
     /** Signs [email] in at the stand-in and stores the token and user as the log-in screen does. */
