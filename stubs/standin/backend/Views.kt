@@ -270,7 +270,8 @@ internal class Views(private val state: StandInState) {
             "last_message" to c.messages.lastOrNull()?.let { message(it) },
             "status" to chatStatus(c),
             "status_description" to chatStatus(c),
-            "status_description_latest" to chatStatus(c),
+            // The app reads this as the UTC time of the latest status (Utils.remoteToLocalExpirationDate).
+            "status_description_latest" to time(c.updatedAt),
             "has_new_message" to (unread(c, viewerType) > 0),
             "un_read_messages_count" to unread(c, viewerType),
             "users_list" to listOfNotNull(expertUser?.chatServiceId, individualUser?.chatServiceId),

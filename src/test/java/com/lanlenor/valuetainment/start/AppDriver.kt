@@ -182,12 +182,23 @@ class AppDriver(private val backend: Backend) {
         var requests = backend.requestCount
         while (quietRounds < QUIET_ROUNDS && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+            layOutCompose()
             val changed = follow()
             val served = backend.requestCount
             quietRounds = if (changed || served != requests) 0 else quietRounds + 1
             requests = served
             Thread.sleep(STEP_MS)
         }
+    }
+
+    /**
+     * Compose asks for a new layout by invalidating its view and lays out when drawn; Robolectric
+     * does not draw, so the pending layout is done here, as the next frame would.
+     */
+    private fun layOutCompose() {
+        roots().flatMap { views(it).filterIsInstance<ViewRootForTest>().toList() }
+            .filter { it.hasPendingMeasureOrLayout }
+            .forEach { it.measureAndLayoutForTest() }
     }
 
     // ---- steps ----

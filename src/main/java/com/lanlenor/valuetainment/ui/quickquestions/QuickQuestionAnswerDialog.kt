@@ -1,13 +1,16 @@
 package com.lanlenor.valuetainment.ui.quickquestions
 
+import android.content.Intent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.lanlenor.valuetainment.theme.MinnectTheme
+import com.lanlenor.valuetainment.ui.dashboard.calendar.feedback.WriteFeedbackActivity
 import com.lanlenor.valuetainment.ui.quickquestions.answer.AnswerQuickQuestionContract
 import com.lanlenor.valuetainment.ui.quickquestions.answer.AnswerQuickQuestionViewModel
 import com.lanlenor.valuetainment.ui.quickquestions.answer.content.AnswerExpiredContent
@@ -29,13 +32,22 @@ fun QuickQuestionAnswerDialog(
     onError: (String) -> Unit,
 ) {
     val uiState = viewModel.collectAsState().value
+    val context = LocalContext.current
 
     LaunchedEffect(viewModel) {
         viewModel.container.sideEffectFlow.collect { sideEffect ->
             when (sideEffect) {
                 AnswerQuickQuestionContract.SideEffect.Back -> onClose()
-                is AnswerQuickQuestionContract.SideEffect.Success,
+                is AnswerQuickQuestionContract.SideEffect.Success -> {
+                    onClose()
+                    onChanged()
+                }
                 is AnswerQuickQuestionContract.SideEffect.IntentToFeedbackActivity -> {
+                    context.startActivity(
+                        Intent(context, WriteFeedbackActivity::class.java)
+                            .putExtra(WriteFeedbackActivity.QUESTION, viewModel.container.stateFlow.value.quickQuestion)
+                            .putExtra(WriteFeedbackActivity.HELPFUL, sideEffect.wasHelpful)
+                    )
                     onClose()
                     onChanged()
                 }

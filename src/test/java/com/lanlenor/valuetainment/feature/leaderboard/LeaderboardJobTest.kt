@@ -1,0 +1,71 @@
+package com.lanlenor.valuetainment.feature.leaderboard
+
+import com.google.gson.JsonParser
+import com.lanlenor.valuetainment.start.AppDriver
+import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.Backend
+import standin.backend.BackendStandIn
+
+/**
+ * J1: a signed-in individual opens the leaderboard tab and sees the month's ranking the stand-in
+ * holds, in its order.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LeaderboardJobTest {
+
+    private val driver by lazy { AppDriver(backend) }
+
+    @After
+    fun close() = driver.close()
+
+    @Test
+    fun j1_leaderboardShowsTheStandInsRanking() {
+        driver.storeUser("ivy@example.com")
+        driver.launch()
+        driver.tap("ic_leaderboard")
+
+        val screen = driver.screen()
+        assertEquals(screen.render(), DashboardActivity::class.java.name, screen.activity)
+        // The ranking as the stand-in serves it for the default filter (lightweight).
+        val players = ranking("lightweight")
+        assertTrue("the stand-in ranks at least two experts", players.size >= 2)
+        val rows = players.map { name -> screen.texts.indexOfFirst { it == name } }
+        assertTrue(screen.render(), rows.all { it >= 0 })
+        assertEquals(screen.render(), rows.sorted(), rows)
+    }
+
+    private fun ranking(category: String): List<String> {
+        val request = Request.Builder().url(backend.baseUrl + "api/v1/leaderboards?category=$category").build()
+        val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+        return JsonParser.parseString(body).asJsonObject.getAsJsonObject("data").getAsJsonArray("leaderboards")
+            .map { it.asJsonObject.getAsJsonObject("player") }
+            .map { "${it.get("first_name").asString} ${it.get("last_name").asString}" }
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        // Before the app is created: the app reads its URL settings when it builds its services.
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
+}
