@@ -229,12 +229,17 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
     ))
 
     private fun tokens(u: User): Map<String, Any?> {
-        val access = "c-" + state.newToken()
+        // The circles service hands out JWTs: the app reads the user id ("userId") and expiry ("exp") claims.
+        val expiresAt = Instant.now().plusSeconds(3_600)
+        val b64 = java.util.Base64.getUrlEncoder().withoutPadding()
+        val claims = views.objOf(mapOf("userId" to u.chatServiceId, "exp" to expiresAt.epochSecond)).toString()
+        val access = b64.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray()) + "." +
+            b64.encodeToString(claims.toByteArray()) + "." + state.newToken()
         val refresh = "r-" + state.newToken()
         state.circleSessions[access] = u.id
         state.circleRefreshTokens[refresh] = u.id
         return mapOf("accessToken" to access, "tokenType" to "Bearer",
-            "expiresAt" to time(Instant.now().plusSeconds(3_600)), "refreshToken" to refresh)
+            "expiresAt" to time(expiresAt), "refreshToken" to refresh)
     }
 
     private fun circleUserOrNull(ex: Exchange): User? =

@@ -179,7 +179,12 @@ internal class Views(private val state: StandInState) {
             "latest_badges" to badges.take(3).map { playerBadge(it) },
             "leaderboard" to stats(e),
             "score" to points(e),
-            "announcements" to null,
+            // Announcements open once the expert has someone to send them to (a chat or a call).
+            "announcements" to (state.chats.any { it.expertId == e.id } || state.calls.any { it.expertId == e.id }).let { has ->
+                mapOf("status" to has, "has_recipients" to has,
+                    "timestamp" to time(state.announcements.filter { it.expertId == e.id }.maxOfOrNull { it.createdAt }),
+                    "message" to if (has) null else "Announcements open after your first chat or call")
+            },
         )
     }
 

@@ -354,9 +354,8 @@ internal object ViewModelModuleBlock: Function1<Module, Unit> {
 					new(::CircleManageSubsViewModel)
 				}
 
-				factory {
-					new(::CirclesViewModel)
-				}
+				// The circle id is the first parameter; new(::) would take the token String from the scope.
+				factory(definition = CirclesViewModelDefinition)
 
 				factory {
 					new(::CirclesHomeViewModel)

@@ -59,6 +59,17 @@ class AppDriver(private val backend: Backend) {
 
     init {
         useThisAppsStore()
+        forgetFileProviderPaths()
+    }
+
+    /**
+     * FileProvider keeps the paths of each authority once per process, as on a phone; Robolectric gives
+     * each test a new data directory, so the paths kept by an earlier test are dropped.
+     */
+    private fun forgetFileProviderPaths() {
+        val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>
+        synchronized(cache) { cache.clear() }
     }
 
     /**

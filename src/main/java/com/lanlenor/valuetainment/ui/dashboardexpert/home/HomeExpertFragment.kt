@@ -516,6 +516,11 @@ class HomeExpertFragment : BaseFragment() {
             val missedEarningsColor = if (hasMissedEarnings) R.color.red500 else R.color.titleTextColor
 
             val accountBalanceBinding = binding.includeExpertAccountBalance
+            accountBalanceBinding.textViewTotalEarning.text = totalEarnings
+            accountBalanceBinding.textViewPendingEarningCall.text = pendingEvents
+            accountBalanceBinding.textViewPendingEarningChat.text = totalChatEarnings
+            accountBalanceBinding.textViewMissedEarnings.text = totalMissedEarnings.toUsdEarning()
+            accountBalanceBinding.textViewMissedEarnings.setTextColor(ContextCompat.getColor(requireContext(), missedEarningsColor))
         } catch (e: Exception) {
             Timber.tag(TAG).e(e.message.toString())
         }

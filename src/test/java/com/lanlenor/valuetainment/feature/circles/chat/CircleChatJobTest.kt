@@ -1,0 +1,91 @@
+package com.lanlenor.valuetainment.feature.circles.chat
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.lanlenor.valuetainment.start.AppDriver
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.Backend
+import standin.backend.BackendStandIn
+
+/**
+ * H4: a signed-in individual opens a circle she belongs to, types a text message and sends it;
+ * the stand-in stores it (WebSocket send_message) and the chat shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CircleChatJobTest {
+
+    private val driver by lazy { AppDriver(backend) }
+
+    @After
+    fun close() = driver.close()
+
+    @Test
+    fun h4_sendATextMessageInMyCircle() {
+        driver.storeUser("ivy@example.com")
+        val ivy = backend.state.userByEmail("ivy@example.com")!!
+        val circle = backend.state.circles.first { it.name == "Founders Circle" }
+        val text = "Is a 10-slide deck better?"
+        driver.launch()
+        driver.tap("ic_circles")
+        driver.tap("Your circles")
+        driver.tap(circle.name)
+        driver.type("#1", text)
+        tapSend()
+
+        val stored = circle.messages.filter { it.content == text }
+        assertEquals(1, stored.size)
+        assertEquals(ivy.chatServiceId, stored.single().userId)
+        val screen = driver.screen()
+        assertTrue(screen.render(), screen.texts.any { it == text })
+    }
+
+    /** The send button is the text-less icon button at the bottom end of the chat's input bar. */
+    private fun tapSend() {
+        fun views(v: View): Sequence<View> = sequence {
+            yield(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+        }
+        fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequence {
+            yield(n)
+            n.children.forEach { yieldAll(nodes(it)) }
+        }
+        val root = driver.current!!.window.decorView
+        val send = views(root).filter { it.isShown && it is ViewRootForTest }
+            .flatMap { nodes((it as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .filter { n -> nodes(n).none { it.config.getOrNull(SemanticsProperties.Text) != null } }
+            .maxWith(compareBy({ it.boundsInRoot.bottom }, { it.boundsInRoot.right }))
+        send.config[SemanticsActions.OnClick].action?.invoke()
+        driver.settle()
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.lanlenor.valuetainment.ui.dashboard.calendar
+
+import com.lanlenor.valuetainment.start.AppDriver
+import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.Backend
+import standin.backend.BackendStandIn
+
+/** D2: a signed-in individual opens the schedule tab and sees the call the stand-in has booked for her. */
+@RunWith(RobolectricTestRunner::class)
+class MyCallsJobTest {
+
+    private val driver by lazy { AppDriver(backend) }
+
+    @After
+    fun close() = driver.close()
+
+    @Test
+    fun d2_scheduleTabShowsMyScheduledCall() {
+        driver.storeUser("ivy@example.com")
+        val ivy = backend.state.userByEmail("ivy@example.com")!!.individual!!
+        val call = backend.state.calls.single { it.individualId == ivy.id }
+        driver.launch()
+        driver.tap("ic_schedule")
+
+        val screen = driver.screen()
+        assertEquals(screen.render(), DashboardActivity::class.java.name, screen.activity)
+        assertTrue(screen.render(), screen.shows(call.title))
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
+}
