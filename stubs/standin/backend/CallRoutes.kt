@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (test and start-command use only): scheduled video calls —
 // booking, the calls list and calendar tabs, details, confirm/decline, cancel, reschedule,
-// suggest a new time, join (room name and a made-up room token), finish, extra time, feedback;
+// suggest a new time, join (room name and a room token naming the participant), finish, extra time, feedback;
 // plus the expert's balance and the transaction history built from what was booked or asked.
 package standin.backend
 
@@ -14,7 +14,6 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
     private val pendingStates = setOf("requires_confirmation", "requires_reschedule_confirmation", "requires_time_change_confirmation")
     private val upcomingStates = setOf("scheduled", "ongoing")
     private val reschedules = mutableMapOf<String, MutableMap<String, Any?>>()
-    private val timeAdditions = mutableMapOf<String, MutableMap<String, Any?>>()
 
     fun register(r: Router) {
         r.post("api/v1/individual/expert_calls") { ex -> book(ex) }
@@ -30,7 +29,8 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
             val mine = callsOf(ex).filter {
                 when (status) {
                     "pending" -> it.status in pendingStates
-                    "upcoming" -> it.status in upcomingStates
+                    // Individuals have no pending tab: calls waiting for an answer are among their upcoming ones.
+                    "upcoming" -> it.status in upcomingStates || (ex.path("userType") == "individual" && it.status in pendingStates)
                     "past" -> it.status !in pendingStates && it.status !in upcomingStates
                     else -> true
                 }
@@ -71,6 +71,8 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
             call.status = "cancelled"
             call.cancelledBy = role
             call.cancelReason = ex.body.objAt("expert_call").str("cancellation_reason")
+            call.cancelledAt = Instant.now()
+            call.pendingChange = null
             mapOf("success" to true, "message" to "The call was cancelled")
         }
         r.post("api/v1/{userRole}/expert_calls/{callId}/reschedule") { ex ->
@@ -80,8 +82,10 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
             val start = parseTime(body.str("new_requested_start_time")) ?: fail(422, "new_requested_start_time is invalid")
             if (call.status !in upcomingStates && call.status != "requires_confirmation") fail(422, "This call can't be rescheduled")
             val id = state.nextId("resched")
-            reschedules[id] = mutableMapOf("id" to id, "call_id" to call.id, "requested_by" to role,
-                "new_start" to start, "reason" to body.str("rescheduling_reason"), "previous_status" to call.status)
+            reschedules[id] = mutableMapOf("id" to id, "call_id" to call.id, "requested_by" to role, "kind" to "reschedule",
+                "new_start" to start, "reason" to body.str("rescheduling_reason"), "previous_status" to call.status,
+                "created_at" to Instant.now())
+            call.pendingChange = reschedules[id]
             call.status = "requires_reschedule_confirmation"
             mapOf("success" to true, "message" to "Rescheduling requested", "rescheduling_request_id" to id)
         }
@@ -94,6 +98,7 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
                 else -> fail(422, "Unknown response")
             }
             reschedules.remove(req["id"])
+            call.pendingChange = null
             mapOf("success" to true, "message" to "Done")
         }
         r.put("api/v1/expert/expert_calls/{id}/reschedule") { ex ->
@@ -110,8 +115,10 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
             val start = parseTime(body.str("new_requested_start_time", "scheduled_time_start", "start_time"))
                 ?: fail(422, "new time is invalid")
             val id = state.nextId("tchange")
-            reschedules[id] = mutableMapOf("id" to id, "call_id" to call.id, "requested_by" to "expert",
-                "new_start" to start, "previous_status" to call.status)
+            reschedules[id] = mutableMapOf("id" to id, "call_id" to call.id, "requested_by" to "expert", "kind" to "time_change",
+                "new_start" to start, "reason" to body.str("reason", "rescheduling_reason"), "previous_status" to call.status,
+                "created_at" to Instant.now())
+            call.pendingChange = reschedules[id]
             call.status = "requires_time_change_confirmation"
             mapOf("success" to true, "message" to "New time suggested", "id" to id)
         }
@@ -123,6 +130,7 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
                 else -> call.status = "declined"
             }
             reschedules.remove(req["id"])
+            call.pendingChange = null
             mapOf("success" to true, "message" to "Done")
         }
         r.post("api/v1/{userType}/expert_calls/{id}/join") { ex ->
@@ -136,11 +144,11 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
             val expertUser = state.expertProfile(call.expertId)
             val left = (call.end.epochSecond - Instant.now().epochSecond).coerceAtLeast(0)
             mapOf("status" to "success", "data" to mapOf("expert_call" to mapOf(
-                "room_name" to call.roomId, "token_jwt" to "room-token-${state.newToken().take(16)}",
+                "room_name" to call.roomId, "token_jwt" to roomToken(if (role == "expert") call.expertId else call.individualId, call.roomId!!),
                 "expert" to (role == "expert"), "owner" to (role == "individual"),
                 "owner_id" to call.individualId, "expert_name" to expertUser?.fullName,
                 "expert_identity" to expertUser?.chatServiceId, "identity" to user.chatServiceId,
-                "time_addition_duration_in_seconds" to 0, "time_left" to left,
+                "time_addition_duration_in_seconds" to ExpertCall.EXTRA_TIME_SECONDS, "time_left" to left,
             )))
         }
         r.patch("api/v1/{userType}/expert_calls/{callId}/finish_calls") { ex ->
@@ -153,16 +161,24 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
         r.post("api/v1/individual/expert_calls/{callId}/time_additions") { ex ->
             val call = callOf(ex, "individual")
             if (call.status != "ongoing") fail(422, "Extra time can only be asked during the call")
-            val minutes = ex.body.int("duration", "minutes", "time_addition_duration") ?: 5
+            // The duration is in seconds: {"time_addition": {"duration": 300}}.
+            val seconds = ex.body.objAt("time_addition").int("duration") ?: fail(422, "duration is required")
+            if (seconds <= 0) fail(422, "duration must be positive")
             val id = state.nextId("ta")
-            timeAdditions[id] = mutableMapOf("id" to id, "call_id" to call.id, "minutes" to minutes, "status" to "pending")
-            mapOf("status" to "success", "data" to mapOf("time_addition" to timeAdditions[id]))
+            val addition = mutableMapOf<String, Any?>("id" to id, "expert_call_id" to call.id, "status" to "pending",
+                "duration" to seconds, "rate" to call.rate * seconds / (call.durationMinutes * 60), "created_at" to time(Instant.now()))
+            call.timeAdditions += addition
+            mapOf("status" to "success", "data" to mapOf("time_addition" to addition))
         }
         r.patch("api/v1/expert/expert_calls/{callId}/time_additions/{timeAdditionId}/confirm") { ex ->
             val call = callOf(ex, "expert")
-            val ta = timeAdditions[ex.path("timeAdditionId")]?.takeIf { it["call_id"] == call.id } ?: fail(404, "Not found")
-            val accepted = ex.body.objAt("time_addition").bool("confirmed", "accepted") ?: ex.body.bool("confirmed", "accepted") ?: true
-            ta["status"] = if (accepted) "confirmed" else "declined"
+            val ta = call.timeAdditions.firstOrNull { it["id"] == ex.path("timeAdditionId") } ?: fail(404, "Not found")
+            if (ta["status"] != "pending") fail(422, "This request was already answered")
+            ta["status"] = when (ex.body.objAt("time_addition").str("status")) {
+                "confirmed" -> "confirmed".also { call.extraSeconds += ta["duration"] as Int }
+                "declined" -> "declined"
+                else -> fail(422, "status must be confirmed or declined")
+            }
             mapOf("status" to "success", "data" to mapOf("time_addition" to ta))
         }
         r.put("api/v1/individual/expert_calls/{callId}/feedback") { ex ->
@@ -216,10 +232,22 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
         val e = state.expertProfile(t["expert_id"] as String)
         val i = state.individualProfile(t["individual_id"] as String)
         fun person(u: User?) = u?.let { mapOf("id" to it.id, "first_name" to it.firstName, "last_name" to it.lastName, "url_picture" to it.urlPicture) }
-        return mapOf("id" to n, "created_at" to t["created_at"], "paid" to (t["status"] == "paid"),
+        // "paid" tells a payment from its refund; the interaction type is the model the payment was for.
+        return mapOf("id" to n, "created_at" to t["created_at"], "paid" to (t["status"] != "refunded"),
             "expert" to person(e), "individual" to person(i),
-            "expert_interaction" to mapOf("id" to t["id"], "interaction_type" to t["kind"], "amount" to t["amount"],
+            "expert_interaction" to mapOf("id" to t["id"], "interaction_id" to t["id"],
+                "interaction_type" to (if (t["kind"] == "video_call") "ExpertCall" else "PrivateChat"),
+                "amount" to t["amount"], "rate_in_decimal" to (t["amount"] as Int).toDouble(),
                 "formatted_amount" to StandInState.money(t["amount"] as Int), "description" to t["description"], "status" to t["status"]))
+    }
+
+    /** A room access token shaped as a JWT whose grants name the participant's identity and the room. */
+    private fun roomToken(identity: String, room: String): String {
+        val b64 = java.util.Base64.getUrlEncoder().withoutPadding()
+        fun part(json: String) = b64.encodeToString(json.toByteArray())
+        val payload = standInGson.toJson(mapOf("jti" to state.newToken().take(16), "sub" to identity,
+            "grants" to mapOf("identity" to identity, "video" to mapOf("room" to room))))
+        return part("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + part(payload) + "." + state.newToken().take(22)
     }
 
     private fun wrapped(call: ExpertCall) = mapOf("status" to "success", "data" to mapOf("expert_call" to views.call(call)))

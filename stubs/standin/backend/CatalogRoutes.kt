@@ -46,12 +46,8 @@ internal class CatalogRoutes(private val state: StandInState, private val views:
         }
         r.get("api/v1/locations") { ex ->
             val q = ex.query("search").orEmpty()
-            val places = listOf(
-                Triple("Austin, TX", 30.2672f, -97.7431f), Triple("Boston, MA", 42.3601f, -71.0589f),
-                Triple("Chicago, IL", 41.8781f, -87.6298f), Triple("Denver, CO", 39.7392f, -104.9903f),
-                Triple("Seattle, WA", 47.6062f, -122.3321f),
-            ).filter { it.first.contains(q, ignoreCase = true) }
-            mapOf("status" to "success", "data" to places.map { mapOf("name" to it.first, "latitude" to it.second, "longitude" to it.third) })
+            val found = places.filter { it.first.contains(q, ignoreCase = true) }
+            mapOf("status" to "success", "data" to found.map { mapOf("name" to it.first, "latitude" to it.second, "longitude" to it.third) })
         }
         r.get("api/v3/experts") { ex ->
             val q = ex.query("search").orEmpty().trim()
@@ -154,8 +150,32 @@ internal class CatalogRoutes(private val state: StandInState, private val views:
         ))
     }
 
+    /** The places the location search knows: name, latitude, longitude. */
+    private val places = listOf(
+        Triple("Austin, TX", 30.2672f, -97.7431f), Triple("Boston, MA", 42.3601f, -71.0589f),
+        Triple("Chicago, IL", 41.8781f, -87.6298f), Triple("Denver, CO", 39.7392f, -104.9903f),
+        Triple("Seattle, WA", 47.6062f, -122.3321f),
+    )
+
+    /** Great-circle distance in miles. */
+    private fun miles(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1); val dLon = Math.toRadians(lon2 - lon1)
+        val a = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
+        return 2 * 3958.8 * Math.asin(Math.sqrt(a))
+    }
+
     private fun search(ex: Exchange): Any {
         var list = state.experts
+        // Geosearch: experts whose city lies within `distance` miles of the picked place.
+        val lat = ex.query("latitude")?.toDoubleOrNull(); val lon = ex.query("longitude")?.toDoubleOrNull()
+        val radius = ex.query("distance")?.toDoubleOrNull()
+        if (lat != null && lon != null && radius != null) {
+            list = list.filter { u ->
+                val place = places.firstOrNull { it.first.substringBefore(',').equals(u.city, ignoreCase = true) }
+                place != null && miles(lat, lon, place.second.toDouble(), place.third.toDouble()) <= radius
+            }
+        }
         val cats = ex.queryAll("categories[]").mapNotNull { it.toIntOrNull() }
         if (cats.isNotEmpty()) list = list.filter { u -> u.expert!!.categoryIds.any { it in cats } }
         ex.query("name")?.trim()?.takeIf { it.isNotEmpty() }?.let { q ->
@@ -192,13 +212,23 @@ internal class CatalogRoutes(private val state: StandInState, private val views:
     }
 
     private fun reviews(ex: Exchange, e: ExpertProfile): Any {
-        val rated = state.calls.filter { it.expertId == e.id && it.rating != null }.sortedByDescending { it.reviewedAt }
+        // Rated calls and rated questions (feedback on a chat's question once it is answered).
+        val calls = state.calls.filter { it.expertId == e.id && it.rating != null }.map { c ->
+            Triple(c.reviewedAt, c.individualId, mapOf("id" to c.id, "rating" to c.rating, "feedback" to c.feedback,
+                "review_type" to "video_call"))
+        }
+        val questions = state.chats.filter { it.expertId == e.id }.flatMap { chat ->
+            chat.messages.filter { it.senderType == "Individual" && it.rating != null }.map { m ->
+                Triple(m.reviewedAt, chat.individualId, mapOf("id" to m.id, "rating" to m.rating, "feedback" to m.feedback,
+                    "review_type" to m.answerType))
+            }
+        }
+        val rated = (calls + questions).sortedByDescending { it.first }
         val page = ex.page(); val perPage = ex.perPage(10)
         val slice = rated.drop((page - 1) * perPage).take(perPage)
-        val list = slice.map { c ->
-            val ind = state.individualProfile(c.individualId)
-            mapOf("id" to c.id, "rating" to c.rating, "feedback" to c.feedback, "reviewed_at" to StandInState.time(c.reviewedAt),
-                "individual" to ind?.let { views.individual(it) })
+        val list = slice.map { (reviewedAt, individualId, review) ->
+            val ind = state.individualProfile(individualId)
+            review + mapOf("reviewed_at" to StandInState.time(reviewedAt), "individual" to ind?.let { views.individual(it) })
         }
         val last = page * perPage >= rated.size
         return mapOf("status" to "success", "message" to null, "rating" to e.rating, "reviews_count" to e.totalReviews,

@@ -116,19 +116,26 @@ internal class ChatRoutes(private val state: StandInState, private val views: Vi
             val f = ex.body.objAt("feedback") ?: ex.body
             msg.rating = f.int("rating") ?: fail(422, "rating is required")
             msg.feedback = f.str("feedback", "comment", "text")
+            msg.reviewedAt = Instant.now()
             mapOf("success" to true, "message" to "Thanks for your feedback")
         }
         r.post("api/v1/expert/discounts") { ex ->
             val e = ex.requireUser().expert ?: fail(403, "Not an expert")
             val d = ex.body.objAt("discount") ?: ex.body
             val value = d.str("discount_value", "value") ?: fail(422, "discount_value is required")
+            // A follow-up discount names its chat in its rules.
+            val rules = d.objAt("rules")
+            val chatId = d.str("private_chat_id")
+                ?: rules?.takeIf { it.str("applicable_entity") == "PrivateChat" }?.str("applicable_entity_id")
+            val chat = chatId?.let { id -> state.chats.firstOrNull { it.id == id && it.expertId == e.id } ?: fail(404, "Private chat not found") }
             val rec = views.objOf(mapOf(
                 "id" to state.nextId("disc"), "created_by_type" to "Expert", "created_by_id" to e.id,
                 "discount_type" to (d.str("discount_type", "type") ?: "percentage"), "discount_value" to value,
                 "max_usages" to (d.int("max_usages") ?: 1), "used_count" to 0,
                 "valid_from" to time(Instant.now()), "valid_upto" to time(Instant.now().plusSeconds(7 * 86_400L)),
-                "status" to "active", "private_chat_id" to d.str("private_chat_id"),
-                "individual_id" to d.str("individual_id"), "created_at" to time(Instant.now()),
+                "status" to "active", "private_chat_id" to chatId,
+                "individual_id" to (d.str("individual_id") ?: chat?.individualId), "created_at" to time(Instant.now()),
+                "discount_category" to d.str("discount_category"), "rules" to rules,
             ))
             state.discounts += rec
             201 to mapOf("status" to "success", "data" to mapOf("discount" to rec), "discount" to rec)

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (test and start-command use only): expert announcements
 // (recipients, text or file blasts), quick questions (ask, list, answer with attachment, rate),
 // in-app advertisements, complaints, and the payment-account calls, which never take a payment:
-// no saved cards, and links that lead back to this server.
+// saved cards only as a test adds them, and links that lead back to this server.
 package standin.backend
 
 import standin.backend.StandInState.Companion.time
@@ -140,19 +140,23 @@ internal class ExpertRoutes(private val state: StandInState, private val views: 
             if (q.individualId != ind.id) fail(403, "This question is not yours")
             if (q.status != "completed") fail(422, "You can rate an answer once it arrives")
             val f = ex.body.objAt("quick_question", "feedback") ?: ex.body
-            q.rating = f.int("rating") ?: fail(422, "rating is required")
-            q.feedback = f.str("feedback")
+            // "Was it helpful?" comes alone first; the rating and text follow from the feedback screen.
+            val helpful = f.bool("was_helpful")
+            if (helpful == null && f.int("rating") == null) fail(422, "rating is required")
+            helpful?.let { q.wasHelpful = it }
+            f.int("rating")?.let { q.rating = it; q.feedback = f.str("feedback") }
             mapOf("success" to true, "message" to "Thanks for your feedback")
         }
 
         // ---- misc ----
         r.get("api/v1/advertisements") { _ ->
-            val today = Instant.now()
-            mapOf("status" to "success", "data" to mapOf("advertisements" to listOf(
-                mapOf("id" to 1, "header" to "Ask an expert today", "content" to "Your first question gets a fast answer.",
-                    "url" to "${state.baseUrl}experts", "priority" to 1,
-                    "start_date" to time(today.minusSeconds(86_400)), "end_date" to time(today.plusSeconds(30 * 86_400L))),
-            )))
+            val now = Instant.now()
+            val running = state.advertisements.filter { !now.isBefore(it.start) && now.isBefore(it.end) }.sortedBy { it.priority }
+            mapOf("status" to "success", "data" to mapOf("advertisements" to running.map {
+                mapOf("id" to it.id, "header" to it.header, "content" to it.content,
+                    "url" to it.path?.let { path -> "${state.baseUrl}$path" }, "priority" to it.priority,
+                    "start_date" to time(it.start), "end_date" to time(it.end))
+            }))
         }
         r.post("api/v1/individual/complaints") { ex ->
             ex.requireUser().individual ?: fail(403, "Not an individual")
@@ -165,7 +169,8 @@ internal class ExpertRoutes(private val state: StandInState, private val views: 
         }
         r.get("api/v1/individual/payments/credit_cards") { ex ->
             val u = ex.requireUser()
-            mapOf("status" to "success", "data" to mapOf("customer_id" to "cus_${u.id}", "credit_cards" to emptyList<Any>(), "has_more" to false))
+            mapOf("status" to "success", "data" to mapOf("customer_id" to "cus_${u.id}",
+                "credit_cards" to (u.individual?.creditCards ?: emptyList<Any>()), "has_more" to false))
         }
         r.get("api/v1/individual/payments/ephemeral_key") { ex ->
             val u = ex.requireUser()

@@ -68,9 +68,12 @@ internal object Seed {
                     text = m.str("text") ?: "",
                     amount = m.int("amount") ?: 0,
                     answerType = if (fromExpert) null else chat.answerType,
-                    status = "complete",
+                    status = m.str("status") ?: "complete",
                     sent = t,
                     hasRead = true,
+                    rating = m.int("rating"),
+                    feedback = m.str("feedback"),
+                    reviewedAt = if (m.int("rating") != null) t else null,
                 )
             }
             chat.updatedAt = t
@@ -144,6 +147,18 @@ internal object Seed {
                 )
             }
             state.circles += circle
+        }
+
+        root.arrAt("advertisements").objects().forEach { a ->
+            state.advertisements += Advertisement(
+                id = a.int("id")!!,
+                header = a.str("header") ?: "",
+                content = a.str("content") ?: "",
+                path = a.str("path"),
+                priority = a.int("priority") ?: 1,
+                start = now.minusSeconds((a.int("starts_days_ago") ?: 0) * 86_400L),
+                end = now.plusSeconds((a.int("ends_in_days") ?: 30) * 86_400L),
+            )
         }
 
         root.arrAt("announcements").objects().forEach { a ->

@@ -24,6 +24,8 @@ class IndividualProfile(
     var instagramUrl: String? = null
     var facebookUrl: String? = null
     var profileViews: Int = 0
+    /** Saved cards as the payment-method list gives them (id, brand, last_digits); only tests add one. */
+    val creditCards = mutableListOf<Map<String, Any?>>()
 }
 
 class ExpertProfile(
@@ -117,6 +119,7 @@ class ChatMessage(
     var clientSecret: String? = null,
     var rating: Int? = null,
     var feedback: String? = null,
+    var reviewedAt: Instant? = null,
 )
 
 class PrivateChat(
@@ -150,9 +153,20 @@ class ExpertCall(
     var reviewedAt: Instant? = null
     var cancelledBy: String? = null
     var cancelReason: String? = null
+    var cancelledAt: Instant? = null
+    /** The open rescheduling request or suggested new time (id, kind, requested_by, new_start, reason, previous_status). */
+    var pendingChange: MutableMap<String, Any?>? = null
     var expertJoined = false
     var individualJoined = false
-    val end: Instant get() = start.plusSeconds(durationMinutes * 60L)
+    /** Requests for extra time during the call (id, status, duration in seconds, rate), and the time approved. */
+    val timeAdditions = mutableListOf<MutableMap<String, Any?>>()
+    var extraSeconds = 0
+    val end: Instant get() = start.plusSeconds(durationMinutes * 60L + extraSeconds)
+
+    companion object {
+        /** Extra time is asked for in blocks of this length. */
+        const val EXTRA_TIME_SECONDS = 300
+    }
 }
 
 class PublicQna(
@@ -167,6 +181,17 @@ class PublicQna(
 )
 
 class Badge(val id: Long, val title: String, val description: String, val category: String)
+
+/** An in-app advertisement, shown between [start] and [end]; lower [priority] first. */
+class Advertisement(
+    val id: Int,
+    val header: String,
+    val content: String,
+    val path: String?,
+    val priority: Int,
+    val start: Instant,
+    val end: Instant,
+)
 
 class PlayerBadge(val id: Long, val profileId: String, val badge: Badge, val wonAt: Instant, var isNew: Boolean)
 
@@ -232,6 +257,7 @@ class QuickQuestion(
     var attachmentId: String? = null
     var rating: Int? = null
     var feedback: String? = null
+    var wasHelpful: Boolean? = null
 }
 
 class Attachment(
@@ -261,6 +287,7 @@ class StandInState {
     val chats = mutableListOf<PrivateChat>()
     val calls = mutableListOf<ExpertCall>()
     val publicQnas = mutableListOf<PublicQna>()
+    val advertisements = mutableListOf<Advertisement>()
     val badges = mutableListOf<Badge>()
     val playerBadges = mutableListOf<PlayerBadge>()
     val circles = mutableListOf<Circle>()

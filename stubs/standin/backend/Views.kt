@@ -5,8 +5,13 @@ package standin.backend
 import com.google.gson.JsonObject
 import standin.backend.StandInState.Companion.money
 import standin.backend.StandInState.Companion.time
+import java.time.Duration
+import java.time.Instant
 
 internal class Views(private val state: StandInState) {
+    private companion object {
+        const val ASK_FOR_PUBLIC_WINDOW_SECONDS = 86_400L
+    }
 
     fun category(c: Category, selected: Boolean = false): Map<String, Any?> =
         mapOf("id" to c.id, "name" to c.name, "slug" to c.slug, "state" to selected)
@@ -41,9 +46,24 @@ internal class Views(private val state: StandInState) {
         "flag_url" to null,
         "chat_service_id" to u.chatServiceId,
         "guest_checkout" to u.guestCheckout,
-        "individual" to u.individual?.let { individual(u) },
+        // The user's own profile carries its details too (the settings hand them to the detail editor).
+        "individual" to u.individual?.let { p ->
+            individual(u) + individualStats(p) + mapOf("byline" to p.byline, "biography" to p.biography,
+                "website_url" to p.websiteUrl, "linkedin_url" to p.linkedinUrl, "twitter_url" to p.twitterUrl,
+                "instagram_url" to p.instagramUrl)
+        },
         "expert" to u.expert?.let { expert(u, null) },
     )
+
+    /** The individual's place among individuals by points, as the user's "individual" object carries it. */
+    fun individualStats(p: IndividualProfile): Map<String, Any?> {
+        val ranked = state.users.mapNotNull { it.individual }.sortedByDescending { individualPoints(it.id) }
+        val points = individualPoints(p.id)
+        return mapOf(
+            "leaderboard" to mapOf("rank" to ranked.indexOfFirst { it.id == p.id } + 1, "points" to points, "total_points" to points),
+            "score" to points,
+        )
+    }
 
     /** An individual profile as chats, calls and the user's "individual" object show it. */
     fun individual(u: User): Map<String, Any?> {
@@ -220,7 +240,15 @@ internal class Views(private val state: StandInState) {
 
     // ---- chats ------------------------------------------------------------------------------
 
-    fun message(m: ChatMessage): Map<String, Any?> = mapOf(
+    fun message(m: ChatMessage): Map<String, Any?> {
+        // The expert's pending request to make this answer public, with the hours left to accept it.
+        val request = state.publicRequests.lastOrNull { it["message_answer_id"] == m.id && it["status"] == "pending" }
+            ?.let { r -> r + ("expires_in_hours" to Duration.between(Instant.now(), Instant.parse(r["expires_at"] as String)).toHours().toString()) }
+        // An answer not yet public may be offered to the asker for making public within a day of
+        // being sent, once (while no request was made for it).
+        val askWindow = if (m.senderType != "Expert" || m.public || state.publicRequests.any { it["message_answer_id"] == m.id }) 0L
+            else (ASK_FOR_PUBLIC_WINDOW_SECONDS - Duration.between(m.sent, Instant.now()).seconds).coerceAtLeast(0L)
+        return mapOf(
         "id" to m.id,
         "private_chat_id" to m.chatId,
         "sender_id" to m.senderId,
@@ -240,12 +268,13 @@ internal class Views(private val state: StandInState) {
         "sent_latest" to time(m.sent),
         "public" to m.public,
         "views" to m.views,
-        "ask_for_public_discount" to false,
-        "ask_for_public_discount_remaining_time" to 0,
-        "has_active_public_question_answer_request" to false,
-        "active_public_question_answer_request" to null,
+        "ask_for_public_discount" to (askWindow > 0),
+        "ask_for_public_discount_remaining_time" to askWindow,
+        "has_active_public_question_answer_request" to (request != null),
+        "active_public_question_answer_request" to request,
         "is_announcement" to false,
-    )
+        )
+    }
 
     private fun chatStatus(c: PrivateChat): String =
         if (c.messages.lastOrNull()?.senderType == "Individual") "pending" else "complete"
@@ -292,19 +321,30 @@ internal class Views(private val state: StandInState) {
         val pages = if (total == 0) 1 else (total + perPage - 1) / perPage
         val slice = ordered.drop((page - 1) * perPage).take(perPage)
         val amount = c.messages.sumOf { it.amount }
-        fun price(p: Int) = mapOf(
-            "price" to p, "formatted_price" to money(p), "discount" to "0",
-            "discount_amount" to null, "formatted_discount_amount" to null,
-            "total_price" to p.toDouble(), "formatted_total_price" to money(p),
-        )
+        // The expert's active follow-up discount for this chat lowers the next question's price.
+        val followUp = state.discounts.lastOrNull {
+            it.str("private_chat_id") == c.id && it.str("status") == "active" && it.str("discount_category") == "follow_up_question"
+        }
+        fun price(p: Int): Map<String, Any?> {
+            val v = followUp?.str("discount_value")?.toDoubleOrNull() ?: 0.0
+            val off = if (followUp?.str("discount_type") == "amount") v else p * v / 100
+            val total = (p - off).coerceAtLeast(0.0)
+            return mapOf(
+                "price" to p, "formatted_price" to money(p), "discount" to (followUp?.str("discount_value") ?: "0"),
+                "discount_amount" to followUp?.let { off }, "formatted_discount_amount" to followUp?.let { money(off) },
+                "total_price" to total, "formatted_total_price" to money(total),
+            )
+        }
         return chatListItem(c, viewerType) + mapOf(
             "messages" to slice.map { message(it) },
             "margin_amount" to money(amount * 0.8),
-            "ask_for_feedback" to (c.messages.lastOrNull()?.let { it.senderType == "Expert" && it.rating == null } ?: false),
+            // Feedback is given on the last question (last_individual_message_id), once it is answered.
+            "ask_for_feedback" to (c.messages.lastOrNull()?.senderType == "Expert" &&
+                c.messages.lastOrNull { it.senderType == "Individual" }?.rating == null),
             "last_individual_message_id" to c.messages.lastOrNull { it.senderType == "Individual" }?.id,
             "discounts" to emptyList<Any>(),
-            "has_follow_up_question_discount" to false,
-            "follow_up_question_discount" to null,
+            "has_follow_up_question_discount" to (followUp != null),
+            "follow_up_question_discount" to followUp,
             "follow_up_question_price" to mapOf("text" to price(e?.textRate ?: 0), "video" to price(e?.videoRate ?: 0)),
             "ask_for_public_question_request" to c.askForPublic,
             "active_public_question_answer_request" to null,
@@ -329,6 +369,12 @@ internal class Views(private val state: StandInState) {
         val expertUser = state.expertProfile(c.expertId)
         val individualUser = state.individualProfile(c.individualId)
         val open = c.status in setOf("requires_confirmation", "scheduled")
+        val change = c.pendingChange
+        // A request to move the call is open until the call's start or for a day, whichever comes first.
+        val answerBy = (change?.get("created_at") as? Instant)?.plusSeconds(86_400)?.let { if (it.isAfter(c.start)) c.start else it }
+        val acceptBy = c.createdAt.plusSeconds(86_400).let { if (it.isAfter(c.start)) c.start else it }
+            .takeIf { c.status == "requires_confirmation" }
+        fun requester(role: Any?) = if (role == "expert") c.expertId else c.individualId
         return mapOf(
             "id" to c.id,
             "room_id" to c.roomId,
@@ -353,33 +399,61 @@ internal class Views(private val state: StandInState) {
             },
             "individual" to individualUser?.let {
                 mapOf("id" to it.individual!!.id, "first_name" to it.firstName, "last_name" to it.lastName,
-                    "url_picture" to it.urlPicture, "user_id" to it.id, "is_blocked" to false)
+                    "url_picture" to it.urlPicture, "user_id" to it.id, "is_blocked" to it.individual!!.blockedBy.contains(c.expertId))
             },
             "guests" to emptyList<Any>(),
-            "time_addition_duration_in_seconds" to 0,
-            "time_left_to_accept" to null,
-            "time_left_to_accept_timestamp" to null,
-            "time_left_to_accept_rescheduling_request" to null,
-            "time_left_to_accept_rescheduling_request_timestamp" to null,
-            "time_left_to_accept_time_change_request" to null,
-            "time_left_to_accept_time_change_request_timestamp" to null,
+            "time_addition_duration_in_seconds" to ExpertCall.EXTRA_TIME_SECONDS,
+            // A booking waits for the expert's answer for a day, or until the call starts if that is sooner.
+            "time_left_to_accept" to acceptBy?.let { left(it) },
+            "time_left_to_accept_timestamp" to acceptBy?.let { time(it) },
+            "time_left_to_accept_rescheduling_request" to answerBy?.takeIf { change?.get("kind") == "reschedule" }?.let { left(it) },
+            "time_left_to_accept_rescheduling_request_timestamp" to answerBy?.takeIf { change?.get("kind") == "reschedule" }?.let { time(it) },
+            "time_left_to_accept_time_change_request" to answerBy?.takeIf { change?.get("kind") == "time_change" }?.let { left(it) },
+            "time_left_to_accept_time_change_request_timestamp" to answerBy?.takeIf { change?.get("kind") == "time_change" }?.let { time(it) },
             "time_left_in_start" to null,
             "cancellable" to open,
             "reschedulable" to open,
             "time_change_allowed" to open,
-            "refundable_amount" to if (open) c.rate.toDouble() else 0.0,
+            // As the individuals' policy says: in full more than a day ahead, half from 12 to 24 hours, none later.
+            "refundable_amount" to if (!open) 0.0 else Duration.between(Instant.now(), c.start).toMinutes().let { m ->
+                val hours = (m + 59) / 60
+                when { hours > 24 -> c.rate.toDouble(); hours > 12 -> c.rate / 2.0; else -> 0.0 }
+            },
             "sub_text" to null,
             "partially_refunded" to false,
-            "rescheduling_details" to null,
-            "cancellation_details" to c.cancelledBy?.let { mapOf("cancelled_by" to it, "reason" to c.cancelReason) },
+            "rescheduling_details" to change?.takeIf { it["kind"] == "reschedule" }?.let {
+                mapOf("id" to it["id"], "status" to "pending", "new_requested_start_time" to time(it["new_start"] as Instant),
+                    "rescheduled_by_id" to requester(it["requested_by"]), "rescheduled_by_type" to it["requested_by"],
+                    "rescheduling_reason" to it["reason"])
+            },
+            "cancellation_details" to c.cancelledBy?.let {
+                mapOf("cancellation_reason" to c.cancelReason, "cancelled_at" to time(c.cancelledAt),
+                    "cancelled_by_id" to requester(it), "cancelled_by_type" to it)
+            },
             "participants_info" to mapOf("expert_joined" to c.expertJoined, "individual_joined" to c.individualJoined),
-            "time_change_request_details" to null,
+            "time_change_request_details" to change?.takeIf { it["kind"] == "time_change" }?.let {
+                mapOf("id" to it["id"], "created_at" to time(it["created_at"] as Instant), "new_suggested_start_time" to time(it["new_start"] as Instant),
+                    "reason" to it["reason"], "requested_by_id" to requester(it["requested_by"]), "requested_by_type" to it["requested_by"],
+                    "status" to "pending")
+            },
             "totalCallCount" to 1,
             "rating" to c.rating,
             "feedback" to c.feedback,
             "reviewed_at" to time(c.reviewedAt),
             "ask_for_feedback" to (c.status == "finished" && c.rating == null),
         )
+    }
+
+    /** The time left until [t] in words, e.g. "1 day 3 hours", "5 hours", "20 minutes". */
+    private fun left(t: Instant): String {
+        val minutes = Duration.between(Instant.now(), t).toMinutes().coerceAtLeast(0)
+        fun unit(n: Long, name: String) = if (n == 1L) "1 $name" else "$n ${name}s"
+        val days = minutes / 1_440; val hours = minutes % 1_440 / 60
+        return when {
+            days > 0 -> unit(days, "day") + if (hours > 0) " " + unit(hours, "hour") else ""
+            hours > 0 -> unit(hours, "hour")
+            else -> unit(minutes % 60, "minute")
+        }
     }
 
     fun objOf(map: Map<String, Any?>): JsonObject = toJson(map).asJsonObject

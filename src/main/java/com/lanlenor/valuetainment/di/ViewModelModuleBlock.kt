@@ -233,9 +233,8 @@ internal object ViewModelModuleBlock: Function1<Module, Unit> {
 					new(::WriteFeedbackViewModel)
 				}
 
-				factory {
-					new(::ReviewsListViewModel)
-				}
+				// The expert id (or null) is the first parameter; new(::) would take the token String from the scope.
+				factory(definition = ReviewsListViewModelDefinition)
 
 				factory {
 					new(::ExpertDetailViewModel)
@@ -263,13 +262,10 @@ internal object ViewModelModuleBlock: Function1<Module, Unit> {
 					new(::ExpertChatsViewModel)
 				}
 
-				factory {
-					new(::IndividualChatViewModel)
-				}
+				// The chat id is a parameter; new(::) would take the token String from the scope.
+				factory(definition = IndividualChatViewModelDefinition)
 
-				factory {
-					new(::ExpertChatViewModel)
-				}
+				factory(definition = ExpertChatViewModelDefinition)
 
 				factory {
 					// Chat and circle view models are resolved lazily like the rest. Their
@@ -302,9 +298,8 @@ internal object ViewModelModuleBlock: Function1<Module, Unit> {
 					new(::CategoryExpertsViewModel)
 				}
 
-				factory {
-					new(::PublicQnAsViewModel)
-				}
+				// The expert JSON is a parameter; new(::) would take the token String from the scope.
+				factory(definition = PublicQnAsViewModelDefinition)
 
 				factory {
 					new(::CategoryViewModel)

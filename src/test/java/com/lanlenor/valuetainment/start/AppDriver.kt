@@ -180,10 +180,38 @@ class AppDriver(private val backend: Backend) {
         while (stack.isNotEmpty() && stack.last().get().isFinishing) {
             val done = stack.removeLast()
             if (!done.get().isDestroyed) done.pause().stop().destroy()
-            stack.lastOrNull()?.restart()?.resume()
+            val below = stack.lastOrNull()
+            below?.restart()
+            if (deliverResults && below != null) deliverResult(done.get(), below.get())
+            below?.resume()
             changed = true
         }
         return changed
+    }
+
+    /**
+     * When true, an activity started for a result hands its result (setResult) to the activity under it as it
+     * finishes, between that one's restart and resume, as Android does. Off unless a test turns it on.
+     */
+    var deliverResults = false
+
+    private fun deliverResult(done: Activity, to: Activity) {
+        val requestCode = requestCodeOf(done.intent) ?: return
+        if (requestCode < 0) return
+        shadowOf(to).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+    }
+
+    /** The request code the activity was started with (Robolectric keeps it, package-private), or null. */
+    private fun requestCodeOf(intent: Intent): Int? {
+        val instrumentation = org.robolectric.shadow.api.Shadow.extract<Any>(
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        )
+        val find = generateSequence<Class<*>>(instrumentation.javaClass) { it.superclass }
+            .firstNotNullOfOrNull { type ->
+                type.declaredMethods.firstOrNull { it.name == "getTargetAndRequestCodeForIntent" }
+            }?.apply { isAccessible = true } ?: return null
+        val target = runCatching { find.invoke(instrumentation, intent) }.getOrNull() ?: return null
+        return target.javaClass.getDeclaredField("requestCode").apply { isAccessible = true }.getInt(target)
     }
 
     /** Runs the main looper (and time) until the app has been quiet for a while. */
@@ -210,6 +238,16 @@ class AppDriver(private val backend: Backend) {
         roots().flatMap { views(it).filterIsInstance<ViewRootForTest>().toList() }
             .filter { it.hasPendingMeasureOrLayout }
             .forEach { it.measureAndLayoutForTest() }
+    }
+
+    /**
+     * Hands the result that [finished] set before it finished to the activity now on top, as Android does
+     * for an activity started for a result (the driver itself does not deliver results), and settles.
+     */
+    fun handBackResult(finished: Activity) {
+        val top = current ?: error("No activity is shown")
+        shadowOf(top).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        settle()
     }
 
     // ---- steps ----
@@ -264,6 +302,13 @@ class AppDriver(private val backend: Backend) {
         settle()
     }
 
+    /** Presses the keyboard's action key (search, done, send) of a Compose text field. */
+    fun submit(target: String) {
+        val node = findComposeField(target) ?: error("No text field '$target' on ${describeCurrent()}")
+        node.config[SemanticsActions.OnImeAction].action?.invoke()
+        settle()
+    }
+
     fun tap(target: String) {
         val view = findView(target)
         if (view != null) {
@@ -272,8 +317,13 @@ class AppDriver(private val backend: Backend) {
             clickable.performClick()
         } else {
             val node = findComposeNode(target) ?: error("Nothing to tap named '$target' on ${describeCurrent()}")
-            val clickable = generateSequence(node) { it.parent }
+            fun clickableOf(n: SemanticsNode) = generateSequence(n) { it.parent }
                 .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            // The first match, else the first of the same name that can be tapped (a name shown twice).
+            val clickable = clickableOf(node)
+                ?: composeRoots().asSequence().flatMap { nodes(it) }
+                    .filter { n -> names(n).any { it.equals(target, ignoreCase = true) } }
+                    .firstNotNullOfOrNull { clickableOf(it) }
                 ?: error("'$target' is not clickable on ${describeCurrent()}")
             clickable.config[SemanticsActions.OnClick].action?.invoke()
         }
@@ -285,6 +335,12 @@ class AppDriver(private val backend: Backend) {
     private fun roots(): List<View> {
         val list = mutableListOf<View>()
         current?.window?.decorView?.let { list += it }
+        // Dialogs of this screen that are still open under a newer one (a sheet under a loading dialog that closed).
+        val activity = current
+        ShadowDialog.getShownDialogs().filter { dialog ->
+            dialog.isShowing && dialog !== ShadowDialog.getLatestDialog() &&
+                generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
+        }.forEach { dialog -> dialog.window?.decorView?.let { list += it } }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { list += it }
         // A dialog is on top: look there first.
         return list.reversed()
@@ -401,6 +457,9 @@ class AppDriver(private val backend: Backend) {
         stack.clear()
         playback?.let { runCatching { it.destroy() } }
         playback = null
+        // Compose's UI dispatcher (one per process) runs the work the closing scheduled now: Robolectric
+        // drops queued messages after each test, which would leave it waiting for them in the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS * 4))
     }
 
     private companion object {

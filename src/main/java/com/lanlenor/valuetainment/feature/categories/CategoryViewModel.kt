@@ -22,7 +22,7 @@ class CategoryViewModel(
 
     private val _categories = MutableStateFlow<List<CategoryEntity>>(emptyList())
     /**
-     * Starts empty and changes only through updateCategories.
+     * Starts empty; filled by the load below and by updateCategories.
      */
     val categories: StateFlow<List<CategoryEntity>> = _categories
 
@@ -53,6 +53,7 @@ class CategoryViewModel(
                     // Loading on first load.
                     result.data?.data?.let { data ->
                         _topCategories.value = UiState.Data(data.categories)
+                        updateCategories(data.categories)
                     }
                 }
             }

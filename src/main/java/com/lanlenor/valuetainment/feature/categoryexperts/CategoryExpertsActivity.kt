@@ -283,13 +283,15 @@ class CategoryExpertsActivity : ComponentActivity() {
                 val titleExpanded = IsExpandedProvider(behavior)()
                 LargeTopAppBar(
                     title = {
+                        // The bar grows to its title's height, so the title fills the width only:
+                        // filling the height too would take the whole screen from the list.
                         Row(
                             Modifier
                                 .background(Color.White)
                                 .padding(
                                     horizontal = dimensionResource(R.dimen.padding_small_medium)
                                 )
-                                .fillMaxSize(),
+                                .fillMaxWidth(),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Column(

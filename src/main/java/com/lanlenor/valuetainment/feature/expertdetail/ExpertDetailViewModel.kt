@@ -211,11 +211,11 @@ class ExpertDetailViewModel(
 
                         _expertDetail.value = UiState.Data(expertWithInjectedData)
 
-                        // These items are built from the expert as received, not from the injected
-                        // copy stored in expertDetail. Each one starts not playing, and a missing
+                        // These items are built from the injected copy, whose answers carry the
+                        // expert their cards show. Each one starts not playing, and a missing
                         // view count starts at 0.
                         _trendingConversations.value =
-                            expertDto.expertTopAnswerEntity?.map { publicQnADto ->
+                            expertWithInjectedData.expertTopAnswerEntity?.map { publicQnADto ->
                                 PublicQnAItemState(
                                     item = publicQnADto,
                                     viewCount = (publicQnADto.views ?: 0L).let(::mutableLongStateOf)

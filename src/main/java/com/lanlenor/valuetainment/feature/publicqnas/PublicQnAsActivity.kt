@@ -199,8 +199,9 @@ class PublicQnAsActivity : BaseActivity() {
         val shouldUseErrorCaseBackground = remember(dto, showCTA) { dto == null && showCTA }
         Scaffold(
             modifier = modifier,
-            topBar = PublicQnAsToolbarContent(title, subtitle.orEmpty(), backClick),
-            bottomBar = PublicQnAsCtaContent(hasBottomBar, dto, messageClick, callClick),
+            // Called inside lambdas: a class can't stand in for a composable function type.
+            topBar = { PublicQnAsToolbarContent(title, subtitle.orEmpty(), backClick)() },
+            bottomBar = { PublicQnAsCtaContent(hasBottomBar, dto, messageClick, callClick)() },
             containerColor = Gray100,
             content = { PublicQnAsScreenContent(publicQnAs, firstVisibleItemId.orEmpty(), onNewItemVisible, downloadMap, this@PublicQnAsActivity, shouldUseErrorCaseBackground, videoClick, expertClick, messageClick, callClick, mediaActionClick, amplitudes, localAudioMap, onProgressChange, onProgressDragStart, onProgressDragStop, progress, isPlaying, currentPlayingAudio)(it) }
         )

@@ -31,13 +31,14 @@ class LeaveReviewViewModel(
     val feedbackResult: SharedFlow<FeedbackResponse> = _feedbackResult
 
     /**
-     * Set before the request starts, so it holds the attempted rating even when the chat feedback
-     * call fails.
+     * Set before the request starts, so it holds the attempted rating even when the feedback call
+     * fails.
      */
     var lastFeedbackRating: Float? = null
         private set
 
     fun submitVideoCallFeedback(callId: String, feedbackRequest: FeedbackRequest) {
+        lastFeedbackRating = feedbackRequest.expertCall?.rating
         viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             _loading.emit(true)
             val result = feedbackUseCase.execute(callId, feedbackRequest)

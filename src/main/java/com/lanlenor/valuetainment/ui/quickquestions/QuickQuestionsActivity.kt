@@ -10,19 +10,29 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.core.content.IntentCompat
 import androidx.lifecycle.Observer
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.BaseActivity
 import com.lanlenor.valuetainment.base.dialog.hideLoading
 import com.lanlenor.valuetainment.base.dialog.showLoading
+import com.lanlenor.valuetainment.base.gson
+import com.lanlenor.valuetainment.data.dashboard.experts.model.ExpertEntity
 import com.lanlenor.valuetainment.data.dashboard.experts.model.ExpertsPagination
 import com.lanlenor.valuetainment.data.quickQuestions.model.QuickQuestionsEntity
+import com.lanlenor.valuetainment.data.stripe.model.CreditCardEntity
 import com.lanlenor.valuetainment.databinding.ActivityQuickQuestionsBinding
 import com.lanlenor.valuetainment.domain.service.AnalyticsService
 import com.lanlenor.valuetainment.ui.quickquestions.adapter.QuickQuestionsAdapter
 import com.lanlenor.valuetainment.ui.quickquestions.answer.AnswerQuickQuestionViewModel
+import com.lanlenor.valuetainment.ui.quickquestions.ask.AskQuickQuestionViewModel
 import com.lanlenor.valuetainment.ui.quickquestions.utils.QuickQuestionsButtonStatus
+import com.lanlenor.valuetainment.ui.stripe.StripeViewModel
+import com.lanlenor.valuetainment.ui.stripe.utils.CreditCardMapper
+import com.stripe.android.CustomerSession
+import com.stripe.android.view.PaymentMethodsActivityStarter
 
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,10 +47,17 @@ class QuickQuestionsActivity : BaseActivity() {
 
     private val answerViewModel: AnswerQuickQuestionViewModel by viewModel()
 
+    private val askViewModel: AskQuickQuestionViewModel by viewModel()
+
+    private val stripeViewModel: StripeViewModel by viewModel()
+
     private val quickQuestionsAdapter = QuickQuestionsAdapter { quickQuestionsViewModel.navigateToDetail(it) }
 
     // The question opened from the list; null while only the list shows.
     private val openedQuestion = mutableStateOf<QuickQuestionsEntity?>(null)
+
+    // True while the ask screen for the expert handed in under EXPERT_KEY shows.
+    private val askOpen = mutableStateOf(false)
 
     // Tab refreshed on swipe: "EXPIRED", "PENDING", "DRAFT" or "ANSWERED"
     private var tabSelected: String = "PENDING"
@@ -50,6 +67,8 @@ class QuickQuestionsActivity : BaseActivity() {
 
     companion object {
         const val DETAIL_KEY = "question"
+        // The expert to ask, as JSON (ExpertEntity).
+        const val EXPERT_KEY = "expert"
         fun newInstance(context: Context) =
             Intent(context, QuickQuestionsActivity::class.java)
     }
@@ -77,6 +96,20 @@ class QuickQuestionsActivity : BaseActivity() {
                             onError = { messageDialogError(binding.constraintContainer, it) }
                         )
                     }
+                    if (askOpen.value) {
+                        AskQuickQuestionDialog(
+                            viewModel = askViewModel,
+                            onClose = { askOpen.value = false },
+                            onConfirm = { confirmQuestion() },
+                            onSent = {
+                                askOpen.value = false
+                                tabSelected = "PENDING"
+                                applyQuestionFilter(QuickQuestionsButtonStatus.PendingQuestionsStatus())
+                            },
+                            onPayment = { openPaymentScreen(it) },
+                            onError = { messageDialogError(binding.constraintContainer, it) }
+                        )
+                    }
                 }
             },
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -87,6 +120,46 @@ class QuickQuestionsActivity : BaseActivity() {
         showLoading()
 
         applyQuestionFilter(QuickQuestionsButtonStatus.PendingQuestionsStatus())
+
+        IntentCompat.getParcelableExtra(intent, DETAIL_KEY, QuickQuestionsEntity::class.java)
+            ?.let { quickQuestionsViewModel.navigateToDetail(it) }
+        intent.getStringExtra(EXPERT_KEY)?.let {
+            askViewModel.setExpert(gson.fromJson(it, ExpertEntity::class.java))
+            askOpen.value = true
+        }
+    }
+
+    private fun confirmQuestion() {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(getString(R.string.confirm_action))
+            .setMessage("${getString(R.string.submit_question)} ($${askViewModel.totalPayment})")
+            .setNeutralButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(getString(R.string.confirm)) { dialog, _ ->
+                askViewModel.postQuickQuestion()
+                dialog.dismiss()
+            }
+            .show()
+    }
+
+    /**
+     * Opens Stripe's saved payment methods screen; the chosen card comes back in onActivityResult.
+     */
+    private fun openPaymentScreen(current: CreditCardEntity?) {
+        CustomerSession.initCustomerSession(this, stripeViewModel)
+        PaymentMethodsActivityStarter(this).startForResult(
+            PaymentMethodsActivityStarter.Args.Builder()
+                .setInitialPaymentMethodId(current?.id)
+                .build()
+        )
+    }
+
+    @Deprecated("Receives the payment methods screen's result")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != PaymentMethodsActivityStarter.REQUEST_CODE) return
+        val paymentMethod = PaymentMethodsActivityStarter.Result.fromIntent(data)?.paymentMethod ?: return
+        runCatching { CreditCardMapper.mapCreditCardFromStripe(paymentMethod) }.getOrNull()
+            ?.let { askViewModel.updatePayment(it) }
     }
 
     private fun setUpView() {

@@ -39,8 +39,8 @@ class CategoryExpertsJobTest {
         assertEquals(screen.render(), CategoryExpertsActivity::class.java.name, screen.activity)
         assertTrue(screen.render(), inCategory.isNotEmpty() && outside.isNotEmpty())
         assertTrue(screen.render(), screen.shows("${inCategory.size} experts"))
-        // The phone shows the first card of the list; the count tells the rest.
-        assertTrue(screen.render(), inCategory.any { screen.shows(it.fullName) })
+        // Every expert of the category has a card (the top bar leaves the list room on the phone).
+        inCategory.forEach { assertTrue(screen.render(), screen.shows(it.fullName)) }
         outside.forEach { assertFalse(screen.render(), screen.shows(it.fullName)) }
     }
 

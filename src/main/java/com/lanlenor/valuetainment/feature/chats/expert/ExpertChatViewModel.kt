@@ -196,6 +196,8 @@ class ExpertChatViewModel(
     }
 
     internal fun loadDetails(chatId: String) {
+        // Details are (re)loaded on open, on pull-to-refresh and after an answer: the messages too.
+        pagingSource?.invalidate()
         chatsUseCase.getExpertChatDetails(chatId, 1, 1)
             .onEach { LoadDetailsSuccessHandler(this).invoke(it) }
             .onEach { LoadDetailsFailureHandler(this).invoke(it) }

@@ -565,8 +565,9 @@ class HomeExpertFragment : BaseFragment() {
     }
 
     private fun goToSettings() {
-        listener?.setCurrentFragment(ExpertSettingsFragment.newInstance())
-        listener?.selectMenuItem(4)
+        // Settings has no bottom item: the dashboard shows it and only moves the highlight, as
+        // selecting an item would replace it with that item's screen.
+        OpenSettingsAction(this).invoke()
     }
 
     internal fun hideEmptyState(emptyState: EmptyStatesHomeExpert) {

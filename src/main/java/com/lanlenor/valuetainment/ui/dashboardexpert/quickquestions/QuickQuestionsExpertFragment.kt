@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.dialog.hideLoading
@@ -13,9 +14,11 @@ import com.lanlenor.valuetainment.data.dashboard.experts.model.ExpertsPagination
 import com.lanlenor.valuetainment.data.quickQuestions.model.HeaderQuestionEntity
 import com.lanlenor.valuetainment.databinding.FragmentQuickQuestionsExpertBinding
 import com.lanlenor.valuetainment.domain.service.AnalyticsService
+import com.lanlenor.valuetainment.ui.quickquestions.QuickQuestionsActivity
 import com.lanlenor.valuetainment.ui.quickquestions.QuickQuestionsViewModel
 import com.lanlenor.valuetainment.ui.quickquestions.QuickQuestionsViewModel.QuestionStatus
 import com.lanlenor.valuetainment.ui.quickquestions.adapter.HeaderQuestionsAdapter
+import com.lanlenor.valuetainment.ui.quickquestions.adapter.QuickQuestionsAdapter
 import com.lanlenor.valuetainment.ui.quickquestions.utils.QuickQuestionsButtonStatus
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,6 +31,10 @@ class QuickQuestionsExpertFragment : Fragment() {
     private lateinit var binding: FragmentQuickQuestionsExpertBinding
     private val quickQuestionsViewModel: QuickQuestionsViewModel by viewModel()
     private lateinit var headerAdapter: HeaderQuestionsAdapter
+    // A tap opens the question in the quick questions screen, where the expert answers it.
+    private val questionsAdapter = QuickQuestionsAdapter {
+        startActivity(QuickQuestionsActivity.newInstance(requireContext()).putExtra(QuickQuestionsActivity.DETAIL_KEY, it))
+    }
     private var currentButtonStatus: QuickQuestionsButtonStatus? = null
     /**
      * Holds a TabOption name; the swipe-refresh handler maps it back to a filter.
@@ -111,6 +118,7 @@ class QuickQuestionsExpertFragment : Fragment() {
             // Hides the loader that applyQuestionFilter showed, on every emission including empty
             // ones.
             this.activity?.hideLoading()
+            questionsAdapter.update(it.orEmpty())
             // A null list is treated the same as an empty one.
             if (it.isNullOrEmpty()) {
                 // Only the expired and pending tabs get a header; with no items it shows zero
@@ -166,6 +174,7 @@ class QuickQuestionsExpertFragment : Fragment() {
         headerAdapter = HeaderQuestionsAdapter()
         binding.recyclerViewQuickQuestions.layoutManager =
             LinearLayoutManager(requireActivity())
+        binding.recyclerViewQuickQuestions.adapter = ConcatAdapter(headerAdapter, questionsAdapter)
     }
 
     /**

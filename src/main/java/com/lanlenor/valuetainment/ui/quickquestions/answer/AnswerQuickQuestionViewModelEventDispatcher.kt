@@ -24,11 +24,11 @@ class AnswerQuickQuestionViewModelEventDispatcher(
                 // Whitespace-only text does not count as a draft, e.g. "   " gives false.
                 val hasDraft = intent.text.trim().isNotEmpty()
                 model.hasDraft = hasDraft
-                // Only the "text" answer type uses the text reducer; any other type, or no loaded
-                // question, uses the general one.
+                // A "text" question can be sent once it has text; any other type, or no loaded
+                // question, only drafts text (its send waits for the attachment).
                 if (syntax.state.quickQuestion?.answer_type == "text")
-                    syntax.reduce(UpdateAnswerTextReducer(intent, hasDraft))
-                else syntax.reduce(UpdateAnswerReducer(intent, hasDraft))
+                    syntax.reduce(UpdateAnswerReducer(intent, hasDraft))
+                else syntax.reduce(UpdateAnswerTextReducer(intent, hasDraft))
             }
             AnswerQuickQuestionContract.Intent.AttachFile -> syntax.reduce(
                 AttachFileReducer

@@ -107,6 +107,7 @@ class AskQuickQuestionViewModel(
     override fun updatePayment(payment: CreditCardEntity?) {
         intent {
             reduce { state.copy(payment = payment) }
+            updateSubmitState()
         }
     }
 
@@ -149,7 +150,6 @@ class AskQuickQuestionViewModel(
 
     override fun onEventDispatcher(intent: Intent) {
         intent {
-            updateSubmitState()
             when (intent) {
                 is Intent.UpdateTitle -> {
                     reduce { state.copy(title = intent.text) }
@@ -178,6 +178,8 @@ class AskQuickQuestionViewModel(
                     postSideEffect(SideEffect.AddPayment)
                 }
             }
+            // Recomputed after the change above, so a rate chosen last still enables submit.
+            updateSubmitState()
         }
     }
 

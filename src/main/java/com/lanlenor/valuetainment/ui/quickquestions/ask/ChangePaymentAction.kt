@@ -8,6 +8,6 @@ internal class ChangePaymentAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        eventDispatcher(AskQuickQuestionContract.Intent.AddPayment)
+        eventDispatcher(AskQuickQuestionContract.Intent.ChangePayment)
     }
 }

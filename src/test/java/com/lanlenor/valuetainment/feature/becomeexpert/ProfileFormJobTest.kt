@@ -1,0 +1,114 @@
+package com.lanlenor.valuetainment.feature.becomeexpert
+
+import com.lanlenor.valuetainment.base.ApplicationClass
+import com.lanlenor.valuetainment.feature.login.LoginActivity
+import com.lanlenor.valuetainment.start.AppDriver
+import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
+import com.lanlenor.valuetainment.ui.dashboard.settings.SettingsFragment
+import com.lanlenor.valuetainment.ui.dashboard.settings.openSettingsFromHome
+import com.lanlenor.valuetainment.ui.splashonboarding.OnboardingActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.Backend
+import standin.backend.BackendStandIn
+import standin.backend.IndividualProfile
+import standin.backend.User
+
+/** A9 complete the individual profile after sign-up; K2 edit my general profile from settings. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileFormJobTest {
+
+    private val driver by lazy { AppDriver(backend).apply { deliverResults = true } }
+
+    @After
+    fun close() = driver.close()
+
+    private fun assertOn(activity: Class<*>) {
+        val screen = driver.screen()
+        assertEquals(screen.render(), activity.name, screen.activity)
+    }
+
+    @Test
+    fun a9_completeTheProfileAtTheFirstLogIn() {
+        // Signed up and confirmed, the profile not filled in yet.
+        val nora = User(
+            id = "u-nora", email = "nora@example.com", password = "Curious#2026", firstName = "Nora", lastName = "Quinn",
+            role = "individual", confirmed = true, individual = IndividualProfile("i-nora", "registered"), expert = null,
+        )
+        synchronized(backend.state) { backend.state.users += nora }
+
+        driver.launch()
+        if (driver.screen().activity == OnboardingActivity::class.java.name) driver.tap("Log in")
+        assertOn(LoginActivity::class.java)
+        driver.run("type:edit_text_email=nora@example.com; type:edit_text_password=Curious#2026; tap:btn_sign_in")
+        assertOn(ProfileFormActivity::class.java)
+
+        driver.run("type:edit_text_last_name=Quinn-Ames; type:edit_text_city=Portland; type:edit_text_zip_code=97201; tap:btn_save_profile")
+
+        assertOn(DashboardActivity::class.java)
+        assertEquals("profile_set", nora.individual!!.status)
+        assertEquals("Quinn-Ames", nora.lastName)
+        assertEquals("Portland", nora.city)
+        assertEquals("97201", nora.zipCode)
+    }
+
+    @Test
+    fun k2_editTheGeneralProfileFromSettings() {
+        val ivy = backend.state.userByEmail("ivy@example.com")!!
+        driver.storeUser(ivy.email)
+        driver.launch()
+        driver.openSettingsFromHome()
+        driver.tap("frameGeneralAccount")
+        assertOn(ProfileFormActivity::class.java)
+        assertTrue(driver.screen().render(), driver.screen().shows("Austin"))
+
+        driver.run("type:edit_text_name=Ivy-Rose; type:edit_text_city=Houston; tap:btn_save_profile")
+
+        assertOn(DashboardActivity::class.java)
+        assertTrue(SettingsFragment::class.java.name in driver.screen().fragments)
+        assertEquals("Ivy-Rose", ivy.firstName)
+        assertEquals("Houston", ivy.city)
+        val screen = driver.screen()
+        assertTrue(screen.render(), screen.shows("Ivy-Rose Reed"))
+        assertTrue(screen.render(), screen.shows("Profile updated"))
+        assertTrue(ApplicationClass.prefs!!.getValueString("UserInfo")!!.contains("Houston"))
+    }
+
+    @Test
+    fun k2_aBlankNameIsNotSent() {
+        val ivy = backend.state.userByEmail("ivy@example.com")!!
+        val nameBefore = ivy.firstName
+        driver.storeUser(ivy.email)
+        driver.launch()
+        driver.openSettingsFromHome()
+        driver.tap("frameGeneralAccount")
+
+        driver.run("type:edit_text_name= ; tap:btn_save_profile")
+
+        assertOn(ProfileFormActivity::class.java)
+        assertEquals(nameBefore, ivy.firstName)
+        assertTrue(driver.screen().render(), driver.current!!.findViewById<android.view.View>(com.lanlenor.valuetainment.R.id.name_error_text).isShown)
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
+}

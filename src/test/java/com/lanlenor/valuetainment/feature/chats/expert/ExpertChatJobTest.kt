@@ -1,0 +1,122 @@
+package com.lanlenor.valuetainment.feature.chats.expert
+
+import com.lanlenor.valuetainment.feature.userdetail.UserDetailActivity
+import com.lanlenor.valuetainment.start.AppDriver
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.Backend
+import standin.backend.BackendStandIn
+
+/**
+ * An expert answers a pending question from the chats tab: F7 answer with text, F8 offer a
+ * follow-up discount with the answer, F9 ask the asker to make the Q&A public, F11 open the
+ * asker's profile.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExpertChatJobTest {
+
+    private val driver by lazy { AppDriver(backend) }
+
+    @After
+    fun close() = driver.close()
+
+    private fun answerQuestionOf(asker: String, answer: String, giveDiscount: Boolean) {
+        driver.storeUser("leo@example.com")
+        driver.launch()
+        driver.tap("menu_chat_expert")
+        driver.tap(asker)
+        driver.type("#1", answer)
+        driver.tap("next")
+        // Before the first answer the expert is offered to give a follow-up discount.
+        driver.tap(if (giveDiscount) "btn_give_discount" else "btn_decline_discount")
+    }
+
+    @Test
+    fun f7_textAnswerIsPostedAndCompletesTheQuestion() {
+        val answer = "A large-diaphragm condenser is the usual first choice for vocals."
+        answerQuestionOf("Sam Ortiz", answer, giveDiscount = false)
+
+        val screen = driver.screen()
+        assertEquals(screen.render(), ExpertChatActivity::class.java.name, screen.activity)
+        assertTrue(screen.render(), screen.shows(answer))
+        val chat = backend.state.chats.single { it.expertId == "e-leo" && it.individualId == "i-sam" }
+        assertEquals(answer, chat.messages.last().text)
+        assertEquals("Expert", chat.messages.last().senderType)
+        assertEquals("complete", chat.messages.first().status)
+        assertTrue(backend.state.discounts.none { it.get("private_chat_id").toString().contains(chat.id) })
+    }
+
+    @Test
+    fun f8_answerWithAFollowUpDiscountCreatesTheDiscount() {
+        ask("ivy@example.com", "e-leo", "Is a pop filter worth it for spoken word?")
+        answerQuestionOf("Ivy Reed", "Yes, it tames plosives for very little money.", giveDiscount = true)
+
+        val chat = backend.state.chats.single { it.expertId == "e-leo" && it.individualId == "i-ivy" }
+        assertEquals("Expert", chat.messages.last().senderType)
+        val discount = backend.state.discounts.single()
+        assertEquals("e-leo", discount.get("created_by_id").asString)
+        assertEquals(chat.id, discount.get("private_chat_id").asString)
+        assertEquals("follow_up_question", discount.get("discount_category").asString)
+    }
+
+    @Test
+    fun f9_afterAnsweringTheExpertAsksToMakeTheQnAPublic() {
+        ask("maya@example.com", "e-leo", "How do I stop my guitar buzzing on the third fret?")
+        answerQuestionOf("Maya Chen", "Raise the action slightly or have the frets levelled.", giveDiscount = false)
+        driver.tap("Accept")
+
+        val chat = backend.state.chats.single { it.expertId == "e-leo" && it.individualId == "i-maya" }
+        val request = backend.state.publicRequests.single { it["private_chat_id"] == chat.id }
+        assertEquals("pending", request["status"])
+        assertEquals(chat.messages.last().id, request["message_answer_id"])
+    }
+
+    @Test
+    fun f11_theAskersNameOpensTheirProfile() {
+        driver.storeUser("leo@example.com")
+        driver.launch()
+        driver.tap("menu_chat_expert")
+        driver.tap("Sam Ortiz")
+        driver.tap("Sam Ortiz")
+
+        val screen = driver.screen()
+        assertEquals(screen.render(), UserDetailActivity::class.java.name, screen.activity)
+        assertTrue(screen.render(), screen.shows("Sam Ortiz"))
+    }
+
+    /** [email] asks the expert a question at the stand-in (the paid question of F2, made beforehand). */
+    private fun ask(email: String, expertId: String, question: String) {
+        val body = """{"private_chat":{"expert_id":"$expertId","message":"$question","answer_type":"text"}}"""
+        val request = Request.Builder().url(backend.baseUrl + "api/v1/individual/private_chats")
+            .header("Authorization", backend.state.signInToken(email)!!)
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { "Asking failed: ${it.code}" } }
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        // Before the app is created: the app reads its URL settings when it builds its services.
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
+}

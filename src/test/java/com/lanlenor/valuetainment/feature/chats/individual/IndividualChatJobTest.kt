@@ -1,0 +1,160 @@
+package com.lanlenor.valuetainment.feature.chats.individual
+
+import com.lanlenor.valuetainment.R
+import com.lanlenor.valuetainment.start.AppDriver
+import com.willy.ratingbar.ScaleRatingBar
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import standin.backend.Backend
+import standin.backend.BackendStandIn
+
+/**
+ * The 1:1 chat of an individual with an expert: C2 message an expert from the profile, F2 ask a
+ * question and pay, F5 rate an answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IndividualChatJobTest {
+
+    private val driver by lazy { AppDriver(backend) }
+
+    @After
+    fun close() = driver.close()
+
+    private fun openChatWith(slug: String) {
+        driver.storeUser("ivy@example.com")
+        driver.launch("https://app.expertsite.example/expert/$slug")
+        driver.tap("Message")
+    }
+
+    @Test
+    fun c2_messageFromTheProfileOpensTheChatWithItsMessages() {
+        openChatWith("ezra-stone")
+
+        val screen = driver.screen()
+        assertEquals(screen.render(), IndividualChatActivity::class.java.name, screen.activity)
+        val chat = backend.state.chats.single { it.expertId == "e-ezra" && it.individualId == "i-ivy" }
+        assertTrue(screen.render(), screen.shows(chat.messages.last().text))
+    }
+
+    @Test
+    fun c2_withoutAChatYetTheQuestionFormOpens() {
+        openChatWith("ruth-adler")
+
+        val screen = driver.screen()
+        assertEquals(screen.render(), IndividualChatActivity::class.java.name, screen.activity)
+        assertTrue(screen.render(), screen.shows("How it works"))
+        assertNull(backend.state.chats.firstOrNull { it.expertId == "e-ruth" && it.individualId == "i-ivy" })
+    }
+
+    /**
+     * Google Pay's sheet needs Google Play services, which the host does not have; the test stands in
+     * for a completed sheet by handing the view model the submit the activity sends on completion.
+     */
+    @Test
+    fun f2_questionPaidWithGooglePayIsPostedToTheExpert() {
+        openChatWith("maya-chen")
+        val activity = driver.current as IndividualChatActivity
+        val question = "Should I ice my knee after a long run?"
+        activity.viewModel.onEventDispatcher(
+            IndividualChatContract.Intent.Submit(question, "e-maya", "video", paymentId = "pm_test_completed_sheet")
+        )
+        driver.settle()
+
+        val chat = backend.state.chats.single { it.expertId == "e-maya" && it.individualId == "i-ivy" }
+        val asked = chat.messages.single()
+        assertEquals(question, asked.text)
+        assertEquals("video", asked.answerType)
+        assertEquals("the video answer rate", 30, asked.amount)
+        assertEquals("pending", asked.status)
+        val screen = driver.screen()
+        assertTrue(screen.render(), screen.shows(question))
+    }
+
+    @Test
+    fun f2_aFollowUpQuestionIsChargedWithTheExpertsDiscount() {
+        // Maya offered Sam a 10% follow-up discount with her answer (F8).
+        post("maya@example.com", "api/v1/expert/discounts", """{"discount":{"discount_type":"percentage",
+            "discount_value":10.0,"discount_category":"follow_up_question","max_usages":1,"rules":{"applicable_for":
+            "follow_up_question","applicable_entity":"PrivateChat","applicable_entity_id":"chat-2"}}}""")
+        driver.storeUser("sam@example.com")
+        driver.launch("https://app.expertsite.example/expert/maya-chen")
+        driver.tap("Message")
+        val activity = driver.current as IndividualChatActivity
+        activity.viewModel.onEventDispatcher(
+            IndividualChatContract.Intent.Submit("And after two weeks?", "e-maya", "text", paymentId = "pm_test_completed_sheet")
+        )
+        driver.settle()
+
+        val asked = backend.state.chats.single { it.id == "chat-2" }.messages.last()
+        assertEquals("And after two weeks?", asked.text)
+        assertEquals("the text rate less 10%", 13, asked.amount)
+        assertEquals("used", backend.state.discounts.single().get("status").asString)
+    }
+
+    @Test
+    fun f5_ratingAnAnswerSavesTheReview() {
+        openChatWith("ezra-stone")
+        driver.tap("Leave a review")
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<ScaleRatingBar>(R.id.ratingLayout).rating = 4f
+        driver.type("descriptionEt", "Straight to the point.")
+        driver.tap("submitBtn")
+
+        val question = backend.state.chats.single { it.id == "chat-1" }.messages.first { it.senderType == "Individual" }
+        assertEquals(4, question.rating)
+        assertEquals("Straight to the point.", question.feedback)
+        assertTrue("the sheet is closed", !sheet.isShowing)
+    }
+
+    @Test
+    fun f4_acceptingTheExpertsRequestMakesTheQnAPublic() {
+        val answer = backend.state.chats.single { it.id == "chat-1" }.messages.last()
+        // Ezra asks (F9) before Ivy opens the chat.
+        post("ezra@example.com", "api/v1/expert/public_question_requests",
+            """{"public_question_request":{"private_chat_id":"chat-1","message_answer_id":"${answer.id}"}}""")
+        openChatWith("ezra-stone")
+        driver.tap("Accept")
+
+        val publicRequest = backend.state.publicRequests.single { it["private_chat_id"] == "chat-1" }
+        assertEquals("accepted", publicRequest["status"])
+        assertTrue(answer.public)
+        assertTrue(backend.state.publicQnas.any { it.answerId == answer.id })
+    }
+
+    /** What [email] did beforehand in their own app, sent to the stand-in. */
+    private fun post(email: String, path: String, body: String) {
+        val request = Request.Builder().url(backend.baseUrl + path)
+            .header("Authorization", backend.state.signInToken(email)!!)
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { "$path failed: ${it.code}" } }
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        // Before the app is created: the app reads its URL settings when it builds its services.
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
+}

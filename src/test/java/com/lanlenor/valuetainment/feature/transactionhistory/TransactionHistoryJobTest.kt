@@ -1,0 +1,82 @@
+package com.lanlenor.valuetainment.feature.transactionhistory
+
+import com.lanlenor.valuetainment.start.AppDriver
+import com.lanlenor.valuetainment.ui.dashboard.settings.openSettingsFromHome
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.Backend
+import standin.backend.BackendStandIn
+import standin.backend.StandInState
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+
+/** K9: an individual opens the transaction history from settings and sees what she paid and got back. */
+@RunWith(RobolectricTestRunner::class)
+class TransactionHistoryJobTest {
+
+    private val driver by lazy { AppDriver(backend) }
+
+    @After
+    fun close() = driver.close()
+
+    private fun assertOn(activity: Class<*>) {
+        val screen = driver.screen()
+        assertEquals(screen.render(), activity.name, screen.activity)
+    }
+
+    /** What the stand-in records when Ivy pays for a question or a call (and when a call is refunded). */
+    private fun payment(kind: String, expertId: String, amount: Int, status: String, daysAgo: Long) {
+        synchronized(backend.state) {
+            backend.state.transactions += mapOf(
+                "id" to backend.state.nextId("tx"), "user_id" to "u-ivy", "expert_id" to expertId, "individual_id" to "i-ivy",
+                "kind" to kind, "amount" to amount, "status" to status,
+                "created_at" to StandInState.time(Instant.now().minus(daysAgo, ChronoUnit.DAYS)), "description" to kind,
+            )
+        }
+    }
+
+    @Test
+    fun k9_transactionHistoryListsPaymentsAndRefunds() {
+        payment("question", "e-ezra", 25, "paid", daysAgo = 6)
+        payment("video_call", "e-maya", 60, "refunded", daysAgo = 2)
+        driver.storeUser("ivy@example.com")
+        driver.launch()
+        driver.openSettingsFromHome()
+
+        driver.tap("frameTransactions")
+
+        assertOn(TransactionHistoryActivity::class.java)
+        val texts = driver.screen().texts
+        val render = driver.screen().render()
+        // Newest first: the refunded call, then the question.
+        val call = texts.indexOf("Maya Chen")
+        val question = texts.indexOf("Ezra Stone")
+        assertTrue(render, call in 0 until question)
+        assertTrue(render, texts.subList(call - 1, call + 3).any { it.trim() == "Video call Refund" })
+        assertTrue(render, texts.subList(call, question).any { it == "+$60.00" })
+        assertTrue(render, texts.subList(question - 1, texts.size).any { it == "Message" })
+        assertTrue(render, texts.subList(question, texts.size).any { it == "-$25.00" })
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.lanlenor.valuetainment.ui.dashboardexpert
+
+import com.google.gson.JsonParser
+import com.lanlenor.valuetainment.base.dialog.AdvertisementDialog
+import com.lanlenor.valuetainment.start.AppDriver
+import com.lanlenor.valuetainment.ui.dashboardexpert.home.HomeExpertFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.Backend
+import standin.backend.BackendStandIn
+
+/**
+ * L1: a stored expert launches into the expert dashboard's home tab, which shows the upcoming call
+ * and the earnings the stand-in holds for her.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExpertHomeJobTest {
+
+    private val driver by lazy { AppDriver(backend) }
+
+    @After
+    fun close() = driver.close()
+
+    @Test
+    fun l1_expertHomeShowsUpcomingCallAndBalance() {
+        driver.storeUser("maya@example.com")
+        driver.launch()
+        // The dashboard opens with the stand-in's advertisement, which no earlier start marked as
+        // seen in this store (N5); she closes it.
+        if (AdvertisementDialog::class.java.name in driver.screen().fragments) driver.tap("Close")
+
+        val screen = driver.screen()
+        assertFalse(screen.render(), AdvertisementDialog::class.java.name in screen.fragments)
+        assertEquals(screen.render(), ExpertDashboardActivity::class.java.name, screen.activity)
+        assertTrue(screen.render(), HomeExpertFragment::class.java.name in screen.fragments)
+        // The call Ivy booked with Maya, and the earnings pending on it, as the stand-in counts them.
+        assertTrue(screen.render(), screen.shows("Ivy Reed"))
+        val pending = balance("maya@example.com").get("pending_events").asDouble
+        assertTrue("the stand-in holds a pending call", pending > 0)
+        assertTrue(screen.render(), screen.texts.contains(String.format("$%.2f", pending)))
+    }
+
+    private fun balance(email: String) = OkHttpClient().newCall(
+        Request.Builder().url(backend.baseUrl + "api/v1/expert/account_balance")
+            .header("Authorization", backend.state.signInToken(email)!!).build()
+    ).execute().use { JsonParser.parseString(it.body!!.string()) }
+        .asJsonObject.getAsJsonObject("data").getAsJsonObject("expert")
+
+    companion object {
+        private lateinit var backend: Backend
+
+        // Before the app is created: the app reads its URL settings when it builds its services.
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
+}
