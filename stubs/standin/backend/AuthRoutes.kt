@@ -283,6 +283,16 @@ internal class AuthRoutes(private val state: StandInState, private val views: Vi
             val ids = cats.map { if (it.isJsonObject) it.asJsonObject.int("id") else it.asString.toIntOrNull() }.filterNotNull()
             e.categoryIds.clear(); e.categoryIds += ids.filter { id -> state.categories.any { it.id == id } }
         }
+        // The edit form sends each question with its id (null for a new one); the profile form, the
+        // questions alone. A question sent blank is dropped.
+        u.arrAt("faqs")?.let { sent ->
+            val kept = sent.mapNotNull { f ->
+                val q = if (f.isJsonObject) f.asJsonObject.str("question") else f.takeIf { it.isJsonPrimitive }?.asString
+                val id = if (f.isJsonObject) f.asJsonObject.int("id") else null
+                q?.trim()?.takeIf { it.isNotEmpty() }?.let { mapOf("id" to (id ?: state.nextNumber().toInt()), "question" to it) }
+            }
+            e.faqs.clear(); e.faqs += kept
+        }
     }
 
     private fun editProfile(ex: Exchange, role: String): Any {

@@ -27,7 +27,15 @@ class Backend(seedJson: String = Seed.defaultText()) {
         circles.register(router)
         ExpertRoutes(state, views).register(router)
         // Mixpanel's uploads (events, profiles, groups): taken as the vendor's server takes them.
-        listOf("track", "engage", "groups").forEach { path -> router.post(path) { MockResponse().setBody("1") } }
+        listOf("engage", "groups").forEach { path -> router.post(path) { MockResponse().setBody("1") } }
+        // Events come as a form field "data": a Base64 JSON array of {event, properties}; they are kept.
+        router.post("track") { ex ->
+            val data = ex.bodyText.split('&').map { it.substringBefore('=') to it.substringAfter('=', "") }
+                .firstOrNull { it.first == "data" }?.second ?: fail(400, "data is required")
+            val json = String(java.util.Base64.getMimeDecoder().decode(java.net.URLDecoder.decode(data, "UTF-8")))
+            parseJson(json)?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { if (it.isJsonObject) state.analyticsEvents += it.asJsonObject }
+            MockResponse().setBody("1")
+        }
     }
 
     /** Base URL of the main REST API (ends with "/"); null until started. */

@@ -112,7 +112,7 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
         r.post("api/v1/expert/expert_calls/{callId}/request_time_change") { ex ->
             val call = callOf(ex, "expert")
             val body = ex.body.objAt("expert_call", "time_change_request") ?: ex.body
-            val start = parseTime(body.str("new_requested_start_time", "scheduled_time_start", "start_time"))
+            val start = parseTime(body.str("new_suggested_start_time", "new_requested_start_time", "scheduled_time_start", "start_time"))
                 ?: fail(422, "new time is invalid")
             val id = state.nextId("tchange")
             reschedules[id] = mutableMapOf("id" to id, "call_id" to call.id, "requested_by" to "expert", "kind" to "time_change",

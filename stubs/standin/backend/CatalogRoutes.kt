@@ -95,7 +95,7 @@ internal class CatalogRoutes(private val state: StandInState, private val views:
         r.put("api/v1/expert/availability") { ex ->
             val e = ex.requireUser().expert ?: fail(403, "Not an expert")
             val a = ex.body.objAt("expert_availability", "availability") ?: ex.body
-            if (a.arrAt("days") == null) fail(422, "days is required")
+            if (a.objAt("weekdays") == null && a.objAt("weekend") == null) fail(422, "weekdays or weekend is required")
             e.availability = a
             mapOf("status" to "success", "data" to mapOf("expert_availability" to availability(e)))
         }
@@ -247,21 +247,23 @@ internal class CatalogRoutes(private val state: StandInState, private val views:
         return mapOf("status" to "success", "policies" to mapOf("items" to items, "policies" to items))
     }
 
+    /** The expert's weekly hours as her settings read and save them: weekdays and weekend, each its days and one range. */
     private fun availability(e: ExpertProfile): Any {
         e.availability?.let { return it }
-        val today = LocalDate.now(ZoneOffset.UTC)
-        return mapOf("date_initial" to today.toString(), "date_end" to today.plusDays(30).toString(),
-            "days" to DayOfWeek.values().take(5).map { d ->
-                mapOf("day" to d.name.lowercase(), "available_time" to listOf(mapOf("time_start" to "09:00", "time_end" to "17:00")))
-            })
+        return mapOf(
+            "weekdays" to mapOf("days" to DayOfWeek.values().take(5).map { it.name.lowercase() }, "time_start" to "09:00", "time_end" to "17:00"),
+            "weekend" to mapOf("days" to emptyList<String>(), "time_start" to null, "time_end" to null),
+        )
     }
 
     /** The expert's weekly hours, less the calls already booked, for each date in the range. */
     private fun freeSlots(e: ExpertProfile, from: String?, to: String?): Any {
         val start = from?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() } ?: LocalDate.now(ZoneOffset.UTC)
         val end = to?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() } ?: start.plusDays(7)
-        val weekly = views.objOf(mapOf("a" to availability(e))).objAt("a").arrAt("days").objects()
-            .associate { it.str("day")!!.lowercase() to it.arrAt("available_time").objects() }
+        val groups = views.objOf(mapOf("a" to availability(e))).objAt("a")
+        val weekly = listOf("weekdays", "weekend").mapNotNull { groups.objAt(it) }
+            .filter { it.str("time_start") != null && it.str("time_end") != null }
+            .flatMap { g -> g.arrAt("days").strings().map { it.lowercase() to listOf(g) } }.toMap()
         val days = generateSequence(start) { it.plusDays(1) }.takeWhile { !it.isAfter(end) }.mapNotNull { date ->
             val slots = weekly[date.dayOfWeek.name.lowercase()] ?: return@mapNotNull null
             val booked = state.calls.filter {

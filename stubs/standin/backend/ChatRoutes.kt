@@ -53,7 +53,16 @@ internal class ChatRoutes(private val state: StandInState, private val views: Vi
         r.get("api/v1/expert/private_chats/{chat_id}/attachment") { ex -> attachmentUrl(ex, "Expert") }
         r.post("api/v3/expert/private_chats/{chat_id}/attachment") { ex ->
             chatOf(ex, "Expert")
-            createUpload(state, ex)
+            // The chat API names the file under "attachment" and takes the upload URL with the headers to send.
+            val a = ex.body.objAt("attachment") ?: fail(422, "attachment is required")
+            val att = Attachment(state.nextNumber().toString(), a.str("file_name") ?: fail(422, "file_name is required"),
+                a.str("file_type") ?: "application/octet-stream", a.str("file_size") ?: "0", "created")
+            state.attachments[att.id] = att
+            mapOf("status" to "success", "message" to null, "data" to mapOf(
+                "id" to att.id, "file_size" to att.fileSize, "file_type" to att.fileType,
+                "url" to "${state.baseUrl}uploads/${att.id}",
+                "headers" to mapOf("Content-Type" to att.fileType, "Content-Disposition" to "attachment; filename=\"${att.fileName}\""),
+            ))
         }
         r.put("api/v3/expert/private_chats/{chat_id}/attachment") { ex ->
             val chat = chatOf(ex, "Expert")
@@ -67,6 +76,7 @@ internal class ChatRoutes(private val state: StandInState, private val views: Vi
         // The pre-signed upload target handed out by createUpload.
         r.put("uploads/{id}") { ex ->
             val att = state.attachments[ex.path("id")] ?: fail(404, "Unknown upload")
+            if (!state.uploadsAccepted) fail(503, "Service Unavailable")
             att.content = ex.request.body.clone().readByteArray()
             att.fileSize = att.content!!.size.toString()
             att.status = "in_bucket"
@@ -232,6 +242,7 @@ internal class ChatRoutes(private val state: StandInState, private val views: Vi
         chat.updatedAt = now
         attachmentId?.let { state.attachments[it]?.url = "${state.baseUrl}uploads/$it" }
         if (attachmentId != null) attachmentOfMessage[msg.id] = attachmentId
+        msg.attachmentId = attachmentId
         if (makePublic) chat.askForPublic = true
         state.expertProfile(chat.expertId)?.expert?.let { it.consultationCount++ }
     }

@@ -197,7 +197,7 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
             val name = b.str("name")?.trim().orEmpty()
             if (name.isEmpty()) fail(422, "Name can't be blank")
             val c = Circle(state.nextId("circle"), state.nextId("ext"), name, b.str("description").orEmpty(), u.id,
-                b.int("price") ?: 0, b.int("max_capacity", "capacity", "maxCapacity") ?: 100, b.str("thumbnail", "thumbnail_id"), Instant.now())
+                b.int("price") ?: 0, b.int("max_capacity", "capacity", "maxCapacity") ?: 100, thumbnailOf(b), Instant.now())
             c.members += u.id
             state.circles += c
             201 to mapOf("status" to "success", "data" to mapOf("circle" to ruby(c) + details(c, u)))
@@ -210,17 +210,22 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
             b.str("description")?.let { c.description = it }
             b.int("price")?.let { c.price = it }
             b.int("max_capacity", "capacity", "maxCapacity")?.let { c.capacity = it }
-            b.str("thumbnail", "thumbnail_id")?.let { c.thumbnail = it }
+            thumbnailOf(b)?.let { c.thumbnail = it }
             mapOf("status" to "success", "data" to mapOf("circle" to ruby(c) + details(c, u)))
         }
         r.get("api/v1/subscription_plans") { _ ->
             mapOf("status" to "success", "data" to mapOf("subscription_plans" to listOf(
-                mapOf("id" to "plan-monthly", "interval" to "month", "price" to 0, "min_price" to 0, "max_price" to 500),
+                mapOf("id" to "plan-monthly", "interval" to "monthly", "price" to 0, "min_price" to 0, "max_price" to 500),
+                mapOf("id" to "plan-yearly", "interval" to "yearly", "price" to 0, "min_price" to 0, "max_price" to 5000),
             )))
         }
     }
 
     private val dismissed = mutableMapOf<String, MutableSet<String>>()
+
+    /** The picture a create/edit names: an uploaded attachment's id becomes its address; a blank id names none. */
+    private fun thumbnailOf(b: JsonObject): String? = b.str("thumbnail", "thumbnail_id")?.takeIf { it.isNotBlank() }
+        ?.let { id -> if (state.attachments.containsKey(id)) "${state.baseUrl}uploads/$id" else id }
 
     private fun attachmentReply(att: Attachment) = mapOf("errors" to emptyList<Any>(), "data" to mapOf(
         "id" to att.id, "presignedUrl" to "${state.baseUrl}uploads/${att.id}", "bucket" to "stand-in",
@@ -266,7 +271,7 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
             "errors" to emptyList<Any>(), "version" to "1.1")
     }
 
-    private fun powerUsers(c: Circle) = mapOf("OWNER" to mapOf("userId" to listOfNotNull(state.users.firstOrNull { it.id == c.ownerUserId }?.chatServiceId), "displayColor" to "#6B4EFF"),
+    private fun powerUsers(c: Circle) = mapOf("OWNER" to mapOf("userId" to listOfNotNull(state.users.firstOrNull { it.id == c.ownerUserId }?.chatServiceId), "displayColor" to "EDE7FF"),
         "ADMIN" to null, "MODERATOR" to null, "HOST" to null)
 
     private fun userStatus(c: Circle, u: User?): String? = when {
@@ -299,14 +304,15 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
 
     private fun available(c: Circle) = mapOf(
         "id" to c.id, "name" to c.name, "description" to c.description, "thumbnail" to c.thumbnail,
-        "waitlistId" to "wl-${c.id}", "startDate" to time(c.createdAt), "type" to if (c.price > 0) "PAID" else "FREE",
-        "memberCount" to c.members.size, "isPrivate" to (c.price > 0),
+        // A circle takes a waitlist once it is full (as subscribe answers); until then it is joined directly.
+        "waitlistId" to "wl-${c.id}".takeIf { c.members.size >= c.capacity }, "startDate" to time(c.createdAt),
+        "type" to if (c.price > 0) "PAID" else "FREE", "memberCount" to c.members.size, "isPrivate" to (c.price > 0),
     )
 
     private fun ruby(c: Circle) = mapOf(
         "id" to c.externalId, "service_id" to c.id, "deeplink" to "${state.baseUrl}circles/${c.externalId}",
         "name" to c.name, "price" to c.price,
-        "subscription_plans" to listOf(mapOf("id" to "plan-${c.id}", "interval" to "month", "price" to c.price)),
+        "subscription_plans" to listOf(mapOf("id" to "plan-${c.id}", "interval" to "monthly", "price" to c.price)),
     )
 
     private fun counts(m: CircleMessage) = m.reactions.filterValues { it.isNotEmpty() }.map { (code, who) -> mapOf("code" to code, "count" to who.size) }
@@ -397,7 +403,7 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
         "circle_subscription_plan_id" to "plan-${c.id}", "stripe_subscription_id" to null, "status" to status,
         "created_at" to time(Instant.now()), "updated_at" to time(Instant.now()),
         "deeplink" to "${state.baseUrl}circles/${c.externalId}",
-        "subscription_plan" to mapOf("id" to "plan-${c.id}", "interval" to "month", "price" to c.price),
+        "subscription_plan" to mapOf("id" to "plan-${c.id}", "interval" to "monthly", "price" to c.price),
         "cancel_date" to null, "past_due_date" to null,
     ))
 

@@ -21,7 +21,8 @@ internal class ExpertRoutes(private val state: StandInState, private val views: 
         }
         r.get("api/v1/expert/announcements") { ex ->
             val e = ex.requireUser().expert ?: fail(403, "Not an expert")
-            val mine = state.announcements.filter { it.expertId == e.id }.sortedByDescending { it.createdAt }
+            // Oldest first: the app's list starts at the last (newest) item and adds pending uploads after it.
+            val mine = state.announcements.filter { it.expertId == e.id }.sortedBy { it.createdAt }
             mapOf("status" to "success", "data" to mapOf("announcements" to mine.map { announcement(it) }))
         }
         r.post("api/v1/expert/announcements") { ex ->
@@ -42,17 +43,19 @@ internal class ExpertRoutes(private val state: StandInState, private val views: 
             ids.forEach { indId ->
                 val chat = views.chatBetween(e.id, indId) ?: return@forEach
                 chat.messages += ChatMessage(state.nextId("msg"), chat.id, e.id, "Expert", text.ifEmpty { "Attachment" },
-                    0, null, "complete", ann.createdAt)
+                    0, null, "complete", ann.createdAt).also { it.isAnnouncement = true; it.attachmentId = attachmentId }
                 chat.updatedAt = ann.createdAt
             }
             201 to mapOf("status" to "success", "message" to "Announcement sent to ${ids.size} people")
         }
         r.post("api/v1/expert/attachments") { ex ->
             ex.requireUser().expert ?: fail(403, "Not an expert")
-            val name = ex.body.str("fileName", "file_name") ?: fail(422, "fileName is required")
+            // The app sends {"attachment": {"file_name", "file_size", "file_type"}}.
+            val b = ex.body.objAt("attachment") ?: ex.body
+            val name = b.str("fileName", "file_name") ?: fail(422, "fileName is required")
             val id = state.nextNumber().toString()
-            val att = Attachment(id, name, ex.body.str("fileType", "file_type") ?: "application/octet-stream",
-                ex.body.str("size") ?: "0", "created")
+            val att = Attachment(id, name, b.str("fileType", "file_type") ?: "application/octet-stream",
+                b.str("size", "file_size") ?: "0", "created")
             state.attachments[id] = att
             mapOf("status" to "success", "data" to mapOf("attachment" to mapOf("id" to id.toInt()), "url" to mapOf(
                 "url" to "${state.baseUrl}uploads/$id",

@@ -35,7 +35,8 @@ internal class LeagueRoutes(private val state: StandInState, private val views: 
             mapOf("status" to "success", "data" to mapOf("badges" to list.map { mapOf("description" to it.description, "images" to null, "title" to it.title) }))
         }
         r.get("api/v1/leaderboard/player_badges") { ex ->
-            val profile = when (ex.query("user_type")) {
+            // The app sends "Expert" or "Individual".
+            val profile = when (ex.query("user_type")?.lowercase()) {
                 "expert" -> ex.query("user_id")?.let { state.expertProfile(it)?.expert?.id } ?: ex.user?.expert?.id
                 else -> ex.query("user_id")?.let { state.individualProfile(it)?.individual?.id } ?: ex.user?.individual?.id
             } ?: fail(422, "user_id is required")

@@ -105,9 +105,14 @@ internal object Seed {
                 question = q.str("question") ?: "",
                 answer = q.str("answer") ?: "",
                 madePublicOn = now.minusSeconds((q.int("days_ago") ?: 1) * 86_400L),
-                chatId = null,
+                chatId = q.str("chat"),
                 answerId = state.nextId("msg"),
                 views = (q.int("views") ?: 0).toLong(),
+                attachmentId = q.str("video")?.let { name ->
+                    val att = Attachment(state.nextNumber().toString(), name, name.substringAfterLast('.'), "0", "in_bucket")
+                    state.attachments[att.id] = att
+                    att.id
+                },
             )
         }
 

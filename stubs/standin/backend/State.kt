@@ -55,6 +55,8 @@ class ExpertProfile(
     var basePoints: Int = 0,
     var profileViews: Int = 0,
     var availability: JsonObject? = null,
+    /** Questions people often ask the expert, each as id and question. */
+    val faqs: MutableList<Map<String, Any?>> = mutableListOf(),
 )
 
 class User(
@@ -120,7 +122,12 @@ class ChatMessage(
     var rating: Int? = null,
     var feedback: String? = null,
     var reviewedAt: Instant? = null,
-)
+) {
+    /** The file an answer carries (an id in attachments), or null for text. */
+    var attachmentId: String? = null
+    /** Sent as an announcement to the expert's clients. */
+    var isAnnouncement: Boolean = false
+}
 
 class PrivateChat(
     val id: String,
@@ -178,6 +185,8 @@ class PublicQna(
     val chatId: String?,
     val answerId: String,
     var views: Long = 0,
+    /** A video answer's file (in attachments); null for a text answer. */
+    val attachmentId: String? = null,
 )
 
 class Badge(val id: Long, val title: String, val description: String, val category: String)
@@ -294,12 +303,16 @@ class StandInState {
     val announcements = mutableListOf<Announcement>()
     val quickQuestions = mutableListOf<QuickQuestion>()
     val attachments = linkedMapOf<String, Attachment>()
+    /** While false, the pre-signed upload URLs refuse files, as a storage that is down does (tests set it). */
+    @Volatile var uploadsAccepted: Boolean = true
     val sentEmails = mutableListOf<Pair<String, String>>()
     val sentSms = mutableListOf<Pair<String, String>>()
     val discounts = mutableListOf<JsonObject>()
     val complaints = mutableListOf<JsonObject>()
     val publicRequests = mutableListOf<MutableMap<String, Any?>>()
     val transactions = mutableListOf<Map<String, Any?>>()
+    /** Analytics events the app's Mixpanel uploaded: {"event": name, "properties": {...}}. */
+    val analyticsEvents = mutableListOf<JsonObject>()
 
     fun nextId(prefix: String): String = "$prefix-${counter.incrementAndGet()}"
     fun nextNumber(): Long = counter.incrementAndGet()

@@ -16,8 +16,9 @@ internal class Views(private val state: StandInState) {
     fun category(c: Category, selected: Boolean = false): Map<String, Any?> =
         mapOf("id" to c.id, "name" to c.name, "slug" to c.slug, "state" to selected)
 
+    /** The expert's categories as the category list gives them: the app compares them with that list's entries. */
     fun categoriesOf(e: ExpertProfile): List<Map<String, Any?>> =
-        e.categoryIds.mapNotNull { id -> state.categories.firstOrNull { it.id == id } }.map { category(it, true) }
+        e.categoryIds.mapNotNull { id -> state.categories.firstOrNull { it.id == id } }.map { category(it) }
 
     /** The shape of data.user in sign in, sign up, GET /api/v1/user and change_profile. */
     fun user(u: User): Map<String, Any?> = mapOf(
@@ -52,7 +53,11 @@ internal class Views(private val state: StandInState) {
                 "website_url" to p.websiteUrl, "linkedin_url" to p.linkedinUrl, "twitter_url" to p.twitterUrl,
                 "instagram_url" to p.instagramUrl)
         },
-        "expert" to u.expert?.let { expert(u, null) },
+        // The own expert profile also carries the person's details, which the expert form edits.
+        "expert" to u.expert?.let {
+            expert(u, null) + mapOf("date_of_birth" to u.dateOfBirth, "gender" to u.gender, "phone" to u.phoneNumber,
+                "phone_number" to u.phoneNumber, "country_code" to u.countryCode, "zip_code" to u.zipCode)
+        },
     )
 
     /** The individual's place among individuals by points, as the user's "individual" object carries it. */
@@ -192,8 +197,8 @@ internal class Views(private val state: StandInState) {
             "avg_response_time" to "2",
             "avg_response_time_unit" to "hours",
             "response_rate" to 100,
-            "faqs" to emptyList<Any>(),
-            "expert_faqs" to emptyList<Any>(),
+            "faqs" to e.faqs,
+            "expert_faqs" to e.faqs,
             "public_questions_answers" to qnas.map { qna(it, withExpert = false) },
             "reviews" to emptyList<Any>(),
             "latest_badges" to badges.take(3).map { playerBadge(it) },
@@ -215,7 +220,11 @@ internal class Views(private val state: StandInState) {
         "expert_id" to q.expertId,
         "made_public_on" to time(q.madePublicOn),
         "expert" to if (withExpert) state.expertProfile(q.expertId)?.let { expert(it, null) } else null,
-        "answer" to null,
+        "answer" to q.attachmentId?.let { state.attachments[it] }?.let { a ->
+            mapOf("id" to a.id.toLong(), "file_name" to a.fileName, "file_size" to a.fileSize, "file_type" to a.fileType,
+                "headers" to null, "url" to "${state.baseUrl}uploads/${a.id}", "downloadable_url" to "${state.baseUrl}uploads/${a.id}",
+                "thumbnail" to null, "duration" to a.duration, "waveform_data" to null)
+        },
         "private_chat_id" to q.chatId,
         "answer_id" to q.answerId,
         "thumbnail" to null,
@@ -257,9 +266,15 @@ internal class Views(private val state: StandInState) {
         "amount" to m.amount,
         "formatted_amount" to money(m.amount),
         "answer_type" to m.answerType,
-        "attachment_id" to null,
-        "attachment" to null,
-        "content_type" to "text",
+        "attachment_id" to m.attachmentId,
+        "attachment" to m.attachmentId?.let { state.attachments[it] }?.let { a ->
+            // The app tells audio from video by the file's extension.
+            mapOf("id" to a.id.toLong(), "file_name" to a.fileName, "file_size" to a.fileSize,
+                "file_type" to a.fileName.substringAfterLast('.', a.fileType).lowercase(),
+                "headers" to null, "url" to "${state.baseUrl}uploads/${a.id}", "downloadable_url" to "${state.baseUrl}uploads/${a.id}",
+                "thumbnail" to null, "duration" to a.duration, "waveform_data" to null)
+        },
+        "content_type" to if (m.attachmentId != null) "file" else "text",
         "status" to m.status,
         "expiration_status" to null,
         "expiration_status_latest" to null,
@@ -272,7 +287,7 @@ internal class Views(private val state: StandInState) {
         "ask_for_public_discount_remaining_time" to askWindow,
         "has_active_public_question_answer_request" to (request != null),
         "active_public_question_answer_request" to request,
-        "is_announcement" to false,
+        "is_announcement" to m.isAnnouncement,
         )
     }
 

@@ -321,17 +321,11 @@ internal object ViewModelModuleBlock: Function1<Module, Unit> {
 					new(::BankAccountViewModel)
 				}
 
-				factory {
-					new(::BadgeDetailViewModel)
-				}
+				factory(definition = BadgeDetailViewModelDefinition)
 
-				factory {
-					new(::BadgeEarnViewModel)
-				}
+				factory(definition = BadgeEarnViewModelDefinition)
 
-				factory {
-					new(::BadgesGalleryViewModel)
-				}
+				factory(definition = BadgesGalleryViewModelDefinition)
 
 				factory {
 					new(::AnnouncementViewModel)

@@ -138,6 +138,9 @@ class AppDriver(private val backend: Backend) {
     /** The media session service; destroyed on close, as its session id may be used once per process. */
     private var playback: ServiceController<PlaybackService>? = null
 
+    /** The app's media session service as the driver runs it (null before the first launch). */
+    val playbackService: PlaybackService? get() = playback?.get()
+
     private fun activityClassOf(intent: Intent): Class<out Activity>? {
         val component = intent.component
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo

@@ -446,15 +446,16 @@ class ProfileFormActivity :
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             // An emptied rate field gets "$" back with the cursor after it. The setText call
-            // re-enters this watcher with length 1, so it does not loop.
+            // re-enters this watcher with length 1, so it does not loop. Every change of the rate is
+            // validated against the expert rate bounds.
             override fun afterTextChanged(s: Editable?) {
                 if (binding.textAudioAnswer.textAnswerRateEt.text?.length == 0) {
                     binding.textAudioAnswer.textAnswerRateEt.setText("$")
                     binding.textAudioAnswer.textAnswerRateEt.setSelection(1)
-                    val amount = binding.textAudioAnswer.textAnswerRateEt.text?.toString().orEmpty()
-                        .replace("$", "")
-                    viewModel.validateTextAnswerPrice(amount.toIntOrNull())
                 }
+                val amount = binding.textAudioAnswer.textAnswerRateEt.text?.toString().orEmpty()
+                    .replace("$", "")
+                viewModel.validateTextAnswerPrice(amount.toIntOrNull())
 
             }
         })
@@ -467,10 +468,10 @@ class ProfileFormActivity :
                 if (binding.videoAnswer.videoAnswerRateEt.text?.length == 0) {
                     binding.videoAnswer.videoAnswerRateEt.setText("$")
                     binding.videoAnswer.videoAnswerRateEt.setSelection(1)
-                    val amount = binding.videoAnswer.videoAnswerRateEt.text?.toString().orEmpty()
-                        .replace("$", "")
-                    viewModel.validateVideoAnswerPrice(amount.toIntOrNull())
                 }
+                val amount = binding.videoAnswer.videoAnswerRateEt.text?.toString().orEmpty()
+                    .replace("$", "")
+                viewModel.validateVideoAnswerPrice(amount.toIntOrNull())
 
             }
         })
@@ -483,10 +484,10 @@ class ProfileFormActivity :
                 if (binding.videoCallAnswer.videoCallRateEt.text?.length == 0) {
                     binding.videoCallAnswer.videoCallRateEt.setText("$")
                     binding.videoCallAnswer.videoCallRateEt.setSelection(1)
-                    val amount = binding.videoCallAnswer.videoCallRateEt.text?.toString().orEmpty()
-                        .replace("$", "")
-                    viewModel.validateVideoCallAnswerPrice(amount.toIntOrNull())
                 }
+                val amount = binding.videoCallAnswer.videoCallRateEt.text?.toString().orEmpty()
+                    .replace("$", "")
+                viewModel.validateVideoCallAnswerPrice(amount.toIntOrNull())
 
             }
         })

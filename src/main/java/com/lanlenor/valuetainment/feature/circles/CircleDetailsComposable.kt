@@ -197,7 +197,11 @@ class CircleDetailsComposable(
             },
             isWaitListJoined = didJoinAndNotRegisteredEvent,
             showSubscribe = isPaid && !isWaitList,
-            cancelWaitList = { viewModel.cancelWaitList(circleDetailsDecoded.circleId) },
+            cancelWaitList = {
+                viewModel.cancelWaitList(circleDetailsDecoded.circleId)
+                // As on joining, the local flag follows the request, so the join button comes back.
+                alreadyJoined.value = false
+            },
             // The screen names the action its button stands for.
             onJoinClicked = { action ->
                 when (action) {

@@ -144,6 +144,10 @@ class CirclesHomeFragmentComposableRoute(
         LaunchedEffect(data.circleId) {
             loadOnInitialization(circlesViewModel, initialized)
         }
+        // The circle itself (its owner and power users), then its pins once more.
+        LaunchedEffect(data.circleId) {
+            ExplicitPinnedMessagesLoad(circlesViewModel, data).invoke(this)
+        }
         // The share view model keeps the open circle for replies and uploads.
         fragment.viewModel.circleId = data.circleId
         val attachmentLoading = fragment.viewModel.attachmentLoading.collectAsStateWithLifecycle(false)
@@ -249,8 +253,8 @@ class CirclesHomeFragmentComposableRoute(
                 pinExpiryMap = circlesViewModel.pinExpiryMap.collectAsState().value,
                 isPowerUser = circlesViewModel.isCurrentUserPowerUser(),
                 onBackClicked = { navController.popBackStack() },
-                onAvatarClicked = { navController.navigate(page) },
-                onTitleClicked = { navController.navigate(page) },
+                onAvatarClicked = SetPaidCircleAndNavigateToInfo(fragment, data, navController, page),
+                onTitleClicked = SetPaidCircleAndNavigateToInfo(fragment, data, navController, page),
                 onAllPinsClicked = {
                     // Load pinned messages and show the full screen
                     circlesViewModel.getAllHistoricalPinnedMessages { pins ->

@@ -227,7 +227,8 @@ fun HomeGridScreen(
                     onSearch()
                     scope.launch { focusManager.clearFocus() }
                 },
-                locationAndRadius = Pair(filterEntity?.zipcode.orEmpty(), filterEntity?.distance.orEmpty()),
+                // No radius chosen yet: the sheet starts at its default of 50 miles, not at an empty one.
+                locationAndRadius = Pair(filterEntity?.zipcode.orEmpty(), filterEntity?.distance ?: "50"),
                 getPriceFilters = HomeGridScreenLambda8_4(filterEntity, this),
                 setFilterCounter = { itemsFilterCount ->
                     filterCounter = itemsFilterCount

@@ -80,7 +80,12 @@ class AudioPlaybackManager(private val context: Context) {
      */
     fun load(audio: LocalAudio) {
         withController {
-            it.setMediaItem(MediaItem.Builder().setMediaId(audio.id).setUri(audio.uri).build())
+            // The session service takes the file from the request metadata (PlaybackService.onAddMediaItems).
+            it.setMediaItem(
+                MediaItem.Builder().setMediaId(audio.id).setUri(audio.uri)
+                    .setRequestMetadata(MediaItem.RequestMetadata.Builder().setMediaUri(audio.uri).build())
+                    .build()
+            )
             it.prepare()
         }
     }

@@ -6,7 +6,9 @@ import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
 import com.lanlenor.valuetainment.ui.dashboard.settings.SettingsFragment
 import com.lanlenor.valuetainment.ui.dashboard.settings.openSettingsFromHome
+import com.lanlenor.valuetainment.ui.expertintro.BecameAnExpertIntroActivity
 import com.lanlenor.valuetainment.ui.splashonboarding.OnboardingActivity
+import com.lanlenor.valuetainment.ui.stripe.LinkStripeAccountActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,7 +22,7 @@ import standin.backend.BackendStandIn
 import standin.backend.IndividualProfile
 import standin.backend.User
 
-/** A9 complete the individual profile after sign-up; K2 edit my general profile from settings. */
+/** A9 complete the individual profile after sign-up; A10 become an expert; K2 edit my general profile from settings. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFormJobTest {
 
@@ -94,6 +96,42 @@ class ProfileFormJobTest {
         assertOn(ProfileFormActivity::class.java)
         assertEquals(nameBefore, ivy.firstName)
         assertTrue(driver.screen().render(), driver.current!!.findViewById<android.view.View>(com.lanlenor.valuetainment.R.id.name_error_text).isShown)
+    }
+
+    @Test
+    fun a10_becomeAnExpertFromSettings() {
+        // An individual whose general profile is complete, with a picture (the form asks experts for one).
+        val olive = User(
+            id = "u-olive", email = "olive@example.com", password = "Curious#2026", firstName = "Olive", lastName = "Grant",
+            role = "individual", confirmed = true, individual = IndividualProfile("i-olive", "profile_set"), expert = null,
+        ).apply {
+            gender = "female"; dateOfBirth = "1992-04-12"; city = "Austin"; country = "US"; zipCode = "73301"
+            phoneNumber = "5550188"; countryCode = "+1"; urlPicture = backend.baseUrl + "media/profile/olive.png"
+        }
+        synchronized(backend.state) { backend.state.users += olive }
+        driver.storeUser(olive.email)
+        driver.launch()
+        driver.openSettingsFromHome()
+        driver.tap("frameBecameAsExpert")
+        assertOn(BecameAnExpertIntroActivity::class.java)
+        driver.tap("btn_became_as_expert")
+        assertOn(ProfileFormActivity::class.java)
+
+        driver.run("tap:text_view_update_categories; tap:Business; tap:button_save_all_categories")
+        driver.run(
+            "type:edit_byline=Product manager turned founder; " +
+                "type:edit_text_post_biography=Eight years shipping consumer apps, now helping first-time founders.; " +
+                "type:edit_ques1=Founders before their first hire; type:edit_ques2=Roadmaps and user interviews; " +
+                "tap:btn_save_profile"
+        )
+
+        val expert = olive.expert
+        assertTrue(driver.screen().render(), expert != null)
+        assertEquals("expert", olive.role)
+        assertEquals("Product manager turned founder", expert!!.byline)
+        assertEquals(listOf(1), expert.categoryIds)
+        // Not paid out by Stripe yet: the expert is asked to link a payout account (A11).
+        assertOn(LinkStripeAccountActivity::class.java)
     }
 
     companion object {

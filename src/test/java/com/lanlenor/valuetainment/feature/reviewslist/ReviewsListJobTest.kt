@@ -1,5 +1,11 @@
 package com.lanlenor.valuetainment.feature.reviewslist
 
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.lanlenor.valuetainment.R
+import com.lanlenor.valuetainment.base.dialog.AdvertisementDialog
 import com.lanlenor.valuetainment.start.AppDriver
 import org.junit.After
 import org.junit.AfterClass
@@ -12,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** C3: an individual opens an expert's reviews from the profile and reads what others rated. */
+/** C3: an expert's reviews, read by an individual from the profile and by the expert from her settings. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewsListJobTest {
 
@@ -34,6 +40,29 @@ class ReviewsListJobTest {
             .flatMap { it.messages }.single { it.rating != null }
         assertTrue(screen.render(), screen.shows(rated.feedback!!))
         assertTrue(screen.render(), screen.shows("Sam Ortiz"))
+    }
+
+    /** An expert opens her own reviews from her settings: the list comes with her rating summary. */
+    @Test
+    fun c3_expertReadsHerOwnReviewsWithTheSummary() {
+        val maya = backend.state.userByEmail("maya@example.com")!!
+        driver.storeUser(maya.email)
+        driver.launch()
+        if (AdvertisementDialog::class.java.name in driver.screen().fragments) driver.tap("Close")
+        // The settings icon of her home (a composable without a name).
+        val icon = driver.current!!.findViewById<ViewGroup>(R.id.compose_view_settings).getChildAt(0) as ViewRootForTest
+        generateSequence(listOf(icon.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+            level.flatMap { it.children }.takeIf { it.isNotEmpty() }
+        }.flatten().first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        driver.settle()
+        driver.tap("ratingReviewTv")
+
+        val screen = driver.screen()
+        assertEquals(screen.render(), ReviewsListActivity::class.java.name, screen.activity)
+        assertTrue(screen.render(), screen.shows("Summary"))
+        assertTrue(screen.render(), screen.texts.contains("${maya.expert!!.rating}"))
+        assertTrue(screen.render(), screen.shows("Clear, practical advice that got me running again."))
     }
 
     companion object {

@@ -42,16 +42,7 @@ class QuickQuestionsJobTest {
     private val driver by lazy { AppDriver(backend) }
 
     @After
-    fun close() { driver.close(); dbg("end") }
-
-    @org.junit.Before
-    fun dbgStart() = dbg("start")
-
-    private fun dbg(tag: String) {
-        val d = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
-        val fields = d.javaClass.declaredFields.filter { it.type == Boolean::class.javaPrimitiveType }.joinToString { it.isAccessible = true; it.name + "=" + it.get(d) }
-        println("DBG ui $tag $fields")
-    }
+    fun close() = driver.close()
 
     private fun individual(email: String) = backend.state.userByEmail(email)!!.individual!!
 
@@ -85,19 +76,10 @@ class QuickQuestionsJobTest {
         open(Intent(driver.app, QuickQuestionsActivity::class.java)
             .putExtra(QuickQuestionsActivity.EXPERT_KEY, expertJson("ezra@example.com")))
 
-        run {
-            val vm = (QuickQuestionsActivity::class.java.getDeclaredField("askViewModel\$delegate").apply { isAccessible = true }.get(driver.current) as Lazy<*>).value as AskQuickQuestionViewModel
-            println("DBG m1 vm before " + vm.title + " " + vm.container.stateFlow.value.answerRate + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs().map { it.javaClass.name + ":" + it.isShowing })
-        }
         driver.type("#1", "Raising a seed round")
-        run {
-            val vm = (QuickQuestionsActivity::class.java.getDeclaredField("askViewModel\$delegate").apply { isAccessible = true }.get(driver.current) as Lazy<*>).value as AskQuickQuestionViewModel
-            println("DBG m1 vm after " + vm.title + " " + vm.container.stateFlow.value)
-        }
         driver.type("#2", "How many investors should I pitch at once?")
         driver.tap("Video answer")
         assertTrue(driver.screen().render(), driver.screen().shows("•••• 4242"))
-        println("DBG m1 " + driver.screen().render())
         driver.tap("Submit question (\$40)")
         driver.tap("Confirm")
 
@@ -148,9 +130,7 @@ class QuickQuestionsJobTest {
 
         assertEquals("Rest two days, then shorten your runs and ice afterwards.", question.answer)
         assertEquals("completed", question.status)
-        println("DBG m3a " + driver.screen().render())
         driver.back()
-        println("DBG m3b " + backend.state.quickQuestions.map { it.question + ":" + it.status })
         assertFalse(driver.screen().render(), driver.screen().shows("Knee pain after long runs"))
         driver.tap("btn_completed_questions")
         assertTrue(driver.screen().render(), driver.screen().shows("Knee pain after long runs"))
@@ -163,7 +143,6 @@ class QuickQuestionsJobTest {
         driver.storeUser("ivy@example.com")
         open()
         driver.tap("btn_completed_questions")
-        println("DBG m4 " + driver.screen().render())
         driver.tap("Equity for a first hire")
         assertTrue(driver.screen().render(), driver.screen().shows("Between 0.5% and 2%, vesting over four years."))
 

@@ -150,6 +150,7 @@ class AskQuickQuestionViewModel(
 
     override fun onEventDispatcher(intent: Intent) {
         intent {
+            updateSubmitState()
             when (intent) {
                 is Intent.UpdateTitle -> {
                     reduce { state.copy(title = intent.text) }
@@ -178,8 +179,6 @@ class AskQuickQuestionViewModel(
                     postSideEffect(SideEffect.AddPayment)
                 }
             }
-            // Recomputed after the change above, so a rate chosen last still enables submit.
-            updateSubmitState()
         }
     }
 

@@ -1,5 +1,8 @@
 package com.lanlenor.valuetainment.feature.chats.individual
 
+import android.content.Intent
+import android.view.View
+import com.google.gson.JsonParser
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.start.AppDriver
 import com.willy.ratingbar.ScaleRatingBar
@@ -10,6 +13,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,7 +26,7 @@ import standin.backend.BackendStandIn
 
 /**
  * The 1:1 chat of an individual with an expert: C2 message an expert from the profile, F2 ask a
- * question and pay, F5 rate an answer.
+ * question and pay, F3 play a video answer, F4 accept making the Q&A public, F5 rate an answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class IndividualChatJobTest {
@@ -56,6 +60,19 @@ class IndividualChatJobTest {
         assertEquals(screen.render(), IndividualChatActivity::class.java.name, screen.activity)
         assertTrue(screen.render(), screen.shows("How it works"))
         assertNull(backend.state.chats.firstOrNull { it.expertId == "e-ruth" && it.individualId == "i-ivy" })
+    }
+
+    @Test
+    fun f2_withoutGooglePayTheQuestionCannotBePaidAndIsNotSent() {
+        openChatWith("leo-park")
+        driver.type("#1", "Which headphones for mixing?")
+
+        val screen = driver.screen()
+        assertTrue(screen.render(), screen.shows("Price: 10"))
+        val payButtons = ArrayList<View>()
+        driver.current!!.window.decorView.findViewsWithText(payButtons, "Google Pay", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        assertFalse("Google Pay is not ready here, so its button stays disabled", payButtons.single().isEnabled)
+        assertNull(backend.state.chats.firstOrNull { it.expertId == "e-leo" && it.individualId == "i-ivy" })
     }
 
     /**
@@ -104,6 +121,32 @@ class IndividualChatJobTest {
     }
 
     @Test
+    fun f3_aVideoAnswerOpensInTheVideoPlayerThePersonPicks() {
+        // Leo answered Sam's question with a video (F7): the file goes to its upload URL, then into the chat.
+        val created = post("leo@example.com", "api/v3/expert/private_chats/chat-3/attachment",
+            """{"attachment":{"file_name":"vocal-mics.mp4","file_type":"video/mp4","file_size":"9"}}""")
+        val attachmentId = JsonParser.parseString(created).asJsonObject.getAsJsonObject("data").get("id").asString
+        val upload = "${backend.baseUrl}uploads/$attachmentId"
+        OkHttpClient().newCall(Request.Builder().url(upload).put("not-video".toByteArray().toRequestBody()).build())
+            .execute().use { check(it.isSuccessful) }
+        post("leo@example.com", "api/v3/expert/private_chats/chat-3/attachment",
+            """{"attachment":{"id":"$attachmentId"}}""", method = "PUT")
+
+        driver.storeUser("sam@example.com")
+        driver.launch("https://app.expertsite.example/expert/leo-park")
+        driver.tap("Message")
+        driver.tap("play")
+
+        val chooser = driver.leftApp.last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(upload, view.dataString)
+        assertEquals(attachmentId, backend.state.chats.single { it.id == "chat-3" }.messages.last().attachmentId)
+    }
+
+    @Test
     fun f5_ratingAnAnswerSavesTheReview() {
         openChatWith("ezra-stone")
         driver.tap("Leave a review")
@@ -133,12 +176,15 @@ class IndividualChatJobTest {
         assertTrue(backend.state.publicQnas.any { it.answerId == answer.id })
     }
 
-    /** What [email] did beforehand in their own app, sent to the stand-in. */
-    private fun post(email: String, path: String, body: String) {
+    /** What [email] did beforehand in their own app, sent to the stand-in; the reply's body. */
+    private fun post(email: String, path: String, body: String, method: String = "POST"): String {
         val request = Request.Builder().url(backend.baseUrl + path)
             .header("Authorization", backend.state.signInToken(email)!!)
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { "$path failed: ${it.code}" } }
+            .method(method, body.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use {
+            check(it.isSuccessful) { "$path failed: ${it.code}" }
+            it.body!!.string()
+        }
     }
 
     companion object {

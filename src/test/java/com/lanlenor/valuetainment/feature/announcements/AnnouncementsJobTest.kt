@@ -1,0 +1,184 @@
+package com.lanlenor.valuetainment.feature.announcements
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonParser
+import com.lanlenor.valuetainment.start.AppDriver
+import com.lanlenor.valuetainment.start.EndInfiniteAnimations
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import standin.backend.Backend
+import standin.backend.BackendStandIn
+
+/**
+ * I1: an expert opens "My announcements" from his home and sees what he sent before (with the
+ * name and read count of each), picks a client and sends a text announcement; the stand-in keeps
+ * it for that client and the list shows it after the earlier one.
+ * I3: a client opens her chat with the expert, sees his video announcement there and plays it; the
+ * play counts as a view of the announcement's file.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AnnouncementsJobTest {
+
+    @get:Rule
+    val endInfiniteAnimations = EndInfiniteAnimations()
+
+    private val driver by lazy { AppDriver(backend) }
+
+    @After
+    fun close() = driver.close()
+
+    @Test
+    fun i1_sendATextAnnouncementToAChosenClient() {
+        driver.storeUser("ezra@example.com")
+        val ezra = backend.state.userByEmail("ezra@example.com")!!
+        val ivy = backend.state.userByEmail("ivy@example.com")!!
+        val earlier = backend.state.announcements.first { it.expertId == ezra.expert!!.id }
+        val text = "Office hours move to Thursday this week."
+        driver.launch()
+        driver.tap("My announcements")
+        val before = driver.screen()
+        assertTrue(before.render(), before.shows(earlier.text))
+        assertTrue(before.render(), before.shows(ezra.fullName))
+        assertTrue(before.render(), before.shows("Read by 0 of 1 clients"))
+
+        tapButtonWithoutText(under = "Send an announcement", index = 0) // text; the other is video
+        tapToggleBeside(ivy.fullName)
+        driver.tap("Next")
+        driver.type("#1", text)
+        driver.tap("Next")
+        driver.tap("Confirm and Send")
+
+        val sent = backend.state.announcements.filter { it.expertId == ezra.expert!!.id && it.text == text }
+        assertEquals(1, sent.size)
+        assertEquals(listOf(ivy.individual!!.id), sent.single().recipientIds)
+        val screen = driver.screen()
+        val newer = screen.texts.indexOf(text)
+        assertTrue(screen.render(), newer > screen.texts.indexOf(earlier.text))
+    }
+
+    @Test
+    fun i3_aClientPlaysAVideoAnnouncementInHerChatAndItCountsAsSeen() {
+        // Ezra sends Ivy a video announcement (I2 through his app): the file, its upload, then the blast.
+        val created = call("ezra@example.com", "POST", "api/v1/expert/attachments",
+            """{"attachment":{"file_name":"friday-hours.mp4","file_size":9,"file_type":"video/mp4"}}""")
+        val data = JsonParser.parseString(created).asJsonObject.getAsJsonObject("data")
+        val attachmentId = data.getAsJsonObject("attachment").get("id").asString
+        OkHttpClient().newCall(Request.Builder().url(data.getAsJsonObject("url").get("url").asString)
+            .put("not-video".toByteArray().toRequestBody()).build()).execute().use { check(it.isSuccessful) }
+        call("ezra@example.com", "PUT", "api/v1/expert/attachments/$attachmentId", """{"attachment":{"in_bucket":true}}""")
+        call("ezra@example.com", "POST", "api/v1/expert/announcements",
+            """{"announcement":{"text":"","content_type":"file","attachment_id":$attachmentId,"individual_ids":["i-ivy"]}}""")
+
+        driver.storeUser("ivy@example.com")
+        driver.launch("https://app.expertsite.example/expert/ezra-stone")
+        driver.tap("Message")
+        val chat = driver.screen()
+        assertTrue(chat.render(), chat.shows("Megaphone Announcement Icon"))
+        driver.tap("play")
+
+        assertEquals(1L, backend.state.attachments.getValue(attachmentId).views)
+        val chooser = driver.leftApp.last()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("${backend.baseUrl}uploads/$attachmentId", view.dataString)
+    }
+
+    private fun call(email: String, method: String, path: String, body: String): String {
+        val request = Request.Builder().url(backend.baseUrl + path)
+            .header("Authorization", backend.state.signInToken(email)!!)
+            .method(method, body.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use {
+            check(it.isSuccessful) { "$method $path failed: ${it.code}" }
+            it.body!!.string()
+        }
+    }
+
+    // ---- Compose nodes the driver cannot name: icon-only buttons, check boxes ----
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(n)
+        n.children.forEach { yieldAll(nodes(it)) }
+    }
+
+    private fun shownNodes(): List<SemanticsNode> {
+        val roots = listOfNotNull(
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView,
+            driver.current!!.window.decorView,
+        )
+        return roots.flatMap { root ->
+            views(root).filter { it.isShown && it is ViewRootForTest }
+                .flatMap { nodes((it as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode) }.toList()
+        }
+    }
+
+    /** Taps the [index]-th (from the left) button below the text [under] that shows only an unnamed icon. */
+    private fun tapButtonWithoutText(under: String, index: Int) {
+        val all = shownNodes()
+        val label = all.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == under } }
+        val button = all
+            .filter { it.boundsInRoot.top >= label.boundsInRoot.bottom }
+            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .filter { n ->
+                nodes(n).none {
+                    it.config.getOrNull(SemanticsProperties.Text) != null ||
+                        it.config.getOrNull(SemanticsProperties.ContentDescription) != null
+                }
+            }
+            .sortedBy { it.boundsInRoot.left }[index]
+        button.config[SemanticsActions.OnClick].action?.invoke()
+        driver.settle()
+    }
+
+    /** Taps the check box on the row that shows [text]. */
+    private fun tapToggleBeside(text: String) {
+        val all = shownNodes()
+        val label = all.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val box = all.filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .minBy { Math.abs(it.boundsInRoot.center.y - label.boundsInRoot.center.y) }
+        box.config[SemanticsActions.OnClick].action?.invoke()
+        driver.settle()
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.lanlenor.valuetainment.feature.circles
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonObject
+import com.lanlenor.valuetainment.start.AppDriver
+import standin.backend.Backend
+import standin.backend.Circle
+import standin.backend.User
+import java.time.Instant
+
+/** Steps the circle job tests share: reaching a circle's info page, menus shown in their own window, a paid plan. */
+internal object CircleSteps {
+
+    /** [email] signs in, opens "Your circles", the circle [name], then its info page (the chat's title). */
+    fun openInfo(driver: AppDriver, email: String, name: String) {
+        driver.storeUser(email)
+        driver.launch()
+        driver.tap("ic_circles")
+        driver.tap("Your circles")
+        driver.tap(name)
+        driver.tap(name)
+    }
+
+    /** Taps [text] in a window of its own (a dropdown menu is shown in a popup, not in the activity's window). */
+    fun tapInPopup(driver: AppDriver, text: String) {
+        val node = windowNodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) }
+        } ?: error("No '$text' in a popup; popups show ${popupTexts()}")
+        val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        clickable.config[SemanticsActions.OnClick].action?.invoke()
+        driver.settle()
+    }
+
+    fun popupTexts(): List<String> = windowNodes()
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.toList()
+
+    private fun windowNodes(): Sequence<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+        return roots.asSequence().filter { it.isShown }.flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(n)
+        n.children.forEach { yieldAll(nodes(it)) }
+    }
+
+    /**
+     * [user] paid for [circle]'s monthly plan earlier (set by the test: the stand-in itself never takes a payment).
+     * The record has the fields the circles backend hands back for a subscription.
+     */
+    fun paidSubscription(backend: Backend, circle: Circle, user: User): JsonObject = JsonObject().apply {
+        addProperty("id", "sub-paid-" + user.id)
+        addProperty("circle_entity_id", circle.externalId)
+        addProperty("circle_subscription_plan_id", "plan-${circle.id}")
+        addProperty("status", "active")
+        addProperty("created_at", Instant.now().minusSeconds(5 * 86_400L).toString())
+        addProperty("deeplink", "${backend.baseUrl}circles/${circle.externalId}")
+        add("subscription_plan", JsonObject().apply {
+            addProperty("id", "plan-${circle.id}")
+            addProperty("interval", "monthly")
+            addProperty("price", circle.price)
+        })
+    }.also { circle.subscriptions[user.id] = it }
+}

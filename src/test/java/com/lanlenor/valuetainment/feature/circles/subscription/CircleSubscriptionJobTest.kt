@@ -1,0 +1,84 @@
+package com.lanlenor.valuetainment.feature.circles.subscription
+
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.wallet.button.PayButton
+import com.lanlenor.valuetainment.start.AppDriver
+import com.lanlenor.valuetainment.start.EndInfiniteAnimations
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.Backend
+import standin.backend.BackendStandIn
+
+/**
+ * H3: an individual picks the monthly plan of a paid circle and gets to its payment recap. Google
+ * Pay is never ready here, so its button stays disabled: nothing is charged and she is not let in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CircleSubscriptionJobTest {
+
+    @get:Rule
+    val endInfiniteAnimations = EndInfiniteAnimations()
+
+    private val driver by lazy { AppDriver(backend) }
+
+    @After
+    fun close() = driver.close()
+
+    @Test
+    fun h3_choosePlanOfAPaidCircleAndNothingIsCharged() {
+        val noa = backend.state.userByEmail("noa@example.com")!!
+        val founders = backend.state.circles.first { it.name == "Founders Circle" }
+        driver.storeUser(noa.email)
+        driver.launch()
+        driver.tap("ic_circles")
+        driver.tap("Premium")
+        driver.tap(founders.name)
+        driver.tap("See subscription options")
+        val plans = driver.screen()
+        assertTrue(plans.render(), plans.texts.contains("Monthly plan"))
+        assertTrue(plans.render(), plans.texts.contains("\$${founders.price} Month"))
+
+        driver.tap("Select monthly")
+        val recap = driver.screen()
+        assertTrue(recap.render(), recap.shows("You're almost there"))
+        assertTrue(recap.render(), recap.texts.contains("\$${founders.price} USD"))
+        val pay = payButton()
+        assertFalse("Google Pay is not ready: its button can't be pressed", pay.isEnabled)
+
+        assertNull(founders.subscriptions[noa.id])
+        assertFalse(noa.id in founders.members)
+    }
+
+    private fun payButton(): PayButton {
+        fun views(v: View): Sequence<View> = sequence {
+            yield(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+        }
+        return views(driver.current!!.window.decorView).filterIsInstance<PayButton>().single()
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendStandIn.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            BackendStandIn.stop()
+        }
+    }
+}
