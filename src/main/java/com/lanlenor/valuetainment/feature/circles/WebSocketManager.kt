@@ -683,8 +683,8 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
                                             // Check if this element is a JSON object before processing
                                             if (element is JsonObject) {
                                                 val message = json.decodeFromString<WebSocketMessage>(elementString)
-                                                // Save message to Datastore
-                                                webSocketMessageDataStore.saveMessage(message.toString())
+                                                // Save message to Datastore (as JSON, the form its readers parse)
+                                                webSocketMessageDataStore.saveMessage(elementString)
                                                 // Log specific message types
                                                 when (message) {
                                                     is WebSocketMessage.NewMessageReceived -> println("New Message Received: ${message.content}")
@@ -720,8 +720,8 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
                                     // Fall back to trying to parse as single message
                                     try {
                                         val message = json.decodeFromString<WebSocketMessage>(text)
-                                        // Save message to Datastore
-                                        webSocketMessageDataStore.saveMessage(message.toString())
+                                        // Save message to Datastore (as JSON, the form its readers parse)
+                                        webSocketMessageDataStore.saveMessage(text)
                                         // Emit message
                                         _messageFlow.emit(message)
                                     } catch (e2: Exception) {
@@ -732,8 +732,8 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
                                 // Not an array, try to parse as a single message
                                 try {
                                     val message = json.decodeFromString<WebSocketMessage>(text)
-                                    // Save message to Datastore
-                                    webSocketMessageDataStore.saveMessage(message.toString())
+                                    // Save message to Datastore (as JSON, the form its readers parse)
+                                    webSocketMessageDataStore.saveMessage(text)
                                     // Log specific message types
                                     when (message) {
                                         is WebSocketMessage.NewMessageReceived -> println("New Message Received: ${message.content}")

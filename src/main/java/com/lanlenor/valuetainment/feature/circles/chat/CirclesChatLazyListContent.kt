@@ -109,6 +109,10 @@ internal class CirclesChatLazyListContent(
                             getReplyId(messageItem, "")
                         }
                     },
+                    onLongClick = ReplyToMessageAction(
+                        messageItem, replyMessageId, activeSelectedMessage, selectedReplyMessage,
+                        showSelectedReply, replySelectedMessage, getReplyId
+                    ),
                     onMediaAction = { onMessageMediaAction(messageItem) },
                     onRewind = { progress -> onMessageRewind(messageItem, progress) },
                     onRewindStart = { onMessageRewindStart(messageItem) },

@@ -3,13 +3,13 @@ package com.lanlenor.valuetainment.feature.circles.chat
 import androidx.compose.runtime.MutableState
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-private class ReplyToMessageAction(
+internal class ReplyToMessageAction(
     private val message: MessageItemState,
     private val replyMessageId: MutableState<String>,
     private val activeSelectedMessage: MutableState<MessageItemState?>,
     private val selectedReplyMessage: MutableState<MessageItemState?>,
     private val showSelectedReply: MutableState<Boolean>,
-    private val replySelectedMessage: MutableState<MessageItemState>,
+    private val replySelectedMessage: MutableState<MessageItemState?>,
     private val getReplyId: (MessageItemState, String) -> Unit
 ) : (String) -> Unit {
     override fun invoke(senderId: String) {
