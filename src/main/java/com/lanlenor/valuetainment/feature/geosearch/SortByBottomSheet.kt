@@ -37,7 +37,7 @@ fun SortBottomSheetPreview(){
         // number_of_consultations text.
         SortByBottomSheet(
             onDismissRequest = { }, onApply = {_, _, _ ->}, onSearch = {},
-            onOptionSelected = {}, selectedOption = Pair("Number of consultations", SortByOptions.DESC.value)
+            onOptionSelected = {}, selectedOption = Pair("Number of Consultations", SortByOptions.DESC.value)
         )
     }
 }

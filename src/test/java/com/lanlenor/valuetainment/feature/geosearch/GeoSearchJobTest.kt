@@ -4,6 +4,7 @@ import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.start.EndInfiniteAnimations
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -55,6 +56,25 @@ class GeoSearchJobTest {
         assertTrue(screen.render(), screen.texts.contains("${near.size} experts"))
         near.forEach { assertTrue(screen.render(), screen.shows(it.fullName)) }
         far.forEach { assertFalse(screen.render(), screen.shows(it.fullName)) }
+    }
+
+    /** B3: "Name Ascending" on the sort sheet orders the search results by name. */
+    @Test
+    fun b3_sortByNameOrdersTheResults() {
+        val byName = backend.state.experts.map { it.fullName }.filter { it.contains("e", ignoreCase = true) }.sorted()
+        driver.storeUser("ivy@example.com")
+        driver.launch()
+        driver.tap("Search")
+        driver.type("#1", "e")
+        driver.submit("#1")
+        driver.tap("Sort")
+        driver.tap("Name Ascending")
+        driver.tap("Apply")
+
+        val screen = driver.screen()
+        val shown = screen.texts.mapNotNull { t -> byName.firstOrNull { t.contains(it) } }.distinct()
+        assertTrue(screen.render(), shown.size >= 2)
+        assertEquals(screen.render(), byName.take(shown.size), shown)
     }
 
     companion object {

@@ -11,6 +11,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +83,8 @@ class RateCallJobTest {
 
         driver.tap("How was your call with Maya?")
         assertTrue(driver.screen().render(), driver.screen().shows("How would you rate Maya?"))
+        // No review without stars: Submit waits for a rating.
+        assertFalse(views(ShadowDialog.getLatestDialog().window!!.decorView).first { it.id == R.id.submitBtn }.isEnabled)
         tapStar(4)
         driver.type("descriptionEt", "Clear exercises, and she checked my form.")
         driver.tap("submitBtn")
