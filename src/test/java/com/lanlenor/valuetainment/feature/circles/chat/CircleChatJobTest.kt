@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles.chat
 
+import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -8,15 +9,19 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.lanlenor.valuetainment.feature.circles.CircleSteps
 import com.lanlenor.valuetainment.start.AppDriver
+import com.lanlenor.valuetainment.start.EndInfiniteAnimations
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
@@ -26,6 +31,9 @@ import standin.backend.BackendStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class CircleChatJobTest {
+
+    @get:Rule
+    val endInfiniteAnimations = EndInfiniteAnimations()
 
     private val driver by lazy { AppDriver(backend) }
 
@@ -52,19 +60,58 @@ class CircleChatJobTest {
         assertTrue(screen.render(), screen.texts.any { it == text })
     }
 
+    /** H4: her own message's sheet copies it to the clipboard, and edits it in the stand-in. */
+    @Test
+    fun h4_copyAndEditMyMessage() {
+        driver.storeUser("ivy@example.com")
+        val circle = backend.state.circles.first { it.name == "Founders Circle" }
+        driver.launch()
+        driver.tap("ic_circles")
+        driver.tap("Your circles")
+        driver.tap(circle.name)
+        driver.type("#1", "Draft of my pitch")
+        tapSend()
+        val mine = circle.messages.single { it.content == "Draft of my pitch" }
+        // Opened again, the chat lists the message under the id the stand-in gave it.
+        driver.back()
+        driver.tap(circle.name)
+
+        longPress("Draft of my pitch")
+        CircleSteps.tapInPopup(driver, "Copy Message")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        assertEquals("Draft of my pitch", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+
+        longPress("Draft of my pitch")
+        CircleSteps.tapInPopup(driver, "Edit Message")
+        driver.type("#1", "Final pitch")
+        driver.tap("Save")
+        assertEquals("Final pitch", mine.content)
+    }
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequence {
+        yield(n)
+        n.children.forEach { yieldAll(nodes(it)) }
+    }
+
+    private fun chatNodes() = views(driver.current!!.window.decorView).filter { it.isShown && it is ViewRootForTest }
+        .flatMap { nodes((it as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** Long-presses the message showing [text]. */
+    private fun longPress(text: String) {
+        val node = chatNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
+            .config[SemanticsActions.OnLongClick].action?.invoke()
+        driver.settle()
+    }
+
     /** The send button is the text-less icon button at the bottom end of the chat's input bar. */
     private fun tapSend() {
-        fun views(v: View): Sequence<View> = sequence {
-            yield(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
-        }
-        fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequence {
-            yield(n)
-            n.children.forEach { yieldAll(nodes(it)) }
-        }
-        val root = driver.current!!.window.decorView
-        val send = views(root).filter { it.isShown && it is ViewRootForTest }
-            .flatMap { nodes((it as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode) }
+        val send = chatNodes()
             .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
             .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .filter { n -> nodes(n).none { it.config.getOrNull(SemanticsProperties.Text) != null } }
