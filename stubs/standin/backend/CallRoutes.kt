@@ -91,7 +91,7 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
         }
         r.put("api/v1/{userRole}/expert_calls/{callId}/reschedule/rescheduling_request/{rescheduleId}/{response}") { ex ->
             val call = callOf(ex, ex.path("userRole"))
-            val req = reschedules[ex.path("rescheduleId")]?.takeIf { it["call_id"] == call.id } ?: fail(404, "Rescheduling request not found")
+            val req = call.pendingChange?.takeIf { it["id"] == ex.path("rescheduleId") } ?: fail(404, "Rescheduling request not found")
             when (ex.path("response")) {
                 "accept", "accepted", "approve" -> { call.start = req["new_start"] as Instant; call.status = "scheduled" }
                 "reject", "rejected", "decline" -> call.status = req["previous_status"] as String
@@ -124,7 +124,7 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
         }
         r.put("api/v1/individual/expert_calls/{callId}/request_time_change/{suggestedId}/{response}") { ex ->
             val call = callOf(ex, "individual")
-            val req = reschedules[ex.path("suggestedId")]?.takeIf { it["call_id"] == call.id } ?: fail(404, "Suggestion not found")
+            val req = call.pendingChange?.takeIf { it["id"] == ex.path("suggestedId") } ?: fail(404, "Suggestion not found")
             when (ex.path("response")) {
                 "accept", "accepted" -> { call.start = req["new_start"] as Instant; call.status = "scheduled" }
                 else -> call.status = "declined"
@@ -255,6 +255,8 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
     private fun parseTime(s: String?): Instant? = s?.let {
         try { OffsetDateTime.parse(it).toInstant() } catch (e: DateTimeParseException) {
             runCatching { Instant.parse(it) }.getOrNull()
+                // A slot's start as the app joins it: the day, "T" and the slot's "HH:mm:ss+0000".
+                ?: runCatching { OffsetDateTime.parse(it, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")).toInstant() }.getOrNull()
                 ?: runCatching { java.time.LocalDateTime.parse(it).toInstant(java.time.ZoneOffset.UTC) }.getOrNull()
         }
     }

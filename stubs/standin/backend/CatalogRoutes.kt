@@ -236,15 +236,29 @@ internal class CatalogRoutes(private val state: StandInState, private val views:
             "next_page" to if (last) null else page + 1, "reviews" to list, "data" to mapOf("reviews" to list))
     }
 
+    /** The four policies the call screens show (PolicyResponse): each a title and its points as a list. */
     private fun policies(role: String): Any {
-        val items = if (role == "expert") listOf(
-            mapOf("title" to "Cancellations", "description" to "Cancelling a confirmed call refunds the individual in full."),
-            mapOf("title" to "Answers", "description" to "Questions not answered within 72 hours are refunded."),
-        ) else listOf(
-            mapOf("title" to "Cancellations", "description" to "Cancel at least 24 hours ahead for a full refund."),
-            mapOf("title" to "Refunds", "description" to "Unanswered questions are refunded after 72 hours."),
-        )
-        return mapOf("status" to "success", "policies" to mapOf("items" to items, "policies" to items))
+        val expert = role == "expert"
+        fun policy(title: String, vararg points: String) = mapOf("title" to title, "description" to points.toList(),
+            "individual" to !expert, "expert" to expert, "global" to false, "status" to "active", "version" to "1", "has_changed" to false)
+        return mapOf("status" to "success", "policies" to mapOf(
+            "scheduling_policy" to policy("Scheduling",
+                "The expert has 24 hours to accept a requested call, or until it starts if that is sooner.",
+                "A call the expert does not accept in time is refunded in full."),
+            "cancellation_policy" to if (expert) policy("Cancellation",
+                "Cancelling a confirmed call refunds the individual in full.",
+                "Calls you cancel count against your response rate.")
+            else policy("Cancellation",
+                "Cancel more than 24 hours before the call for a full refund.",
+                "Cancel 12 to 24 hours before the call for a 50% refund.",
+                "Within 12 hours of the call nothing is refunded."),
+            "rescheduling_policy" to policy("Rescheduling",
+                "The other side has 24 hours to accept the new time, or until the call starts if that is sooner.",
+                "If the new time is declined, the call keeps its time."),
+            "suggest_new_time_policy" to policy("Suggesting a new time",
+                "The individual has 24 hours to accept the time you suggest.",
+                "If it is declined, the call is declined and refunded in full."),
+        ))
     }
 
     /** The expert's weekly hours as her settings read and save them: weekdays and weekend, each its days and one range. */
@@ -270,8 +284,9 @@ internal class CatalogRoutes(private val state: StandInState, private val views:
                 it.expertId == e.id && it.status in setOf("requires_confirmation", "scheduled") &&
                     it.start.atOffset(ZoneOffset.UTC).toLocalDate() == date
             }.map { it.start.atOffset(ZoneOffset.UTC).toLocalTime().toString().take(5) }
+            // Slot times are UTC as "HH:mm:ss+0000": the app joins the day, "T" and time_start into the call's start.
             mapOf("day" to date.toString(), "available_time" to slots.map {
-                mapOf("time_start" to it.str("time_start"), "time_end" to it.str("time_end"))
+                mapOf("time_start" to it.str("time_start")!!.take(5) + ":00+0000", "time_end" to it.str("time_end")!!.take(5) + ":00+0000")
             }, "booked" to booked)
         }.toList()
         return mapOf("date_initial" to start.toString(), "date_end" to end.toString(), "days" to days)

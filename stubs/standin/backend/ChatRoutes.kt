@@ -26,9 +26,10 @@ internal class ChatRoutes(private val state: StandInState, private val views: Vi
         }
         r.get("api/v3/expert/private_chats") { ex ->
             val e = ex.requireUser().expert ?: fail(403, "Not an expert")
-            val status = ex.query("status")
+            // The app asks for "pending" or "completed"; a chat's own status reads "pending" or "complete".
+            val status = ex.query("status")?.lowercase()?.removeSuffix("d")
             val mine = state.chats.filter { it.expertId == e.id }
-            val filtered = mine.filter { status.isNullOrBlank() || chatStatus(it) == status.lowercase() }
+            val filtered = mine.filter { status.isNullOrBlank() || chatStatus(it) == status }
             val pending = mine.filter { chatStatus(it) == "pending" }
             val pendingAmount = pending.sumOf { c -> c.messages.filter { it.status == "pending" }.sumOf { it.amount } }
             list(ex, filtered, "Expert") + mapOf(
@@ -241,13 +242,10 @@ internal class ChatRoutes(private val state: StandInState, private val views: Vi
         chat.messages += msg
         chat.updatedAt = now
         attachmentId?.let { state.attachments[it]?.url = "${state.baseUrl}uploads/$it" }
-        if (attachmentId != null) attachmentOfMessage[msg.id] = attachmentId
         msg.attachmentId = attachmentId
         if (makePublic) chat.askForPublic = true
         state.expertProfile(chat.expertId)?.expert?.let { it.consultationCount++ }
     }
-
-    private val attachmentOfMessage = mutableMapOf<String, String>()
 
     private fun chatOf(ex: Exchange, viewerType: String): PrivateChat {
         val user = ex.requireUser()
@@ -285,8 +283,8 @@ internal class ChatRoutes(private val state: StandInState, private val views: Vi
     private fun attachmentUrl(ex: Exchange, viewerType: String): Any {
         val chat = chatOf(ex, viewerType)
         val messageId = ex.query("message_id") ?: fail(422, "message_id is required")
-        if (chat.messages.none { it.id == messageId }) fail(404, "Message not found")
-        val att = attachmentOfMessage[messageId]?.let { state.attachments[it] } ?: fail(404, "This message has no attachment")
+        val message = chat.messages.firstOrNull { it.id == messageId } ?: fail(404, "Message not found")
+        val att = message.attachmentId?.let { state.attachments[it] } ?: fail(404, "This message has no attachment")
         return mapOf("status" to "success", "message_id" to messageId,
             "data" to mapOf("url" to "${state.baseUrl}uploads/${att.id}", "file_type" to att.fileType, "file_size" to att.fileSize))
     }

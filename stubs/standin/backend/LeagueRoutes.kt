@@ -14,20 +14,7 @@ internal class LeagueRoutes(private val state: StandInState, private val views: 
 
     fun register(r: Router) {
         r.get("api/v1/leaderboards") { ex -> listing(ex.query("category"), ex.queryInt("month"), ex.queryInt("year")) }
-        r.get("api/v1/individual/leaderboards") { ex ->
-            val u = ex.requireUser()
-            val ind = u.individual ?: fail(403, "Not an individual")
-            val ranked = state.users.mapNotNull { it.individual }.sortedByDescending { views.individualPoints(it.id) }
-            val points = views.individualPoints(ind.id)
-            mapOf("status" to "success", "data" to mapOf("leaderboard" to mapOf(
-                "rank" to ranked.indexOfFirst { it.id == ind.id } + 1, "previous_rank" to null,
-                "total_minnects" to state.calls.count { it.individualId == ind.id && it.status == "finished" },
-                "total_unique_minnects" to state.calls.filter { it.individualId == ind.id && it.status == "finished" }.map { it.expertId }.distinct().size,
-                "total_reviews" to state.calls.count { it.individualId == ind.id && it.rating != null },
-                "total_unique_reviews" to state.calls.filter { it.individualId == ind.id && it.rating != null }.map { it.expertId }.distinct().size,
-                "category" to null, "points" to points, "total_points" to points,
-            )))
-        }
+        // One route answers both the individual's stats and the scoped leaderboard (the same path).
         r.get("api/v1/{scope}/leaderboards") { ex -> scoped(ex) }
         r.get("api/v1/leaderboard/badges") { ex ->
             val category = ex.query("category")
@@ -100,12 +87,14 @@ internal class LeagueRoutes(private val state: StandInState, private val views: 
             else -> fail(404, "Unknown leaderboard scope")
         }
         val mine = state.playerBadges.filter { it.profileId == profileId }
+        val finished = state.calls.filter { (it.expertId == profileId || it.individualId == profileId) && it.status == "finished" }
         return mapOf("status" to "success", "data" to mapOf(
             "leaderboard" to mapOf(
                 "previous_rank" to null, "rank" to rank, "points" to points,
                 "category" to mapOf("name" to name),
                 "player" to mapOf("score" to points, "url_picture" to u.urlPicture, "first_name" to u.firstName, "last_name" to u.lastName),
-                "total_completed_minnects" to state.calls.count { (it.expertId == profileId || it.individualId == profileId) && it.status == "finished" },
+                "total_completed_minnects" to finished.size, "total_minnects" to finished.size,
+                "total_unique_minnects" to finished.map { it.expertId + it.individualId }.distinct().size, "total_points" to points,
                 "total_reviews" to 0, "total_reviews_points" to 0, "total_completed_minnects_points" to 0,
                 "total_unique_reviews_points" to 0, "total_unique_reviews" to 0,
             ),

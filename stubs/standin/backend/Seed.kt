@@ -74,7 +74,7 @@ internal object Seed {
                     rating = m.int("rating"),
                     feedback = m.str("feedback"),
                     reviewedAt = if (m.int("rating") != null) t else null,
-                )
+                ).also { msg -> msg.attachmentId = m.str("file")?.let { media(state, it) } }
             }
             chat.updatedAt = t
             state.chats += chat
@@ -83,7 +83,7 @@ internal object Seed {
         root.arrAt("calls").objects().forEach { c ->
             val expert = state.expertProfile(c.str("expert")!!)?.expert
             val duration = c.int("duration") ?: 15
-            state.calls += ExpertCall(
+            val call = ExpertCall(
                 id = c.str("id")!!,
                 expertId = c.str("expert")!!,
                 individualId = c.str("individual")!!,
@@ -91,11 +91,19 @@ internal object Seed {
                 description = c.str("description") ?: "",
                 callType = c.str("call_type") ?: "1-1",
                 durationMinutes = duration,
-                start = now.plusSeconds((c.int("starts_in_hours") ?: 24) * 3_600L),
+                start = now.plusSeconds(c.int("starts_in_minutes")?.let { it * 60L } ?: ((c.int("starts_in_hours") ?: 24) * 3_600L)),
                 status = c.str("status") ?: "scheduled",
                 rate = (expert?.videoCallRate ?: 0) * duration,
-                createdAt = now.minusSeconds(86_400),
+                createdAt = now.minusSeconds(3_600L * (c.int("created_hours_ago") ?: 24)),
             )
+            // An open request to move the call: a reschedule (either side) or a new time the expert suggested.
+            call.pendingChange = c.objAt("pending_change")?.let { p ->
+                mutableMapOf("id" to state.nextId(if (p.str("kind") == "time_change") "tchange" else "resched"), "call_id" to call.id,
+                    "requested_by" to p.str("requested_by"), "kind" to p.str("kind"),
+                    "new_start" to now.plusSeconds((p.int("new_start_in_hours") ?: 48) * 3_600L), "reason" to p.str("reason"),
+                    "previous_status" to "scheduled", "created_at" to now.minusSeconds(3_600))
+            }
+            state.calls += call
         }
 
         root.arrAt("public_qna").objects().forEach { q ->
@@ -108,11 +116,7 @@ internal object Seed {
                 chatId = q.str("chat"),
                 answerId = state.nextId("msg"),
                 views = (q.int("views") ?: 0).toLong(),
-                attachmentId = q.str("video")?.let { name ->
-                    val att = Attachment(state.nextNumber().toString(), name, name.substringAfterLast('.'), "0", "in_bucket")
-                    state.attachments[att.id] = att
-                    att.id
-                },
+                attachmentId = q.str("video")?.let { media(state, it) },
             )
         }
 
@@ -123,7 +127,7 @@ internal object Seed {
             val badge = state.badges.first { it.id == pb.str("badge")!!.toLong() }
             state.playerBadges += PlayerBadge(
                 state.nextNumber(), pb.str("profile")!!, badge,
-                now.minusSeconds((pb.int("days_ago") ?: 1) * 86_400L), isNew = false,
+                now.minusSeconds((pb.int("days_ago") ?: 1) * 86_400L), isNew = pb.bool("new") ?: false,
             )
         }
 
@@ -176,6 +180,38 @@ internal object Seed {
                 createdAt = now.minusSeconds((a.int("days_ago") ?: 1) * 86_400L),
             )
         }
+
+        root.arrAt("quick_questions").objects().forEach { q ->
+            val expert = q.str("expert")?.let { state.expertProfile(it)?.expert }
+            state.quickQuestions += QuickQuestion(q.str("id")!!, q.str("individual")!!, expert?.id, q.int("category"),
+                q.str("question") ?: "", q.str("answer_type") ?: "text", expert?.textRate ?: 10,
+                now.minusSeconds(60L * (q.int("minutes_ago") ?: 60))).also {
+                it.status = q.str("status") ?: "pending"
+                it.answer = q.str("answer")
+            }
+        }
+
+        // Payments and refunds, as asking and booking record them.
+        root.arrAt("transactions").objects().forEach { t ->
+            state.transactions += mapOf(
+                "id" to state.nextId("tx"), "user_id" to state.individualProfile(t.str("individual")!!)?.id,
+                "expert_id" to t.str("expert"), "individual_id" to t.str("individual"), "kind" to t.str("kind"),
+                "amount" to t.int("amount"), "status" to t.str("status"),
+                "created_at" to StandInState.time(now.minusSeconds((t.int("days_ago") ?: 1) * 86_400L)),
+                "description" to t.str("description"),
+            )
+        }
+    }
+
+    /** A media file of the seed (media/NAME next to this file), held as an uploaded attachment; returns its id. */
+    private fun media(state: StandInState, name: String): String {
+        val path = "standin/backend/media/$name"
+        val bytes = Seed::class.java.classLoader.getResourceAsStream(path)?.use { it.readBytes() }
+            ?: listOf(File("stubs/$path"), File("../stubs/$path")).firstOrNull { it.isFile }?.readBytes()
+        val att = Attachment(state.nextNumber().toString(), name, name.substringAfterLast('.'), (bytes?.size ?: 0).toString(), "in_bucket")
+        att.content = bytes
+        state.attachments[att.id] = att
+        return att.id
     }
 
     private fun expert(e: JsonObject): ExpertProfile = ExpertProfile(

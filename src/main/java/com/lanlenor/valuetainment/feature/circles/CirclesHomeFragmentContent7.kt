@@ -27,6 +27,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import com.lanlenor.valuetainment.R
+import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.core.navigation.CirclesNavScreens
 import com.lanlenor.valuetainment.designsystem.loading.MinnectLoading
 import com.lanlenor.valuetainment.feature.circles.circleinfo.CircleInfoViewModel
@@ -136,7 +137,7 @@ internal class CirclesHomeFragmentContent7(
                         },
                         circleName = circleDetails.circleTitle,
                         circleImg = circleDetails.imgUrl,
-                        endDate = nextBillingDateState.value
+                        endDate = Utils.formatIsoStringWithOrdinalSuffix(nextBillingDateState.value)
                     )
                 }
             )
@@ -155,7 +156,7 @@ internal class CirclesHomeFragmentContent7(
                 // Confirming closes this sheet before the leave request starts. The result comes
                 // back through deleteCircleState and is handled by the when block below.
                 LeaveCircleSheet(
-                    endDate = nextBillingDate,
+                    endDate = Utils.formatIsoStringWithOrdinalSuffix(nextBillingDate),
                     circleName = circleDetails.circleTitle,
                     circleImg = circleDetails.imgUrl,
                     isFreeCircle = !fragment.viewModel.isPaidCircle,
@@ -213,7 +214,7 @@ internal class CirclesHomeFragmentContent7(
                         },
                         circleName = circleDetails.circleTitle,
                         circleImg = circleDetails.imgUrl,
-                        endDate = nextBillingDateState.value
+                        endDate = Utils.formatIsoStringWithOrdinalSuffix(nextBillingDateState.value)
                     )
                 }
             )

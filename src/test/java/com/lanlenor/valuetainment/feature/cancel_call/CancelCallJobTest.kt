@@ -65,6 +65,7 @@ class CancelCallJobTest {
         driver.tap("continueBtn")
         // More than a day ahead: the whole price comes back.
         assertTrue(driver.screen().render(), driver.screen().shows("gives a full refund"))
+        assertTrue(driver.screen().render(), driver.screen().shows("Cancel 12 to 24 hours before the call for a 50% refund."))
         val cancelScreen = driver.current!!
         driver.tap("submitCallBtn")
 

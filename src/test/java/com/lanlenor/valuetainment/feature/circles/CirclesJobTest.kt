@@ -1,6 +1,7 @@
 package com.lanlenor.valuetainment.feature.circles
 
 import com.google.gson.JsonParser
+import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
 import okhttp3.OkHttpClient
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
+import standin.backend.StandInState
 
 /**
  * H1: a signed-in individual opens the circles tab and sees the free circles the stand-in offers
@@ -39,6 +41,8 @@ class CirclesJobTest {
         val free = freeCircleNames()
         assertTrue("the stand-in offers a free circle", free.isNotEmpty())
         assertTrue(screen.render(), free.any { screen.shows(it) })
+        // Its card gives the start date as a date ("January 30th, 2025"), not as the service's ISO time.
+        assertTrue(screen.render(), screen.shows(Utils.formatIsoStringWithOrdinalSuffix(StandInState.time(backend.state.circles.first().createdAt)!!)))
     }
 
     /** Names of the stand-in's free circles, as its public circle list serves them. */

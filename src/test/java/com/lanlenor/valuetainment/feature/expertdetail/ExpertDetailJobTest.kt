@@ -36,6 +36,16 @@ class ExpertDetailJobTest {
         assertTrue(screen.render(), screen.shows(expert.expert!!.byline!!))
     }
 
+    @Test
+    fun c1_aLinkToNoExpertShowsTheServersMessage() {
+        driver.storeUser("ivy@example.com")
+        driver.launch("https://app.expertsite.example/expert/no-such-expert")
+
+        val screen = driver.screen()
+        assertEquals(screen.render(), ExpertDetailActivity::class.java.name, screen.activity)
+        assertTrue(screen.render(), screen.shows("Expert not found"))
+    }
+
     companion object {
         private lateinit var backend: Backend
 

@@ -42,12 +42,19 @@ class LeaderboardJobTest {
         val rows = players.map { name -> screen.texts.indexOfFirst { it == name } }
         assertTrue(screen.render(), rows.all { it >= 0 })
         assertEquals(screen.render(), rows.sorted(), rows)
+        // Her own score (player.score of her scoped leaderboard) is shown under "Score".
+        val own = get("api/v1/individual/leaderboards?month=1&year=2026", backend.state.signInToken("ivy@example.com"))
+            .getAsJsonObject("data").getAsJsonObject("leaderboard").getAsJsonObject("player").get("score").asInt
+        assertTrue("she has points", own > 0)
+        assertEquals(screen.render(), "$own", screen.texts[screen.texts.indexOf("Score") + 1])
     }
 
+    private fun get(path: String, token: String? = null) = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + path)
+        .apply { token?.let { header("Authorization", it) } }.build()).execute()
+        .use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+
     private fun ranking(category: String): List<String> {
-        val request = Request.Builder().url(backend.baseUrl + "api/v1/leaderboards?category=$category").build()
-        val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-        return JsonParser.parseString(body).asJsonObject.getAsJsonObject("data").getAsJsonArray("leaderboards")
+        return get("api/v1/leaderboards?category=$category").getAsJsonObject("data").getAsJsonArray("leaderboards")
             .map { it.asJsonObject.getAsJsonObject("player") }
             .map { "${it.get("first_name").asString} ${it.get("last_name").asString}" }
     }

@@ -10,7 +10,9 @@ import com.lanlenor.valuetainment.ui.dashboard.calendar.call_detail.individual.C
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Instant
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,10 +86,12 @@ class RequestRescheduleJobTest {
             .first { it.id == R.id.recycler_view_options } as RecyclerView
         times.getChildAt(0).performClick()
         driver.settle()
+        val picked = driver.current!!.findViewById<TextView>(R.id.selectedDateTimeTv).text.toString()
         driver.tap("continueBtn")
         driver.type("descriptionEt", "Could we move it? I have a race that morning.")
         driver.tap("continueBtn")
         assertTrue(driver.screen().render(), driver.screen().shows("Select a new date and time for your call with Maya Chen"))
+        assertTrue(driver.screen().render(), driver.screen().shows("If the new time is declined, the call keeps its time."))
         val rescheduleScreen = driver.current!!
         driver.tap("submitCallBtn")
 
@@ -97,6 +101,8 @@ class RequestRescheduleJobTest {
         assertEquals("Could we move it? I have a race that morning.", request["reason"])
         val newStart = (request["new_start"] as Instant).atZone(ZoneId.systemDefault())
         assertEquals(day, newStart.dayOfMonth)
+        // The picked slot was shown at the time the stand-in got, e.g. "Dec 21, 2026 · 09:00 AM UTC".
+        assertTrue(picked, picked.contains(newStart.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US))))
         driver.handBackResult(rescheduleScreen)
         val screen = driver.screen()
         assertEquals(screen.render(), CallDetailActivity::class.java.name, screen.activity)

@@ -61,6 +61,9 @@ class ScheduleCallJobTest {
         activity.viewModel.validatingDay(args.expertId, activity.callDuration, day!!)
         settle()
         assertTrue("the day has time slots", activity.availableTimeMapped.isNotEmpty())
+        // The individuals' scheduling and cancellation policies are shown.
+        assertTrue(activity.binding.scheduleInfoTv.text.contains("The expert has 24 hours to accept a requested call"))
+        assertTrue(activity.binding.cancellationPolicyInfoTv.text.contains("Cancel more than 24 hours before the call"))
 
         // The time sheet opens from the time row and the first slot is chosen in it.
         activity.binding.timeContainer.performClick()

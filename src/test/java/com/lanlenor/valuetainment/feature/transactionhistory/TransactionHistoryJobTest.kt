@@ -12,9 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
-import standin.backend.StandInState
-import java.time.Instant
-import java.time.temporal.ChronoUnit
 
 /** K9: an individual opens the transaction history from settings and sees what she paid and got back. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,21 +27,9 @@ class TransactionHistoryJobTest {
         assertEquals(screen.render(), activity.name, screen.activity)
     }
 
-    /** What the stand-in records when Ivy pays for a question or a call (and when a call is refunded). */
-    private fun payment(kind: String, expertId: String, amount: Int, status: String, daysAgo: Long) {
-        synchronized(backend.state) {
-            backend.state.transactions += mapOf(
-                "id" to backend.state.nextId("tx"), "user_id" to "u-ivy", "expert_id" to expertId, "individual_id" to "i-ivy",
-                "kind" to kind, "amount" to amount, "status" to status,
-                "created_at" to StandInState.time(Instant.now().minus(daysAgo, ChronoUnit.DAYS)), "description" to kind,
-            )
-        }
-    }
-
     @Test
     fun k9_transactionHistoryListsPaymentsAndRefunds() {
-        payment("question", "e-ezra", 25, "paid", daysAgo = 6)
-        payment("video_call", "e-maya", 60, "refunded", daysAgo = 2)
+        // The seed holds her paid question to Ezra (6 days ago) and her refunded call with Maya (2 days ago).
         driver.storeUser("ivy@example.com")
         driver.launch()
         driver.openSettingsFromHome()

@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.sp
 import androidx.paging.compose.LazyPagingItems
 
 import com.lanlenor.valuetainment.R
+import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.feature.circles.circleDetails.CircleDetailsArgumentsData
 import com.lanlenor.valuetainment.feature.circles.create_your_own_circle.CYOC_Button
@@ -702,7 +703,7 @@ fun EventCard(
                     color = Color.White,
                     shadowElevation = 4.dp
                 ) {
-                    Text(text = date)
+                    Text(text = Utils.formatIsoStringWithOrdinalSuffix(date))
                 }
             }
 

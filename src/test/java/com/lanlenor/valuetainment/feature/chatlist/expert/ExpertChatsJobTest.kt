@@ -24,7 +24,8 @@ class ExpertChatsJobTest {
     @Test
     fun f6_pendingTabListsTheUnansweredQuestionAndCompleteTabTheAnsweredOnes() {
         val leo = backend.state.expertProfile("e-leo")!!.expert!!
-        val pending = backend.state.chats.single { it.expertId == leo.id }
+        val pending = backend.state.chats.single { it.expertId == leo.id && it.messages.last().status == "pending" }
+        val answered = backend.state.chats.single { it.expertId == leo.id && it.messages.last().senderType == "Expert" }
         driver.storeUser("leo@example.com")
         driver.launch()
         driver.tap("menu_chat_expert")
@@ -37,6 +38,7 @@ class ExpertChatsJobTest {
         driver.tap("Complete")
         screen = driver.screen()
         assertFalse(screen.render(), screen.shows(pending.messages.last().text))
+        assertTrue(screen.render(), screen.shows(answered.messages.last().text))
     }
 
     companion object {

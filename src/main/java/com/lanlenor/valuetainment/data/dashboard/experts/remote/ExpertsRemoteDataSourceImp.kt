@@ -22,6 +22,7 @@ import com.lanlenor.valuetainment.data.dashboard.experts.model.LocationsResponse
 import com.lanlenor.valuetainment.data.dashboard.experts.model.RescheduleRequest
 import com.lanlenor.valuetainment.data.dashboard.experts.model.ScheduleCallResponse
 import com.lanlenor.valuetainment.data.twilio.model.VideoCallConfirmationResponse
+import org.json.JSONObject
 
 /**
  * Adapts each ServiceExperts call to an OperationResult. The auth value fixed at construction is
@@ -230,7 +231,8 @@ class ExpertsRemoteDataSourceImp(
             if (response.isSuccessful && response.body() != null) {
                 OperationResult.Success(response.body())
             } else {
-                OperationResult.Error(response.errorBody())
+                // The profile screen shows the server's message, so it is read from the body here.
+                OperationResult.Error(response.errorBody(), JSONObject(response.errorBody()?.string() ?: "").getString("message"), response.code())
             }
         } catch (t: Throwable) {
             OperationResult.Error()

@@ -24,7 +24,9 @@ import standin.backend.BackendStandIn
 import standin.backend.ExpertCall
 import java.time.Instant
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
+import java.util.Locale
 
 /**
  * An expert answers a call an individual asked for: D3 confirm or decline it, D6 view its details
@@ -145,6 +147,8 @@ class ExpertCallsJobTest {
         driver.tap("continueBtn")
         driver.type("descriptionEt", "I am away that day; could we meet later?")
         driver.tap("continueBtn")
+        val confirm = driver.screen()
+        assertTrue(confirm.render(), confirm.shows("The individual has 24 hours to accept the time you suggest."))
         driver.tap("submitCallBtn")
 
         assertEquals("requires_time_change_confirmation", call.status)
@@ -153,6 +157,8 @@ class ExpertCallsJobTest {
         assertEquals("I am away that day; could we meet later?", suggestion["reason"])
         val newStart = (suggestion["new_start"] as Instant).atZone(ZoneId.systemDefault())
         assertEquals(day, newStart.dayOfMonth)
+        // The confirmation showed the picked slot at the time the stand-in got, e.g. "Dec 21, 2026 · 09:00 AM UTC".
+        assertTrue(confirm.render(), confirm.shows(newStart.format(DateTimeFormatter.ofPattern("MMM dd, yyyy · hh:mm a", Locale.US))))
         assertEquals(before, call.start)
         assertEquals(driver.screen().render(), ExpertDashboardActivity::class.java.name, driver.screen().activity)
     }
