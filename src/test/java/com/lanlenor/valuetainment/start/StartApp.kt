@@ -2,6 +2,7 @@ package com.lanlenor.valuetainment.start
 
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,10 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
+
+    // A screen may show an endless animation (a spinner, the badge celebration); it would never let the app settle.
+    @get:Rule
+    val endInfiniteAnimations = EndInfiniteAnimations()
 
     @Test
     fun start() {
