@@ -86,6 +86,9 @@ class StartJobsTest {
         driver.launch()
         driver.tap("Log in")
         assertOn(LoginActivity::class.java)
+        // The log-in screen shows its link and button texts.
+        val screen = driver.screen()
+        listOf("[Forgot password?]", "[Log in]", "[Sign up]").forEach { assertTrue(screen.render(), screen.shows(it)) }
     }
 
     @Test

@@ -119,6 +119,18 @@ class ExpertSettingsJobTest {
     }
 
     @Test
+    fun l3_withoutAPictureTheProfileIsNotSavedAndTheFormSaysWhy() {
+        openSettings()
+        driver.tap("frameGeneralAccount")
+
+        driver.run("type:edit_text_city=Tacoma; tap:btn_save_profile")
+
+        assertOn(ProfileFormActivity::class.java)
+        assertTrue(driver.screen().render(), driver.screen().shows("Experts need a profile image"))
+        assertTrue(maya.city != "Tacoma")
+    }
+
+    @Test
     fun l4_editTheExpertDetails() {
         openSettings()
         driver.tap("frameExpertDetails")
