@@ -4,6 +4,8 @@ import android.view.View
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.ApplicationClass
 import com.lanlenor.valuetainment.feature.becomeexpert.ProfileFormActivity
+import com.lanlenor.valuetainment.feature.expertdetail.ExpertDetailActivity
+import com.lanlenor.valuetainment.feature.individualhome.IndividualHomeFragment
 import com.lanlenor.valuetainment.feature.login.LoginActivity
 import com.lanlenor.valuetainment.feature.signup.SignUpActivity
 import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
@@ -70,6 +72,16 @@ class StartJobsTest {
         assertOn(DashboardActivity::class.java)
         // A featured expert of the stand-in's home feed.
         assertTrue(driver.screen().render(), driver.screen().shows("Ezra Stone"))
+    }
+
+    @Test
+    fun a1_anExpertLinkOpensTheExpertWithHomeUnderIt() {
+        driver.storeUser("ivy@example.com")
+        driver.launch("https://app.consult.example/expert/ezra-stone")
+        assertOn(ExpertDetailActivity::class.java)
+        driver.back()
+        assertOn(DashboardActivity::class.java)
+        assertTrue(driver.screen().render(), IndividualHomeFragment::class.java.name in driver.screen().fragments)
     }
 
     @Test

@@ -520,7 +520,12 @@ class ProfileViewModel(
               val userPrefs = this
               prefs.put(userPrefs, "UserInfo")
               ApplicationClass.instance.restartKoinModules()
-              _newProfileCreated.value = this
+              // A new profile with a phone number goes on to two-factor set-up.
+              if (isEnableTwoFactor == true && !phone.isNullOrEmpty()) {
+                _enableTwoFactorAuth.value = this
+              } else {
+                _newProfileCreated.value = this
+              }
               // Leaves the coroutine at once after the success signal, so nothing after the when
               // block runs.
               return@launchWithHandler

@@ -269,6 +269,7 @@ open class DashboardActivity : BaseActivity(), OnFragmentInteraction {
         } else if (openExpertProfileWithUsername != null) {
             // Drops the activity's stored intent so the same slug is not acted on again.
             setIntent(null)
+            goHomeAndRefresh()
             val options = ExpertDetailArgs(slug = openExpertProfileWithUsername)
             startActivity(
                 ExpertDetailActivity.newInstance(

@@ -198,7 +198,7 @@ class TwoFactorAuthenticationViewModel(
                         // Server-side 2FA error codes are mapped to local result codes
                         when (state.bundle?.get("code")) {
                             "auth-001" -> _resultError.postValue(TwoFactoAuthEntity(4421))
-                            "auth-002" -> _resultError.postValue(TwoFactoAuthEntity(4422))
+                            "auth-002" -> _resultError.postValue(TwoFactoAuthEntity(4422, state.message))
                         }
                     } else {
                         // A missing status code is reported as 0.

@@ -9,6 +9,7 @@ import com.lanlenor.valuetainment.ui.dashboard.settings.openSettingsFromHome
 import com.lanlenor.valuetainment.ui.expertintro.BecameAnExpertIntroActivity
 import com.lanlenor.valuetainment.ui.splashonboarding.OnboardingActivity
 import com.lanlenor.valuetainment.ui.stripe.LinkStripeAccountActivity
+import com.lanlenor.valuetainment.ui.twofactorauthentication.TwoFactorAuthenticationActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,21 +37,25 @@ class ProfileFormJobTest {
         assertEquals(screen.render(), activity.name, screen.activity)
     }
 
-    @Test
-    fun a9_completeTheProfileAtTheFirstLogIn() {
-        // Signed up and confirmed, the profile not filled in yet.
-        val nora = User(
-            id = "u-nora", email = "nora@example.com", password = "Curious#2026", firstName = "Nora", lastName = "Quinn",
-            role = "individual", confirmed = true, individual = IndividualProfile("i-nora", "registered"), expert = null,
+    /** [name], signed up and confirmed with the profile not filled in yet, logs in and is asked for it. */
+    private fun logInNew(name: String): User {
+        val user = User(
+            id = "u-$name", email = "$name@example.com", password = "Curious#2026", firstName = "Nora", lastName = "Quinn",
+            role = "individual", confirmed = true, individual = IndividualProfile("i-$name", "registered"), expert = null,
         )
-        synchronized(backend.state) { backend.state.users += nora }
+        synchronized(backend.state) { backend.state.users += user }
 
         driver.launch()
         if (driver.screen().activity == OnboardingActivity::class.java.name) driver.tap("Log in")
         assertOn(LoginActivity::class.java)
-        driver.run("type:edit_text_email=nora@example.com; type:edit_text_password=Curious#2026; tap:btn_sign_in")
+        driver.run("type:edit_text_email=${user.email}; type:edit_text_password=Curious#2026; tap:btn_sign_in")
         assertOn(ProfileFormActivity::class.java)
+        return user
+    }
 
+    @Test
+    fun a9_completeTheProfileAtTheFirstLogIn() {
+        val nora = logInNew("nora")
         driver.run("type:edit_text_last_name=Quinn-Ames; type:edit_text_city=Portland; type:edit_text_zip_code=97201; tap:btn_save_profile")
 
         assertOn(DashboardActivity::class.java)
@@ -58,6 +63,16 @@ class ProfileFormJobTest {
         assertEquals("Quinn-Ames", nora.lastName)
         assertEquals("Portland", nora.city)
         assertEquals("97201", nora.zipCode)
+    }
+
+    @Test
+    fun a9_aNewProfileWithAPhoneGoesOnToTwoFactorSetUp() {
+        val noel = logInNew("noel")
+        driver.run("type:edit_text_phone_number=5550177; tap:btn_save_profile")
+
+        assertEquals("5550177", noel.phoneNumber)
+        assertOn(TwoFactorAuthenticationActivity::class.java)
+        assertTrue(driver.screen().render(), driver.screen().shows("Enable two-factor authentication"))
     }
 
     @Test

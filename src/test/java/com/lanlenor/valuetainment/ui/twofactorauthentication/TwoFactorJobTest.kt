@@ -77,10 +77,14 @@ class TwoFactorJobTest {
     }
 
     @Test
-    fun a7_logInWithTheRecoveryCode() {
+    fun a7_logInWithTheRecoveryCodeAfterAWrongOne() {
         val recovery = samWithTwoFactor().backupCode!!
         logInAsSam()
-        driver.run("tap:frameUseRecoveryCode; type:editTextRecoveryCode=$recovery; tap:btn_continue")
+        driver.run("tap:frameUseRecoveryCode; type:editTextRecoveryCode=not-the-code; tap:btn_continue")
+        assertOn(TwoFactorAuthenticationActivity::class.java)
+        assertEquals("Invalid recovery code", driver.screen().toast)
+
+        driver.run("type:editTextRecoveryCode=$recovery; tap:btn_continue")
 
         assertOn(DashboardActivity::class.java)
         assertTrue(ApplicationClass.prefs!!.getValueString("Authorization") in sessionOf("u-sam"))
