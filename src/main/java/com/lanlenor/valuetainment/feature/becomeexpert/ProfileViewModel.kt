@@ -520,7 +520,7 @@ class ProfileViewModel(
               val userPrefs = this
               prefs.put(userPrefs, "UserInfo")
               ApplicationClass.instance.restartKoinModules()
-              // A new profile with a phone number goes on to two-factor set-up.
+              // With the flag set and a phone number to send codes to, two-factor set-up comes next.
               if (isEnableTwoFactor == true && !phone.isNullOrEmpty()) {
                 _enableTwoFactorAuth.value = this
               } else {
