@@ -42,6 +42,8 @@ import com.lanlenor.valuetainment.base.BaseActivity
 import com.lanlenor.valuetainment.base.BaseFragment
 import com.lanlenor.valuetainment.core.navigation.CirclesNavScreens
 import com.lanlenor.valuetainment.data.circles.model.CircleSubscriptionData
+import com.lanlenor.valuetainment.data.circles.remote.SubscriptionModel
+import com.lanlenor.valuetainment.data.circles.remote.SubscriptionRequestBody
 import com.lanlenor.valuetainment.designsystem.loading.MinnectLoading
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 import com.lanlenor.valuetainment.feature.circles.circleDetails.CircleDetailsArgumentsData
@@ -75,6 +77,8 @@ import org.koin.android.ext.android.get
 import timber.log.Timber
 import androidx.activity.compose.ManagedActivityResultLauncher
 import com.canhub.cropper.CropImageView
+import com.stripe.android.googlepaylauncher.GooglePayEnvironment
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 
 class CirclesHomeFragment() : BaseFragment() {
     /**
@@ -197,6 +201,44 @@ class CirclesHomeFragment() : BaseFragment() {
                 "Unknown"
             }
         } ?: "Unknown"
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Readiness is asked of Google Pay itself; where it is not available the pay button stays
+        // disabled.
+        viewModel.googlePayLauncher = GooglePayPaymentMethodLauncher(
+            fragment = this,
+            config = GooglePayPaymentMethodLauncher.Config(
+                environment = GooglePayEnvironment.Test,
+                merchantCountryCode = "US",
+                merchantName = requireContext().applicationInfo.loadLabel(requireContext().packageManager).toString(),
+            ),
+            readyCallback = { isReady -> viewModel.isGPayReady = isReady },
+            resultCallback = ::onGooglePayResult,
+        )
+    }
+
+    /**
+     * Only a completed Google Pay sheet pays: the chosen plan is then subscribed to, or renewed when
+     * the plans were opened from Renew (a previous price is set). A cancelled sheet pays nothing.
+     */
+    internal fun onGooglePayResult(result: GooglePayPaymentMethodLauncher.Result) {
+        when (result) {
+            is GooglePayPaymentMethodLauncher.Result.Completed -> {
+                val body = SubscriptionRequestBody(
+                    SubscriptionModel(result.paymentMethod.id, viewModel.stripeProductPrice, viewModel.subscriptionPlanId)
+                )
+                if (viewModel.previousSubscriptionPrice.isNotEmpty()) {
+                    viewModel.renewSubscription(getUserType(), viewModel.circleId, body)
+                } else {
+                    viewModel.subscribeToCircle(body, viewModel.circleId, getUserType())
+                }
+            }
+            is GooglePayPaymentMethodLauncher.Result.Failed ->
+                Toast.makeText(requireContext(), getString(R.string.error_message), Toast.LENGTH_SHORT).show()
+            is GooglePayPaymentMethodLauncher.Result.Canceled -> Unit
+        }
     }
 
     override fun onCreateView(

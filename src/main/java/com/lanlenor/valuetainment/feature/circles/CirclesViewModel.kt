@@ -414,6 +414,7 @@ class CirclesViewModel(
             // StateFlow skips repeated equal values, so this fetches once per switch to connected,
             // including after reconnects.
             webSocketManager.connectionState.collect { isConnected ->
+                WebSocketConnectionCollector(this@CirclesViewModel).emit(isConnected)
                 if (isConnected) {
                     // Fetch new messages when connected
                     getNewMessages()

@@ -18,7 +18,7 @@ internal class TaggingEffect(
                 showTaggingScreen.value = it
             },
             getTaggedExperts = {
-                composeViewModel.getTaggingResults(message.value)
+                composeViewModel.getTaggingResults(it)
             },
             message.value
         )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-private class WebSocketConnectionCollector(private val viewModel: CirclesViewModel) :
+internal class WebSocketConnectionCollector(private val viewModel: CirclesViewModel) :
     FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         viewModel._isConnected.value = value

@@ -99,9 +99,6 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                     }
 
                     println("Message deleted: ${value.messageId} at ${value.timestamp}")
-
-                    // The deletion event is persisted as its toString() form.
-                    viewModel.websocketMessageDataStore.saveMessage(value.toString())
                 }
             }
 
@@ -135,18 +132,14 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                         ) ?: viewModel._uiMessages[index].content
                     )
                 }
-
-                // Edit events are persisted in the same string form as deletions.
-                viewModel.websocketMessageDataStore.saveMessage(value.toString())
             }
 
             is WebSocketMessage.SendMessageOk -> {
                 println("Message Acknowledgement Received: $value")
 
-                // Find all messages that have TextMessageItemState content.
+                // Find all pending messages that have TextMessageItemState content.
                 val newLocalMessagesToUpdate = viewModel._uiMessages.filter { message ->
                     message.id.startsWith("pending-") && message.content is MessageItemState.Content.TextMessageItemState
-                    message.content is MessageItemState.Content.TextMessageItemState
                 }
 
 

@@ -12,6 +12,7 @@ import androidx.core.app.TaskStackBuilder
 
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.feature.chats.expert.ExpertChatActivity
+import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
 import com.lanlenor.valuetainment.ui.dashboardexpert.ExpertDashboardActivity
 
 /**
@@ -156,8 +157,56 @@ class MediaUploadNotifications {
         circleId: String,
         circleName: String?,
     ) {
+        // The dashboard opens the circle named by this extra.
+        val resultIntent = Intent(context, DashboardActivity::class.java)
+        resultIntent.putExtra("openCircles", circleId)
+        resultIntent.flags =
+            Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+
+        val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(context).run {
+            addNextIntentWithParentStack(resultIntent)
+            getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        }
+
+        // "Founders" becomes " to Founders", as for a chat.
+        val composedCircleName = circleName?.let { " to $it" } ?: ""
+
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+            .setContentTitle(context.getString(R.string.message_failed_to_send))
+            .setSmallIcon(R.drawable.ic_stat_onesignal_default)
+            .setContentText(context.getString(R.string.the_message_failed_to_send, composedCircleName))
+            .setContentIntent(resultPendingIntent)
+            .setAutoCancel(true)
+
+        val notificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.notify(System.currentTimeMillis().toInt(), builder.build())
     }
 
+    /**
+     * Create a notification showing that uploading the picture of a circle being created has failed
+     */
     fun createFailedCYOCThumbnailNotificationMessage(context: Context) {
+        // An empty circle id opens the circles tab itself.
+        val resultIntent = Intent(context, ExpertDashboardActivity::class.java)
+        resultIntent.putExtra("openCircles", "")
+        resultIntent.flags =
+            Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+
+        val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(context).run {
+            addNextIntentWithParentStack(resultIntent)
+            getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        }
+
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+            .setContentTitle(context.getString(R.string.error_message))
+            .setSmallIcon(R.drawable.ic_stat_onesignal_default)
+            .setContentText(context.getString(R.string.circle_picture_failed_to_upload))
+            .setContentIntent(resultPendingIntent)
+            .setAutoCancel(true)
+
+        val notificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.notify(System.currentTimeMillis().toInt(), builder.build())
     }
 }

@@ -7,14 +7,21 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.wallet.button.PayButton
 import com.google.gson.JsonObject
 import com.lanlenor.valuetainment.start.AppDriver
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
+import com.stripe.android.model.PaymentMethod
 import standin.backend.Backend
 import standin.backend.Circle
 import standin.backend.User
 import java.time.Instant
 
-/** Steps the circle job tests share: reaching a circle's info page, menus shown in their own window, a paid plan. */
+/**
+ * Steps the circle job tests share: reaching a circle's info page, menus shown in their own window, a paid plan,
+ * paying with Google Pay.
+ */
 internal object CircleSteps {
 
     /** [email] signs in, opens "Your circles", the circle [name], then its info page (the chat's title). */
@@ -56,6 +63,26 @@ internal object CircleSteps {
     private fun nodes(n: SemanticsNode): Sequence<SemanticsNode> = sequence {
         yield(n)
         n.children.forEach { yieldAll(nodes(it)) }
+    }
+
+    /** Google Pay's button on the recap shown. */
+    fun payButton(driver: AppDriver): PayButton = views(driver.current!!.window.decorView).filterIsInstance<PayButton>().single()
+
+    /**
+     * Pays the monthly plan from its recap. The test stands in for Google Pay, which needs Play services: it reports
+     * ready (no sheet is shown), and once the button is tapped it hands the circles screen a finished sheet's result.
+     */
+    fun payWithGooglePay(driver: AppDriver) {
+        val circles = (driver.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CirclesHomeFragment>().single()
+        circles.viewModel.isGPayReady = true
+        circles.viewModel.googlePayLauncher = null
+        driver.back()
+        driver.tap("Select monthly")
+        payButton(driver).performClick()
+        circles.onGooglePayResult(GooglePayPaymentMethodLauncher.Result.Completed(
+            PaymentMethod(id = "pm_test_circle", created = null, liveMode = false, code = "card", type = PaymentMethod.Type.Card)
+        ))
+        driver.settle()
     }
 
     /**

@@ -8,9 +8,12 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.lanlenor.valuetainment.data.chat.model.MediaUpload
 import com.lanlenor.valuetainment.data.chat.repository.MediaUploadsRepository
 import com.lanlenor.valuetainment.feature.chats.expert.ExpertChatActivity
 import com.lanlenor.valuetainment.start.AppDriver
+import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
+import com.lanlenor.valuetainment.ui.dashboardexpert.ExpertDashboardActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -38,7 +41,8 @@ import standin.backend.BackendStandIn
 /**
  * N2: an expert answers a question with a video from the phone's gallery; the answer is queued and
  * sent by the background upload service to the stand-in's upload URL while a notification tells how
- * many messages are still uploading, and a failed upload ends in a notification that leads back to the chat.
+ * many messages are still uploading, and a failed upload ends in a notification that leads back to the chat
+ * (or to the circle, for a circle attachment; to the circles, for a circle picture).
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaUploadJobTest {
@@ -144,6 +148,31 @@ class MediaUploadJobTest {
         val opens = shadowOf(notice.contentIntent).savedIntents.last()
         assertEquals(ExpertChatActivity::class.java.name, opens.component?.className)
         assertEquals(chat.id, opens.getStringExtra("CHAT_ID"))
+    }
+
+    @Test
+    fun n2_failedCircleUploadsEndInNotificationsBackToTheCircles() {
+        val founders = backend.state.circles.first { it.name == "Founders Circle" }
+        driver.storeUser("ivy@example.com")
+        prepareUploadService()
+        driver.launch()
+        // A document whose file is gone before the service gets to it: every try fails.
+        val gone = Uri.fromFile(File(driver.app.cacheDir, "deck.pdf"))
+        runBlocking { GlobalContext.get().get<MediaUploadController>().addCircleUpload("", founders.id, founders.name, gone, 1_000, MediaUpload.MediaType.File, "application/pdf") }
+        driver.settle()
+        runStartedUploadService()
+
+        val notice = shown().single { it.title() == "Message failed to send" }
+        assertEquals("Your message to Founders Circle failed to send", notice.text())
+        val opens = shadowOf(notice.contentIntent).savedIntents.last()
+        assertEquals(DashboardActivity::class.java.name, opens.component?.className)
+        assertEquals(founders.id, opens.getStringExtra("openCircles"))
+
+        MediaUploadNotifications().createFailedCYOCThumbnailNotificationMessage(driver.app)
+        val picture = shown().single { it.text() == "Your circle picture failed to upload" }
+        val opensCircles = shadowOf(picture.contentIntent).savedIntents.last()
+        assertEquals(ExpertDashboardActivity::class.java.name, opensCircles.component?.className)
+        assertTrue(opensCircles.hasExtra("openCircles"))
     }
 
     /** [email] asks the expert a question at the stand-in (the paid question of F2, made beforehand). */

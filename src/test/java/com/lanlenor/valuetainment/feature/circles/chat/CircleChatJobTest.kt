@@ -8,23 +8,31 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.lanlenor.valuetainment.feature.circles.CircleSteps
 import com.lanlenor.valuetainment.start.AppDriver
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
  * H4: a signed-in individual opens a circle she belongs to, types a text message and sends it;
- * the stand-in stores it (WebSocket send_message) and the chat shows it.
+ * the stand-in stores it (WebSocket send_message) and the chat shows it, connected, with "Sent"
+ * under her message alone; she tags an expert; a member's edit comes in over the WebSocket.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp") // a tall phone: the whole conversation is on screen
 class CircleChatJobTest {
 
     private val driver by lazy { AppDriver(backend) }
@@ -32,16 +40,21 @@ class CircleChatJobTest {
     @After
     fun close() = driver.close()
 
-    @Test
-    fun h4_sendATextMessageInMyCircle() {
+    private val circle get() = backend.state.circles.first { it.name == "Founders Circle" }
+
+    private fun openFoundersAsIvy() {
         driver.storeUser("ivy@example.com")
-        val ivy = backend.state.userByEmail("ivy@example.com")!!
-        val circle = backend.state.circles.first { it.name == "Founders Circle" }
-        val text = "Is a 10-slide deck better?"
         driver.launch()
         driver.tap("ic_circles")
         driver.tap("Your circles")
         driver.tap(circle.name)
+    }
+
+    @Test
+    fun h4_sendATextMessageInMyCircle() {
+        val ivy = backend.state.userByEmail("ivy@example.com")!!
+        val text = "Is a 10-slide deck better?"
+        openFoundersAsIvy()
         driver.type("#1", text)
         tapSend()
 
@@ -50,6 +63,31 @@ class CircleChatJobTest {
         assertEquals(ivy.chatServiceId, stored.single().userId)
         val screen = driver.screen()
         assertTrue(screen.render(), screen.texts.any { it == text })
+        assertFalse(screen.render(), screen.shows("Disconnected"))
+        assertEquals(screen.render(), 1, screen.texts.count { it == "Sent" })
+    }
+
+    @Test
+    fun h4_tagAnExpert() {
+        openFoundersAsIvy()
+        driver.type("#1", "Any advice, @Ezra")
+        val byline = backend.state.userByEmail("ezra@example.com")!!.expert!!.byline!!
+        assertTrue(CircleSteps.popupTexts().toString(), CircleSteps.popupTexts().any { it.contains(byline) })
+    }
+
+    @Test
+    fun h4_aMemberEditsHisMessageToHoldTheCirclesLink() {
+        openFoundersAsIvy()
+        val message = circle.messages.first { it.content == "Welcome! Post your pitch deck questions here." }
+        val edited = "Deck template: ${backend.baseUrl}circles/${circle.id}"
+        val ezra = Request.Builder().url(backend.circlesWsUrl + "?Authorization=" + backend.state.signInToken("ezra@example.com")).build()
+        val socket = OkHttpClient().newWebSocket(ezra, object : WebSocketListener() {})
+        socket.send("""{"action":"edit_message","messageId":"${message.id}","content":"$edited"}""")
+        driver.settle()
+        socket.close(1000, null)
+
+        assertEquals(edited, message.content)
+        assertTrue(driver.screen().render(), driver.screen().texts.any { it == edited })
     }
 
     /** The send button is the text-less icon button at the bottom end of the chat's input bar. */

@@ -95,6 +95,10 @@ class CircleInfoJobTest {
         val recap = driver.screen()
         assertTrue(recap.render(), recap.texts.contains("\$${founders.price} USD"))
         assertEquals("canceled", founders.subscriptions[ivy.id]!!.get("status").asString)
+
+        // Paid through Google Pay (only a test can stand in for it), the plan is renewed; the stand-in never takes the payment.
+        CircleSteps.payWithGooglePay(driver)
+        assertEquals("incomplete", founders.subscriptions[ivy.id]!!.get("status").asString)
     }
 
     @Test

@@ -1,12 +1,11 @@
 package com.lanlenor.valuetainment.feature.circles.subscription
 
-import android.view.View
-import android.view.ViewGroup
-import com.google.android.gms.wallet.button.PayButton
+import com.lanlenor.valuetainment.feature.circles.CircleSteps
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.start.EndInfiniteAnimations
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,6 +20,8 @@ import standin.backend.BackendStandIn
 /**
  * H3: an individual picks the monthly plan of a paid circle and gets to its payment recap. Google
  * Pay is never ready here, so its button stays disabled: nothing is charged and she is not let in.
+ * Paid through Google Pay (only a test can stand in for it), she is subscribed to the plan; the
+ * stand-in never takes the payment, so the subscription stays incomplete.
  */
 @RunWith(RobolectricTestRunner::class)
 class CircleSubscriptionJobTest {
@@ -51,19 +52,14 @@ class CircleSubscriptionJobTest {
         val recap = driver.screen()
         assertTrue(recap.render(), recap.shows("You're almost there"))
         assertTrue(recap.render(), recap.texts.contains("\$${founders.price} USD"))
-        val pay = payButton()
-        assertFalse("Google Pay is not ready: its button can't be pressed", pay.isEnabled)
+        assertFalse("Google Pay is not ready: its button can't be pressed", CircleSteps.payButton(driver).isEnabled)
 
         assertNull(founders.subscriptions[noa.id])
         assertFalse(noa.id in founders.members)
-    }
 
-    private fun payButton(): PayButton {
-        fun views(v: View): Sequence<View> = sequence {
-            yield(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
-        }
-        return views(driver.current!!.window.decorView).filterIsInstance<PayButton>().single()
+        CircleSteps.payWithGooglePay(driver)
+        assertEquals("incomplete", founders.subscriptions[noa.id]!!.get("status").asString)
+        assertFalse(noa.id in founders.members)
     }
 
     companion object {
