@@ -480,7 +480,7 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
                 }
                 val (circleId, m) = out
                 send(s, mapOf("action" to "send_message_ok", "messageId" to m.id))
-                broadcast(circleId, s, mapOf("action" to "new_message", "messageId" to m.id, "timestamp" to time(m.timestamp),
+                broadcast(circleId, null, mapOf("action" to "new_message", "messageId" to m.id, "timestamp" to time(m.timestamp),
                     "type" to m.type, "content" to m.content, "circleId" to circleId, "userId" to m.userId,
                     "attributes" to m.attributes, "parentMessageId" to m.parentMessageId))
             }

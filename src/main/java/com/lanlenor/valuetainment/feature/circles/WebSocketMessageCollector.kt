@@ -618,7 +618,6 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                     // Try to find an existing UI message to update
                     val existingMessageIndex = viewModel._uiMessages.indexOfFirst {
                         it.id.startsWith("pending-") && it.content is MessageItemState.Content.TextMessageItemState && (it.content as MessageItemState.Content.TextMessageItemState).text == value.content
-                        it.content is MessageItemState.Content.TextMessageItemState && (it.content as MessageItemState.Content.TextMessageItemState).text == value.content
                     }
 
                     // Replacing in place keeps the placeholder's position in the list. Otherwise

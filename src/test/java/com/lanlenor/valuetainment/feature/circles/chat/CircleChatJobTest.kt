@@ -104,9 +104,6 @@ class CircleChatJobTest {
         driver.type("#1", "Draft of my pitch")
         tapSend()
         val mine = circle.messages.single { it.content == "Draft of my pitch" }
-        // Opened again, the chat lists the message under the id the stand-in gave it.
-        driver.back()
-        driver.tap(circle.name)
 
         longPress("Draft of my pitch")
         CircleSteps.tapInPopup(driver, "Copy Message")
