@@ -9,7 +9,11 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.media.MediaRecorder
+import android.view.MotionEvent
 import android.widget.CompoundButton
+import android.widget.DatePicker
+import android.widget.TimePicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -35,7 +39,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 import standin.backend.Backend
 import java.time.Duration
@@ -180,6 +187,12 @@ class AppDriver(private val backend: Backend) {
             startActivity(next)
             changed = true
         }
+        val asked = current?.let { shadowOf(it).lastRequestedPermission }
+        if (allowing && asked != null && answeredPermissions.add(asked)) {
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            current!!.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            changed = true
+        }
         while (stack.isNotEmpty() && stack.last().get().isFinishing) {
             val done = stack.removeLast()
             if (!done.get().isDestroyed) done.pause().stop().destroy()
@@ -259,7 +272,15 @@ class AppDriver(private val backend: Backend) {
      * Runs steps separated by ';':
      * `type:TARGET=TEXT`, `tap:TARGET`, `back`, `wait:MS`, `confirm-email:EMAIL` (opens the link of the
      * confirmation mail the stand-in sent). TARGET is a view id name (edit_text_email), a text shown
-     * (a label, hint or button text), a Compose test tag, or `#N` for the N-th text field on screen.
+     * (a label, hint or button text), a Compose test tag, or `#N` for the N-th text field on screen;
+     * `NAME#N` is the N-th thing named NAME, `@N` the control the printout marks `[@N ...]`.
+     * Also: `submit:FIELD` (the keyboard's action key), `hold:TARGET` (long press), `touch:TARGET[=AT]` (a finger down and up at AT, 0..1, of its width),
+     * `swipe:[TARGET=]left|right|up|down`, `scroll[:TEXT]` (down a screen, or until TEXT shows), `menu:TITLE`
+     * (an options menu item), `pick:FILE` (answers the picker, camera or other app the app opened last with
+     * FILE, a sample under src/test/resources/start or a path), `mic:FILE` (what the recorder hears),
+     * `as:EMAIL` (signs out and launches as EMAIL; blank: a guest), `end-session` (the stand-in forgets the
+     * phone's token), `offline`, `online`, `uploads:fail`, `uploads:ok`. In `type:`, TARGET `date` or `time`
+     * sets the date (YYYY-MM-DD) or time (HH:MM) picker shown.
      */
     fun run(steps: String) {
         steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
@@ -271,6 +292,20 @@ class AppDriver(private val backend: Backend) {
                 "back" -> back()
                 "wait" -> settle(arg.toLong())
                 "confirm-email" -> confirmEmail(arg)
+                "submit" -> submit(arg)
+                "hold" -> hold(arg)
+                "touch" -> touch(arg.substringBefore('='), arg.substringAfter('=', "0.5").toFloat())
+                "swipe" -> swipe(arg.substringBefore('=', ""), arg.substringAfter('='))
+                "scroll" -> scroll(arg)
+                "menu" -> menu(arg)
+                "pick" -> pick(arg)
+                "mic" -> MicrophoneShadow.heard = sample(arg)
+                "as" -> signInAs(arg)
+                "end-session" -> synchronized(backend.state) {
+                    backend.state.sessions.remove(ApplicationClass.prefs?.getValueString("Authorization"))
+                }
+                "offline", "online" -> network(kind == "online")
+                "uploads" -> backend.state.uploadsAccepted = arg == "ok"
                 else -> error("Unknown step '$step'")
             }
         }
@@ -294,11 +329,15 @@ class AppDriver(private val backend: Backend) {
     }
 
     fun type(target: String, text: String) {
-        val field = findEditText(target)
+        val picker = shownViews().firstOrNull { (it is DatePicker && target == "date") || (it is TimePicker && target == "time") }
+        val numbers by lazy { text.split('-', ':').map { it.trim().toInt() } }
+        if (picker is DatePicker) picker.updateDate(numbers[0], numbers[1] - 1, numbers[2])
+        if (picker is TimePicker) picker.apply { hour = numbers[0]; minute = numbers[1] }
+        val field = if (picker != null) null else findEditText(target)
         if (field != null) {
             field.requestFocus()
             field.setText(text)
-        } else {
+        } else if (picker == null) {
             val node = findComposeField(target) ?: error("No text field '$target' on ${describeCurrent()}")
             node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         }
@@ -313,15 +352,17 @@ class AppDriver(private val backend: Backend) {
     }
 
     fun tap(target: String) {
-        val view = findView(target)
-        if (view != null) {
+        val found = resolve(target)
+        val view = found as? View ?: if (found == null) findView(target) else null
+        if (found is SemanticsNode) {
+            val clickable = clickableOf(found) ?: error("'$target' is not clickable on ${describeCurrent()}")
+            clickable.config[SemanticsActions.OnClick].action?.invoke()
+        } else if (view != null) {
             val clickable = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
             check(clickable.isEnabled) { "'$target' is disabled on ${describeCurrent()}" }
             clickable.performClick()
         } else {
             val node = findComposeNode(target) ?: error("Nothing to tap named '$target' on ${describeCurrent()}")
-            fun clickableOf(n: SemanticsNode) = generateSequence(n) { it.parent }
-                .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
             // The first match, else the first of the same name that can be tapped (a name shown twice).
             val clickable = clickableOf(node)
                 ?: composeRoots().asSequence().flatMap { nodes(it) }
@@ -333,7 +374,237 @@ class AppDriver(private val backend: Backend) {
         settle()
     }
 
+    private fun clickableOf(n: SemanticsNode) = generateSequence(n) { it.parent }
+        .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+
+    /** A long press on [target]. */
+    fun hold(target: String) {
+        when (val item = find(target)) {
+            is View -> (generateSequence(item) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: item).performLongClick()
+            is SemanticsNode -> (generateSequence(item) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnLongClick) }
+                ?: error("'$target' takes no long press")).config[SemanticsActions.OnLongClick].action?.invoke()
+        }
+        settle()
+    }
+
+    /** A finger put down and lifted on [target] at [at] (0..1) of its width, as the touch screen reports it. */
+    fun touch(target: String, at: Float = 0.5f) {
+        val (view, area) = areaOf(find(target))
+        val x = area.left + area.width() * at
+        finger(view, listOf(x to area.centerY(), x to area.centerY()))
+    }
+
+    /** A finger drawn across [target] (or the screen) towards [direction]: left, right, up or down. */
+    fun swipe(target: String, direction: String) {
+        val (view, a) = if (target.isEmpty()) roots().first().let { it to android.graphics.RectF(0f, 0f, it.width.toFloat(), it.height.toFloat()) }
+        else areaOf(find(target))
+        val (from, to) = when (direction) {
+            "left" -> (a.left + a.width() * .8f to a.centerY()) to (a.left + a.width() * .2f to a.centerY())
+            "right" -> (a.left + a.width() * .2f to a.centerY()) to (a.left + a.width() * .8f to a.centerY())
+            "up" -> (a.centerX() to a.top + a.height() * .8f) to (a.centerX() to a.top + a.height() * .2f)
+            "down" -> (a.centerX() to a.top + a.height() * .2f) to (a.centerX() to a.top + a.height() * .8f)
+            else -> error("Swipe left, right, up or down, not '$direction'")
+        }
+        finger(view, (0..10).map { i -> from.first + (to.first - from.first) * i / 10 to from.second + (to.second - from.second) * i / 10 })
+    }
+
+    /** Scrolls what can scroll down by most of a screen, once, or until [text] is shown. */
+    fun scroll(text: String) {
+        repeat(30) {
+            if (text.isNotEmpty() && screen().shows(text)) return
+            var moved = false
+            shownViews().filter { it !is ViewRootForTest && it.canScrollVertically(1) }.forEach { it.scrollBy(0, it.height * 3 / 4); moved = true }
+            composeRoots().flatMap { nodes(it).toList() }.filter { node ->
+                node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true
+            }.forEach { node ->
+                node.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, node.boundsInRoot.height * .75f); moved = true
+            }
+            settle()
+            if (text.isEmpty()) return
+            check(moved) { "'$text' is not on ${describeCurrent()} and nothing scrolls further" }
+        }
+    }
+
+    /** Opens the options menu (the toolbar's overflow) and picks the item titled [title]. */
+    fun menu(title: String) {
+        val (menu, item) = menuItems().firstOrNull { it.second.title.toString().equals(title, ignoreCase = true) }
+            ?: error("No menu item '$title' on ${describeCurrent()}")
+        menu.performIdentifierAction(item.itemId, 0)
+        settle()
+    }
+
+    /** The items of the toolbars' menus (their overflow included), as opening them would show them. */
+    private fun menuItems(): List<Pair<android.view.Menu, android.view.MenuItem>> =
+        shownViews().mapNotNull { (it as? androidx.appcompat.widget.Toolbar)?.menu ?: (it as? android.widget.Toolbar)?.menu }
+            .flatMap { menu -> (0 until menu.size()).map { menu to menu.getItem(it) } }
+            .filter { it.second.isVisible && it.second.isEnabled }
+
+    /** Events of one finger along [path] (points in [view]'s own coordinates), a frame apart. */
+    private fun finger(view: View, path: List<Pair<Float, Float>>) {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val down = android.os.SystemClock.uptimeMillis()
+        path.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; path.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x + at[0], y + at[1], 0)
+            event.source = android.view.InputDevice.SOURCE_TOUCHSCREEN
+            event.offsetLocation(-at[0].toFloat(), -at[1].toFloat())
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        settle()
+    }
+
+    /** The view that gets the touches on [item] and the item's area in that view's coordinates. */
+    private fun areaOf(item: Any): Pair<View, android.graphics.RectF> = when (item) {
+        is View -> item to android.graphics.RectF(0f, 0f, item.width.toFloat(), item.height.toFloat())
+        else -> {
+            val node = item as SemanticsNode
+            val owner = roots().flatMap { views(it).filterIsInstance<ViewRootForTest>().toList() }
+                .first { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode).any { it.id == node.id } }
+            val b = node.boundsInRoot
+            owner.view to android.graphics.RectF(b.left, b.top, b.right, b.bottom)
+        }
+    }
+
+    // ---- what the phone's system and other apps do ----
+
+    private var allowing = false
+    private val answeredPermissions = mutableSetOf<Any>()
+
+    /** Grants every permission the app declares, and allows each one it asks for, as a person who allows each prompt. */
+    fun allowPermissions() {
+        allowing = true
+        val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
+    }
+
+    private val answered = mutableSetOf<Intent>()
+
+    /** A sample file under src/test/resources/start, or a file at [name]. */
+    private fun sample(name: String): ByteArray =
+        javaClass.classLoader.getResource("start/$name")?.readBytes() ?: java.io.File(name).readBytes()
+
+    /**
+     * Answers the last picker, camera or other app that the app opened for a result with the file [name]: a
+     * camera writes it where it was asked to, a picker hands it back through the app's FileProvider.
+     */
+    fun pick(name: String) {
+        val asked = leftApp.lastOrNull { it !in answered } ?: error("Nothing is waiting for a file on ${describeCurrent()}")
+        answered += asked
+        val authority = app.packageName + ".provider"
+        // The app's FileProvider answers the picked file, as Android starts a declared provider when asked.
+        if (app.contentResolver.acquireContentProviderClient(authority).also { it?.close() } == null) {
+            Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java).create(authority)
+        }
+        val output = androidx.core.content.IntentCompat.getParcelableExtra(asked, android.provider.MediaStore.EXTRA_OUTPUT, Uri::class.java)
+        val result = if (output != null) {
+            app.contentResolver.openOutputStream(output)!!.use { it.write(sample(name)) }
+            null
+        } else {
+            val file = java.io.File(app.cacheDir, "picked/" + name.substringAfterLast('/'))
+            file.parentFile!!.mkdirs()
+            file.writeBytes(sample(name))
+            val uri = androidx.core.content.FileProvider.getUriForFile(app, app.packageName + ".provider", file)
+            Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                .apply { clipData = android.content.ClipData.newRawUri(null, uri) }
+        }
+        shadowOf(current).receiveResult(asked, Activity.RESULT_OK, result)
+        settle()
+    }
+
+    /** The phone's user signs out (the stand-in ends the session) and [email] signs in and launches; blank: a guest. */
+    fun signInAs(email: String) {
+        closeActivities()
+        val prefs = ApplicationClass.prefs ?: error("ApplicationClass.prefs is not set")
+        synchronized(backend.state) { backend.state.sessions.remove(prefs.getValueString("Authorization")) }
+        prefs.clearSharedPreference()
+        ApplicationClass.instance.restartKoinModules()
+        if (email.isBlank()) markOnboardingShown() else storeUser(email)
+        launch()
+    }
+
+    /** The network goes away or comes back, as Android's connectivity service reports it. */
+    fun network(on: Boolean) {
+        val connectivity = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
+        val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
+        connectivity.setActiveNetworkInfo(if (!on) null else org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+            android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+            android.net.NetworkInfo.State.CONNECTED))
+        connectivity.networkCallbacks.forEach { if (on) it.onAvailable(network) else it.onLost(network) }
+        settle()
+    }
+
+    /** Launches the declared activity [name] (a class name, or one relative to the app's package) with [extras]: `key` takes a string, `key:TYPE` JSON of TYPE. */
+    fun launchActivity(name: String, extras: Map<String, String> = emptyMap()): AppDriver {
+        bindPlaybackService()
+        val intent = Intent().setClassName(app.packageName, if (name.startsWith(".")) app.packageName + name else name)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        extras.forEach { (key, value) ->
+            if (':' !in key) intent.putExtra(key, value)
+            else when (val parsed = Gson().fromJson(value, Class.forName(key.substringAfter(':')))) {
+                is android.os.Parcelable -> intent.putExtra(key.substringBefore(':'), parsed)
+                else -> intent.putExtra(key.substringBefore(':'), parsed as java.io.Serializable)
+            }
+        }
+        startActivity(intent)
+        settle()
+        return this
+    }
+
     // ---- finding things on screen ----
+
+    private fun find(target: String): Any = resolve(target) ?: findView(target) ?: findComposeNode(target)
+        ?: error("Nothing named '$target' on ${describeCurrent()}")
+
+    /** `@N`: the N-th control without a label, as the printout marks it; `NAME#N`: the N-th thing named NAME. */
+    private fun resolve(target: String): Any? {
+        if (target.startsWith("@")) {
+            val n = target.drop(1).toInt()
+            return handles().getOrNull(n - 1) ?: error("No control @$n on ${describeCurrent()}")
+        }
+        val name = target.substringBeforeLast('#')
+        val n = target.substringAfterLast('#', "").toIntOrNull()
+        if (name.isEmpty() || n == null) return null
+        return shownItems().filter { item ->
+            when (item) {
+                is TextView -> item.text?.toString().equals(name, ignoreCase = true) || item.contentDescription?.toString().equals(name, ignoreCase = true)
+                is View -> item.contentDescription?.toString().equals(name, ignoreCase = true)
+                else -> names(item as SemanticsNode).any { it.equals(name, ignoreCase = true) }
+            }
+        }.getOrNull(n - 1) ?: error("No '$name' #$n on ${describeCurrent()}")
+    }
+
+    /** The shown views and Compose nodes in the order the printout lists them. */
+    private fun shownItems(): List<Any> = roots().reversed().flatMap { root ->
+        views(root).filter { it.isShown }.flatMap { view ->
+            sequenceOf<Any>(view) + ((view as? ViewRootForTest)?.let { nodes(it.semanticsOwner.unmergedRootSemanticsNode) } ?: emptySequence())
+        }.toList()
+    }
+
+    /** Controls nothing names: clickable views and Compose nodes with an action but no text or description in them. */
+    private fun handles(items: List<Any> = shownItems()): List<Any> = items.filter { item ->
+        when (item) {
+            is ViewRootForTest, is EditText -> false
+            is View -> (item.isClickable || item.isLongClickable) && views(item).none { v ->
+                v.isShown && ((v as? TextView)?.text?.isNotBlank() == true || !v.contentDescription.isNullOrBlank())
+            }
+            else -> (item as SemanticsNode).config.let {
+                SemanticsActions.OnClick in it || SemanticsActions.OnLongClick in it || SemanticsActions.SetProgress in it
+            } && nodes(item).none { node -> ownTexts(node).any { it.isNotBlank() } }
+        }
+    }
+
+    private fun describeHandle(item: Any): String = when (item) {
+        is View -> listOfNotNull(item.javaClass.simpleName, item.id.takeIf { it > 0 }?.let { runCatching { app.resources.getResourceEntryName(it) }.getOrNull() },
+            (item as? CompoundButton)?.let { if (it.isChecked) "on" else "off" }).joinToString(" ")
+        else -> (item as SemanticsNode).config.let { c ->
+            listOfNotNull(c.getOrNull(SemanticsProperties.Role)?.toString() ?: "control",
+                c.getOrNull(SemanticsProperties.ToggleableState)?.toString()?.lowercase(),
+                c.getOrNull(SemanticsProperties.TestTag),
+                "long press".takeIf { SemanticsActions.OnLongClick in c && SemanticsActions.OnClick !in c }).joinToString(" ")
+        }
+    }
 
     private fun roots(): List<View> {
         val list = mutableListOf<View>()
@@ -345,6 +616,13 @@ class AppDriver(private val backend: Backend) {
                 generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
         }.forEach { dialog -> dialog.window?.decorView?.let { list += it } }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { list += it }
+        // Popups of this screen (menus, dropdowns), as Android's window manager holds them.
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        (windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>).toList()
+            .filter { it !in list && it.isShown && it.javaClass.name.contains("Popup") &&
+                generateSequence(it.context) { c -> (c as? android.content.ContextWrapper)?.baseContext }.any { c -> c === activity } }
+            .forEach { list += it }
         // A dialog is on top: look there first.
         return list.reversed()
     }
@@ -417,26 +695,34 @@ class AppDriver(private val backend: Backend) {
     fun screen(): Screen {
         val activity = current
         val texts = mutableListOf<String>()
-        roots().reversed().forEach { root ->
-            views(root).filter { it.isShown }.forEach { view ->
-                when (view) {
+        val items = shownItems()
+        val handles = handles(items)
+        items.forEach { item ->
+            val handle = handles.indexOf(item).takeIf { it >= 0 }?.let { "[@${it + 1} ${describeHandle(item)}]" }
+            if (handle != null) texts += handle
+            if (item is SemanticsNode) {
+                val node = item
+                val own = ownTexts(node).filter { it.isNotBlank() }
+                if (node.config.getOrNull(SemanticsActions.SetText) != null) {
+                    texts += "[field] ${own.joinToString(" ")}"
+                } else {
+                    own.forEach { texts += it }
+                }
+            } else if (handle == null) {
+                when (val view = item as View) {
+                    is DatePicker -> texts += "[date ${view.year}-${view.month + 1}-${view.dayOfMonth}]"
+                    is TimePicker -> texts += "[time ${view.hour}:${"%02d".format(view.minute)}]"
                     is EditText -> texts += "[field] ${view.text?.toString().orEmpty()}" +
                         (view.hint?.let { " (hint: $it)" } ?: "")
                     is CompoundButton -> texts += "[${if (view.isChecked) "x" else " "}] ${view.text}"
                     is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let {
                         texts += if (view.isClickable || view is android.widget.Button) "[$it]" else it
                     }
-                    is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).forEach { node ->
-                        val own = ownTexts(node).filter { it.isNotBlank() }
-                        if (node.config.getOrNull(SemanticsActions.SetText) != null) {
-                            texts += "[field] ${own.joinToString(" ")}"
-                        } else {
-                            own.forEach { texts += it }
-                        }
-                    }
+                    else -> {}
                 }
             }
         }
+        menuItems().forEach { texts += "[menu: ${it.second.title}]" }
         val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
             .flatMap { visibleFragments(it) }
         return Screen(
@@ -455,14 +741,18 @@ class AppDriver(private val backend: Backend) {
 
     /** Destroys what is still open. */
     fun close() {
-        stack.lastOrNull()?.let { top -> runCatching { top.pause().stop() } }
-        stack.reversed().forEach { if (!it.get().isDestroyed) runCatching { it.destroy() } }
-        stack.clear()
+        closeActivities()
         playback?.let { runCatching { it.destroy() } }
         playback = null
         // Compose's UI dispatcher (one per process) runs the work the closing scheduled now: Robolectric
         // drops queued messages after each test, which would leave it waiting for them in the next test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS * 4))
+    }
+
+    private fun closeActivities() {
+        stack.lastOrNull()?.let { top -> runCatching { top.pause().stop() } }
+        stack.reversed().forEach { if (!it.get().isDestroyed) runCatching { it.destroy() } }
+        stack.clear()
     }
 
     private companion object {
@@ -489,4 +779,19 @@ data class Screen(
     }
 
     fun shows(text: String): Boolean = texts.any { it.contains(text, ignoreCase = true) }
+}
+
+/** Android's recorder as the start command runs it (StartApp's shadow): it records the sample the last `mic:` step named. */
+@Implements(MediaRecorder::class)
+class MicrophoneShadow : ShadowMediaRecorder() {
+    @Implementation
+    override fun setOutputFile(fd: java.io.FileDescriptor) {
+        super.setOutputFile(fd)
+        heard?.let { java.io.FileOutputStream(fd).write(it) }
+    }
+
+    companion object {
+        @Volatile
+        var heard: ByteArray? = null
+    }
 }
