@@ -13,6 +13,7 @@ import com.lanlenor.valuetainment.ui.twofactorauthentication.TwoFactorAuthentica
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -84,6 +85,7 @@ class ProfileFormJobTest {
         driver.tap("frameGeneralAccount")
         assertOn(ProfileFormActivity::class.java)
         assertTrue(driver.screen().render(), driver.screen().shows("Austin"))
+        assertFalse(driver.screen().render(), driver.screen().shows("Frequently asked questions"))
 
         driver.run("type:edit_text_name=Ivy-Rose; type:edit_text_city=Houston; tap:btn_save_profile")
 
