@@ -67,6 +67,9 @@ class AppDriver(private val backend: Backend) {
     init {
         useThisAppsStore()
         forgetFileProviderPaths()
+        // The image cropper asks the GPU for its largest texture through native EGL, which Robolectric's JVM
+        // lacks (an UnsatisfiedLinkError ends the run); it is told the size it falls back to without one.
+        Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
     }
 
     /**
@@ -290,7 +293,7 @@ class AppDriver(private val backend: Backend) {
                 "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
                 "tap" -> tap(arg)
                 "back" -> back()
-                "wait" -> settle(arg.toLong())
+                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong())).also { settle() }
                 "confirm-email" -> confirmEmail(arg)
                 "submit" -> submit(arg)
                 "hold" -> hold(arg)

@@ -98,6 +98,17 @@ class ProfileFormJobTest {
     }
 
     @Test
+    fun a10_aProfilePhotoFromTheCamera() {
+        val ivy = backend.state.userByEmail("ivy@example.com")!!
+        driver.allowPermissions()
+        driver.storeUser(ivy.email)
+        driver.launch()
+        driver.openSettingsFromHome()
+        driver.run("tap:frameGeneralAccount; tap:btn_change_image; tap:Take a photo; pick:sample.png; tap:Save")
+        assertTrue(driver.screen().render(), ivy.urlPicture.orEmpty().startsWith("${backend.baseUrl}media/profile/u-ivy-"))
+    }
+
+    @Test
     fun k2_aBlankNameIsNotSent() {
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         val nameBefore = ivy.firstName

@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.becomeexpert.base
 import android.net.Uri
 import com.lanlenor.valuetainment.feature.becomeexpert.ProfileFormActivity
 
-private class CameraUriLauncher(private val activity: ProfileFormActivity) :
+internal class CameraUriLauncher(private val activity: ProfileFormActivity) :
     (Uri) -> Unit {
     override fun invoke(uri: Uri) {
         // Passes the given uri to the activity's camera launcher.

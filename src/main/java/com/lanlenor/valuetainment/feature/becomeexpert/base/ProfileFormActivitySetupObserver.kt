@@ -177,6 +177,7 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
         activity.viewModel.cameraProfilePictureUri.observe(activity) { uri ->
             activity.binding.imageViewProfile.setImageBitmap(uri?.let { uriToBitmap(it) })
         }
+        activity.viewModel.cameraProfilePictureUri.observe(activity) { uri -> uri?.let(CameraUriLauncher(activity)) }
         activity.lifecycleScope.launch {
             activity.setupJob35()
         }
