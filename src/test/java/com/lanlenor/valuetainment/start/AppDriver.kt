@@ -31,6 +31,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.lanlenor.valuetainment.base.ApplicationClass
 import com.lanlenor.valuetainment.data.authentication.model.UserEntity
+import com.lanlenor.valuetainment.services.mediaupload.MediaUploadController
+import com.lanlenor.valuetainment.services.mediaupload.MediaUploadForegroundService
 import com.lanlenor.valuetainment.voice.playback.PlaybackService
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
@@ -67,6 +70,9 @@ class AppDriver(private val backend: Backend) {
     init {
         useThisAppsStore()
         forgetFileProviderPaths()
+        ShadowContentResolver.getProvider(Uri.parse("content://media"))
+            ?.let { val store = DownloadsMediaStore(it).apply { attachInfo(app, android.content.pm.ProviderInfo().apply { authority = "media" }) }
+                ShadowContentResolver.registerProviderInternal("media", store) }
     }
 
     /**
@@ -118,6 +124,7 @@ class AppDriver(private val backend: Backend) {
     /** Launches the app from the launcher, or through [link] when given, and settles. */
     fun launch(link: String? = null): AppDriver {
         bindPlaybackService()
+        readyUploadService()
         val intent = if (link == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         } else {
@@ -139,6 +146,22 @@ class AppDriver(private val backend: Backend) {
         val service = Robolectric.buildService(PlaybackService::class.java, intent).create().also { playback = it }.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, PlaybackService::class.java), service.onBind(intent)
+        )
+    }
+
+    /**
+     * When true, the upload service runs once the app starts it, as Android runs a started service (F7, F10); made
+     * beforehand for the app's binding. Off unless the start turns it on (MediaUploadJobTest runs it itself).
+     */
+    var runUploads = false
+    private var uploads: ServiceController<MediaUploadForegroundService>? = null
+    private var uploadsCreated = false
+
+    private fun readyUploadService() {
+        if (!runUploads || uploads != null) return
+        val controller = Robolectric.buildService(MediaUploadForegroundService::class.java).also { uploads = it }
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MediaUploadForegroundService::class.java), controller.get().onBind(null)
         )
     }
 
@@ -186,6 +209,19 @@ class AppDriver(private val backend: Backend) {
             val next = shadowOf(app).nextStartedActivity ?: break
             startActivity(next)
             changed = true
+        }
+        uploads?.takeIf { uploadsCreated && shadowOf(it.get()).isStoppedBySelf }?.let { stopped ->
+            // Android destroys a started service that stopped itself and tells the connections bound to it.
+            stopped.destroy(); uploads = null; uploadsCreated = false
+            shadowOf(app).boundServiceConnections.filter { it.javaClass.enclosingClass == MediaUploadController::class.java }
+                .forEach { it.onServiceDisconnected(ComponentName(app, MediaUploadForegroundService::class.java)) }
+            readyUploadService(); changed = true
+        }
+        while (uploads != null) {
+            val started = shadowOf(app).nextStartedService ?: break
+            if (started.component?.className == MediaUploadForegroundService::class.java.name && !uploadsCreated) {
+                uploads!!.create(); uploadsCreated = true; changed = true
+            }
         }
         val asked = current?.let { shadowOf(it).lastRequestedPermission }
         if (allowing && asked != null && answeredPermissions.add(asked)) {
@@ -279,7 +315,8 @@ class AppDriver(private val backend: Backend) {
      * (an options menu item), `pick:FILE` (answers the picker, camera or other app the app opened last with
      * FILE, a sample under src/test/resources/start or a path), `mic:FILE` (what the recorder hears),
      * `as:EMAIL` (signs out and launches as EMAIL; blank: a guest), `end-session` (the stand-in forgets the
-     * phone's token), `offline`, `online`, `uploads:fail`, `uploads:ok`. In `type:`, TARGET `date` or `time`
+     * phone's token), `offline`, `online`, `uploads:fail`, `uploads:ok`,
+     * `notification:TEXT` (taps the last notification that shows TEXT). In `type:`, TARGET `date` or `time`
      * sets the date (YYYY-MM-DD) or time (HH:MM) picker shown.
      */
     fun run(steps: String) {
@@ -290,7 +327,7 @@ class AppDriver(private val backend: Backend) {
                 "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
                 "tap" -> tap(arg)
                 "back" -> back()
-                "wait" -> settle(arg.toLong())
+                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong())).also { settle() }
                 "confirm-email" -> confirmEmail(arg)
                 "submit" -> submit(arg)
                 "hold" -> hold(arg)
@@ -306,6 +343,8 @@ class AppDriver(private val backend: Backend) {
                 }
                 "offline", "online" -> network(kind == "online")
                 "uploads" -> backend.state.uploadsAccepted = arg == "ok"
+                "notification" -> notifications().last { n -> n.extras.keySet().any { "${n.extras.get(it)}".contains(arg) } }
+                    .contentIntent.send().also { settle() }
                 else -> error("Unknown step '$step'")
             }
         }
@@ -468,6 +507,9 @@ class AppDriver(private val backend: Backend) {
     }
 
     // ---- what the phone's system and other apps do ----
+
+    /** The notifications the app posted, as the phone's shade shows them. */
+    private fun notifications() = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
 
     private var allowing = false
     private val answeredPermissions = mutableSetOf<Any>()
@@ -723,6 +765,9 @@ class AppDriver(private val backend: Backend) {
             }
         }
         menuItems().forEach { texts += "[menu: ${it.second.title}]" }
+        notifications().forEach { n ->
+            texts += "[notification: ${listOfNotNull(n.extras.getCharSequence("android.title"), n.extras.getCharSequence("android.text")).joinToString(" · ")}]"
+        }
         val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
             .flatMap { visibleFragments(it) }
         return Screen(
@@ -744,6 +789,7 @@ class AppDriver(private val backend: Backend) {
         closeActivities()
         playback?.let { runCatching { it.destroy() } }
         playback = null
+        uploads?.takeIf { uploadsCreated }?.let { runCatching { it.destroy() } }
         // Compose's UI dispatcher (one per process) runs the work the closing scheduled now: Robolectric
         // drops queued messages after each test, which would leave it waiting for them in the next test.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS * 4))
@@ -779,6 +825,28 @@ data class Screen(
     }
 
     fun shows(text: String): Boolean = texts.any { it.contains(text, ignoreCase = true) }
+}
+
+/**
+ * Android's media store, as Robolectric's fake one (in [store]) but for its Downloads collection, which on a phone takes
+ * any file under Download/: the fake checks a video's folder there as its Videos collection does (saving a video answer, F3).
+ */
+private class DownloadsMediaStore(private val store: android.content.ContentProvider) : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? {
+        val mime = values?.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE)
+        if (uri.pathSegments.getOrNull(1) != "downloads" || mime?.startsWith("video") != true) return store.insert(uri, values)
+        return store.insert(uri, android.content.ContentValues(values).apply { put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "application/octet-stream") })
+            ?.also { store.update(it, android.content.ContentValues().apply { put(android.provider.MediaStore.MediaColumns.MIME_TYPE, mime) }, null, null) }
+    }
+    override fun query(uri: Uri, projection: Array<String>?, args: android.os.Bundle?, cancel: android.os.CancellationSignal?) = store.query(uri, projection, args, cancel)
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+        store.query(uri, projection, selection, selectionArgs, sortOrder)
+    override fun getType(uri: Uri) = store.getType(uri)
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = store.delete(uri, selection, selectionArgs)
+    override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, selectionArgs: Array<String>?) =
+        store.update(uri, values, selection, selectionArgs)
+    override fun openFile(uri: Uri, mode: String) = store.openFile(uri, mode)
 }
 
 /** Android's recorder as the start command runs it (StartApp's shadow): it records the sample the last `mic:` step named. */

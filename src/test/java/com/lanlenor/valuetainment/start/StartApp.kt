@@ -40,7 +40,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val driver = AppDriver(backend).apply { deliverResults = true }
+        val driver = AppDriver(backend).apply { deliverResults = true; runUploads = true }
         val out = StringBuilder()
         fun option(name: String) = System.getProperty("start.$name")?.takeIf { it.isNotBlank() }
         try {
