@@ -86,6 +86,15 @@ class AppDriver(private val backend: Backend) {
         val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>
         synchronized(cache) { cache.clear() }
+        // On a phone Java's temp directory is the app's cache directory, which the app's provider shares.
+        val provider = ShadowContentResolver.getProvider(Uri.parse("content://${app.packageName}.provider"))
+        val strategy = androidx.core.content.FileProvider::class.java.getDeclaredMethod("getPathStrategy",
+            Context::class.java, String::class.java, Int::class.java).apply { isAccessible = true }
+            .invoke(null, app, "${app.packageName}.provider", 0)
+        strategy.javaClass.getDeclaredMethod("addRoot", String::class.java, java.io.File::class.java)
+            .apply { isAccessible = true }.invoke(strategy, "tmp", java.io.File(System.getProperty("java.io.tmpdir")).canonicalFile)
+        androidx.core.content.FileProvider::class.java.getDeclaredField("mLocalPathStrategy")
+            .apply { isAccessible = true }.set(provider, strategy)
     }
 
     /**
