@@ -105,12 +105,12 @@ class CircleChatJobTest {
         tapSend()
         val mine = circle.messages.single { it.content == "Draft of my pitch" }
 
-        longPress("Draft of my pitch")
+        driver.hold("Draft of my pitch")
         CircleSteps.tapInPopup(driver, "Copy Message")
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
         assertEquals("Draft of my pitch", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
 
-        longPress("Draft of my pitch")
+        driver.hold("Draft of my pitch")
         CircleSteps.tapInPopup(driver, "Edit Message")
         driver.type("#1", "Final pitch")
         driver.tap("Save")
@@ -129,14 +129,6 @@ class CircleChatJobTest {
 
     private fun chatNodes() = views(driver.current!!.window.decorView).filter { it.isShown && it is ViewRootForTest }
         .flatMap { nodes((it as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode) }
-
-    /** Long-presses the message showing [text]. */
-    private fun longPress(text: String) {
-        val node = chatNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
-            .config[SemanticsActions.OnLongClick].action?.invoke()
-        driver.settle()
-    }
 
     /** The send button is the text-less icon button at the bottom end of the chat's input bar. */
     private fun tapSend() {
