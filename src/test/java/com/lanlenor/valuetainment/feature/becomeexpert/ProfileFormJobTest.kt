@@ -85,6 +85,8 @@ class ProfileFormJobTest {
         driver.tap("frameGeneralAccount")
         assertOn(ProfileFormActivity::class.java)
         assertTrue(driver.screen().render(), driver.screen().shows("Austin"))
+        // Her saved country, named once the country list has arrived.
+        assertTrue(driver.screen().render(), driver.screen().shows("United States"))
         assertFalse(driver.screen().render(), driver.screen().shows("Frequently asked questions"))
 
         driver.run("type:edit_text_name=Ivy-Rose; type:edit_text_city=Houston; tap:btn_save_profile")

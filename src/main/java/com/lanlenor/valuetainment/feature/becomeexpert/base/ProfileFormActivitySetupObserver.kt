@@ -189,6 +189,7 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
         }
         activity.viewModel.initialCountryList.observe(activity) { list ->
             activity.viewModel.setCountryListFromStart(list)
+            activity.selectedCountry?.let { activity.binding.editTextCountry.setText(activity.getCountryNameFromResponse(it)) }
         }
         // Any non-null rates value fills the rate fields and their range errors. A null value leaves
         // them as they were rather than clearing them.
