@@ -49,9 +49,9 @@ class QuickQuestionsJobTest {
     private fun expertId(email: String) = backend.state.userByEmail(email)!!.expert!!.id
 
     /** A question [email] asked the expert [expertEmail], answered when [answer] is given. */
-    private fun asked(email: String, expertEmail: String, question: String, answer: String? = null) =
+    private fun asked(email: String, expertEmail: String, question: String, answer: String? = null, answerType: String = "text") =
         QuickQuestion(backend.state.nextId("qq"), individual(email).id, expertId(expertEmail), null, question,
-            "text", 25, Instant.now()).also {
+            answerType, 25, Instant.now()).also {
             if (answer != null) { it.answer = answer; it.status = "completed" }
             backend.state.quickQuestions += it
         }
@@ -134,6 +134,23 @@ class QuickQuestionsJobTest {
         assertFalse(driver.screen().render(), driver.screen().shows("Knee pain after long runs"))
         driver.tap("btn_completed_questions")
         assertTrue(driver.screen().render(), driver.screen().shows("Knee pain after long runs"))
+    }
+
+    @Test
+    fun m3_expertAnswersAVideoQuestionWithAVideoFromTheGallery() {
+        val question = asked("ivy@example.com", "maya@example.com", "Is my stride too long?", answerType = "video")
+        driver.allowPermissions()
+        driver.deliverResults = true
+        driver.storeUser("maya@example.com")
+        open(Intent(driver.app, QuickQuestionsActivity::class.java).putExtra(QuickQuestionsActivity.DETAIL_KEY,
+            QuickQuestionsEntity(id = question.id, question = question.question, answer_type = "video", time_left = "71h")))
+
+        driver.run("tap:Video; tap:Gallery; pick:sample.mp4; tap:Send")
+
+        assertEquals("completed", question.status)
+        val video = backend.state.attachments[question.attachmentId]!!
+        assertEquals("in_bucket", video.status)
+        assertEquals(javaClass.classLoader.getResource("start/sample.mp4")!!.readBytes().size, video.content!!.size)
     }
 
     @Test

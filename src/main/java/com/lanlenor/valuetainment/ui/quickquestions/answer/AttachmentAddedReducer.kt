@@ -15,6 +15,7 @@ internal class AttachmentAddedReducer(
         return context.state.copy(
             isAttached = true,
             isLoading = false,
+            isEnabledSend = true,
             mediaEntity = response.data,
         )
     }
