@@ -87,6 +87,7 @@ class SettingsJobTest {
         val screen = driver.screen()
         assertTrue(screen.render(), screen.shows("Ivy Reed-Hale"))
         assertTrue(screen.render(), screen.shows("ivy@example.com"))
+        assertTrue(screen.render(), screen.shows("Version 2.8.6 (167)"))
         assertTrue(notificationSwitch().isChecked)
     }
 
