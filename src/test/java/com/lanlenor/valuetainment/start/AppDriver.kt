@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.media.MediaPlayer
 import android.media.MediaRecorder
 import android.view.MotionEvent
 import android.widget.CompoundButton
@@ -16,6 +17,7 @@ import android.widget.DatePicker
 import android.widget.TimePicker
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -286,13 +288,23 @@ class AppDriver(private val backend: Backend) {
         while (quietRounds < QUIET_ROUNDS && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
             layOutCompose()
-            val changed = follow()
+            val changed = prepareVideos() or follow()
             val served = backend.requestCount
             quietRounds = if (changed || served != requests) 0 else quietRounds + 1
             requests = served
             Thread.sleep(STEP_MS)
         }
     }
+
+    private val preparedVideos = mutableSetOf<VideoView>()
+
+    /**
+     * Android's part of a VideoView, which Robolectric's only records: a video whose source opens on the phone
+     * is prepared (its prepared listener runs) once; one that does not open never is.
+     */
+    private fun prepareVideos(): Boolean = roots().flatMap { views(it).filterIsInstance<VideoView>().toList() }
+        .filter { it !in preparedVideos && runCatching { app.contentResolver.openInputStream(Uri.parse(shadowOf(it).videoURIString))!!.close() }.isSuccess }
+        .onEach { preparedVideos += it; shadowOf(it).onPreparedListener?.onPrepared(MediaPlayer()) }.isNotEmpty()
 
     /**
      * Compose asks for a new layout by invalidating its view and lays out when drawn; Robolectric

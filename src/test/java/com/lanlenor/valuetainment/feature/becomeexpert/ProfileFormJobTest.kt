@@ -10,6 +10,7 @@ import com.lanlenor.valuetainment.ui.expertintro.BecameAnExpertIntroActivity
 import com.lanlenor.valuetainment.ui.splashonboarding.OnboardingActivity
 import com.lanlenor.valuetainment.ui.stripe.LinkStripeAccountActivity
 import com.lanlenor.valuetainment.ui.twofactorauthentication.TwoFactorAuthenticationActivity
+import com.lanlenor.valuetainment.ui.videoview.VideoViewActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -142,6 +143,11 @@ class ProfileFormJobTest {
         driver.openSettingsFromHome()
         driver.tap("frameBecameAsExpert")
         assertOn(BecameAnExpertIntroActivity::class.java)
+        // The video tutorial prepares: its close button shows.
+        driver.tap("Watch the video tutorial")
+        assertOn(VideoViewActivity::class.java)
+        assertTrue(driver.screen().render(), driver.current!!.findViewById<android.view.View>(com.lanlenor.valuetainment.R.id.btn_close).isShown)
+        driver.back()
         driver.tap("btn_became_as_expert")
         assertOn(ProfileFormActivity::class.java)
 

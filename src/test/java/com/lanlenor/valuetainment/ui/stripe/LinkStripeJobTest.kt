@@ -5,6 +5,7 @@ import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.WebViewActivity
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.ui.dashboardexpert.ExpertDashboardActivity
+import com.lanlenor.valuetainment.ui.videoview.VideoViewActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -47,6 +48,11 @@ class LinkStripeJobTest {
         driver.storeUser("ruth@example.com")
         driver.launch()
         assertOn(LinkStripeAccountActivity::class.java)
+        // The video tutorial prepares: its close button shows.
+        driver.tap("Watch the video tutorial")
+        assertOn(VideoViewActivity::class.java)
+        assertTrue(driver.screen().render(), driver.current!!.findViewById<android.view.View>(R.id.btn_close).isShown)
+        driver.back()
 
         openOnboardingPage()
         assertTrue("the stand-in made the payout account", ruth.stripeAccountSet)
