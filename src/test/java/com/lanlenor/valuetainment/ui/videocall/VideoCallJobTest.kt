@@ -152,6 +152,7 @@ class VideoCallJobTest {
         val screen = driver.screen()
         assertEquals(screen.render(), VideoCallParticipantsList::class.java.name, screen.activity)
         assertTrue(screen.render(), screen.shows("Maya Chen"))
+        assertTrue(screen.render(), screen.shows("Ivy"))
         assertTrue(screen.render(), screen.shows("2 participants"))
         assertTrue(call.expertJoined && call.individualJoined)
     }
