@@ -1,6 +1,7 @@
 package com.lanlenor.valuetainment.feature.becomeexpert
 
 import com.lanlenor.valuetainment.base.ApplicationClass
+import com.lanlenor.valuetainment.base.dialog.ShowLoadingDialog
 import com.lanlenor.valuetainment.feature.login.LoginActivity
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
@@ -143,9 +144,10 @@ class ProfileFormJobTest {
         driver.openSettingsFromHome()
         driver.tap("frameBecameAsExpert")
         assertOn(BecameAnExpertIntroActivity::class.java)
-        // The video tutorial prepares: its close button shows.
+        // The video tutorial prepares: the loading dialog goes and the close button shows.
         driver.tap("Watch the video tutorial")
         assertOn(VideoViewActivity::class.java)
+        assertFalse(driver.screen().render(), ShowLoadingDialog::class.java.name in driver.screen().fragments)
         assertTrue(driver.screen().render(), driver.current!!.findViewById<android.view.View>(com.lanlenor.valuetainment.R.id.btn_close).isShown)
         driver.back()
         driver.tap("btn_became_as_expert")

@@ -3,12 +3,14 @@ package com.lanlenor.valuetainment.ui.stripe
 import android.webkit.WebView
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.WebViewActivity
+import com.lanlenor.valuetainment.base.dialog.ShowLoadingDialog
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.ui.dashboardexpert.ExpertDashboardActivity
 import com.lanlenor.valuetainment.ui.videoview.VideoViewActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,9 +50,10 @@ class LinkStripeJobTest {
         driver.storeUser("ruth@example.com")
         driver.launch()
         assertOn(LinkStripeAccountActivity::class.java)
-        // The video tutorial prepares: its close button shows.
+        // The video tutorial prepares: the loading dialog goes and the close button shows.
         driver.tap("Watch the video tutorial")
         assertOn(VideoViewActivity::class.java)
+        assertFalse(driver.screen().render(), ShowLoadingDialog::class.java.name in driver.screen().fragments)
         assertTrue(driver.screen().render(), driver.current!!.findViewById<android.view.View>(R.id.btn_close).isShown)
         driver.back()
 
