@@ -15,6 +15,7 @@ import java.time.temporal.ChronoUnit
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +83,9 @@ class RequestRescheduleJobTest {
         val day = days.last().text.toString().toInt()
         days.last().performClick()
         driver.settle()
+        // The hour picker lists the times, without the profile picture sheet's Save and text.
+        val picker = driver.screen()
+        assertFalse(picker.render(), picker.texts.contains("[Save]") || picker.shows("Your photo shows on your profile"))
         val times = views(ShadowDialog.getLatestDialog().window!!.decorView)
             .first { it.id == R.id.recycler_view_options } as RecyclerView
         times.getChildAt(0).performClick()

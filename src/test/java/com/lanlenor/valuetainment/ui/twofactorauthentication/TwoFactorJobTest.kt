@@ -97,6 +97,7 @@ class TwoFactorJobTest {
         logInAsSam()
         val code = backend.state.twoFactorCodeFor("sam@example.com")!!
         val wrong = code.map { '0' + ((it - '0' + 1) % 10) }.joinToString("")
+        assertFalse("no error before a code is sent", "Error" in driver.screen().texts)
         typeCode(wrong)
         driver.tap("btn_confirm")
 

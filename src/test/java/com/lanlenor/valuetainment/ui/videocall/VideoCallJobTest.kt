@@ -17,6 +17,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -128,6 +129,9 @@ class VideoCallJobTest {
         assertTrue(call.individualJoined)
         // Maya has not joined yet: the countdown waits for her.
         assertTrue(inCall.render(), inCall.shows("Paused"))
+        // The end-call panel waits for its button, the extra-time banner for the call's last minutes.
+        for (text in listOf("Leave call", "Need more time?", "Add extra time", "The expert declined the extra time",
+                "The expert accepted the extra time", "Waiting for the expert")) assertFalse(inCall.render(), inCall.shows(text))
 
         val callScreen = driver.current!!
         driver.tap("fab_disconnect")
@@ -163,6 +167,7 @@ class VideoCallJobTest {
         mayaJoins(call)
         val before = minutesLeftShown()
         assertTrue(driver.screen().render(), before < 5)
+        assertTrue(driver.screen().render(), driver.screen().shows("Add 5 more minutes to the call"))
 
         driver.tap("btn_add_extra_time")
         driver.tap("Confirm")

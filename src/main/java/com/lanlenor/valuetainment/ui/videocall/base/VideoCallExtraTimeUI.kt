@@ -42,6 +42,7 @@ class VideoCallExtraTimeUI(val activity: VideoCallActivity) : VideoCallActivityU
             with(binding.includeExtraTimeAlerts.root) {
                 val alertRequestConstraint =
                     findViewById<ConstraintLayout>(R.id.constraint_request_notification)
+                alertRequestConstraint.visibility = View.VISIBLE
                 // Close hides only the request banner; it changes neither the status nor
                 // extraTimeClosed.
                 findViewById<ImageView>(R.id.image_view_close).setOnClickListener {

@@ -87,6 +87,8 @@ class CallDetailJobTest {
         assertTrue(screen.render(), screen.shows("${day(call.start)} · "))
         assertTrue(screen.render(), screen.shows("${call.durationMinutes} min"))
         assertTrue(screen.render(), screen.texts.containsAll(listOf("[Reschedule]", "[Cancel]")))
+        // A call still to come has nothing to review.
+        assertFalse(screen.render(), screen.shows("Leave a review"))
     }
 
     @Test
