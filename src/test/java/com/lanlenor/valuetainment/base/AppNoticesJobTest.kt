@@ -73,6 +73,7 @@ class AppNoticesJobTest {
         var screen = driver.screen()
         assertTrue(screen.render(), UnauthorizedDialog::class.java.name in screen.fragments)
         assertTrue(screen.render(), screen.shows("Continue as a guest"))
+        assertTrue(screen.render(), screen.shows("Your session has ended"))
 
         driver.tap("btn_login")
         screen = driver.screen()
@@ -90,6 +91,7 @@ class AppNoticesJobTest {
         driver.tap("Close")
 
         assertTrue(driver.screen().render(), InternetStatusDialog::class.java.name in driver.screen().fragments)
+        assertTrue(driver.screen().render(), driver.screen().shows("No internet connection"))
         // Trying again while still offline keeps the notice.
         driver.tap("btn_try_again")
         assertTrue(driver.screen().render(), InternetStatusDialog::class.java.name in driver.screen().fragments)
