@@ -25,6 +25,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanlenor.valuetainment.R
+import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.common.MinnectIcons
 
 /**
@@ -65,7 +66,7 @@ fun MyAnnouncements(
                 )
                 if (timestamp.isNotEmpty()) {
                     Text(
-                        text = timestamp,
+                        text = Utils.transformUTCDateTime(timestamp, format = "MMM d, h:mm a z"),
                         fontSize = 14.sp,
                         color = Color.Gray,
                         fontFamily = FontFamily(Font(R.font.manrope_regular))

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonParser
+import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.start.EndInfiniteAnimations
 import okhttp3.MediaType.Companion.toMediaType
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.Backend
 import standin.backend.BackendStandIn
+import standin.backend.StandInState
 
 /**
  * I1: an expert opens "My announcements" from his home and sees what he sent before (with the
@@ -55,6 +57,9 @@ class AnnouncementsJobTest {
         val earlier = backend.state.announcements.first { it.expertId == ezra.expert!!.id }
         val text = "Office hours move to Thursday this week."
         driver.launch()
+        // The home card gives the last one's time as the list gives dates, not as the service's ISO time.
+        val last = StandInState.time(backend.state.announcements.filter { it.expertId == ezra.expert!!.id }.maxOf { it.createdAt })!!
+        assertTrue(driver.screen().render(), driver.screen().shows(Utils.transformUTCDateTime(last, format = "MMM d, h:mm a z")))
         driver.tap("My announcements")
         val before = driver.screen()
         assertTrue(before.render(), before.shows(earlier.text))

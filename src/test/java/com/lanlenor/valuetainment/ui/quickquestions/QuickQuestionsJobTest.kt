@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -111,6 +112,11 @@ class QuickQuestionsJobTest {
         screen = driver.screen()
         assertTrue(screen.render(), screen.shows("Which audio interface"))
         assertFalse(screen.render(), screen.shows("Stretching before a race"))
+
+        // A pending question, opened, waits for its answer.
+        driver.tap("btn_pending_questions")
+        driver.tap("Stretching before a race")
+        assertTrue(driver.screen().render(), driver.screen().shows("Maya Chen has not answered yet"))
     }
 
     @Test
@@ -157,6 +163,23 @@ class QuickQuestionsJobTest {
         val screen = driver.screen()
         assertEquals(screen.render(), QuickQuestionsActivity::class.java.name, screen.activity)
         assertEquals("Thanks for your feedback", screen.toast)
+    }
+
+    @Test
+    fun m4_aRatingNeedsItsStars() {
+        val question = asked("ivy@example.com", "ezra@example.com", "Vesting cliffs",
+            answer = "One year is the norm.")
+        driver.storeUser("ivy@example.com")
+        open()
+        driver.tap("btn_completed_questions")
+        driver.tap("Vesting cliffs")
+        driver.tap("No")
+        assertEquals(WriteFeedbackActivity::class.java.name, driver.screen().activity)
+
+        assertTrue(runCatching { driver.tap("submitBtn") }.exceptionOrNull()!!.message!!.contains("disabled"))
+        assertNull(question.rating)
+        driver.run("touch:ratingLayout=0.9; tap:submitBtn")
+        assertTrue(question.rating!! > 0)
     }
 
     @Test

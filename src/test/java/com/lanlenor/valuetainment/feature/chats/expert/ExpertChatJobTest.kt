@@ -73,6 +73,8 @@ class ExpertChatJobTest {
     fun f9_afterAnsweringTheExpertAsksToMakeTheQnAPublic() {
         ask("maya@example.com", "e-leo", "How do I stop my guitar buzzing on the third fret?")
         answerQuestionOf("Maya Chen", "Raise the action slightly or have the frets levelled.", giveDiscount = false)
+        // Maya's request is open: it expires in 24 hours.
+        assertTrue(driver.screen().render(), driver.screen().shows("Reply before Maya's request expires"))
         driver.tap("Accept")
 
         val chat = backend.state.chats.single { it.expertId == "e-leo" && it.individualId == "i-maya" }

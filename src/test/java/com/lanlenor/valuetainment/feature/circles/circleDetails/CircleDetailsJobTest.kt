@@ -2,6 +2,7 @@ package com.lanlenor.valuetainment.feature.circles.circleDetails
 
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.start.EndInfiniteAnimations
+import java.time.Instant
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
+import standin.backend.Circle
 
 /**
  * H2: a signed-in individual opens a circle she is not in from the circles tab, joins its
@@ -51,6 +53,19 @@ class CircleDetailsJobTest {
         // The spot is given up: the circle can be joined again.
         assertTrue(left.render(), left.texts.contains("Join waitlist"))
         assertFalse(left.render(), left.texts.contains("Cancel waitlist spot"))
+    }
+
+    @Test
+    fun h2_joinAFreeCircleWithRoomWelcomesHer() {
+        val circle = Circle("circle-trail", "ext-circle-trail", "Trail Pace Lab", "Pacing for trail races", "u-maya",
+            price = 0, capacity = 20, thumbnail = null, createdAt = Instant.now())
+        backend.state.circles += circle
+        driver.storeUser("ivy@example.com")
+        driver.launch()
+        driver.run("tap:ic_circles; scroll:Trail Pace Lab; tap:Trail Pace Lab; tap:Join")
+
+        val screen = driver.screen()
+        assertTrue(screen.render(), screen.shows("Welcome to the Trail Pace Lab"))
     }
 
     companion object {

@@ -129,7 +129,7 @@ class SettingsJobTest {
         assertOn(DashboardActivity::class.java)
         driver.openSettingsFromHome()
 
-        driver.tap("frameSwitchAccount")
+        driver.tap("Switch to expert profile")
 
         assertOn(ExpertDashboardActivity::class.java)
         assertEquals("expert", ezra.role)
@@ -161,6 +161,7 @@ class SettingsJobTest {
     fun k8_deleteTheAccountWithThePassword() {
         val lou = newIndividual("lou")
         openDeleteAccountConfirmation(lou)
+        assertTrue(driver.screen().render(), driver.screen().shows("Enter your password to delete your account"))
 
         driver.run("type:edit_text_password=Leaving#2026; tap:btn_positive")
 
@@ -169,6 +170,7 @@ class SettingsJobTest {
         assertNull(ApplicationClass.prefs!!.getValueString("Authorization"))
         // Back at the start, with the onboarding shown again.
         assertOn(OnboardingActivity::class.java)
+        assertTrue(driver.screen().render(), driver.screen().shows("Your account has been deleted"))
     }
 
     @Test
