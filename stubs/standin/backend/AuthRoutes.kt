@@ -91,14 +91,16 @@ internal class AuthRoutes(private val state: StandInState, private val views: Vi
             mapOf("status" to "success", "data" to mapOf("url_picture" to user.urlPicture, "user" to views.user(user)))
         }
         r.get("api/v1/territories") { _ ->
-            mapOf("status" to "success", "data" to mapOf("territories" to listOf(
-                mapOf("id" to 1, "name" to "United States", "alpha2_code" to "US", "active" to true, "flag_url" to null, "phone_code" to "+1"),
-                mapOf("id" to 2, "name" to "Canada", "alpha2_code" to "CA", "active" to true, "flag_url" to null, "phone_code" to "+1"),
-                mapOf("id" to 3, "name" to "United Kingdom", "alpha2_code" to "GB", "active" to true, "flag_url" to null, "phone_code" to "+44"),
-                mapOf("id" to 4, "name" to "Mexico", "alpha2_code" to "MX", "active" to true, "flag_url" to null, "phone_code" to "+52"),
-            )))
+            mapOf("status" to "success", "data" to mapOf("territories" to territories))
         }
     }
+
+    private val territories = listOf(
+        mapOf("id" to 1, "name" to "United States", "alpha2_code" to "US", "active" to true, "flag_url" to null, "phone_code" to "+1"),
+        mapOf("id" to 2, "name" to "Canada", "alpha2_code" to "CA", "active" to true, "flag_url" to null, "phone_code" to "+1"),
+        mapOf("id" to 3, "name" to "United Kingdom", "alpha2_code" to "GB", "active" to true, "flag_url" to null, "phone_code" to "+44"),
+        mapOf("id" to 4, "name" to "Mexico", "alpha2_code" to "MX", "active" to true, "flag_url" to null, "phone_code" to "+52"),
+    )
 
     private fun userReply(user: User) = mapOf("status" to "success", "data" to mapOf("user" to views.user(user)))
 
@@ -254,8 +256,14 @@ internal class AuthRoutes(private val state: StandInState, private val views: Vi
         u.str("first_name", "firstName")?.let { user.firstName = it }
         u.str("last_name", "lastName")?.let { user.lastName = it }
         u.str("username")?.let { user.username = it }
-        u.str("phone_number", "phone", "phoneNumber")?.let { user.phoneNumber = it }
+        // "phone" holds the digits; "phone_number" is the country code and the digits together.
+        u.str("phone", "phoneNumber")?.let { user.phoneNumber = it }
         u.str("country_code", "countryCode")?.let { user.countryCode = it }
+        // A number changed on review comes whole (code and digits) with the country it belongs to.
+        u.str("new_phone_number")?.let { whole ->
+            territories.firstOrNull { it["alpha2_code"] == u.str("new_country_code") }?.let { user.countryCode = (it["phone_code"] as String).removePrefix("+") }
+            user.phoneNumber = whole.removePrefix("+").removePrefix(user.countryCode.orEmpty())
+        }
         u.str("gender")?.let { user.gender = it }
         u.str("date_of_birth", "dateOfBirth")?.let { user.dateOfBirth = it }
         u.str("city")?.let { user.city = it }

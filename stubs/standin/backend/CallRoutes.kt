@@ -265,7 +265,9 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
         val u = ex.requireUser()
         val role = ex.path("userType")
         val pid = (if (role == "expert") u.expert?.id else u.individual?.id) ?: fail(403, "No $role profile")
-        return state.calls.filter { if (role == "expert") it.expertId == pid else it.individualId == pid }.sortedBy { it.start }
+        // A call under way first (the homes take the first listed call as the one to join), then by start.
+        return state.calls.filter { if (role == "expert") it.expertId == pid else it.individualId == pid }
+            .sortedWith(compareBy({ it.listedStatus != "ongoing" }, { it.start }))
     }
 
     private fun callOf(ex: Exchange, role: String, idParam: String = "callId"): ExpertCall {

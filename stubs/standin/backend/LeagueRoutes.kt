@@ -46,15 +46,14 @@ internal class LeagueRoutes(private val state: StandInState, private val views: 
 
     private fun listing(category: String?, month: Int?, year: Int?): Any {
         val now = Instant.now().atOffset(ZoneOffset.UTC)
-        val cat = category?.let { c -> state.categories.firstOrNull { it.name.equals(c, true) || it.slug.equals(c, true) || it.id.toString() == c } }
-        val experts = state.experts.filter { cat == null || cat.id in it.expert!!.categoryIds }
+        // Experts play in a weight class, individuals in the league of new or existing users.
+        val experts = state.experts.filter { category.isNullOrEmpty() || it.expert!!.league == category }
             .sortedByDescending { views.points(it.expert!!) }
         // Only the current month has activity; earlier months show the seeded standings.
-        val boards = experts.mapIndexed { i, u ->
+        val boards = if (category == "new" || category == "existing") individualBoards(category) else experts.mapIndexed { i, u ->
             val e = u.expert!!
-            val catName = cat?.name ?: e.categoryIds.firstOrNull()?.let { id -> state.categories.first { it.id == id }.name }
             mapOf(
-                "category" to mapOf("name" to catName),
+                "category" to mapOf("name" to e.league),
                 "player" to mapOf("id" to e.id, "first_name" to u.firstName, "last_name" to u.lastName,
                     "url_picture" to u.urlPicture, "score" to views.points(e)),
                 "rank" to i + 1, "points" to views.points(e),
@@ -71,18 +70,33 @@ internal class LeagueRoutes(private val state: StandInState, private val views: 
         ))
     }
 
+    private fun individualBoards(league: String): List<Map<String, Any?>> =
+        state.users.filter { it.individual?.league == league }.sortedByDescending { views.individualPoints(it.individual!!.id) }
+            .mapIndexed { i, u ->
+                val p = u.individual!!
+                val finished = state.calls.count { it.individualId == p.id && it.status == "finished" }
+                mapOf(
+                    "category" to mapOf("name" to league),
+                    "player" to mapOf("id" to p.id, "first_name" to u.firstName, "last_name" to u.lastName,
+                        "url_picture" to u.urlPicture, "score" to views.individualPoints(p.id)),
+                    "rank" to i + 1, "points" to views.individualPoints(p.id),
+                    "total_reviews" to 0, "total_unique_reviews" to 0, "total_completed_minnects" to finished,
+                    "total_reviews_points" to 0, "total_completed_minnects_points" to finished * 20, "total_unique_reviews_points" to 0,
+                )
+            }
+
     private fun scoped(ex: Exchange): Any {
         val scope = ex.path("scope")
         val u = ex.requireUser()
         val (profileId, rank, points, name) = when (scope) {
             "expert" -> {
                 val e = u.expert ?: fail(403, "Not an expert")
-                listOf(e.id, views.expertRank(e), views.points(e), e.categoryIds.firstOrNull()?.let { id -> state.categories.first { it.id == id }.name })
+                listOf(e.id, views.expertRank(e), views.points(e), e.league)
             }
             "individual" -> {
                 val ind = u.individual ?: fail(403, "Not an individual")
-                val ranked = state.users.mapNotNull { it.individual }.sortedByDescending { views.individualPoints(it.id) }
-                listOf(ind.id, ranked.indexOfFirst { it.id == ind.id } + 1, views.individualPoints(ind.id), null)
+                val ranked = state.users.mapNotNull { it.individual }.filter { it.league == ind.league }.sortedByDescending { views.individualPoints(it.id) }
+                listOf(ind.id, ranked.indexOfFirst { it.id == ind.id } + 1, views.individualPoints(ind.id), ind.league)
             }
             else -> fail(404, "Unknown leaderboard scope")
         }

@@ -30,6 +30,7 @@ internal object Seed {
         root.arrAt("users").objects().forEach { u ->
             val ind = u.objAt("individual")?.let {
                 IndividualProfile(it.str("id")!!, it.str("status") ?: "profile_set", it.bool("has_stripe_payment_method") ?: false)
+                    .apply { it.str("league")?.let { l -> league = l } }
             }
             val exp = u.objAt("expert")?.let { expert(it) }
             val user = User(
@@ -235,5 +236,6 @@ internal object Seed {
         canReceiveStripeTransfers = e.bool("can_receive_stripe_transfers") ?: false,
         stripeAccountSet = e.bool("can_receive_stripe_transfers") ?: false,
         basePoints = e.int("points") ?: 0,
+        league = e.str("league") ?: "lightweight",
     )
 }

@@ -24,6 +24,8 @@ class IndividualProfile(
     var instagramUrl: String? = null
     var facebookUrl: String? = null
     var profileViews: Int = 0
+    /** The league the individual plays in: "new" or "existing". */
+    var league: String = "new"
     /** Saved cards as the payment-method list gives them (id, brand, last_digits); only tests add one. */
     val creditCards = mutableListOf<Map<String, Any?>>()
 }
@@ -57,6 +59,8 @@ class ExpertProfile(
     var availability: JsonObject? = null,
     /** Questions people often ask the expert, each as id and question. */
     val faqs: MutableList<Map<String, Any?>> = mutableListOf(),
+    /** The expert's weight class: "lightweight", "middleweight", "heavyweight" or "superheavyweight". */
+    var league: String = "lightweight",
 )
 
 class User(
@@ -169,6 +173,9 @@ class ExpertCall(
     val timeAdditions = mutableListOf<MutableMap<String, Any?>>()
     var extraSeconds = 0
     val end: Instant get() = start.plusSeconds(durationMinutes * 60L + extraSeconds)
+    /** The status the lists give: a confirmed call is ongoing from its start until its end. */
+    val listedStatus: String
+        get() = if (status == "scheduled" && !Instant.now().isBefore(start) && Instant.now().isBefore(end)) "ongoing" else status
 
     companion object {
         /** Extra time is asked for in blocks of this length. */

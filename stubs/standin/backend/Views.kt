@@ -33,7 +33,7 @@ internal class Views(private val state: StandInState) {
         "account_verified" to u.confirmed,
         "confirmed" to u.confirmed,
         "two_factor_enabled" to u.twoFactorEnabled,
-        "phone_number" to u.phoneNumber,
+        "phone_number" to u.phoneNumber?.let { u.countryCode.orEmpty() + it },
         "phone" to u.phoneNumber,
         "country_code" to u.countryCode,
         "allow_notifications" to u.allowNotifications,
@@ -56,16 +56,17 @@ internal class Views(private val state: StandInState) {
         // The own expert profile also carries the person's details, which the expert form edits.
         "expert" to u.expert?.let {
             expert(u, null) + mapOf("date_of_birth" to u.dateOfBirth, "gender" to u.gender, "phone" to u.phoneNumber,
-                "phone_number" to u.phoneNumber, "country_code" to u.countryCode, "zip_code" to u.zipCode)
+                "phone_number" to u.phoneNumber?.let { u.countryCode.orEmpty() + it }, "country_code" to u.countryCode, "zip_code" to u.zipCode)
         },
     )
 
     /** The individual's place among individuals by points, as the user's "individual" object carries it. */
     fun individualStats(p: IndividualProfile): Map<String, Any?> {
-        val ranked = state.users.mapNotNull { it.individual }.sortedByDescending { individualPoints(it.id) }
+        val ranked = state.users.mapNotNull { it.individual }.filter { it.league == p.league }.sortedByDescending { individualPoints(it.id) }
         val points = individualPoints(p.id)
         return mapOf(
-            "leaderboard" to mapOf("rank" to ranked.indexOfFirst { it.id == p.id } + 1, "points" to points, "total_points" to points),
+            "leaderboard" to mapOf("rank" to ranked.indexOfFirst { it.id == p.id } + 1, "points" to points, "total_points" to points,
+                "category" to mapOf("name" to p.league)),
             "score" to points,
         )
     }
@@ -119,12 +120,11 @@ internal class Views(private val state: StandInState) {
         10 * state.chats.filter { it.individualId == profileId }.sumOf { c -> c.messages.count { it.senderType == "Individual" } } +
             20 * state.calls.count { it.individualId == profileId && it.status == "finished" }
 
-    /** Rank among all experts by points (1 = most points). */
+    /** Rank among the experts of the same weight class by points (1 = most points). */
     fun expertRank(e: ExpertProfile): Int =
-        state.experts.map { it.expert!! }.sortedByDescending { points(it) }.indexOfFirst { it.id == e.id } + 1
+        state.experts.map { it.expert!! }.filter { it.league == e.league }.sortedByDescending { points(it) }.indexOfFirst { it.id == e.id } + 1
 
     fun stats(e: ExpertProfile): Map<String, Any?> {
-        val category = e.categoryIds.firstOrNull()?.let { id -> state.categories.firstOrNull { it.id == id }?.name }
         return mapOf(
             "rank" to expertRank(e),
             "previous_rank" to null,
@@ -132,7 +132,7 @@ internal class Views(private val state: StandInState) {
             "total_unique_minnects" to e.consultationCount,
             "total_reviews" to e.totalReviews,
             "total_unique_reviews" to e.totalReviews,
-            "category" to category?.let { mapOf("name" to it) },
+            "category" to mapOf("name" to e.league),
             "points" to points(e),
             "total_points" to points(e),
         )
@@ -401,8 +401,8 @@ internal class Views(private val state: StandInState) {
             "scheduled_time_end" to time(c.end),
             "time_start" to null,
             "time_end" to null,
-            "call_status" to c.status,
-            "call_status_label" to c.status.replace('_', ' ').replaceFirstChar { it.uppercase() },
+            "call_status" to c.listedStatus,
+            "call_status_label" to c.listedStatus.replace('_', ' ').replaceFirstChar { it.uppercase() },
             "payment_status" to if (c.status == "cancelled") "refunded" else "pending",
             "rate" to c.rate,
             "expert_payment" to (c.rate * 0.8).toInt(),

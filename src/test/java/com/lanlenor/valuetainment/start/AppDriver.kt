@@ -339,7 +339,11 @@ class AppDriver(private val backend: Backend) {
                 "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
                 "tap" -> tap(arg)
                 "back" -> back()
-                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong())).also { settle() }
+                // The app reads the wall clock (the real one here) and the main looper's: both move on.
+                "wait" -> {
+                    Thread.sleep(arg.toLong())
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLong())).also { settle() }
+                }
                 "confirm-email" -> confirmEmail(arg)
                 "submit" -> submit(arg)
                 "hold" -> hold(arg)

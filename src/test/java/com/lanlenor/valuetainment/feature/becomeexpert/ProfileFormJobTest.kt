@@ -134,7 +134,7 @@ class ProfileFormJobTest {
             role = "individual", confirmed = true, individual = IndividualProfile("i-olive", "profile_set"), expert = null,
         ).apply {
             gender = "female"; dateOfBirth = "1992-04-12"; city = "Austin"; country = "US"; zipCode = "73301"
-            phoneNumber = "5550188"; countryCode = "+1"; urlPicture = backend.baseUrl + "media/profile/olive.png"
+            phoneNumber = "5550188"; countryCode = "1"; urlPicture = backend.baseUrl + "media/profile/olive.png"
         }
         synchronized(backend.state) { backend.state.users += olive }
         driver.storeUser(olive.email)
@@ -158,6 +158,7 @@ class ProfileFormJobTest {
         assertEquals("expert", olive.role)
         assertEquals("Product manager turned founder", expert!!.byline)
         assertEquals(listOf(1), expert.categoryIds)
+        assertEquals("the number is kept without its code", "5550188", olive.phoneNumber)
         // Not paid out by Stripe yet: the expert is asked to link a payout account (A11).
         assertOn(LinkStripeAccountActivity::class.java)
     }

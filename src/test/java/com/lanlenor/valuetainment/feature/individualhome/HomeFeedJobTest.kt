@@ -73,6 +73,7 @@ class HomeFeedJobTest {
         assertEquals(screen.render(), topics.map { it.name }, topicsShown.distinct())
         // The individual's stats come with the user: a points total instead of the "-" placeholder.
         assertTrue(screen.render(), screen.texts.any { it.matches(Regex("All-time: \\d+")) })
+        assertTrue(screen.render(), "User - Existing" in screen.texts)
 
         // A trending answer in view for three seconds counts one view at the backend (the wait
         // runs on the coroutines' clock, which is the real one).

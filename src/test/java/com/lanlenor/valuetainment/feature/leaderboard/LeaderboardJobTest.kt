@@ -1,6 +1,7 @@
 package com.lanlenor.valuetainment.feature.leaderboard
 
 import com.google.gson.JsonParser
+import com.lanlenor.valuetainment.base.dialog.AdvertisementDialog
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
 import okhttp3.OkHttpClient
@@ -18,7 +19,7 @@ import standin.backend.BackendStandIn
 
 /**
  * J1: a signed-in individual opens the leaderboard tab and sees the month's ranking the stand-in
- * holds, in its order.
+ * holds, in its order, for experts and for users, and the badges of the league.
  */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardJobTest {
@@ -32,13 +33,14 @@ class LeaderboardJobTest {
     fun j1_leaderboardShowsTheStandInsRanking() {
         driver.storeUser("ivy@example.com")
         driver.launch()
+        if (AdvertisementDialog::class.java.name in driver.screen().fragments) driver.tap("Close")
         driver.tap("ic_leaderboard")
 
         val screen = driver.screen()
         assertEquals(screen.render(), DashboardActivity::class.java.name, screen.activity)
-        // The ranking as the stand-in serves it for the default filter (lightweight).
+        // The ranking as the stand-in serves it for the default filter: the lightweight experts.
         val players = ranking("lightweight")
-        assertTrue("the stand-in ranks at least two experts", players.size >= 2)
+        assertEquals(backend.state.experts.filter { it.expert!!.league == "lightweight" }.map { it.fullName }.toSet(), players.toSet())
         val rows = players.map { name -> screen.texts.indexOfFirst { it == name } }
         assertTrue(screen.render(), rows.all { it >= 0 })
         assertEquals(screen.render(), rows.sorted(), rows)
@@ -47,6 +49,16 @@ class LeaderboardJobTest {
             .getAsJsonObject("data").getAsJsonObject("leaderboard").getAsJsonObject("player").get("score").asInt
         assertTrue("she has points", own > 0)
         assertEquals(screen.render(), "$own", screen.texts[screen.texts.indexOf("Score") + 1])
+
+        // The users board ranks the individuals of the league chosen (new), and Learn more
+        // explains that league's badges.
+        driver.tap("Users")
+        val users = ranking("new")
+        assertEquals(backend.state.users.filter { it.individual?.league == "new" }.map { it.fullName }.toSet(), users.toSet())
+        assertTrue(driver.screen().render(), users.all { it in driver.screen().texts })
+        driver.tap("Learn more")
+        val badges = backend.state.badges.filter { it.category == "new" }
+        assertTrue(driver.screen().render(), badges.isNotEmpty() && badges.all { it.description in driver.screen().texts })
     }
 
     private fun get(path: String, token: String? = null) = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + path)

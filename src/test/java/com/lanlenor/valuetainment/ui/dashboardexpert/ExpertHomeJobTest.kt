@@ -4,6 +4,8 @@ import com.google.gson.JsonParser
 import com.lanlenor.valuetainment.base.dialog.AdvertisementDialog
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.ui.dashboardexpert.home.HomeExpertFragment
+import com.lanlenor.valuetainment.ui.videocall.VideoCallActivity
+import java.time.Instant
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -15,12 +17,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
  * L1: a stored expert launches into the expert dashboard's home tab, which shows the upcoming call
- * and the earnings the stand-in holds for her.
+ * and the earnings the stand-in holds for her. E1: an expert joins a call that has begun from there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpertHomeJobTest {
@@ -47,6 +50,27 @@ class ExpertHomeJobTest {
         val pending = balance("maya@example.com").get("pending_events").asDouble
         assertTrue("the stand-in holds a pending call", pending > 0)
         assertTrue(screen.render(), screen.texts.contains(String.format("$%.2f", pending)))
+        // Her stats card names her weight class.
+        assertTrue(screen.render(), "Expert - Heavyweight" in screen.texts)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a tall phone: the home's calls are on screen
+    fun e1_expertJoinsTheCallWhoseTimeHasComeFromHome() {
+        // Leo's confirmed call with Noa has begun.
+        val call = backend.state.calls.first { it.id == "call-3" }
+        call.start = Instant.now().minusSeconds(30)
+        driver.allowPermissions()
+        driver.storeUser("leo@example.com")
+        driver.launch()
+        if (AdvertisementDialog::class.java.name in driver.screen().fragments) driver.tap("Close")
+
+        driver.tap("Join")
+
+        val screen = driver.screen()
+        assertEquals(screen.render(), VideoCallActivity::class.java.name, screen.activity)
+        assertTrue(screen.render(), screen.shows(call.title))
+        assertTrue(call.expertJoined)
     }
 
     private fun balance(email: String) = OkHttpClient().newCall(

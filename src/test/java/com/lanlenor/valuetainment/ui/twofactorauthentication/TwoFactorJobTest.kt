@@ -122,7 +122,7 @@ class TwoFactorJobTest {
     fun a8_disableTwoFactorFromSettings() {
         val sam = samWithTwoFactor()
         openTwoFactorSettings(sam.email)
-        assertTrue(driver.screen().render(), driver.screen().shows("+1 5550142"))
+        assertTrue(driver.screen().render(), "+1 5550142" in driver.screen().texts)
 
         driver.tap("Disable two-factor authentication")
 
@@ -134,12 +134,15 @@ class TwoFactorJobTest {
     fun a8_enableTwoFactorWithTheSmsCodeShowsTheRecoveryCode() {
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         ivy.phoneNumber = "5550199"
-        ivy.countryCode = "+1"
+        ivy.countryCode = "1"
         openTwoFactorSettings(ivy.email)
 
         driver.tap("Enable two-factor authentication")
+        // She reviews her number and changes it: the code goes to the new one.
+        driver.run("tap:text_view_review_phone; type:edit_text_phone_number=5550123; tap:btn_update")
+        assertEquals("5550123", ivy.phoneNumber)
         val code = backend.state.twoFactorCodeFor(ivy.email)
-        assertNotNull("the stand-in sent a code to Ivy's phone", code)
+        assertEquals("15550123" to code, backend.state.sentSms.last())
         typeCode(code!!)
         driver.tap("btn_confirm")
 

@@ -158,12 +158,12 @@ class ProfileFormActivitySetupUser(val activity: ProfileFormActivity) {
             lastName = lastName,
             dateOfBirth = dob,
             gender = gender,
-            phone = completePhoneNumber,
+            phone = phoneNumber,
             country = country,
             city = city,
             zipCode = zipCode,
             countryCode = phonePrefix,
-            phoneNumber = phoneNumber
+            phoneNumber = completePhoneNumber
         )
     }
 
