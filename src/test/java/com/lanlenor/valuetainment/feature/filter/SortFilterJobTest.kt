@@ -88,6 +88,23 @@ class SortFilterJobTest {
         above.forEach { assertFalse(screen.render(), screen.shows(it.fullName)) }
     }
 
+    /** The rating sort and the rating filter are two choices; both reach the search and come back checked. */
+    @Test
+    fun b7_highestRatedAndTopRated() {
+        val (top, lower) = inCategory.partition { it.expert!!.rating >= 4.8 }
+        assertTrue(top.isNotEmpty() && lower.isNotEmpty())
+        openCategory()
+
+        sortAndFilter("tap:Highest Rated; tap:Top rated")
+
+        var screen = driver.screen()
+        top.forEach { assertTrue(screen.render(), screen.shows(it.fullName)) }
+        lower.forEach { assertFalse(screen.render(), screen.shows(it.fullName)) }
+        driver.tap("Filter icon")
+        screen = driver.screen()
+        assertTrue(screen.render(), "[x] Highest Rated" in screen.texts && "[x] Top rated" in screen.texts)
+    }
+
     companion object {
         private lateinit var backend: Backend
 

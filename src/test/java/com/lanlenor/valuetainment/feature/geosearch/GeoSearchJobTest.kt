@@ -77,6 +77,27 @@ class GeoSearchJobTest {
         assertEquals(screen.render(), byName.take(shown.size), shown)
     }
 
+    /** B3: "Highest Rated" on the sort sheet orders the search results by rating. */
+    @Test
+    fun b3_sortByHighestRatedOrdersTheResults() {
+        val experts = backend.state.experts.filter { it.fullName.contains("e", ignoreCase = true) }
+        val byRating = experts.sortedByDescending { it.expert!!.rating }.map { it.fullName }
+        assertTrue(byRating != experts.map { it.fullName })
+        driver.storeUser("ivy@example.com")
+        driver.launch()
+        driver.tap("Search")
+        driver.type("#1", "e")
+        driver.submit("#1")
+        driver.tap("Sort")
+        driver.tap("Highest Rated")
+        driver.tap("Apply")
+
+        val screen = driver.screen()
+        val shown = screen.texts.mapNotNull { t -> byRating.firstOrNull { t.contains(it) } }.distinct()
+        assertTrue(screen.render(), shown.size >= 2)
+        assertEquals(screen.render(), byRating.take(shown.size), shown)
+    }
+
     companion object {
         private lateinit var backend: Backend
 

@@ -55,6 +55,10 @@ class ExpertsRemoteDataSourceImp(
                     rateField = filtersEntity.rateField,
                     maximumRate = filtersEntity.rateMaximum,
                     minimumRate = filtersEntity.rateMinimum,
+                    ratingFiled = filtersEntity.ratingField,
+                    orderRating = filtersEntity.ratingSort,
+                    ratingMaximum = filtersEntity.ratingMax,
+                    ratingMinimum = filtersEntity.ratingMin,
                     distance = filtersEntity.distance.takeUnless {
                         // Distance is only sent with a full coordinate pair. With latitude set and
                         // longitude null, distance becomes null even if the filter holds one.
