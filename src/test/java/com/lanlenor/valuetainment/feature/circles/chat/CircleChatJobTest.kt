@@ -12,11 +12,13 @@ import androidx.compose.ui.semantics.getOrNull
 import com.lanlenor.valuetainment.feature.circles.CircleSteps
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.start.EndInfiniteAnimations
+import com.lanlenor.valuetainment.start.MicrophoneShadow
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,10 +35,11 @@ import standin.backend.BackendStandIn
 /**
  * H4: a signed-in individual opens a circle she belongs to, types a text message and sends it;
  * the stand-in stores it (WebSocket send_message) and the chat shows it, connected, with "Sent"
- * under her message alone; she tags an expert; a member's edit comes in over the WebSocket.
+ * under her message alone; she tags an expert; a member's edit comes in over the WebSocket; her voice
+ * message is uploaded and sent.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp") // a tall phone: the whole conversation is on screen
+@Config(qualifiers = "w360dp-h1600dp", shadows = [MicrophoneShadow::class]) // a tall phone: the whole conversation is on screen
 class CircleChatJobTest {
 
     @get:Rule
@@ -115,6 +118,20 @@ class CircleChatJobTest {
         driver.type("#1", "Final pitch")
         driver.tap("Save")
         assertEquals("Final pitch", mine.content)
+    }
+
+    /** H4: her voice message is uploaded whole, once (what other members download), and shows as sent. */
+    @Test
+    fun h4_sendAVoiceMessage() {
+        driver.apply { runUploads = true; allowPermissions() }
+        val before = backend.state.attachments.keys.toSet()
+        openFoundersAsIvy()
+        driver.run("mic:sample.wav; tap:@2; wait:2500; tap:@1; tap:@3")
+
+        val voice = backend.state.attachments.values.filter { it.id !in before }
+        assertEquals(1, voice.size)
+        assertArrayEquals(MicrophoneShadow.heard, voice.single().content)
+        assertEquals(driver.screen().render(), 1, driver.screen().texts.count { it == "Sent" })
     }
 
     private fun views(v: View): Sequence<View> = sequence {
