@@ -49,6 +49,7 @@ class AnnouncementMediaComposable(
                 expertId = expertId,
                 navController = navController
             ),
+            getIdList = LoadIdList(fragment),
             totalRecipients = selectedOptionsSize
         )
     }

@@ -44,6 +44,7 @@ fun AnnouncementMediaScreen(
     popBackNavigation:()->Unit={},
     playPReview:()->Unit={},
     blastVideoUpload:()->Unit={},
+    getIdList:(List<String>)->Unit={},
     totalRecipients:Int=0
 ) {
     // Gates the bottom sheet; every dismissal path and updateRecipients reset it to false.
@@ -77,6 +78,7 @@ fun AnnouncementMediaScreen(
                         onClose = { setShowBottomSheet(false) },
                         updateRecipients = {
                             setSelectedId(it)
+                            getIdList(it)
                             setShowBottomSheet(false)
                         },
                         totalRecipients = totalRecipients,

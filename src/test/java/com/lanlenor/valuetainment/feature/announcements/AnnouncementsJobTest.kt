@@ -33,6 +33,7 @@ import standin.backend.BackendStandIn
  * I1: an expert opens "My announcements" from his home and sees what he sent before (with the
  * name and read count of each), picks a client and sends a text announcement; the stand-in keeps
  * it for that client and the list shows it after the earlier one.
+ * I2: he sends a video from the gallery to the client he picks on its review screen.
  * I3: a client opens her chat with the expert, sees his video announcement there and plays it; the
  * play counts as a view of the announcement's file.
  */
@@ -74,6 +75,25 @@ class AnnouncementsJobTest {
         val screen = driver.screen()
         val newer = screen.texts.indexOf(text)
         assertTrue(screen.render(), newer > screen.texts.indexOf(earlier.text))
+    }
+
+    /** I2: the client chosen on the video's review screen alone gets the video. */
+    @Test
+    fun i2_sendAVideoAnnouncementToAChosenClient() {
+        driver.apply { runUploads = true; allowPermissions() }
+        driver.storeUser("ezra@example.com")
+        val sam = backend.state.userByEmail("sam@example.com")!!
+        val before = backend.state.announcements.size
+        driver.launch()
+        driver.tap("My announcements")
+        tapButtonWithoutText(under = "Send an announcement", index = 1) // video
+        driver.run("tap:Gallery; pick:sample.mp4; tap:Custom client list")
+        tapToggleBeside(sam.fullName)
+        driver.run("tap:Done; tap:Confirm and send")
+
+        val sent = backend.state.announcements.drop(before).single()
+        assertTrue(sent.attachmentId != null)
+        assertEquals(listOf(sam.individual!!.id), sent.recipientIds)
     }
 
     @Test
