@@ -94,6 +94,7 @@ class AnnouncementsJobTest {
         val sent = backend.state.announcements.drop(before).single()
         assertTrue(sent.attachmentId != null)
         assertEquals(listOf(sam.individual!!.id), sent.recipientIds)
+        backend.state.announcements.remove(sent) // I1 finds Ezra's earlier one on the first screen of his list
     }
 
     @Test
