@@ -407,6 +407,7 @@ class AppDriver(private val backend: Backend) {
         val view = found as? View ?: if (found == null) findView(target) else null
         if (found is SemanticsNode) {
             val clickable = clickableOf(found) ?: error("'$target' is not clickable on ${describeCurrent()}")
+            check(SemanticsProperties.Disabled !in clickable.config) { "'$target' is disabled on ${describeCurrent()}" }
             clickable.config[SemanticsActions.OnClick].action?.invoke()
         } else if (view != null) {
             val clickable = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
@@ -420,6 +421,7 @@ class AppDriver(private val backend: Backend) {
                     .filter { n -> names(n).any { it.equals(target, ignoreCase = true) } }
                     .firstNotNullOfOrNull { clickableOf(it) }
                 ?: error("'$target' is not clickable on ${describeCurrent()}")
+            check(SemanticsProperties.Disabled !in clickable.config) { "'$target' is disabled on ${describeCurrent()}" }
             clickable.config[SemanticsActions.OnClick].action?.invoke()
         }
         settle()
