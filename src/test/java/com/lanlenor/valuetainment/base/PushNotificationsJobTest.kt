@@ -1,17 +1,13 @@
 package com.lanlenor.valuetainment.base
 
 import android.app.Notification
+import android.app.NotificationManager
 import android.graphics.Color
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.dialog.AdvertisementDialog
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.ui.dashboardexpert.home.HomeExpertFragment
-import androidx.core.app.NotificationCompat
 import com.onesignal.OneSignal
-import com.onesignal.notifications.IDisplayableMutableNotification
-import com.onesignal.notifications.INotificationReceivedEvent
-import java.lang.reflect.Proxy
-import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,9 +27,9 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * N1: pushes as OneSignal hands them to the app's notification service extension: a call push
- * refreshes the expert's home, a visible push is shown with the app's look, a silent one is passed
- * on as the "AppNotification" broadcast. The home registers the phone under OneSignal's push token.
+ * N1: pushes as OneSignal hands them to the app's notification service extension (the driver's push step): a call
+ * push refreshes the expert's home, a visible push is shown with the app's look, a silent one is passed on as the
+ * "AppNotification" broadcast. The home registers the phone under OneSignal's push token.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationsJobTest {
@@ -42,54 +38,6 @@ class PushNotificationsJobTest {
 
     @After
     fun close() = driver.close()
-
-    /** What OneSignal was asked to do with a push: show it (with the app's extender), or nothing. */
-    private class Handled(var displayed: Boolean = false, var extender: NotificationCompat.Extender? = null, var prevented: Boolean = false)
-
-    /**
-     * A push as OneSignal hands it to the app's notification service extension (the one the manifest
-     * names): a received event over a notification with the push's additional data and launch URL,
-     * through OneSignal's public interfaces. OneSignal itself is one per process and keeps the first
-     * test's application, so its own delivery path can't serve each test here.
-     */
-    private fun push(data: JSONObject, title: String? = null, body: String? = null, launchUrl: String? = null): Handled {
-        val handled = Handled()
-        val id = UUID.randomUUID().toString()
-        val notification = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IDisplayableMutableNotification::class.java)) { _, method, args ->
-            when (method.name) {
-                "getAdditionalData" -> data
-                "getLaunchURL" -> launchUrl
-                "getTitle" -> title
-                "getBody" -> body
-                "getNotificationId" -> id
-                "setExtender" -> { handled.extender = args[0] as NotificationCompat.Extender?; null }
-                "display" -> { handled.displayed = true; null }
-                "toString" -> "push $id"
-                "hashCode" -> id.hashCode()
-                "equals" -> false
-                else -> null
-            }
-        } as IDisplayableMutableNotification
-        val event = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INotificationReceivedEvent::class.java)) { _, method, _ ->
-            when (method.name) {
-                "getContext" -> driver.app
-                "getNotification" -> notification
-                "preventDefault" -> { handled.prevented = true; null }
-                else -> null
-            }
-        } as INotificationReceivedEvent
-        val extension = Class.forName(serviceExtensionName()).getDeclaredConstructor().newInstance()
-            as com.onesignal.notifications.INotificationServiceExtension
-        extension.onNotificationReceived(event)
-        driver.settle()
-        return handled
-    }
-
-    /** The extension class the manifest names for OneSignal. */
-    private fun serviceExtensionName(): String {
-        val info = driver.app.packageManager.getApplicationInfo(driver.app.packageName, android.content.pm.PackageManager.GET_META_DATA)
-        return info.metaData.getString("com.onesignal.NotificationServiceExtension")!!
-    }
 
     private fun mayasHome() {
         driver.storeUser("maya@example.com")
@@ -115,27 +63,25 @@ class PushNotificationsJobTest {
         assertEquals("cancelled", call.status)
         assertFalse(driver.screen().shows("Ivy canceled the call"))
 
-        val handled = push(JSONObject("""{"notification":{"silent":true,"data":{"event":"ExpertCall","expert_call_id":"${call.id}"}}}"""))
+        driver.push("""{"data":{"notification":{"silent":true,"data":{"event":"ExpertCall","expert_call_id":"${call.id}"}}}}""")
 
         val screen = driver.screen()
         assertTrue(screen.render(), HomeExpertFragment::class.java.name in screen.fragments)
         assertTrue(screen.render(), screen.shows("Ivy canceled the call") && screen.shows("I have to travel"))
         // A silent push is not shown.
-        assertFalse(handled.displayed)
+        assertTrue(screen.render(), screen.texts.none { it.startsWith("[notification:") })
     }
 
     @Test
     fun n1_aVisiblePushIsShownWithTheAppsLookAndASilentOneIsPassedOn() {
         mayasHome()
 
-        val visible = push(JSONObject("""{"notification":{"silent":false,"data":{"private_chat_id":"chat-1"}}}"""),
-            title = "New question", body = "Ivy Reed asked you a question")
+        driver.push("""{"headings":{"en":"New question"},"contents":{"en":"Ivy Reed asked you a question"},""" +
+            """"data":{"notification":{"silent":false,"data":{"private_chat_id":"chat-1"}}}}""")
 
-        assertTrue(visible.displayed)
-        assertFalse(visible.prevented)
-        // OneSignal builds the notification and hands it to the app's extender before showing it.
-        val shown = NotificationCompat.Builder(driver.app, "push").setContentTitle("New question")
-            .extend(visible.extender!!).build()
+        // Shown as OneSignal shows it, through the app's extender.
+        assertTrue(driver.screen().render(), driver.screen().shows("[notification: New question · Ivy Reed asked you a question]"))
+        val shown = shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(R.drawable.ic_stat_onesignal_default, shown.smallIcon.resId)
         assertEquals(Color.RED, shown.color)
         assertTrue(shown.extras.getBoolean(Notification.EXTRA_COLORIZED))
@@ -143,9 +89,9 @@ class PushNotificationsJobTest {
         assertTrue(shadowOf(driver.app).broadcastIntents.none { it.action == "AppNotification" })
 
         val data = JSONObject("""{"notification":{"silent":true,"data":{"expert_call_id":"call-9","time_addition_status":"pending"}}}""")
-        val silent = push(data)
+        driver.push("""{"data":$data}""")
 
-        assertFalse(silent.displayed)
+        assertEquals(1, shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications.size)
         val passedOn = shadowOf(driver.app).broadcastIntents.single { it.action == "AppNotification" }
         assertEquals(data.toString(), JSONObject(passedOn.getStringExtra("data")!!).toString())
     }

@@ -328,7 +328,7 @@ class AppDriver(private val backend: Backend) {
      * FILE, a sample under src/test/resources/start or a path), `mic:FILE` (what the recorder hears),
      * `as:EMAIL` (signs out and launches as EMAIL; blank: a guest), `end-session` (the stand-in forgets the
      * phone's token), `offline`, `online`, `uploads:fail`, `uploads:ok`,
-     * `notification:TEXT` (taps the last notification that shows TEXT). In `type:`, TARGET `date` or `time`
+     * `notification:TEXT` (taps the last notification that shows TEXT), `push:JSON` (see [push]). In `type:`, TARGET `date` or `time`
      * sets the date (YYYY-MM-DD) or time (HH:MM) picker shown.
      */
     fun run(steps: String) {
@@ -355,6 +355,7 @@ class AppDriver(private val backend: Backend) {
                 }
                 "offline", "online" -> network(kind == "online")
                 "uploads" -> backend.state.uploadsAccepted = arg == "ok"
+                "push" -> push(arg)
                 "notification" -> notifications().last { n -> n.extras.keySet().any { "${n.extras.get(it)}".contains(arg) } }
                     .contentIntent.send().also { settle() }
                 else -> error("Unknown step '$step'")
@@ -524,6 +525,50 @@ class AppDriver(private val backend: Backend) {
 
     /** The notifications the app posted, as the phone's shade shows them. */
     private fun notifications() = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+
+    /**
+     * A push as OneSignal delivers one: [json] is what the backend sends OneSignal (`headings` and `contents` by
+     * language, `data`, `url`), made into the payload OneSignal receives (title, alert, custom: id, additional data,
+     * launch URL) and handed as a received event to the service extension the manifest names. Unless the extension
+     * prevents it, a push with contents or an extender the extension set is shown as OneSignal shows one, through that
+     * extender; a tap opens the launch URL, or the app.
+     */
+    fun push(json: String) {
+        val sent = org.json.JSONObject(json)
+        fun text(key: String) = sent.optJSONObject(key)?.let { it.optString("en").ifEmpty { null } ?: it.optString(it.keys().next()) }
+        val custom = org.json.JSONObject().put("i", java.util.UUID.randomUUID().toString()).putOpt("a", sent.optJSONObject("data"))
+            .putOpt("u", sent.optString("url").ifEmpty { null })
+        val received = com.onesignal.notifications.internal.Notification(org.json.JSONObject().put("custom", custom.toString())
+            .putOpt("title", text("headings")).putOpt("alert", text("contents")), object : com.onesignal.core.internal.time.ITime {
+                override val currentTimeMillis get() = System.currentTimeMillis()
+            })
+        var prevented = false
+        val event = object : com.onesignal.notifications.INotificationReceivedEvent {
+            override val context: Context get() = app
+            override val notification: com.onesignal.notifications.IDisplayableMutableNotification get() = received
+            override fun preventDefault() { prevented = true }
+            override fun preventDefault(discard: Boolean) { prevented = true }
+        }
+        val extension = app.packageManager.getApplicationInfo(app.packageName, android.content.pm.PackageManager.GET_META_DATA)
+            .metaData.getString("com.onesignal.NotificationServiceExtension")!!
+        (Class.forName(extension).getDeclaredConstructor().newInstance() as com.onesignal.notifications.INotificationServiceExtension)
+            .onNotificationReceived(event)
+        if (!prevented && (received.notificationExtender != null || !received.body.isNullOrEmpty())) {
+            val manager = app.getSystemService(android.app.NotificationManager::class.java)
+            manager.createNotificationChannel(android.app.NotificationChannel("fcm_fallback_notification_channel", "Miscellaneous",
+                android.app.NotificationManager.IMPORTANCE_DEFAULT))
+            val open = received.launchURL?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+                ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val id = received.notificationId.hashCode()
+            val shown = androidx.core.app.NotificationCompat.Builder(app, "fcm_fallback_notification_channel")
+                .setContentTitle(received.title ?: app.applicationInfo.loadLabel(app.packageManager)).setContentText(received.body)
+                .setSmallIcon(app.resources.getIdentifier("ic_stat_onesignal_default", "drawable", app.packageName)).setAutoCancel(true)
+                .setContentIntent(android.app.PendingIntent.getActivity(app, id, open, android.app.PendingIntent.FLAG_IMMUTABLE))
+            received.notificationExtender?.let { shown.extend(it) }
+            manager.notify(id, shown.build())
+        }
+        settle()
+    }
 
     private var allowing = false
     private val answeredPermissions = mutableSetOf<Any>()

@@ -10,6 +10,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,6 +51,8 @@ class GuestCheckoutJobTest {
         driver.tap("Message")
         assertEquals(driver.screen().render(), IndividualChatActivity::class.java.name, driver.screen().activity)
         driver.tap("Continue as a guest")
+        // Continue stays off until there is a question: the tap is refused.
+        assertThrows(IllegalStateException::class.java) { driver.tap("Continue") }
         driver.type("#1", question)
         driver.tap("Continue")
         driver.run("type:#1=Gil; type:#2=Moss; type:#3=gil@example.com; tap:Continue")

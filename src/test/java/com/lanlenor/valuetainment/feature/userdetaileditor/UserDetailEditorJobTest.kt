@@ -8,6 +8,8 @@ import com.lanlenor.valuetainment.ui.dashboard.settings.openSettingsFromHome
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -43,6 +45,11 @@ class UserDetailEditorJobTest {
         driver.openSettingsFromHome()
         driver.tap("detailsSettings")
         assertOn(UserDetailEditorActivity::class.java)
+
+        // A LinkedIn link that is not one turns Submit off: the tap is refused and nothing is saved.
+        driver.type("#4", "https://www.example.com/ivyreed")
+        assertThrows(IllegalStateException::class.java) { driver.tap("Submit") }
+        assertNull(ivy.individual!!.linkedinUrl)
 
         // Byline, biography, website, LinkedIn (in the order shown).
         driver.run(

@@ -1,7 +1,6 @@
 package com.lanlenor.valuetainment.ui.videocall
 
 import android.Manifest
-import android.content.Intent
 import com.google.gson.JsonParser
 import com.lanlenor.valuetainment.start.AppDriver
 import com.twilio.video.ConnectOptions
@@ -108,13 +107,10 @@ class VideoCallJobTest {
         driver.tap("joinBtn")
     }
 
-    /** The push the backend sends about extra time, as the app's notification service hands it on. */
-    private fun extraTimePush(call: ExpertCall, addition: Map<String, Any?>) {
-        driver.app.sendBroadcast(Intent("AppNotification").putExtra("data",
-            """{"notification":{"silent":true,"data":{"expert_call_id":"${call.id}","time_addition_id":"${addition["id"]}",""" +
-                """"time_addition_duration":"${addition["duration"]}","time_addition_status":"${addition["status"]}"}}}"""))
-        driver.settle()
-    }
+    /** The silent push the backend sends about extra time, as OneSignal delivers it to the app. */
+    private fun extraTimePush(call: ExpertCall, addition: Map<String, Any?>) = driver.push(
+        """{"data":{"notification":{"silent":true,"data":{"expert_call_id":"${call.id}","time_addition_id":"${addition["id"]}",""" +
+            """"time_addition_duration":"${addition["duration"]}","time_addition_status":"${addition["status"]}"}}}}""")
 
     @Test
     fun e1_individualJoinsTheCallAndEndsItForEveryone() {
