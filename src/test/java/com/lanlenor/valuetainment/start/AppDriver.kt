@@ -151,13 +151,16 @@ class AppDriver(private val backend: Backend) {
         return this
     }
 
-    /** Robolectric connects a bound service only to the binder a test names: the app's media session service. */
+    /**
+     * Robolectric connects a bound service only to the binder a test names: the app's media session service, for the
+     * intent its controllers bind with (the binder named without an intent is the upload service's, when it runs).
+     */
     private fun bindPlaybackService() {
         if (playback != null) return
         val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, PlaybackService::class.java.name)
         val service = Robolectric.buildService(PlaybackService::class.java, intent).create().also { playback = it }.get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlaybackService::class.java), service.onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, PlaybackService::class.java), service.onBind(intent)
         )
     }
 

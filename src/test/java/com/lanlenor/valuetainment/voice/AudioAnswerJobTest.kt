@@ -38,9 +38,9 @@ import standin.backend.BackendStandIn
 
 /**
  * An expert's voice answer in the asker's chat. N3: she plays it; it is downloaded from the
- * stand-in and handed to the app's background player (the media session service). N4: she saves
- * it; it lands in the phone's Downloads, a notification says so, and tapping it opens the file in
- * another app.
+ * stand-in and played by the app's background player (the media session service), which shows
+ * its notification. N4: she saves it; it lands in the phone's Downloads, a notification says so,
+ * and tapping it opens the file in another app.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioAnswerJobTest {
@@ -50,7 +50,8 @@ class AudioAnswerJobTest {
     @After
     fun close() = driver.close()
 
-    private val voice = ByteArray(24_000) { (it * 7 % 256).toByte() }
+    /** A voice note that plays a few seconds: the AAC of the stand-in's seeded audio answer. */
+    private val voice by lazy { backend.state.attachments.values.first { it.fileName == "lullaby-tips.aac" }.content!! }
 
     /** Ivy asked Leo; Leo answered with a voice note from his phone (attachment, upload, done). Returns the attachment id. */
     private fun leoAnswersIvyWithVoice(): String {
@@ -81,6 +82,8 @@ class AudioAnswerJobTest {
 
     @Test
     fun n3_aVoiceAnswerIsDownloadedAndPlayedByTheBackgroundPlayer() {
+        // As the start command runs the app, the upload service is ready for its binding too.
+        driver.runUploads = true
         val attachment = leoAnswersIvyWithVoice()
         openLeosAnswer()
 
@@ -90,10 +93,13 @@ class AudioAnswerJobTest {
         val local = driver.app.getDir("audio", Context.MODE_PRIVATE)
             .listFiles().orEmpty().single { it.extension == "aac" }
         assertArrayEquals(backend.state.attachments.getValue(attachment).content, local.readBytes())
-        // ...and the media session service's player was told to play it.
+        // ...and the media session service's player plays it.
         val player = driver.playbackService!!.sessions.single().player
         assertEquals(Uri.fromFile(local), player.currentMediaItem?.localConfiguration?.uri)
-        assertTrue(player.playWhenReady)
+        assertTrue(player.isPlaying)
+        // While it plays, the service shows its playback notification.
+        val shown = driver.app.getSystemService(NotificationManager::class.java).activeNotifications.map { it.notification }
+        assertTrue(shown.any { it.extras.getString(Notification.EXTRA_TEMPLATE) == Notification.MediaStyle::class.java.name })
     }
 
     @Test
