@@ -331,8 +331,8 @@ class AppDriver(private val backend: Backend) {
      * FILE, a sample under src/test/resources/start or a path), `mic:FILE` (what the recorder hears),
      * `as:EMAIL` (signs out and launches as EMAIL; blank: a guest), `end-session` (the stand-in forgets the
      * phone's token), `offline`, `online`, `uploads:fail`, `uploads:ok`,
-     * `notification:TEXT` (taps the last notification that shows TEXT), `push:JSON` (see [push]). In `type:`, TARGET `date` or `time`
-     * sets the date (YYYY-MM-DD) or time (HH:MM) picker shown.
+     * `notification:TEXT` (taps the last notification that shows TEXT), `push:JSON` (see [push]). In `type:`,
+     * TARGET `date` or `time` sets the date (YYYY-MM-DD) or time (HH:MM) picker shown.
      */
     fun run(steps: String) {
         steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
