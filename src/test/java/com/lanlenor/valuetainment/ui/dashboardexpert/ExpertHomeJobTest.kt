@@ -57,7 +57,8 @@ class ExpertHomeJobTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a tall phone: the home's calls are on screen
     fun e1_expertJoinsTheCallWhoseTimeHasComeFromHome() {
-        // Leo's confirmed call with Noa has begun.
+        // Leo's confirmed call with Noa has begun (the seeded call already under way is left out).
+        backend.state.calls.removeIf { it.id == "call-6" }
         val call = backend.state.calls.first { it.id == "call-3" }
         call.start = Instant.now().minusSeconds(30)
         driver.allowPermissions()
