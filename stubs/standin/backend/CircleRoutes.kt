@@ -491,7 +491,7 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
                     m.content = msg.str("content"); m.editedAt = Instant.now(); m
                 }
                 send(s, mapOf("action" to "edit_message_ok", "messageId" to m.id))
-                broadcast(m.circleId, s, mapOf("action" to "edited_message", "messageId" to m.id,
+                broadcast(m.circleId, null, mapOf("action" to "edited_message", "messageId" to m.id,
                     "timestamp" to time(m.editedAt), "content" to m.content))
             }
             "delete_message" -> {
@@ -548,13 +548,17 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
         a.add("attachments", toJson(list.map { e ->
             if (e.isJsonObject) e else {
                 val att = state.attachments[e.asString]
-                mapOf("id" to e.asString, "fileName" to att?.fileName, "type" to (att?.fileType ?: "application/octet-stream"),
+                mapOf("id" to e.asString, "fileName" to att?.fileName, "type" to kindOf(att?.fileType),
                     "mediaUrl" to "${state.baseUrl}uploads/${e.asString}", "imageUrl" to null,
                     "waveformData" to emptyList<Int>(), "duration" to att?.duration)
             }
         }))
         return a
     }
+
+    /** The kind the app reads from an attachment's MIME type: image, video, audio or document. */
+    private fun kindOf(mime: String?): String =
+        mime?.substringBefore('/')?.takeIf { it == "image" || it == "video" || it == "audio" } ?: "document"
 
     private fun findMessage(msg: JsonObject): CircleMessage? {
         val id = msg.str("messageId", "message_id") ?: return null

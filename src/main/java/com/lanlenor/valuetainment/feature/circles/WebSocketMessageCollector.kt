@@ -3,7 +3,6 @@ package com.lanlenor.valuetainment.feature.circles
 import androidx.compose.runtime.mutableStateOf
 
 import com.lanlenor.valuetainment.base.OperationResult
-import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.data.chat.dto.WaveFormData
 import com.lanlenor.valuetainment.data.circles.model.PinDuration
 import com.lanlenor.valuetainment.data.circles.model.Sender
@@ -598,7 +597,7 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                     senderId = value.userId,
                     senderName = userName,
                     senderAvatarUrl = image,
-                    sentDate = Utils.transformUTCDateTime(value.timestamp, "MMM d, h:mm a z"),
+                    sentDate = value.timestamp,
                     isAdmin = isAdmin,
                     isHost = isHost,
                     isOwner = isOwner,

@@ -58,6 +58,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
 import com.lanlenor.valuetainment.R
+import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.base.extensions.conditional
 import com.lanlenor.valuetainment.data.chat.dto.WaveFormData
 import com.lanlenor.valuetainment.data.circles.model.CircleTagData
@@ -493,7 +494,7 @@ fun CirclesChatScreen(
             // bar.
             if (isSelectedReply.value) {
                 val senderAvatarUrl = selectedMessageForReply.value?.senderAvatarUrl
-                val sentDate = selectedMessageForReply.value?.sentDate
+                val sentDate = selectedMessageForReply.value?.sentDate?.let { Utils.formatIsoToReadableDate(it) }
                 val replyContent = selectedMessageForReply.value?.content
                 val senderName = selectedMessageForReply.value?.senderName
 

@@ -29,11 +29,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.backend.Backend
 import standin.backend.BackendStandIn
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * H4: a signed-in individual opens a circle she belongs to, types a text message and sends it;
  * the stand-in stores it (WebSocket send_message) and the chat shows it, connected, with "Sent"
- * under her message alone; she tags an expert; a member's edit comes in over the WebSocket.
+ * under her message alone; she tags an expert; a member's edit comes in over the WebSocket; her
+ * own edit shows in her list; she sends a photo.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp") // a tall phone: the whole conversation is on screen
@@ -115,6 +119,36 @@ class CircleChatJobTest {
         driver.type("#1", "Final pitch")
         driver.tap("Save")
         assertEquals("Final pitch", mine.content)
+        assertTrue(driver.screen().render(), driver.screen().texts.contains("Final pitch"))
+    }
+
+    /** H4: the long press on a message of the history shows when it was sent, as the list does. */
+    @Test
+    fun h4_holdAMessageOfTheHistory() {
+        openFoundersAsIvy()
+        val message = circle.messages.first { it.content == "Thanks! Is a 12-slide deck too long?" }
+        val sent = DateTimeFormatter.ofPattern("MMMM d 'at' h:mm a z", Locale.ENGLISH).format(message.timestamp.atZone(ZoneId.systemDefault()))
+        driver.hold(message.content!!)
+        assertEquals(driver.screen().render(), 2, driver.screen().texts.count { it == sent })
+    }
+
+    /** H4: a photo she sends shows as a picture (described "Description") in her chat and in another member's. */
+    @Test
+    fun h4_sendAPhoto() {
+        driver.runUploads = true
+        driver.allowPermissions()
+        openFoundersAsIvy()
+        driver.tap("@1")
+        driver.tap("Gallery")
+        driver.pick("sample.png")
+        driver.tap("Send")
+        assertTrue(driver.screen().render(), driver.screen().texts.contains("Description"))
+
+        driver.signInAs("ezra@example.com")
+        driver.tap("ic_circles")
+        driver.tap("Your circles")
+        driver.tap(circle.name)
+        assertTrue(driver.screen().render(), driver.screen().texts.contains("Description"))
     }
 
     private fun views(v: View): Sequence<View> = sequence {
