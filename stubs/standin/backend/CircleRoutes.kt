@@ -168,6 +168,7 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
         r.get("api/v1/{userType}/circles/{id}/subscriptions") { ex ->
             val u = ex.requireUser(); val c = circleById(ex.path("id")) ?: fail(404, "Circle not found")
             val sub = c.subscriptions[u.id]
+            sub?.addProperty("deeplink", "${state.baseUrl}circles/${c.externalId}")
             mapOf("status" to "success", "data" to mapOf("subscription" to sub,
                 "next_billing_date" to sub?.let { time(Instant.now().plusSeconds(30 * 86_400L)) }))
         }

@@ -145,6 +145,18 @@ internal object Seed {
             )
             circle.members += circle.ownerUserId
             circle.members += c.arrAt("members").strings()
+            // Subscriptions paid earlier (the stand-in itself never takes a payment), in the circles backend's form.
+            c.arrAt("subscriptions").objects().forEach { sub ->
+                val user = sub.str("user")!!
+                val since = StandInState.time(now.minusSeconds((sub.int("days_ago") ?: 1) * 86_400L))
+                circle.subscriptions[user] = obj("id" to "sub-seed-$user", "user_id" to user.hashCode(),
+                    "circle_entity_id" to circle.externalId, "circle_subscription_plan_id" to "plan-${circle.id}",
+                    "stripe_subscription_id" to null, "status" to (sub.str("status") ?: "active"), "created_at" to since,
+                    "updated_at" to since, "subscription_plan" to mapOf("id" to "plan-${circle.id}",
+                        "interval" to (sub.str("interval") ?: "monthly"), "price" to circle.price),
+                    "cancel_date" to sub.int("canceled_days_ago")?.let { StandInState.time(now.minusSeconds(it * 86_400L)) },
+                    "past_due_date" to null)
+            }
             c.arrAt("messages").objects().forEach { m ->
                 circle.messages += CircleMessage(
                     id = state.nextId("cmsg"),

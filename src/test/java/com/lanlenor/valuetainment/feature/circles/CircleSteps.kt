@@ -9,18 +9,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.wallet.button.PayButton
-import com.google.gson.JsonObject
 import com.lanlenor.valuetainment.start.AppDriver
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 import com.stripe.android.model.PaymentMethod
-import standin.backend.Backend
-import standin.backend.Circle
-import standin.backend.User
-import java.time.Instant
 
 /**
- * Steps the circle job tests share: reaching a circle's info page, menus shown in their own window, a paid plan,
- * paying with Google Pay.
+ * Steps the circle job tests share: reaching a circle's info page, menus shown in their own window, paying with
+ * Google Pay.
  */
 internal object CircleSteps {
 
@@ -84,22 +79,4 @@ internal object CircleSteps {
         ))
         driver.settle()
     }
-
-    /**
-     * [user] paid for [circle]'s monthly plan earlier (set by the test: the stand-in itself never takes a payment).
-     * The record has the fields the circles backend hands back for a subscription.
-     */
-    fun paidSubscription(backend: Backend, circle: Circle, user: User): JsonObject = JsonObject().apply {
-        addProperty("id", "sub-paid-" + user.id)
-        addProperty("circle_entity_id", circle.externalId)
-        addProperty("circle_subscription_plan_id", "plan-${circle.id}")
-        addProperty("status", "active")
-        addProperty("created_at", Instant.now().minusSeconds(5 * 86_400L).toString())
-        addProperty("deeplink", "${backend.baseUrl}circles/${circle.externalId}")
-        add("subscription_plan", JsonObject().apply {
-            addProperty("id", "plan-${circle.id}")
-            addProperty("interval", "monthly")
-            addProperty("price", circle.price)
-        })
-    }.also { circle.subscriptions[user.id] = it }
 }

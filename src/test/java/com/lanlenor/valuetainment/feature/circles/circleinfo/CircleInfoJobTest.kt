@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.backend.Backend
 import standin.backend.BackendStandIn
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * A paying member of a circle on its info page: H11 shares the circle's link, H8 looks at her
@@ -40,11 +43,8 @@ class CircleInfoJobTest {
     @After
     fun close() = driver.close()
 
-    /** Ivy, a member of the paid Founders Circle, paid for its monthly plan earlier. */
-    private fun ivyOnFoundersInfo() {
-        CircleSteps.paidSubscription(backend, founders, backend.state.userByEmail("ivy@example.com")!!)
-        CircleSteps.openInfo(driver, "ivy@example.com", founders.name)
-    }
+    /** Ivy, a member of the paid Founders Circle, paid for its monthly plan earlier (the stand-in's seed). */
+    private fun ivyOnFoundersInfo() = CircleSteps.openInfo(driver, "ivy@example.com", founders.name)
 
     @Test
     fun h11_shareTheCirclesLink() {
@@ -57,8 +57,7 @@ class CircleInfoJobTest {
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        val ivy = backend.state.userByEmail("ivy@example.com")!!
-        assertEquals(founders.subscriptions[ivy.id]!!.get("deeplink").asString, send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("${backend.baseUrl}circles/${founders.externalId}", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -71,22 +70,22 @@ class CircleInfoJobTest {
         assertTrue(screen.render(), screen.texts.contains("Monthly Plan"))
         assertTrue(screen.render(), screen.texts.any { it.trim() == "$" + plan.get("price").asInt })
         assertTrue(screen.render(), screen.texts.contains("USD / Month"))
-        assertTrue(screen.render(), screen.texts.any { it.startsWith("Next billing date: ") && it.length > 20 })
+        assertTrue(screen.render(), screen.texts.any { it.matches(Regex("Next billing date: \\w+ \\d+(st|nd|rd|th), \\d{4}")) })
         assertTrue(screen.render(), screen.texts.contains("Cancel my plan"))
     }
 
     @Test
     fun h8_aCancelledPlanOffersItsRenewalAndNothingIsCharged() {
-        val ivy = backend.state.userByEmail("ivy@example.com")!!
-        val subscription = CircleSteps.paidSubscription(backend, founders, ivy)
-        subscription.addProperty("status", "canceled")
-        subscription.addProperty("cancel_date", "2026-12-10T10:00:00.000Z")
-        CircleSteps.openInfo(driver, ivy.email, founders.name)
+        // Sam cancelled his monthly plan of Founders Circle a few days ago (the stand-in's seed).
+        val sam = backend.state.userByEmail("sam@example.com")!!
+        val ended = ZonedDateTime.parse(founders.subscriptions[sam.id]!!.get("cancel_date").asString)
+        CircleSteps.openInfo(driver, sam.email, founders.name)
         driver.tap("Manage subscription")
 
         val manage = driver.screen()
         assertTrue(manage.render(), manage.texts.contains("You've cancelled your subscription"))
-        assertTrue(manage.render(), manage.texts.contains("Your subscription ended on December 10th, 2026"))
+        assertTrue(manage.render(), manage.texts.any { it.matches(Regex("Your subscription ended on " +
+            ended.format(DateTimeFormatter.ofPattern("MMMM d", Locale.ENGLISH)) + "(st|nd|rd|th), ${ended.year}")) })
         assertFalse(manage.render(), manage.texts.contains("Cancel my plan"))
 
         // Renewing offers the circle's plans again, up to the payment, which Google Pay can't take here.
@@ -94,11 +93,11 @@ class CircleInfoJobTest {
         driver.tap("Select monthly")
         val recap = driver.screen()
         assertTrue(recap.render(), recap.texts.contains("\$${founders.price} USD"))
-        assertEquals("canceled", founders.subscriptions[ivy.id]!!.get("status").asString)
+        assertEquals("canceled", founders.subscriptions[sam.id]!!.get("status").asString)
 
         // Paid through Google Pay (only a test can stand in for it), the plan is renewed; the stand-in never takes the payment.
         CircleSteps.payWithGooglePay(driver)
-        assertEquals("incomplete", founders.subscriptions[ivy.id]!!.get("status").asString)
+        assertEquals("incomplete", founders.subscriptions[sam.id]!!.get("status").asString)
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** H7: a paying member views a circle's info and leaves it; she is out of the circle and her plan is cancelled. */
+/** H7: a paying member (the stand-in's seed) views a circle's info and leaves it; she is out of the circle and her plan is cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveCircleJobTest {
 
@@ -32,7 +32,6 @@ class LeaveCircleJobTest {
     fun h7_leaveAPaidCircleFromItsInfo() {
         val founders = backend.state.circles.first { it.name == "Founders Circle" }
         val ivy = backend.state.userByEmail("ivy@example.com")!!
-        CircleSteps.paidSubscription(backend, founders, ivy)
         CircleSteps.openInfo(driver, ivy.email, founders.name)
         val info = driver.screen()
         assertTrue(info.render(), info.texts.contains("${founders.members.size} members"))
@@ -42,7 +41,10 @@ class LeaveCircleJobTest {
 
         assertFalse(ivy.id in founders.members)
         assertEquals("canceled", founders.subscriptions[ivy.id]!!.get("status").asString)
-        assertTrue(CircleSteps.popupTexts().toString(), CircleSteps.popupTexts().contains("You've successfully unsubscribed"))
+        val done = CircleSteps.popupTexts()
+        assertTrue(done.toString(), done.contains("You've successfully unsubscribed"))
+        // Her plan runs to its next billing date.
+        assertTrue(done.toString(), done.any { it.matches(Regex("You'll continue to have access until \\w+ \\d+(st|nd|rd|th), \\d{4}\\.")) })
     }
 
     companion object {
