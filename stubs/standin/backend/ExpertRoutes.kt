@@ -82,7 +82,7 @@ internal class ExpertRoutes(private val state: StandInState, private val views: 
             val rate = expert?.let { if (answerType == "video") it.videoRate else it.textRate } ?: 10
             val q = QuickQuestion(state.nextId("qq"), ind.id, expert?.id, b.int("category_id"), question, answerType, rate, Instant.now())
             state.quickQuestions += q
-            descriptions[q.id] = b.str("description").orEmpty()
+            q.description = b.str("description").orEmpty()
             201 to mapOf("status" to "success", "message" to "Question sent")
         }
         r.get("api/v1/individual/quick_questions") { ex ->
@@ -190,7 +190,6 @@ internal class ExpertRoutes(private val state: StandInState, private val views: 
         }
     }
 
-    private val descriptions = mutableMapOf<String, String>()
     private val answeredAt = mutableMapOf<String, Instant>()
     private val answeredBy = mutableMapOf<String, String>()
 
@@ -228,7 +227,7 @@ internal class ExpertRoutes(private val state: StandInState, private val views: 
         val expertUser = (answeredBy[q.id] ?: q.expertId)?.let { state.expertProfile(it) }
         val ind = state.individualProfile(q.individualId)
         val left = 72 * 3_600L - (Instant.now().epochSecond - q.createdAt.epochSecond)
-        return mapOf("id" to q.id, "question" to q.question, "description" to descriptions[q.id], "rate" to q.rate,
+        return mapOf("id" to q.id, "question" to q.question, "description" to q.description, "rate" to q.rate,
             "answer" to q.answer, "parsed_answer" to q.answer, "answer_type" to q.answerType,
             "answer_date" to time(answeredAt[q.id]), "created_at" to time(q.createdAt),
             "time_left" to if (q.status == "completed" || left <= 0) null else "${left / 3_600}h",

@@ -198,6 +198,7 @@ internal object Seed {
             state.quickQuestions += QuickQuestion(q.str("id")!!, q.str("individual")!!, expert?.id, q.int("category"),
                 q.str("question") ?: "", q.str("answer_type") ?: "text", expert?.textRate ?: 10,
                 now.minusSeconds(60L * (q.int("minutes_ago") ?: 60))).also {
+                it.description = q.str("description")
                 it.status = q.str("status") ?: "pending"
                 it.answer = q.str("answer")
             }

@@ -262,6 +262,7 @@ class QuickQuestion(
     val createdAt: Instant,
 ) {
     var status: String = "pending"
+    var description: String? = null
     var answer: String? = null
     var attachmentId: String? = null
     var rating: Int? = null

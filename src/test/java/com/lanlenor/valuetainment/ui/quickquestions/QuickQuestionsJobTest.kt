@@ -138,13 +138,15 @@ class QuickQuestionsJobTest {
 
     @Test
     fun m4_rateAnAnsweredQuestion() {
-        val question = asked("ivy@example.com", "ezra@example.com", "Equity for a first hire",
-            answer = "Between 0.5% and 2%, vesting over four years.")
+        // One she asked Ezra through the form, with its description, and he answered (the stand-in's seed).
+        val question = backend.state.quickQuestions.single { it.question == "When should I hire a CFO?" }
         driver.storeUser("ivy@example.com")
         open()
         driver.tap("btn_completed_questions")
-        driver.tap("Equity for a first hire")
-        assertTrue(driver.screen().render(), driver.screen().shows("Between 0.5% and 2%, vesting over four years."))
+        driver.tap(question.question)
+        val opened = driver.screen()
+        assertTrue(opened.render(), opened.shows(question.answer!!))
+        assertTrue(opened.render(), opened.shows("We are ten people and raising a seed round next quarter."))
 
         driver.tap("Yes")
         assertEquals(true, question.wasHelpful)
