@@ -128,6 +128,9 @@ internal class CatalogRoutes(private val state: StandInState, private val views:
         r.patch("api/v1/individual/attachments/{id}/update_views") { ex ->
             val att = state.attachments[ex.path("id")] ?: fail(404, "Attachment not found")
             att.views++
+            // The viewer has read the announcement that carries this file (its sender's "Read by" count).
+            ex.user?.individual?.let { ind -> state.chats.filter { it.individualId == ind.id }.flatMap { it.messages }
+                .filter { it.isAnnouncement && it.attachmentId == att.id }.forEach { it.hasRead = true } }
             mapOf("message" to "View count updated", "views" to att.views)
         }
     }

@@ -34,7 +34,7 @@ import standin.backend.BackendStandIn
  * name and read count of each), picks a client and sends a text announcement; the stand-in keeps
  * it for that client and the list shows it after the earlier one.
  * I3: a client opens her chat with the expert, sees his video announcement there and plays it; the
- * play counts as a view of the announcement's file.
+ * play counts as a view of the announcement's file and as read in the expert's list.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementsJobTest {
@@ -102,6 +102,11 @@ class AnnouncementsJobTest {
         @Suppress("DEPRECATION")
         val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("${backend.baseUrl}uploads/$attachmentId", view.dataString)
+
+        // Ezra sees that she has read it.
+        driver.signInAs("ezra@example.com")
+        driver.tap("My announcements")
+        assertTrue(driver.screen().render(), driver.screen().shows("Read by 1 of 1 clients"))
     }
 
     private fun call(email: String, method: String, path: String, body: String): String {
