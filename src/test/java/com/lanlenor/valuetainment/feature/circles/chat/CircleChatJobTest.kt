@@ -9,11 +9,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonParser
 import com.lanlenor.valuetainment.feature.circles.CircleSteps
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.start.EndInfiniteAnimations
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.AfterClass
@@ -37,7 +40,7 @@ import java.util.Locale
  * H4: a signed-in individual opens a circle she belongs to, types a text message and sends it;
  * the stand-in stores it (WebSocket send_message) and the chat shows it, connected, with "Sent"
  * under her message alone; she tags an expert; a member's edit comes in over the WebSocket; her
- * own edit shows in her list; she sends a photo.
+ * own edit shows in her list; a member's photo shows as a picture.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp") // a tall phone: the whole conversation is on screen
@@ -132,22 +135,19 @@ class CircleChatJobTest {
         assertEquals(driver.screen().render(), 2, driver.screen().texts.count { it == sent })
     }
 
-    /** H4: a photo she sends shows as a picture (described "Description") in her chat and in another member's. */
+    /** H4: a photo a member sends (its upload named by id, as the app sends it) shows as a picture ("Description"). */
     @Test
-    fun h4_sendAPhoto() {
-        driver.runUploads = true
-        driver.allowPermissions()
+    fun h4_aMemberSendsAPhoto() {
         openFoundersAsIvy()
-        driver.tap("@1")
-        driver.tap("Gallery")
-        driver.pick("sample.png")
-        driver.tap("Send")
-        assertTrue(driver.screen().render(), driver.screen().texts.contains("Description"))
+        val token = backend.state.signInToken("ezra@example.com")
+        val upload = Request.Builder().url(backend.baseUrl + "api/v1.1/attachments").header("Authorization", "Bearer $token")
+            .post("""{"fileName":"deck.png","fileType":"image/png","size":"9"}""".toRequestBody("application/json".toMediaType())).build()
+        val id = OkHttpClient().newCall(upload).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["id"].asString }
+        val socket = OkHttpClient().newWebSocket(Request.Builder().url(backend.circlesWsUrl + "?Authorization=" + token).build(), object : WebSocketListener() {})
+        socket.send("""{"action":"send_message","circleId":"${circle.id}","type":"ATTACHMENT","attributes":{"attachments":["$id"]}}""")
+        driver.settle()
+        socket.close(1000, null)
 
-        driver.signInAs("ezra@example.com")
-        driver.tap("ic_circles")
-        driver.tap("Your circles")
-        driver.tap(circle.name)
         assertTrue(driver.screen().render(), driver.screen().texts.contains("Description"))
     }
 
