@@ -9,12 +9,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonParser
 import com.lanlenor.valuetainment.feature.circles.CircleSteps
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.start.EndInfiniteAnimations
 import com.lanlenor.valuetainment.start.MicrophoneShadow
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.AfterClass
@@ -31,12 +34,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.backend.Backend
 import standin.backend.BackendStandIn
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * H4: a signed-in individual opens a circle she belongs to, types a text message and sends it;
  * the stand-in stores it (WebSocket send_message) and the chat shows it, connected, with "Sent"
- * under her message alone; she tags an expert; a member's edit comes in over the WebSocket; her voice
- * message is uploaded and sent.
+ * under her message alone; she tags an expert; a member's edit comes in over the WebSocket; her
+ * own edit shows in her list; a member's photo shows as a picture; her voice message is uploaded and sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp", shadows = [MicrophoneShadow::class]) // a tall phone: the whole conversation is on screen
@@ -118,6 +124,33 @@ class CircleChatJobTest {
         driver.type("#1", "Final pitch")
         driver.tap("Save")
         assertEquals("Final pitch", mine.content)
+        assertTrue(driver.screen().render(), driver.screen().texts.contains("Final pitch"))
+    }
+
+    /** H4: the long press on a message of the history shows when it was sent, as the list does. */
+    @Test
+    fun h4_holdAMessageOfTheHistory() {
+        openFoundersAsIvy()
+        val message = circle.messages.first { it.content == "Thanks! Is a 12-slide deck too long?" }
+        val sent = DateTimeFormatter.ofPattern("MMMM d 'at' h:mm a z", Locale.ENGLISH).format(message.timestamp.atZone(ZoneId.systemDefault()))
+        driver.hold(message.content!!)
+        assertEquals(driver.screen().render(), 2, driver.screen().texts.count { it == sent })
+    }
+
+    /** H4: a photo a member sends (its upload named by id, as the app sends it) shows as a picture ("Description"). */
+    @Test
+    fun h4_aMemberSendsAPhoto() {
+        openFoundersAsIvy()
+        val token = backend.state.signInToken("ezra@example.com")
+        val upload = Request.Builder().url(backend.baseUrl + "api/v1.1/attachments").header("Authorization", "Bearer $token")
+            .post("""{"fileName":"deck.png","fileType":"image/png","size":"9"}""".toRequestBody("application/json".toMediaType())).build()
+        val id = OkHttpClient().newCall(upload).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["id"].asString }
+        val socket = OkHttpClient().newWebSocket(Request.Builder().url(backend.circlesWsUrl + "?Authorization=" + token).build(), object : WebSocketListener() {})
+        socket.send("""{"action":"send_message","circleId":"${circle.id}","type":"ATTACHMENT","attributes":{"attachments":["$id"]}}""")
+        driver.settle()
+        socket.close(1000, null)
+
+        assertTrue(driver.screen().render(), driver.screen().texts.contains("Description"))
     }
 
     /** H4: her voice message is uploaded whole, once (what other members download), and shows as sent. */
