@@ -624,8 +624,8 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                     if (existingMessageIndex != -1) {
                         // Update the existing placeholder message with final data
                         viewModel._uiMessages[existingMessageIndex] = messageItem
-                    } else {
-                        // No placeholder found (edge case), just add the new message
+                    } else if (viewModel._uiMessages.none { it.id == messageItem.id }) {
+                        // No placeholder found (edge case), and no fetch brought it in meanwhile: add the new message
                         viewModel._uiMessages.add(0, messageItem)
                     }
                 } else {

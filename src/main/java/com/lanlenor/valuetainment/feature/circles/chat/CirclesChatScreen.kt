@@ -265,7 +265,7 @@ fun CirclesChatScreen(
     // Drops the first minVisibleItemIndex messages. With 10 messages and an index of 3, 7 remain.
     // An index of 0 keeps the list unchanged, including when it is empty. Any other index outside
     // 0 until size gives an empty list.
-    val visibleMessages = remember(minVisibleItemIndex, messages) {
+    val visibleMessages = remember(minVisibleItemIndex, messages.toList()) {
         when {
             messages.isNotEmpty() && minVisibleItemIndex in 0 until messages.size ->
                 messages.drop(minVisibleItemIndex)

@@ -42,7 +42,7 @@ import java.util.Locale
  * H4: a signed-in individual opens a circle she belongs to, types a text message and sends it;
  * the stand-in stores it (WebSocket send_message) and the chat shows it, connected, with "Sent"
  * under her message alone; she tags an expert; a member's edit comes in over the WebSocket; her
- * own edit shows in her list; a member's photo shows as a picture; her voice message is uploaded and sent.
+ * own edit shows in her list; a member's photo shows as a picture; her voice message is uploaded and sent; so is her photo from the gallery.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp", shadows = [MicrophoneShadow::class]) // a tall phone: the whole conversation is on screen
@@ -167,6 +167,18 @@ class CircleChatJobTest {
         assertEquals(driver.screen().render(), 1, driver.screen().texts.count { it == "Sent" })
     }
 
+    /** H4: a photo she picks from the gallery and sends from its preview shows in the chat as a picture. */
+    @Test
+    fun h4_sendAPhotoFromTheGallery() {
+        driver.apply { runUploads = true; allowPermissions() }
+        openFoundersAsIvy()
+        val pictures = driver.screen().texts.count { it == "Description" }
+        tapSend(add = true)
+        driver.run("tap:Gallery; pick:sample.png; tap:Send; wait:2000")
+
+        assertEquals(driver.screen().render(), pictures + 1, driver.screen().texts.count { it == "Description" })
+    }
+
     private fun views(v: View): Sequence<View> = sequence {
         yield(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
@@ -180,13 +192,13 @@ class CircleChatJobTest {
     private fun chatNodes() = views(driver.current!!.window.decorView).filter { it.isShown && it is ViewRootForTest }
         .flatMap { nodes((it as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode) }
 
-    /** The send button is the text-less icon button at the bottom end of the chat's input bar. */
-    private fun tapSend() {
+    /** The send button is the text-less icon button at the bottom end of the chat's input bar; [add], the one at its start. */
+    private fun tapSend(add: Boolean = false) {
         val send = chatNodes()
             .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
             .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .filter { n -> nodes(n).none { it.config.getOrNull(SemanticsProperties.Text) != null } }
-            .maxWith(compareBy({ it.boundsInRoot.bottom }, { it.boundsInRoot.right }))
+            .maxWith(compareBy({ it.boundsInRoot.bottom }, { if (add) -it.boundsInRoot.right else it.boundsInRoot.right }))
         send.config[SemanticsActions.OnClick].action?.invoke()
         driver.settle()
     }
