@@ -62,19 +62,7 @@ class GeoSearchJobTest {
     @Test
     fun b3_sortByNameOrdersTheResults() {
         val byName = backend.state.experts.map { it.fullName }.filter { it.contains("e", ignoreCase = true) }.sorted()
-        driver.storeUser("ivy@example.com")
-        driver.launch()
-        driver.tap("Search")
-        driver.type("#1", "e")
-        driver.submit("#1")
-        driver.tap("Sort")
-        driver.tap("Name Ascending")
-        driver.tap("Apply")
-
-        val screen = driver.screen()
-        val shown = screen.texts.mapNotNull { t -> byName.firstOrNull { t.contains(it) } }.distinct()
-        assertTrue(screen.render(), shown.size >= 2)
-        assertEquals(screen.render(), byName.take(shown.size), shown)
+        searchSortedBy("Name Ascending", byName)
     }
 
     /** B3: "Highest Rated" on the sort sheet orders the search results by rating. */
@@ -83,19 +71,24 @@ class GeoSearchJobTest {
         val experts = backend.state.experts.filter { it.fullName.contains("e", ignoreCase = true) }
         val byRating = experts.sortedByDescending { it.expert!!.rating }.map { it.fullName }
         assertTrue(byRating != experts.map { it.fullName })
+        searchSortedBy("Highest Rated", byRating)
+    }
+
+    /** Ivy searches "e", sorts the results by [sort], and they are listed in the [expected] order. */
+    private fun searchSortedBy(sort: String, expected: List<String>) {
         driver.storeUser("ivy@example.com")
         driver.launch()
         driver.tap("Search")
         driver.type("#1", "e")
         driver.submit("#1")
         driver.tap("Sort")
-        driver.tap("Highest Rated")
+        driver.tap(sort)
         driver.tap("Apply")
 
         val screen = driver.screen()
-        val shown = screen.texts.mapNotNull { t -> byRating.firstOrNull { t.contains(it) } }.distinct()
+        val shown = screen.texts.mapNotNull { t -> expected.firstOrNull { t.contains(it) } }.distinct()
         assertTrue(screen.render(), shown.size >= 2)
-        assertEquals(screen.render(), byRating.take(shown.size), shown)
+        assertEquals(screen.render(), expected.take(shown.size), shown)
     }
 
     companion object {
