@@ -154,8 +154,12 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
         r.delete("api/v1/{userType}/circles/{id}/leave") { ex ->
             val u = ex.requireUser(); val c = circleById(ex.path("id")) ?: fail(404, "Circle not found")
             if (c.ownerUserId == u.id) fail(422, "The owner can't leave the circle")
-            if (!c.members.remove(u.id)) fail(404, "You are not a member")
-            c.subscriptions[u.id]?.addProperty("status", "canceled")
+            if (u.id !in c.members) fail(404, "You are not a member")
+            val sub = c.subscriptions[u.id]
+            // An active paid plan is cancelled at the end of its period (as /cancel): she keeps access until then.
+            if (c.price > 0 && sub?.str("status") == "active") sub.addProperty("cancel_date", time(Instant.now()))
+            else c.members.remove(u.id)
+            sub?.addProperty("status", "canceled")
             mapOf("status" to "success")
         }
         r.delete("api/v1/{userType}/circles/{id}/cancel") { ex ->

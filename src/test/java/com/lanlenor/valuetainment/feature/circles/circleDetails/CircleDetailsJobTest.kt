@@ -45,6 +45,8 @@ class CircleDetailsJobTest {
         assertTrue(ivy.chatServiceId in circle.waitlist)
         val joined = driver.screen()
         assertTrue(joined.render(), joined.shows("You're on a waitlist"))
+        assertTrue(joined.render(), joined.texts.contains(
+            "Your request to join ${circle.name} has been received. We'll let you know when a spot opens."))
 
         driver.tap("Cancel waitlist spot")
         assertFalse(ivy.chatServiceId in circle.waitlist)

@@ -6,7 +6,6 @@ import com.lanlenor.valuetainment.start.EndInfiniteAnimations
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** H7: a paying member (the stand-in's seed) views a circle's info and leaves it; she is out of the circle and her plan is cancelled. */
+/** H7: a paying member (the stand-in's seed) views a circle's info and leaves it; her plan is cancelled at the end of its period, up to which she still reads the circle. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveCircleJobTest {
 
@@ -39,12 +38,17 @@ class LeaveCircleJobTest {
         driver.tap("Delete Circle")
         CircleSteps.tapInPopup(driver, "Delete")
 
-        assertFalse(ivy.id in founders.members)
+        // Her plan is cancelled at the end of its period: she stays a member until then.
+        assertTrue(ivy.id in founders.members)
         assertEquals("canceled", founders.subscriptions[ivy.id]!!.get("status").asString)
         val done = CircleSteps.popupTexts()
         assertTrue(done.toString(), done.contains("You've successfully unsubscribed"))
         // Her plan runs to its next billing date.
         assertTrue(done.toString(), done.any { it.matches(Regex("You'll continue to have access until \\w+ \\d+(st|nd|rd|th), \\d{4}\\.")) })
+        // Until then she still reads the circle's chat.
+        driver.tap("Done")
+        val chat = driver.screen()
+        assertTrue(chat.render(), chat.texts.contains(founders.messages.maxBy { it.timestamp }.content))
     }
 
     companion object {
