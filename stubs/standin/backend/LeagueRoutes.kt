@@ -49,8 +49,9 @@ internal class LeagueRoutes(private val state: StandInState, private val views: 
         // Experts play in a weight class, individuals in the league of new or existing users.
         val experts = state.experts.filter { category.isNullOrEmpty() || it.expert!!.league == category }
             .sortedByDescending { views.points(it.expert!!) }
-        // Only the current month has activity; earlier months show the seeded standings.
-        val boards = if (category == "new" || category == "existing") individualBoards(category) else experts.mapIndexed { i, u ->
+        // The seeded scores are this month's: a month asked for without activity has an empty board.
+        val thisMonth = (month ?: now.monthValue) == now.monthValue && (year ?: now.year) == now.year
+        val boards = if (!thisMonth) emptyList() else if (category == "new" || category == "existing") individualBoards(category) else experts.mapIndexed { i, u ->
             val e = u.expert!!
             mapOf(
                 "category" to mapOf("name" to e.league),

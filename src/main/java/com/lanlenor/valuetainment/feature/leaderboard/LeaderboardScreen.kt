@@ -92,6 +92,8 @@ fun LeaderboardScreen(
     onSwipeRefresh: (Int, Int) -> Unit,
 ) {
     // Own league when the user asked for their own score, else the one passed in, else the first.
+    // The own stats arrive after the first composition, so with showOwnStats the choice is made
+    // again when they do.
     var tab by remember {
         mutableIntStateOf(
             when {
@@ -102,10 +104,10 @@ fun LeaderboardScreen(
             }
         )
     }
-    var weight by remember {
+    var weight by remember(personalStats.leagueWeight.takeIf { showOwnStats }) {
         mutableStateOf(weightClass ?: personalStats.leagueWeight?.takeIf { showOwnStats } ?: LeagueWeight.LIGHTWEIGHT)
     }
-    var userType by remember {
+    var userType by remember(personalStats.leagueUserType.takeIf { showOwnStats }) {
         mutableStateOf(defaultFilter ?: personalStats.leagueUserType?.takeIf { showOwnStats } ?: LeagueUserType.NEW)
     }
     val period = (firstCurrentMonth as? FirstCurrentMonthUIState.Success)?.data

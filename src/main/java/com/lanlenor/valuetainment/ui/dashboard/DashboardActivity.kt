@@ -284,8 +284,10 @@ open class DashboardActivity : BaseActivity(), OnFragmentInteraction {
             setCurrentFragment(calendarFragment)
         } else if (openLeaderboardPlayer.isNullOrEmpty().not()) {
             navigationBottomMenu.menu.findItem(R.id.ic_leaderboard).isChecked = true
-            leaderBoardFragment =
-                LeaderboardFragment.newInstance(defaultLeagueWeight = openLeaderboardPlayer)
+            // The badge's league is a weight class or a user type; the fragment reads each where it belongs.
+            leaderBoardFragment = LeaderboardFragment.newInstance(
+                defaultLeagueWeight = openLeaderboardPlayer, defaultLeagueUserType = openLeaderboardPlayer
+            )
             setCurrentFragment(leaderBoardFragment!!)
         } else if (openCircles) {
             circlesFragment = CirclesHomeFragment.newInstance("DashboardActivity")

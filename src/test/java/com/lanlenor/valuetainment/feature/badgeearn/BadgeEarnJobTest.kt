@@ -16,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
-import standin.backend.PlayerBadge
-import java.time.Instant
 
 /**
  * J4: an individual has just earned a badge; when the home screen finds it new, the app opens its
@@ -36,11 +34,11 @@ class BadgeEarnJobTest {
 
     @Test
     fun j4_celebrateANewlyEarnedBadge() {
-        val ivy = backend.state.userByEmail("ivy@example.com")!!
-        val badge = backend.state.badges.first()
-        val earned = PlayerBadge(backend.state.nextNumber(), ivy.individual!!.id, badge, Instant.now(), isNew = true)
-        backend.state.playerBadges += earned
-        driver.storeUser(ivy.email)
+        // Tess's seeded badge of the new users' league, not yet seen.
+        val tess = backend.state.userByEmail("tess@example.com")!!
+        val earned = backend.state.playerBadges.first { it.profileId == tess.individual!!.id && it.isNew }
+        val badge = earned.badge
+        driver.storeUser(tess.email)
         driver.launch()
 
         val screen = driver.screen()
@@ -53,6 +51,9 @@ class BadgeEarnJobTest {
         val next = driver.screen()
         assertEquals(next.render(), DashboardActivity::class.java.name, next.activity)
         assertTrue(next.render(), LeaderboardFragment::class.java.name in next.fragments)
+        // The board of the badge's league: the new users, on the Users tab.
+        val users = backend.state.users.filter { it.individual?.league == badge.category }.map { it.fullName }
+        assertTrue(next.render(), users.isNotEmpty() && users.all { it in next.texts })
     }
 
     companion object {

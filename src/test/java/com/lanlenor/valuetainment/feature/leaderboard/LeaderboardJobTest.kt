@@ -49,6 +49,10 @@ class LeaderboardJobTest {
             .getAsJsonObject("data").getAsJsonObject("leaderboard").getAsJsonObject("player").get("score").asInt
         assertTrue("she has points", own > 0)
         assertEquals(screen.render(), "$own", screen.texts[screen.texts.indexOf("Score") + 1])
+        // The month before has no activity: its board is empty; this month's comes back.
+        driver.tap("‹")
+        assertTrue(driver.screen().render(), players.none { it in driver.screen().texts })
+        driver.tap("›")
 
         // The users board ranks the individuals of the league chosen (new), and Learn more
         // explains that league's badges.

@@ -52,6 +52,11 @@ class ExpertHomeJobTest {
         assertTrue(screen.render(), screen.texts.contains(String.format("$%.2f", pending)))
         // Her stats card names her weight class.
         assertTrue(screen.render(), "Expert - Heavyweight" in screen.texts)
+        // J1: the card opens the leaderboard on her own weight class's experts.
+        driver.tap("Expert - Heavyweight")
+        val board = driver.screen()
+        assertEquals(board.render(), backend.state.experts.filter { it.expert!!.league == "heavyweight" }.map { it.fullName },
+            backend.state.experts.map { it.fullName }.filter { it in board.texts })
     }
 
     @Test
