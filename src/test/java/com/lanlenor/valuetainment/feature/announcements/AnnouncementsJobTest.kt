@@ -35,7 +35,8 @@ import standin.backend.StandInState
  * I1: an expert opens "My announcements" from his home and sees what he sent before (with the
  * name and read count of each), picks a client and sends a text announcement; the stand-in keeps
  * it for that client and the list shows it after the earlier one.
- * I2: he sends a video from the gallery to the client he picks on its review screen.
+ * I2: he sends a video from his files (the picker offers videos only) to the client he picks on its
+ * review screen.
  * I3: a client opens her chat with the expert, sees his video announcement there and plays it; the
  * play counts as a view of the announcement's file and as read in the expert's list.
  */
@@ -82,7 +83,7 @@ class AnnouncementsJobTest {
         assertTrue(screen.render(), newer > screen.texts.indexOf(earlier.text))
     }
 
-    /** I2: the client chosen on the video's review screen alone gets the video. */
+    /** I2: the files picker offers videos only; the client chosen on the video's review screen alone gets it. */
     @Test
     fun i2_sendAVideoAnnouncementToAChosenClient() {
         driver.apply { runUploads = true; allowPermissions() }
@@ -92,7 +93,9 @@ class AnnouncementsJobTest {
         driver.launch()
         driver.tap("My announcements")
         tapButtonWithoutText(under = "Send an announcement", index = 1) // video
-        driver.run("tap:Gallery; pick:sample.mp4; tap:Custom client list")
+        driver.tap("Files")
+        assertEquals("video/*", driver.leftApp.last().type)
+        driver.run("pick:sample.mp4; tap:Custom client list")
         tapToggleBeside(sam.fullName)
         driver.run("tap:Done; tap:Confirm and send")
 
