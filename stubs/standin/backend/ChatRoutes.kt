@@ -258,6 +258,8 @@ internal class ChatRoutes(private val state: StandInState, private val views: Vi
 
     private fun one(ex: Exchange, viewerType: String): Any {
         val chat = chatOf(ex, viewerType)
+        // A recipient who loads the chat has read its text announcements (a file's counts when it is played).
+        if (viewerType == "Individual") chat.messages.filter { it.isAnnouncement && it.attachmentId == null }.forEach { it.hasRead = true }
         return mapOf("status" to "success", "message" to null,
             "private_chat" to views.chat(chat, viewerType, ex.page(), ex.perPage()))
     }

@@ -34,11 +34,12 @@ import standin.backend.StandInState
 /**
  * I1: an expert opens "My announcements" from his home and sees what he sent before (with the
  * name and read count of each), picks a client and sends a text announcement; the stand-in keeps
- * it for that client and the list shows it after the earlier one.
+ * it for each client and the list shows it after the earlier one.
  * I2: he sends a video from his files (the picker offers videos only) to the client he picks on its
  * review screen.
  * I3: a client opens her chat with the expert, sees his video announcement there and plays it; the
- * play counts as a view of the announcement's file and as read in the expert's list.
+ * play counts as a view of the announcement's file and as read in the expert's list. A text
+ * announcement is read when she opens the chat that holds it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementsJobTest {
@@ -56,6 +57,7 @@ class AnnouncementsJobTest {
         driver.storeUser("ezra@example.com")
         val ezra = backend.state.userByEmail("ezra@example.com")!!
         val ivy = backend.state.userByEmail("ivy@example.com")!!
+        val sam = backend.state.userByEmail("sam@example.com")!!
         val earlier = backend.state.announcements.first { it.expertId == ezra.expert!!.id }
         val text = "Office hours move to Thursday this week."
         driver.launch()
@@ -70,6 +72,7 @@ class AnnouncementsJobTest {
 
         tapButtonWithoutText(under = "Send an announcement", index = 0) // text; the other is video
         tapToggleBeside(ivy.fullName)
+        tapToggleBeside(sam.fullName)
         driver.tap("Next")
         driver.type("#1", text)
         driver.tap("Next")
@@ -77,10 +80,18 @@ class AnnouncementsJobTest {
 
         val sent = backend.state.announcements.filter { it.expertId == ezra.expert!!.id && it.text == text }
         assertEquals(1, sent.size)
-        assertEquals(listOf(ivy.individual!!.id), sent.single().recipientIds)
+        assertEquals(setOf(ivy.individual!!.id, sam.individual!!.id), sent.single().recipientIds.toSet())
         val screen = driver.screen()
         val newer = screen.texts.indexOf(text)
         assertTrue(screen.render(), newer > screen.texts.indexOf(earlier.text))
+
+        // Ivy opens her chat with him (I3), and Ezra's list counts her as a reader.
+        driver.signInAs("ivy@example.com")
+        driver.launch("https://app.expertsite.example/expert/ezra-stone")
+        driver.tap("Message")
+        driver.signInAs("ezra@example.com")
+        driver.tap("My announcements")
+        assertTrue(driver.screen().render(), driver.screen().shows("Read by 1 of 2 clients"))
     }
 
     /** I2: the files picker offers videos only; the client chosen on the video's review screen alone gets it. */
