@@ -370,13 +370,14 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
             "4 hours", "four hours" -> 4 * 3_600L
             "1 day", "one day" -> 86_400L
             "1 week", "one week" -> 7 * 86_400L
-            "permanent", "" -> 100 * 365 * 86_400L
+            "permanent", "" -> null
             else -> throw HttpError(422, toJson(mapOf("errors" to listOf("Unknown pin duration $duration"))))
         }
         m.pinnedAt = Instant.now()
         m.pinnedBy = u.chatServiceId
         m.pinDuration = duration ?: "permanent"
-        m.pinnedUntil = m.pinnedAt!!.plusSeconds(seconds)
+        // A permanent pin expires at 9999-12-31T23:59:59Z, the expiry the app knows it by (shown as no date)
+        m.pinnedUntil = seconds?.let { m.pinnedAt!!.plusSeconds(it) } ?: Instant.parse("9999-12-31T23:59:59Z")
         dismissed.values.forEach { it.remove(m.id) }
     }
 

@@ -225,7 +225,7 @@ class CirclesHomeFragmentComposableRoute(
             CirclesChatScreen(
                 modifier = Modifier.fillMaxSize(),
                 progressIndicator = compressorProgress.floatValue,
-                updateInputMessage = UpdateMessageText(message),
+                updateInputMessage = MentionSlugSelectedListener(message),
                 onMentionClicked = MentionSlugSelectedListener(message),
                 isExpert = fragment.isUserExpert(),
                 fileName = fileName.value,

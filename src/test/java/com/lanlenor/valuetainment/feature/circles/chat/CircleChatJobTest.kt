@@ -87,8 +87,10 @@ class CircleChatJobTest {
     fun h4_tagAnExpert() {
         openFoundersAsIvy()
         driver.type("#1", "Any advice, @Ezra")
-        val byline = backend.state.userByEmail("ezra@example.com")!!.expert!!.byline!!
-        assertTrue(CircleSteps.popupTexts().toString(), CircleSteps.popupTexts().any { it.contains(byline) })
+        val ezra = backend.state.userByEmail("ezra@example.com")!!.expert!!
+        assertTrue(CircleSteps.popupTexts().toString(), CircleSteps.popupTexts().any { it.contains(ezra.byline!!) })
+        CircleSteps.tapInPopup(driver, ezra.byline!!)
+        assertTrue(driver.screen().render(), driver.screen().texts.contains("[field] Any advice, @${ezra.slug}"))
     }
 
     @Test

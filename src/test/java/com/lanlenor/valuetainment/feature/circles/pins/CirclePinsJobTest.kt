@@ -13,6 +13,7 @@ import com.lanlenor.valuetainment.start.EndInfiniteAnimations
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,7 +26,10 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 import java.time.Instant
 
-/** H5: the owner of a circle pins a member's message for an hour, and unpins a pinned one; the stand-in keeps or drops the pin. */
+/**
+ * H5: the owner of a circle pins a member's message for an hour, and unpins a pinned one; the stand-in keeps or drops the pin.
+ * A pin for good shows no expiry to the other members.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CirclePinsJobTest {
 
@@ -55,6 +59,33 @@ class CirclePinsJobTest {
         assertEquals(backend.state.userByEmail("ezra@example.com")!!.chatServiceId, message.pinnedBy)
         val screen = driver.screen()
         assertTrue(screen.render(), screen.texts.count { it.contains(message.content!!) } >= 2)
+        // The collapsed card shows its unpin button; opened, its three-dots button
+        assertTrue(screen.render(), screen.shows("Unpin Icon"))
+        driver.tap("Pin Icon")
+        assertTrue(driver.screen().render(), driver.screen().shows("Three Dots Icon"))
+    }
+
+    @Test
+    fun h5_aPermanentPinShowsNoExpiryToTheOtherMembers() {
+        val founders = backend.state.circles.first { it.name == "Founders Circle" }
+        val message = founders.messages.first { it.content == "Welcome! Post your pitch deck questions here." }
+        driver.storeUser("ezra@example.com")
+        driver.launch()
+        driver.tap("ic_circles")
+        driver.tap("Your circles")
+        driver.tap(founders.name)
+        longPress(message.content!!)
+        CircleSteps.tapInPopup(driver, "Pin")
+        CircleSteps.tapInPopup(driver, "Permanent")
+        driver.signInAs("ivy@example.com")
+        driver.tap("ic_circles")
+        driver.tap("Your circles")
+        driver.tap(founders.name)
+
+        val screen = driver.screen()
+        message.pinnedAt = null // the other tests' chats show no pin of this one
+        assertTrue(screen.render(), screen.texts.count { it.contains(message.content!!) } >= 2)
+        assertFalse(screen.render(), screen.shows("Pin expires"))
     }
 
     @Test

@@ -203,13 +203,19 @@ fun PinnedMessageCard(
                         onClick = { onThreeDotsClick() },
                         modifier = Modifier.size(48.dp)
                     ) {
-
+                        Icon(
+                            painter = painterResource(id = R.drawable.ic_more),
+                            contentDescription = "Three Dots Icon"
+                        )
                     }
                 } else {
                     IconButton(
                         onClick = onUnpinClick
                     ) {
-
+                        Icon(
+                            painter = painterResource(id = R.drawable.ic_close),
+                            contentDescription = "Unpin Icon"
+                        )
                     }
                 }
             }
