@@ -97,9 +97,10 @@ class AudioAnswerJobTest {
         val player = driver.playbackService!!.sessions.single().player
         assertEquals(Uri.fromFile(local), player.currentMediaItem?.localConfiguration?.uri)
         assertTrue(player.isPlaying)
-        // While it plays, the service shows its playback notification.
+        // While it plays, the service shows its playback notification, which names the audio.
         val shown = driver.app.getSystemService(NotificationManager::class.java).activeNotifications.map { it.notification }
-        assertTrue(shown.any { it.extras.getString(Notification.EXTRA_TEMPLATE) == Notification.MediaStyle::class.java.name })
+            .single { it.extras.getString(Notification.EXTRA_TEMPLATE) == Notification.MediaStyle::class.java.name }
+        assertEquals(local.name, shown.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString())
     }
 
     @Test

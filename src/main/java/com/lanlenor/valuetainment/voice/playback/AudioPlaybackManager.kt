@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
@@ -84,6 +85,8 @@ class AudioPlaybackManager(private val context: Context) {
             it.setMediaItem(
                 MediaItem.Builder().setMediaId(audio.id).setUri(audio.uri)
                     .setRequestMetadata(MediaItem.RequestMetadata.Builder().setMediaUri(audio.uri).build())
+                    // The session's notification shows the item's title.
+                    .setMediaMetadata(MediaMetadata.Builder().setTitle(audio.name).build())
                     .build()
             )
             it.prepare()
