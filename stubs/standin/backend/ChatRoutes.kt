@@ -80,6 +80,7 @@ internal class ChatRoutes(private val state: StandInState, private val views: Vi
             if (!state.uploadsAccepted) fail(503, "Service Unavailable")
             att.content = ex.request.body.clone().readByteArray()
             att.fileSize = att.content!!.size.toString()
+            att.duration = mediaSeconds(att.content!!)
             att.status = "in_bucket"
             MockResponse().setResponseCode(200)
         }
@@ -320,4 +321,26 @@ internal fun createUpload(state: StandInState, ex: Exchange): Any {
         "key" to "uploads/${att.id}", "region" to "local", "fileType" to att.fileType,
         "size" to att.fileSize.toLongOrNull(), "inBucket" to false,
     ))
+}
+
+private val ADTS_RATES = listOf(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350)
+
+/** Seconds, rounded, of an uploaded AAC (ADTS frames of 1024 samples each) or MP4 (its movie header, mvhd); null for other files. */
+internal fun mediaSeconds(b: ByteArray): Long? {
+    fun u(at: Int, n: Int) = (at until at + n).fold(0L) { v, i -> v shl 8 or (b[i].toLong() and 0xff) }
+    if (b.size > 8 && String(b, 4, 4, Charsets.ISO_8859_1) == "ftyp") {
+        // After "mvhd": version, flags, creation and modification times, timescale, duration (64-bit times in version 1).
+        val h = String(b, Charsets.ISO_8859_1).indexOf("mvhd") + 4
+        if (h < 4 || h + 32 > b.size) return null
+        return Math.round(if (b[h].toInt() == 1) u(h + 24, 8).toDouble() / u(h + 20, 4) else u(h + 16, 4).toDouble() / u(h + 12, 4))
+    }
+    var at = 0
+    var frames = 0
+    var rate = 0
+    while (at + 7 <= b.size && u(at, 2) and 0xfff6 == 0xfff0L) {
+        rate = ADTS_RATES[(b[at + 2].toInt() shr 2) and 0xf]
+        frames++
+        at += (u(at + 3, 3) shr 5 and 0x1fff).toInt().takeIf { it >= 7 } ?: break
+    }
+    return if (frames > 0) Math.round(frames * 1024.0 / rate) else null
 }

@@ -230,6 +230,7 @@ internal object Seed {
             ?: listOf(File("stubs/$path"), File("../stubs/$path")).firstOrNull { it.isFile }?.readBytes()
         val att = Attachment(state.nextNumber().toString(), name, name.substringAfterLast('.'), (bytes?.size ?: 0).toString(), "in_bucket")
         att.content = bytes
+        att.duration = bytes?.let(::mediaSeconds)
         state.attachments[att.id] = att
         return att.id
     }

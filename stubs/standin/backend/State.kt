@@ -284,7 +284,8 @@ class Attachment(
     var fileSize: String,
     var status: String,
 ) {
-    var duration: Double? = null
+    /** Whole seconds of audio or video, read from the upload (a circle's latest messages read it as a Long). */
+    var duration: Long? = null
     var content: ByteArray? = null
     var views: Long = 0
     var url: String? = null

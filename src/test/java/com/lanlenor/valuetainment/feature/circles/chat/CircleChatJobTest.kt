@@ -153,18 +153,23 @@ class CircleChatJobTest {
         assertTrue(driver.screen().render(), driver.screen().texts.contains("Description"))
     }
 
-    /** H4: her voice message is uploaded whole, once (what other members download), and shows as sent. */
+    /** H4: her voice message is uploaded whole, once (what other members download), and shows as sent, with its length to her and to Ezra. */
     @Test
     fun h4_sendAVoiceMessage() {
         driver.apply { runUploads = true; allowPermissions() }
         val before = backend.state.attachments.keys.toSet()
         openFoundersAsIvy()
-        driver.run("mic:sample.wav; tap:@2; wait:2500; tap:@1; tap:@3")
+        // The recorder writes AAC (ADTS): the mic hears the seeded audio answer, 33 frames of 1024 samples at 8 kHz (4.2 s).
+        MicrophoneShadow.heard = backend.state.attachments.values.first { it.fileName == "lullaby-tips.aac" }.content
+        driver.run("tap:@2; wait:2500; tap:@1; tap:@3")
 
         val voice = backend.state.attachments.values.filter { it.id !in before }
         assertEquals(1, voice.size)
         assertArrayEquals(MicrophoneShadow.heard, voice.single().content)
         assertEquals(driver.screen().render(), 1, driver.screen().texts.count { it == "Sent" })
+        assertTrue(driver.screen().render(), "00:04" in driver.screen().texts)
+        driver.run("as:ezra@example.com; tap:Close; tap:ic_circles; tap:Your circles; tap:${circle.name}")
+        assertTrue(driver.screen().render(), "00:04" in driver.screen().texts)
     }
 
     /** H4: a photo she picks from the gallery and sends from its preview shows in the chat as a picture. */
