@@ -57,8 +57,9 @@ class ExpertHomeJobTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a tall phone: the home's calls are on screen
     fun e1_expertJoinsTheCallWhoseTimeHasComeFromHome() {
-        // Leo's confirmed call with Noa has begun (the seeded call already under way is left out).
-        backend.state.calls.removeIf { it.id == "call-6" }
+        // Leo's confirmed call with Noa has begun; his home lists it second, after the seeded call
+        // already under way, and he joins it from its own card.
+        val running = backend.state.calls.first { it.id == "call-6" }
         val call = backend.state.calls.first { it.id == "call-3" }
         call.start = Instant.now().minusSeconds(30)
         driver.allowPermissions()
@@ -66,11 +67,12 @@ class ExpertHomeJobTest {
         driver.launch()
         if (AdvertisementDialog::class.java.name in driver.screen().fragments) driver.tap("Close")
 
-        driver.tap("Join")
+        driver.tap("Join#2")
 
         val screen = driver.screen()
         assertEquals(screen.render(), VideoCallActivity::class.java.name, screen.activity)
         assertTrue(screen.render(), screen.shows(call.title))
+        assertFalse(screen.render(), screen.shows(running.title))
         assertTrue(call.expertJoined)
     }
 

@@ -123,7 +123,9 @@ class SetupScheduledCallsAdapterListener(
             }
 
             CallActionType.JOIN -> {
-                // With no role, no token is requested and the tap has no effect.
+                // Stored on the fragment before joining, so the tapped call is the one opened. With
+                // no role, the call stays stored but no token is requested.
+                fragment.ongoingVideoCall = callEntity
                 localUser.role?.let { role ->
                     fragment.homeExpertViewModel.getAccessToken(role, callEntity.id)
                 }
