@@ -313,7 +313,8 @@ internal class AuthRoutes(private val state: StandInState, private val views: Vi
             u.objAt("expert")?.let { applyExpertFields(e, it) }
             if (e.status == "registered") e.status = "profile_set"
         } else {
-            val p = user.individual ?: fail(422, "You don't have an individual profile")
+            // The user's own fields (a reviewed phone number too) are stored for any signed-in user.
+            val p = user.individual ?: return mapOf("status" to "success", "data" to mapOf("user" to views.user(user)))
             u.str("byline")?.let { p.byline = it }
             u.str("biography")?.let { p.biography = it }
             u.str("website_url")?.let { p.websiteUrl = it }

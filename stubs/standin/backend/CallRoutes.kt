@@ -191,7 +191,8 @@ internal class CallRoutes(private val state: StandInState, private val views: Vi
             call.feedback = f.str("feedback")
             call.reviewedAt = Instant.now()
             state.expertProfile(call.expertId)?.expert?.let { e ->
-                e.rating = (e.rating * e.totalReviews + rating) / (e.totalReviews + 1)
+                // The average is kept to one decimal, as the seeded ratings are.
+                e.rating = Math.round((e.rating * e.totalReviews + rating) / (e.totalReviews + 1) * 10) / 10f
                 e.totalReviews++
             }
             mapOf("success" to true, "message" to "Thanks for your feedback")

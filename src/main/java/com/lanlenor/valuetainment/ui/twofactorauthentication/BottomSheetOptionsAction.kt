@@ -21,8 +21,8 @@ internal class BottomSheetOptionsAction(
                 type: SpinnerListTypes,
                 spinnerListObject: SpinnerListObject
             ) {
-                // An option with no phone code falls back to "1".
-                fragment.reviewPhoneDialog.countryCode = spinnerListObject.phoneCode ?: "1"
+                // The stored code has no "+". An option with no phone code falls back to "1".
+                fragment.reviewPhoneDialog.countryCode = spinnerListObject.phoneCode?.replace("+", "") ?: "1"
                 fragment.reviewPhoneDialog.countryName = spinnerListObject.value
                 // The label is set after the country code, so the format reads the code just stored.
                 fragment.reviewPhoneDialog.binding.textViewCountryCode.text =

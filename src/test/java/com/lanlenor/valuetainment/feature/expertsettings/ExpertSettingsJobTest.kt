@@ -60,9 +60,9 @@ class ExpertSettingsJobTest {
         assertEquals(screen.render(), activity.name, screen.activity)
     }
 
-    /** Maya starts the app, closes the advertisement it opens with and taps the settings icon of her home. */
-    private fun openSettings() {
-        driver.storeUser(maya.email)
+    /** Maya (or [email]) starts the app, closes the advertisement it opens with and taps the settings icon of her home. */
+    private fun openSettings(email: String = maya.email) {
+        driver.storeUser(email)
         driver.launch()
         if (AdvertisementDialog::class.java.name in driver.screen().fragments) driver.tap("Close")
         val icon = driver.current!!.findViewById<ViewGroup>(R.id.compose_view_settings).getChildAt(0) as ViewRootForTest
@@ -199,6 +199,22 @@ class ExpertSettingsJobTest {
         assertTrue(saved.toString(), saved.getAsJsonObject("weekdays").getAsJsonArray("days").map { it.asString }.contains("monday"))
         assertOn(ExpertDashboardActivity::class.java)
         assertTrue(driver.screen().render(), driver.screen().shows("Availability updated"))
+    }
+
+    @Test
+    fun a8_anExpertWithNoIndividualProfileReviewsHisNumber() {
+        val leo = backend.state.userByEmail("leo@example.com")!!
+        leo.phoneNumber = "3125550160"
+        leo.countryCode = "1"
+        openSettings(leo.email)
+        driver.tap("frameTwoFactorAuth")
+
+        driver.run("tap:Enable two-factor authentication; tap:text_view_review_phone; " +
+            "type:edit_text_phone_number=3125550199; tap:btn_update")
+
+        assertEquals("3125550199", leo.phoneNumber)
+        assertEquals("13125550199", backend.state.sentSms.last().first)
+        assertTrue(driver.screen().render(), driver.screen().shows("••• ••• 0199"))
     }
 
     @Test

@@ -95,5 +95,10 @@ class RateCallJobTest {
         val screen = driver.screen()
         assertTrue(screen.render(), screen.shows("Review submitted"))
         assertTrue(screen.render(), screen.shows("Clear exercises, and she checked my form."))
+        // Her average, 4.9 of 20 reviews and now a 4, shows to one decimal on her profile.
+        driver.back()
+        driver.back()
+        driver.tap("Maya Chen")
+        assertTrue(driver.screen().render(), driver.screen().shows("4.9 (21 reviews)"))
     }
 }

@@ -139,11 +139,13 @@ class TwoFactorJobTest {
         openTwoFactorSettings(ivy.email)
 
         driver.tap("Enable two-factor authentication")
-        // She reviews her number and changes it: the code goes to the new one.
-        driver.run("tap:text_view_review_phone; type:edit_text_phone_number=5550123; tap:btn_update")
+        // She reviews her number and changes it to a United Kingdom one: the code goes to the new one.
+        driver.run("tap:text_view_review_phone; tap:text_view_country_code_view; tap:+44    United Kingdom")
+        assertTrue(driver.screen().render(), "+44" in driver.screen().texts)
+        driver.run("type:edit_text_phone_number=5550123; tap:btn_update")
         assertEquals("5550123", ivy.phoneNumber)
         val code = backend.state.twoFactorCodeFor(ivy.email)
-        assertEquals("15550123" to code, backend.state.sentSms.last())
+        assertEquals("445550123" to code, backend.state.sentSms.last())
         typeCode(code!!)
         driver.tap("btn_confirm")
 
