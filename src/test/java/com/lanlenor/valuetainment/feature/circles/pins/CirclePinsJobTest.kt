@@ -45,14 +45,7 @@ class CirclePinsJobTest {
     fun h5_pinAMessageForAnHour() {
         val founders = backend.state.circles.first { it.name == "Founders Circle" }
         val message = founders.messages.first { it.content == "Thanks! Is a 12-slide deck too long?" }
-        driver.storeUser("ezra@example.com")
-        driver.launch()
-        driver.tap("ic_circles")
-        driver.tap("Your circles")
-        driver.tap(founders.name)
-        longPress(message.content!!)
-        CircleSteps.tapInPopup(driver, "Pin")
-        CircleSteps.tapInPopup(driver, "1 hour")
+        pinAsEzra(message.content!!, "1 hour")
 
         assertNotNull(message.pinnedAt)
         assertEquals(3_600L, message.pinnedUntil!!.epochSecond - message.pinnedAt!!.epochSecond)
@@ -69,18 +62,9 @@ class CirclePinsJobTest {
     fun h5_aPermanentPinShowsNoExpiryToTheOtherMembers() {
         val founders = backend.state.circles.first { it.name == "Founders Circle" }
         val message = founders.messages.first { it.content == "Welcome! Post your pitch deck questions here." }
-        driver.storeUser("ezra@example.com")
-        driver.launch()
-        driver.tap("ic_circles")
-        driver.tap("Your circles")
-        driver.tap(founders.name)
-        longPress(message.content!!)
-        CircleSteps.tapInPopup(driver, "Pin")
-        CircleSteps.tapInPopup(driver, "Permanent")
+        pinAsEzra(message.content!!, "Permanent")
         driver.signInAs("ivy@example.com")
-        driver.tap("ic_circles")
-        driver.tap("Your circles")
-        driver.tap(founders.name)
+        openFoundersCircle()
 
         val screen = driver.screen()
         message.pinnedAt = null // the other tests' chats show no pin of this one
@@ -99,14 +83,28 @@ class CirclePinsJobTest {
         message.pinDuration = "1 hour"
         driver.storeUser(ezra.email)
         driver.launch()
-        driver.tap("ic_circles")
-        driver.tap("Your circles")
-        driver.tap(founders.name)
+        openFoundersCircle()
         longPress(message.content!!)
         CircleSteps.tapInPopup(driver, "Unpin")
 
         assertNull(message.pinnedAt)
         assertNull(message.pinnedUntil)
+    }
+
+    /** Ezra, the owner, opens Founders Circle and pins the message showing [text] for [duration]. */
+    private fun pinAsEzra(text: String, duration: String) {
+        driver.storeUser("ezra@example.com")
+        driver.launch()
+        openFoundersCircle()
+        longPress(text)
+        CircleSteps.tapInPopup(driver, "Pin")
+        CircleSteps.tapInPopup(driver, duration)
+    }
+
+    private fun openFoundersCircle() {
+        driver.tap("ic_circles")
+        driver.tap("Your circles")
+        driver.tap("Founders Circle")
     }
 
     /** Long-presses the message showing [text] in the chat. */
