@@ -82,8 +82,8 @@ class Backend(seedJson: String = Seed.defaultText()) {
         baseUrl = null
     }
 
-    /** Number of requests served so far. */
-    val requestCount: Int get() = server?.requestCount ?: 0
+    /** Number of requests and circle socket frames served so far. */
+    val requestCount: Int get() = (server?.requestCount ?: 0) + circles.frames
 }
 
 /** The stand-in the start command and the tests share: at most one runs at a time. */

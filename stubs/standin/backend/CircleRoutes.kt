@@ -14,6 +14,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import standin.backend.StandInState.Companion.time
 import java.time.Instant
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 
 internal class CircleRoutes(private val state: StandInState, private val views: Views) {
 
@@ -22,6 +23,10 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
     }
 
     private val sockets = CopyOnWriteArrayList<Socket>()
+    private val frameCount = AtomicInteger()
+
+    /** Socket frames received and sent so far. */
+    val frames: Int get() = frameCount.get()
 
     fun register(r: Router) {
         // ---- circles service (literal paths before {ids}) ----
@@ -428,6 +433,7 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
 
             override fun onMessage(webSocket: WebSocket, text: String) {
                 val s = socket ?: return
+                frameCount.incrementAndGet()
                 text.trim().let { t ->
                     val elements = parseJson(t)?.let { if (it.isJsonArray) it.asJsonArray.objects() else listOfNotNull(it.takeIf { e -> e.isJsonObject }?.asJsonObject) }
                         ?: emptyList()
@@ -453,6 +459,7 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
 
     private fun send(s: Socket, payload: Map<String, Any?>) {
         s.ws.send(standInGson.toJson(toJson(payload)))
+        frameCount.incrementAndGet()
     }
 
     private fun broadcast(circleId: String, except: Socket?, payload: Map<String, Any?>) {
