@@ -37,7 +37,6 @@ import com.lanlenor.valuetainment.feature.filter.SortFilterArgs
 import com.lanlenor.valuetainment.feature.publicqnas.PublicQnAsActivity
 import com.lanlenor.valuetainment.theme.components.composeBuilder
 import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
-import com.lanlenor.valuetainment.ui.dashboard.utils.DashBoardMenus
 import com.lanlenor.valuetainment.ui.dashboard.utils.OnFragmentInteraction
 import com.lanlenor.valuetainment.ui.videoplayer.VideoPlayerActivity
 import com.lanlenor.valuetainment.voice.playback.AudioStateContainer
@@ -194,7 +193,7 @@ class IndividualHomeFragment : BaseFragment() {
             onFirstScroll = viewModel::sendCategoryScrollEvent,
             sendIfIndividual = viewModel::sendCategoryClickEvent,
             searchBarAnalyticEvent = viewModel::sendSearchBarClickEvent,
-            navigateToLeaderboard = { listener?.selectMenuItem(DashBoardMenus.LEADER_BOARD_MENU) },
+            navigateToLeaderboard = { (activity as? DashboardActivity)?.openLeaderboardWithSelfScore() },
             navigatetoSettings = { (activity as? DashboardActivity)?.openSettings() },
             navigatetoCircles = { (activity as? DashboardActivity)?.openCircles() },
             locationSearchTerm = viewModel::sendLocationSearchInputEvent,

@@ -30,6 +30,20 @@ class LeaderboardJobTest {
     fun close() = driver.close()
 
     @Test
+    fun j1_herStatsCardOnTheHomeOpensHerOwnUsersLeague() {
+        val ivy = backend.state.userByEmail("ivy@example.com")!!
+        driver.storeUser(ivy.email)
+        driver.launch()
+        if (AdvertisementDialog::class.java.name in driver.screen().fragments) driver.tap("Close")
+        driver.tap("User - Existing")
+
+        // The users board of her league (existing), her row in it; not the default lightweight experts.
+        val users = ranking(ivy.individual!!.league)
+        assertTrue(driver.screen().render(), ivy.fullName in users && users.all { it in driver.screen().texts })
+        assertTrue(driver.screen().render(), ranking("lightweight").none { it in driver.screen().texts })
+    }
+
+    @Test
     fun j1_leaderboardShowsTheStandInsRanking() {
         driver.storeUser("ivy@example.com")
         driver.launch()
