@@ -89,6 +89,9 @@ internal class LeagueRoutes(private val state: StandInState, private val views: 
     private fun scoped(ex: Exchange): Any {
         val scope = ex.path("scope")
         val u = ex.requireUser()
+        val now = Instant.now().atOffset(ZoneOffset.UTC)
+        // The seeded scores are this month's: a month asked for without activity has no rank and no points.
+        val thisMonth = (ex.queryInt("month") ?: now.monthValue) == now.monthValue && (ex.queryInt("year") ?: now.year) == now.year
         val (profileId, rank, points, name) = when (scope) {
             "expert" -> {
                 val e = u.expert ?: fail(403, "Not an expert")
@@ -100,7 +103,7 @@ internal class LeagueRoutes(private val state: StandInState, private val views: 
                 listOf(ind.id, ranked.indexOfFirst { it.id == ind.id } + 1, views.individualPoints(ind.id), ind.league)
             }
             else -> fail(404, "Unknown leaderboard scope")
-        }
+        }.let { if (thisMonth) it else listOf(it[0], null, 0, it[3]) }
         val mine = state.playerBadges.filter { it.profileId == profileId }
         val finished = state.calls.filter { (it.expertId == profileId || it.individualId == profileId) && it.status == "finished" }
         return mapOf("status" to "success", "data" to mapOf(

@@ -45,13 +45,15 @@ class LeaderboardJobTest {
         assertTrue(screen.render(), rows.all { it >= 0 })
         assertEquals(screen.render(), rows.sorted(), rows)
         // Her own score (player.score of her scoped leaderboard) is shown under "Score".
-        val own = get("api/v1/individual/leaderboards?month=1&year=2026", backend.state.signInToken("ivy@example.com"))
+        val own = get("api/v1/individual/leaderboards", backend.state.signInToken("ivy@example.com"))
             .getAsJsonObject("data").getAsJsonObject("leaderboard").getAsJsonObject("player").get("score").asInt
         assertTrue("she has points", own > 0)
         assertEquals(screen.render(), "$own", screen.texts[screen.texts.indexOf("Score") + 1])
-        // The month before has no activity: its board is empty; this month's comes back.
+        // The month before has no activity: its board is empty, her card has no rank and no points; this month's comes back.
         driver.tap("‹")
         assertTrue(driver.screen().render(), players.none { it in driver.screen().texts })
+        val card = driver.screen().texts.let { it.subList(it.indexOf("Ranks"), it.indexOf("Score") + 2) }
+        assertEquals(driver.screen().render(), listOf("#0", "0", "0"), listOf(card[1], card[3], card[5]))
         driver.tap("›")
 
         // The users board ranks the individuals of the league chosen (new), and Learn more
