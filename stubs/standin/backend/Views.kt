@@ -250,9 +250,10 @@ internal class Views(private val state: StandInState) {
     // ---- chats ------------------------------------------------------------------------------
 
     fun message(m: ChatMessage): Map<String, Any?> {
-        // The expert's pending request to make this answer public, with the hours left to accept it.
+        // The expert's pending request to make this answer public, with the time left to accept it (hours:minutes:seconds).
         val request = state.publicRequests.lastOrNull { it["message_answer_id"] == m.id && it["status"] == "pending" }
-            ?.let { r -> r + ("expires_in_hours" to Duration.between(Instant.now(), Instant.parse(r["expires_at"] as String)).toHours().toString()) }
+            ?.let { r -> r + ("expires_in_hours" to Duration.between(Instant.now(), Instant.parse(r["expires_at"] as String))
+                .let { "%02d:%02d:%02d".format(it.toHours(), it.toMinutesPart(), it.toSecondsPart()) }) }
         // An answer not yet public may be offered to the asker for making public within a day of
         // being sent, once (while no request was made for it).
         val askWindow = if (m.senderType != "Expert" || m.public || state.publicRequests.any { it["message_answer_id"] == m.id }) 0L

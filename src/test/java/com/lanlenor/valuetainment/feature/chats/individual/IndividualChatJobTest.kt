@@ -168,6 +168,9 @@ class IndividualChatJobTest {
         post("ezra@example.com", "api/v1/expert/public_question_requests",
             """{"public_question_request":{"private_chat_id":"chat-1","message_answer_id":"${answer.id}"}}""")
         openChatWith("ezra-stone")
+        // The card shows the time left to accept as hours:minutes:seconds.
+        val screen = driver.screen()
+        assertTrue(screen.render(), screen.texts.any { Regex("7[01]:[0-5]\\d:[0-5]\\d").matches(it) })
         driver.tap("Accept")
 
         val publicRequest = backend.state.publicRequests.single { it["private_chat_id"] == "chat-1" }
