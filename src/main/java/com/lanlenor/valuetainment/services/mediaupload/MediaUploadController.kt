@@ -301,22 +301,20 @@ class MediaUploadController(
         }
     }
 
-    fun cancelUpload(id: Long) {
+    fun cancelUpload(id: Long) =
         scope.launch {
             // The record is kept and only flagged as failed, so retryUpload can still revive it.
             // An upload in flight is stopped only while the service is bound.
             mediaUploadsRepository.markMediaUploadAsFailed(id)
             mediaUploadService?.cancelUploadIfUploading(id)
         }
-    }
 
-    fun removeUpload(id: Long) {
+    fun removeUpload(id: Long) =
         scope.launch {
             // The record is deleted outright. When unbound, nothing is in flight to cancel.
             mediaUploadsRepository.removeMediaUpload(id)
             mediaUploadService?.cancelUploadIfUploading(id)
         }
-    }
 
     suspend fun removeFailedUploadForChat(chatId: String) {
         withContext(Dispatchers.IO) {

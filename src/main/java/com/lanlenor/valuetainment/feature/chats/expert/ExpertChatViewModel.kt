@@ -172,8 +172,7 @@ class ExpertChatViewModel(
                 intent { showFollowUpDiscountOrSubmit(this@ExpertChatViewModel, intent) }
             is ExpertChatContract.Intent.UpdateMessageViewCount -> updateMessageViewCount(intent.message)
             is ExpertChatContract.Intent.CancelUpload -> {
-                mediaUploadController.cancelUpload(intent.uploadId)
-                updateUploadsList()
+                mediaUploadController.cancelUpload(intent.uploadId).invokeOnCompletion { updateUploadsList() }
             }
             is ExpertChatContract.Intent.RetryUpload -> intent { retryUpload(intent.uploadId) }
             is ExpertChatContract.Intent.ConfirmUploadRetry -> {
@@ -181,8 +180,7 @@ class ExpertChatViewModel(
                 updateUploadsList()
             }
             is ExpertChatContract.Intent.RemoveUpload -> {
-                mediaUploadController.removeUpload(intent.uploadId)
-                updateUploadsList()
+                mediaUploadController.removeUpload(intent.uploadId).invokeOnCompletion { updateUploadsList() }
             }
             is ExpertChatContract.Intent.PlayUpload ->
                 intent { playUploadAction(this@ExpertChatViewModel, intent.uploadId) }

@@ -1,7 +1,11 @@
 package com.lanlenor.valuetainment.feature.chats.expert
 
+import com.lanlenor.valuetainment.data.chat.repository.MediaUploadsRepository
 import com.lanlenor.valuetainment.feature.userdetail.UserDetailActivity
 import com.lanlenor.valuetainment.start.AppDriver
+import com.lanlenor.valuetainment.start.EndInfiniteAnimations
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -9,21 +13,28 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
  * An expert answers a pending question from the chats tab: F7 answer with text, F8 offer a
- * follow-up discount with the answer, F9 ask the asker to make the Q&A public, F11 open the
- * asker's profile.
+ * follow-up discount with the answer, F9 ask the asker to make the Q&A public, F10 delete a failed
+ * video answer, F11 open the asker's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpertChatJobTest {
+
+    // F10: the upload's spinner is an endless animation; it would never let the app settle.
+    @get:Rule
+    val endInfiniteAnimations = EndInfiniteAnimations()
 
     private val driver by lazy { AppDriver(backend) }
 
@@ -81,6 +92,27 @@ class ExpertChatJobTest {
         val request = backend.state.publicRequests.single { it["private_chat_id"] == chat.id }
         assertEquals("pending", request["status"])
         assertEquals(chat.messages.last().id, request["message_answer_id"])
+    }
+
+    @Test
+    fun f10_aDeletedFailedUploadLeavesTheOpenChat() {
+        driver.apply { deliverResults = true; runUploads = true; allowPermissions() }
+        driver.storeUser("maya@example.com")
+        driver.launch()
+        driver.run("uploads:fail; tap:Close; tap:menu_chat_expert; tap:@1; tap:Tess Moreau; tap:Upload; pick:sample.mp4;" +
+            " tap:Submit; tap:btn_decline_discount")
+        // The item's own label (the notification says "Message failed to send").
+        assertTrue(driver.screen().render(), "Failed to send" in driver.screen().texts)
+
+        // The sheet's delete icon, then the confirmation's Delete.
+        driver.run("uploads:ok; tap:Failed to send; tap:@5; tap:Delete")
+
+        val screen = driver.screen()
+        assertFalse(screen.render(), "Failed to send" in screen.texts)
+        val chat = backend.state.chats.single { it.expertId == "e-maya" && it.individualId == "i-tess" }
+        val uploads = runBlocking(Dispatchers.IO) { GlobalContext.get().get<MediaUploadsRepository>().getChatMediaUploads(chat.id) }
+        assertTrue(uploads.toString(), uploads.isEmpty())
+        assertEquals("Individual", chat.messages.last().senderType)
     }
 
     @Test
