@@ -115,6 +115,10 @@ class CircleChatJobTest {
         driver.type("#1", "Draft of my pitch")
         tapSend()
         val mine = circle.messages.single { it.content == "Draft of my pitch" }
+        // When the echo lands after the send's scroll to the newest, the list keeps its place (the first commit's
+        // own behaviour) and, below the photos of the tests before, her message is under the fold: she scrolls down to it.
+        chatNodes().single { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action?.invoke(0)
+        driver.settle()
 
         driver.hold("Draft of my pitch")
         CircleSteps.tapInPopup(driver, "Copy Message")
