@@ -13,6 +13,7 @@ import com.lanlenor.valuetainment.data.chat.model.isFail
 import com.lanlenor.valuetainment.data.chat.model.isSuccess
 import com.lanlenor.valuetainment.data.leagues.repository.LeaguesRepository
 import com.lanlenor.valuetainment.domain.LeaderboardUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,6 +36,7 @@ class LeaderboardViewModel(
     private var currentMonth: Int = 0
     private var currentYear: Int = 0
     private var currentCategory: String = ""
+    private var listingJob: Job? = null
     private var scope = ""
 
     private val _leaderboardListing = MutableStateFlow<UIState>(UIState.Loading)
@@ -90,7 +92,9 @@ class LeaderboardViewModel(
         // currentYear is set before the request, so it changes even if the request fails.
         currentYear = year
         _leaderboardListing.update { UIState.Loading }
-        leaderboardUseCase.getExpertLeaderboardListing(
+        // A listing asked for earlier (another board or month) that has not come back would land on this one.
+        listingJob?.cancel()
+        listingJob = leaderboardUseCase.getExpertLeaderboardListing(
             category = category.orEmpty(),
             month = month,
             year = year
