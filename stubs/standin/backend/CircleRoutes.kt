@@ -177,8 +177,10 @@ internal class CircleRoutes(private val state: StandInState, private val views: 
         r.get("api/v1/{userType}/circles/{id}/subscriptions") { ex ->
             val u = ex.requireUser(); val c = circleById(ex.path("id")) ?: fail(404, "Circle not found")
             val sub = c.subscriptions[u.id]
-            sub?.addProperty("deeplink", "${state.baseUrl}circles/${c.externalId}")
-            mapOf("status" to "success", "data" to mapOf("subscription" to sub,
+            val link = "${state.baseUrl}circles/${c.externalId}"
+            sub?.addProperty("deeplink", link)
+            // A member without a subscription record (the owner, a free circle's seeded member) gets the link alone.
+            mapOf("status" to "success", "data" to mapOf("subscription" to (sub ?: mapOf("deeplink" to link).takeIf { u.id in c.members }),
                 "next_billing_date" to sub?.let { time(Instant.now().plusSeconds(30 * 86_400L)) }))
         }
         r.post("api/v1/user/external") { ex ->

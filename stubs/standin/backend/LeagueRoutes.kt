@@ -91,7 +91,8 @@ internal class LeagueRoutes(private val state: StandInState, private val views: 
         val u = ex.requireUser()
         val now = Instant.now().atOffset(ZoneOffset.UTC)
         // The seeded scores are this month's: a month asked for without activity has no rank and no points.
-        val thisMonth = (ex.queryInt("month") ?: now.monthValue) == now.monthValue && (ex.queryInt("year") ?: now.year) == now.year
+        val asked = (ex.queryInt("month") ?: now.monthValue) to (ex.queryInt("year") ?: now.year)
+        val thisMonth = asked == now.monthValue to now.year
         val (profileId, rank, points, name) = when (scope) {
             "expert" -> {
                 val e = u.expert ?: fail(403, "Not an expert")
@@ -116,7 +117,8 @@ internal class LeagueRoutes(private val state: StandInState, private val views: 
                 "total_reviews" to 0, "total_reviews_points" to 0, "total_completed_minnects_points" to 0,
                 "total_unique_reviews_points" to 0, "total_unique_reviews" to 0,
             ),
-            "badges_data" to mapOf("years" to years(mine, null) { pb ->
+            // The badges row shows the month asked: only the badges won in it.
+            "badges_data" to mapOf("years" to years(mine.filter { it.wonAt.atOffset(ZoneOffset.UTC).let { w -> w.monthValue to w.year } == asked }, null) { pb ->
                 mapOf("id" to pb.id.toString(), "leaderboard_badge" to mapOf("id" to pb.badge.id, "title" to pb.badge.title,
                     "description" to pb.badge.description, "images" to null),
                     "won_at" to time(pb.wonAt), "created_at" to time(pb.wonAt))

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
+import java.time.YearMonth
+import java.time.ZoneOffset
 
 /**
  * J1: a signed-in individual opens the leaderboard tab and sees the month's ranking the stand-in
@@ -63,11 +65,15 @@ class LeaderboardJobTest {
             .getAsJsonObject("data").getAsJsonObject("leaderboard").getAsJsonObject("player").get("score").asInt
         assertTrue("she has points", own > 0)
         assertEquals(screen.render(), "$own", screen.texts[screen.texts.indexOf("Score") + 1])
+        // The badges row holds the badges she won in the month shown.
+        val month = YearMonth.now(ZoneOffset.UTC)
+        assertEquals(screen.render(), badgesWon("ivy@example.com", month), badgesShown())
         // The month before has no activity: its board is empty, her card has no rank and no points; this month's comes back.
         driver.tap("‹")
         assertTrue(driver.screen().render(), players.none { it in driver.screen().texts })
         val card = driver.screen().texts.let { it.subList(it.indexOf("Ranks"), it.indexOf("Score") + 2) }
         assertEquals(driver.screen().render(), listOf("#0", "0", "0"), listOf(card[1], card[3], card[5]))
+        assertEquals(driver.screen().render(), badgesWon("ivy@example.com", month.minusMonths(1)), badgesShown())
         driver.tap("›")
 
         // The users board ranks the individuals of the league chosen (new), and Learn more
@@ -84,6 +90,14 @@ class LeaderboardJobTest {
     private fun get(path: String, token: String? = null) = OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + path)
         .apply { token?.let { header("Authorization", it) } }.build()).execute()
         .use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+
+    private fun badgesWon(email: String, month: YearMonth): Set<String> {
+        val profile = backend.state.userByEmail(email)!!.individual!!.id
+        return backend.state.playerBadges.filter { it.profileId == profile && YearMonth.from(it.wonAt.atOffset(ZoneOffset.UTC)) == month }
+            .map { it.badge.title }.toSet()
+    }
+
+    private fun badgesShown() = backend.state.badges.map { it.title }.filter { it in driver.screen().texts }.toSet()
 
     private fun ranking(category: String): List<String> {
         return get("api/v1/leaderboards?category=$category").getAsJsonObject("data").getAsJsonArray("leaderboards")

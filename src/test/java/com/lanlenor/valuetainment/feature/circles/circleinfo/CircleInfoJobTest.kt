@@ -48,16 +48,20 @@ class CircleInfoJobTest {
 
     @Test
     fun h11_shareTheCirclesLink() {
-        ivyOnFoundersInfo()
-        driver.tap("Menu Options")
-        CircleSteps.tapInPopup(driver, "Share Circle")
+        // A member with a plan (Ivy), then the circle's owner (Ezra, who has no subscription of it).
+        for (email in listOf("ivy@example.com", "ezra@example.com")) {
+            CircleSteps.openInfo(driver, email, founders.name)
+            driver.tap("Menu Options")
+            CircleSteps.tapInPopup(driver, "Share Circle")
 
-        val chooser = driver.leftApp.last()
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION")
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("${backend.baseUrl}circles/${founders.externalId}", send.getStringExtra(Intent.EXTRA_TEXT))
+            val chooser = driver.leftApp.last()
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION")
+            val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, send.action)
+            assertEquals(email, "${backend.baseUrl}circles/${founders.externalId}", send.getStringExtra(Intent.EXTRA_TEXT))
+            driver.close()
+        }
     }
 
     @Test
