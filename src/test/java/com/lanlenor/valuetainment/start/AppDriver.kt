@@ -853,7 +853,8 @@ class AppDriver(private val backend: Backend) {
             fragments = fragments,
             texts = texts,
             toast = ShadowToast.getTextOfLatestToast()?.toString(),
-            leftApp = leftApp.map { it.toString() },
+            // A chooser's shared text is told too (what Share hands on).
+            leftApp = leftApp.map { i -> "$i" + (i.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: i).getStringExtra(Intent.EXTRA_TEXT)?.let { " text=\"$it\"" }.orEmpty() },
         )
     }
 
