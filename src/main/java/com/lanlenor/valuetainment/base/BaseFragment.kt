@@ -191,9 +191,9 @@ open class BaseFragment : Fragment() {
 
                             // Calculate the new bitrate dynamically
                             val sizeDifferenceInBytes = compressedFile.length() - maxSizeInBytes
-                            // Floored at 0.5; for example bitrate 3.0 with a 2,000,000-byte
-                            // overshoot gives 0.5.
-                            val adjustedBitrate = max(bitrate - sizeDifferenceInBytes, 0.5)
+                            // Scaled by the share of the file within the limit, floored at 0.5;
+                            // for example bitrate 3.0 at twice the limit gives 1.5.
+                            val adjustedBitrate = max(bitrate * (1 - sizeDifferenceInBytes.toDouble() / compressedFile.length()), 0.5)
 
                             // Determine the new quality level
                             val newQuality = when (quality) {
