@@ -26,10 +26,12 @@ fun <T> Response<BaseResponse<T>>.toResultData(): ResultData<T> =
         }
     } ?: run {
         ResultData.fail(
-            gson.fromJson(
-                this.errorBody()?.string().toString(),
-                BaseResponse::class.java
-            ).message.toString()
+            runCatching {
+                gson.fromJson(
+                    this.errorBody()?.string().toString(),
+                    BaseResponse::class.java
+                )?.message
+            }.getOrNull().toString()
         )
     }
 
@@ -43,10 +45,12 @@ fun <T, K> Response<T>.toResultData(mapper: (T) -> ResultData<K>): ResultData<K>
         mapper(it)
     } ?: run {
         ResultData.fail(
-            gson.fromJson(
-                this.errorBody()?.string().toString(),
-                BaseResponse::class.java
-            ).message.toString()
+            runCatching {
+                gson.fromJson(
+                    this.errorBody()?.string().toString(),
+                    BaseResponse::class.java
+                )?.message
+            }.getOrNull().toString()
         )
     }
 }
