@@ -309,7 +309,7 @@ class Utils {
 
         fun get12HoursTimeFromMilliseconds(dateIntMilliseconds: Long): String {
             val date = ZonedDateTime.ofInstant(Instant.ofEpochMilli(dateIntMilliseconds), ZoneId.systemDefault())
-            return DateTimeFormatter.ofPattern("hh:mm aa").format(date)
+            return DateTimeFormatter.ofPattern(TIME_12_HOURS_FORMAT).format(date)
         }
 
         fun get24HoursTimeFromMillisecondsForFile(dateInMilliseconds: Long): String {
@@ -332,7 +332,7 @@ class Utils {
             return runCatching {
                 // "14:05:00" gives "14:05". A string shorter than five characters throws, which is
                 // caught, and the original value is returned.
-                time?.substring(0, 5).toString()
+                time?.substring(0, 5).orEmpty()
             }.getOrElse {
                 time ?: ""
             }
@@ -713,13 +713,13 @@ class Utils {
             try {
                 val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
-                // The date is read as midnight UTC but shown in the device zone, so in zones west
-                // of UTC it shows the previous day. Parsing stops after the yyyy-MM-dd prefix, so
+                // The date is read as midnight UTC and shown in UTC, so the same calendar day is
+                // shown in every zone. Parsing stops after the yyyy-MM-dd prefix, so
                 // a full ISO timestamp is also accepted.
                 val date = sdf.parse(isoString) ?: return ""
 
                 val displayFormat = SimpleDateFormat("MMM dd, yyyy", Locale.US)
-                displayFormat.timeZone = TimeZone.getDefault() // User's local timezone
+                displayFormat.timeZone = TimeZone.getTimeZone("UTC")
                 return displayFormat.format(date)
             } catch (e: Exception) {
                 return ""
