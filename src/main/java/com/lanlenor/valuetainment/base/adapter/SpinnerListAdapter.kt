@@ -86,6 +86,8 @@ class SpinnerListAdapter(
                     else -> {}
                 }
 
+                itemContainer.background = ContextCompat.getDrawable(context, R.color.white)
+
                 // When selectedItem is non-null, this overrides the check visibility set above. A
                 // row counts as selected if selectedItem equals its value, or equals its phone
                 // code without "+". A missing phone code is treated as "1", so "44" selects a row
