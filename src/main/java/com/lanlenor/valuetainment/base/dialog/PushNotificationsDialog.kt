@@ -55,7 +55,7 @@ class PushNotificationsDialog(val callback: PushNotificationCallback): DialogFra
 	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-		val dialog: Dialog? = context?.let { Dialog(it) }
+		val dialog: Dialog? = context?.let { Dialog(it, theme) }
 		// A transparent window background lets the layout draw its own shape without the default
 		// frame.
 		dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
