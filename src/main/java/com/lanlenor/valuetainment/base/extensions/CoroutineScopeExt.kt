@@ -1,6 +1,7 @@
 package com.lanlenor.valuetainment.base.extensions
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -15,6 +16,8 @@ fun CoroutineScope.launchWithHandler(
     launch(coroutineContext) {
         try {
             block.invoke(this)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag(tag).d(e)
             errorHandlerCallback?.invoke()
