@@ -1,7 +1,7 @@
 package com.lanlenor.valuetainment.base.extensions
 
-import kotlin.math.ceil
-import kotlin.math.pow
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 @Suppress("unused")
 fun Float?.ratingFormat(): String {
@@ -14,7 +14,6 @@ fun Float?.roundToNearestTenth(): String {
 }
 
 fun Float.cutDecimals(decimalsCount: Int): String {
-    val value = 10.0.pow(decimalsCount.toDouble())
-    // This rounds up, not down: 1.231f with 2 decimals gives 123.1, then 124, then "1.24".
-    return (ceil(this * value) / value).toString()
+    // This cuts, not rounds: 1.239f with 2 decimals gives "1.23".
+    return BigDecimal(this.toString()).setScale(decimalsCount, RoundingMode.DOWN).toDouble().toString()
 }
