@@ -45,8 +45,8 @@ fun Long?.viewsCountFormat(): String {
         this < 10000 -> {
             val kValue = this / 1000f
             val remaining = (this % 1000)
-            val integerPart = ceil(kValue)
-            "$integerPart,${remaining}K views"
+            val integerPart = kValue.toInt()
+            "$integerPart,${String.format(Locale.ENGLISH, "%03d", remaining)} views"
         }
 
         this < 100000 -> {
