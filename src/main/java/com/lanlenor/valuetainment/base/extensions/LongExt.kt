@@ -5,6 +5,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
+import java.util.Locale
 import kotlin.math.ln
 import kotlin.math.pow
 import kotlin.math.round
@@ -88,7 +89,7 @@ fun Double?.toUsdEarning(): String {
 }
 
 fun Double.round(decimals: Int): Double {
-    return if (this % 1 == 0.0) String.format("%.${decimals}f", this).toDouble()
+    return if (this % 1 == 0.0) String.format(Locale.ROOT, "%.${decimals}f", this).toDouble()
     else {
         var multiplier = 1.0
         repeat(decimals) { multiplier *= 10 }
@@ -99,7 +100,7 @@ fun Double.round(decimals: Int): Double {
 }
 
 fun Float.round(decimals: Int): Double {
-    return if (this % 1 == 0.0f) String.format("%.${decimals}f", this).toDouble()
+    return if (this % 1 == 0.0f) String.format(Locale.ROOT, "%.${decimals}f", this).toDouble()
     else {
         var multiplier = 1.0
         repeat(decimals) { multiplier *= 10 }
