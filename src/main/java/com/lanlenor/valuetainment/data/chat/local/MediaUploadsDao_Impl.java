@@ -142,7 +142,7 @@ public final class MediaUploadsDao_Impl implements MediaUploadsDao {
         } else {
           stmt.bindString(16, value.getAnnouncementContentType());
         }
-        // is_announcement uses the same 1 or 0 encoding, and no query in this class filters on it.
+        // is_announcement uses the same 1 or 0 encoding, and getAnnouncementUploads filters on it.
         final int _tmp_5;
         _tmp_5 = value.isAnnouncement() ? 1 : 0;
         stmt.bindLong(17, _tmp_5);
@@ -1027,11 +1027,11 @@ public final class MediaUploadsDao_Impl implements MediaUploadsDao {
     }
   }
 
-  // The query has no WHERE clause, so every row comes back: pending, failed, announcement or not.
-  // Callers that want only announcements must check isAnnouncement() on each entity.
+  // Returns every row marked as an announcement, pending or failed. Chat and circle uploads that are
+  // not announcements are left out.
   @Override
   public List<MediaUploadEntity> getAnnouncementUploads() {
-    final String _sql = "SELECT * FROM uploads";
+    final String _sql = "SELECT * FROM uploads WHERE is_announcement = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
