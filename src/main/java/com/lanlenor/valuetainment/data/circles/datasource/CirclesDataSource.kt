@@ -19,6 +19,7 @@ import com.lanlenor.valuetainment.data.circles.repository.CirclesRepository
 import com.lanlenor.valuetainment.data.circles.service.CirclesChatMicroService
 import com.lanlenor.valuetainment.data.circles.service.CirclesRubyService
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,7 +27,7 @@ import kotlinx.coroutines.withContext
  * Repository over two backends: subscription, authentication and user calls go to rubyService,
  * while circle, chat and attachment calls go to chatService. Every method turns the Retrofit
  * response into an OperationResult and never throws, because runCatching catches any Throwable
- * from the block.
+ * from the block; only a CancellationException is rethrown.
  */
 class CirclesDataSource(
     private val rubyService: CirclesRubyService,
@@ -71,7 +72,8 @@ class CirclesDataSource(
                 )
             }
         }.getOrElse {
-            // Any exception thrown inside the block ends here with this fixed network text,
+            if (it is CancellationException) throw it
+            // Any other exception thrown inside the block ends here with this fixed network text,
             // including one from a body that fails to parse. Callers cannot tell the causes apart.
             OperationResult.Error(message = "There is problem with network, please check your internet connection")
         }
@@ -90,6 +92,7 @@ class CirclesDataSource(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error(message = "There is problem with network, please check your internet connection")
         }
 
@@ -110,6 +113,7 @@ class CirclesDataSource(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error(message = "There is a problem with the network, please check your internet connection")
         }
 
@@ -124,6 +128,7 @@ class CirclesDataSource(
                 )
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error(message = "There is a problem with the network, please check your internet connection")
         }
 
@@ -140,6 +145,7 @@ class CirclesDataSource(
                 )
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error(message = "There is a problem with the network, please check your internet connection")
         }
 
@@ -155,6 +161,7 @@ class CirclesDataSource(
             }
 
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error(message = "There is problem with network, please check your internet connection")
         }
 
@@ -172,6 +179,7 @@ class CirclesDataSource(
                 )
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error(message = "There is problem with network, please check your internet connection")
         }
 
@@ -191,6 +199,7 @@ class CirclesDataSource(
                 )
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error(message = "There is problem with network, please check your internet connection")
         }
 
@@ -208,6 +217,7 @@ class CirclesDataSource(
                 )
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error(message = "There is problem with network, please check your internet connection")
         }
 
@@ -225,6 +235,7 @@ class CirclesDataSource(
             )
         }
     }.getOrElse {
+        if (it is CancellationException) throw it
         OperationResult.Error(message = "There is problem with network, please check your internet connection")
     }
 
@@ -237,6 +248,7 @@ class CirclesDataSource(
             else OperationResult.Error(message = response.message())
         }
     }.getOrElse {
+        if (it is CancellationException) throw it
         OperationResult.Error(message = "There is problem with network, please check your internet connection")
     }
 
@@ -251,6 +263,7 @@ class CirclesDataSource(
         }
 
     }.getOrElse {
+        if (it is CancellationException) throw it
         OperationResult.Error(message = "There is problem with network, please check your internet connection")
     }
 
@@ -264,6 +277,7 @@ class CirclesDataSource(
             )
         }
     }.getOrElse {
+        if (it is CancellationException) throw it
         OperationResult.Error(message = "There is problem with network, please check your internet connection")
     }
 
@@ -283,6 +297,7 @@ class CirclesDataSource(
             }
         }
     }.getOrElse {
+        if (it is CancellationException) throw it
         // Here a thrown exception maps to an Error with no message or payload, unlike the earlier
         // calls that attach the network text.
         OperationResult.Error()
@@ -298,6 +313,7 @@ class CirclesDataSource(
             }
         }
     }.getOrElse {
+        if (it is CancellationException) throw it
         OperationResult.Error()
     }
 
@@ -313,6 +329,7 @@ class CirclesDataSource(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
 
@@ -339,6 +356,7 @@ class CirclesDataSource(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
 
@@ -353,6 +371,7 @@ class CirclesDataSource(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
 
@@ -367,6 +386,7 @@ class CirclesDataSource(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
 
@@ -387,6 +407,7 @@ class CirclesDataSource(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
 
@@ -404,6 +425,7 @@ class CirclesDataSource(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
 
@@ -418,6 +440,7 @@ class CirclesDataSource(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
 
@@ -432,6 +455,7 @@ class CirclesDataSource(
                 )
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
 
@@ -449,6 +473,7 @@ class CirclesDataSource(
             }
 
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
 
@@ -475,6 +500,7 @@ class CirclesDataSource(
             }
         }
     }.getOrElse {
+        if (it is CancellationException) throw it
         OperationResult.Error()
     }
     }
@@ -493,6 +519,7 @@ class CirclesDataSource(
                 OperationResult.Error(exception = response.errorBody())
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
     }
@@ -512,6 +539,7 @@ class CirclesDataSource(
                 OperationResult.Error(exception = response.errorBody())
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
     }
@@ -528,6 +556,7 @@ class CirclesDataSource(
                 OperationResult.Error(exception = response.errorBody())
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
     }
@@ -544,6 +573,7 @@ class CirclesDataSource(
                 OperationResult.Error(exception = response.errorBody())
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
     }
