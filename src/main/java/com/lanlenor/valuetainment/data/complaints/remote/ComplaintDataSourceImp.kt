@@ -3,6 +3,7 @@ package com.lanlenor.valuetainment.data.complaints.remote
 import com.lanlenor.valuetainment.base.OperationResult
 import com.lanlenor.valuetainment.data.complaints.model.ComplaintRequest
 import com.lanlenor.valuetainment.data.complaints.model.ComplaintResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class ComplaintDataSourceImp(private val serviceComplaint: ServiceComplaint, private val auth: String) :
     ComplaintDataSource {
@@ -19,6 +20,8 @@ class ComplaintDataSourceImp(private val serviceComplaint: ServiceComplaint, pri
             } else {
                 OperationResult.Error(response.errorBody())
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             return OperationResult.Error()
         }
