@@ -2,6 +2,7 @@ package com.lanlenor.valuetainment.data.dashboard.experts.remote
 
 import com.lanlenor.valuetainment.base.OperationResult
 import com.lanlenor.valuetainment.data.dashboard.experts.model.SearchGuestResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * auth is fixed at construction and sent as the Authorization value on every search.
@@ -20,6 +21,8 @@ class AddGuestDataSourceImp(
             else
                 OperationResult.Error(response.errorBody())
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any thrown failure, such as no network or unreadable JSON, becomes an Error without
             // payload.
