@@ -2,6 +2,7 @@ package com.lanlenor.valuetainment.data.dashboard.experts.remote
 
 import com.lanlenor.valuetainment.base.OperationResult
 import com.lanlenor.valuetainment.data.dashboard.experts.model.CategoryResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +13,7 @@ class TopCategoriesRemoteDataSourceImp(
 
 
     override suspend fun getTopCategories(): OperationResult<CategoryResponse> {
-        // Any exception thrown by the call or inside the block becomes OperationResult.Error()
+        // Any exception other than cancellation thrown by the call or inside the block becomes OperationResult.Error()
         // with no error body, so callers receive a result instead of an exception.
         return runCatching {
             // Runs the service call on the IO dispatcher so callers on the main dispatcher are not
@@ -28,6 +29,7 @@ class TopCategoriesRemoteDataSourceImp(
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
     }
