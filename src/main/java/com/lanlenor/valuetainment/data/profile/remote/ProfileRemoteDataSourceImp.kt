@@ -33,9 +33,9 @@ class ProfileRemoteDataSourceImp (val serviceProfile:ServiceProfile,val auth:Str
         if(response.isSuccessful && response.body() != null){
             OperationResult.Success(response.body()!!)
         }else{
-            // A non-JSON error body, or one without "message", makes JSONObject throw; the catch
-            // below then returns a bare Error that carries neither the body nor the HTTP code.
-            OperationResult.Error(response.errorBody(), JSONObject(response.errorBody()?.string() ?: "" ).getString("message"), response.code())
+            // A non-JSON error body, or one without "message", gives no message while the body
+            // and the HTTP code are still returned.
+            OperationResult.Error(response.errorBody(), runCatching { JSONObject(response.errorBody()?.string() ?: "" ).getString("message") }.getOrNull(), response.code())
         }
     } catch (t: Throwable) {
         OperationResult.Error()
@@ -154,17 +154,21 @@ class ProfileRemoteDataSourceImp (val serviceProfile:ServiceProfile,val auth:Str
     }
 
     /**
-     * This method has no try/catch, so network and parsing exceptions reach the caller instead of
-     * becoming OperationResult.Error as they do in the other methods.
+     * Network and parsing exceptions become OperationResult.Error, as they do in the other
+     * methods.
      */
     override suspend fun switchAccount(token: String?, role:String): OperationResult<UserDataResponse> {
-        // A null or empty token falls back to the auth this data source was built with.
-        val e = token.takeIf { !it.isNullOrEmpty() }?:this.auth
-        val response = serviceProfile.switchAccount(e, role)
-        return if(response.isSuccessful && response.body() != null){
-            OperationResult.Success(convertJsonObjectToUserDataResponse(response))
-        }else{
-            OperationResult.Error(response.errorBody())
+        return try {
+            // A null or empty token falls back to the auth this data source was built with.
+            val e = token.takeIf { !it.isNullOrEmpty() }?:this.auth
+            val response = serviceProfile.switchAccount(e, role)
+            if(response.isSuccessful && response.body() != null){
+                OperationResult.Success(convertJsonObjectToUserDataResponse(response))
+            }else{
+                OperationResult.Error(response.errorBody())
+            }
+        }catch (t: Throwable) {
+            OperationResult.Error()
         }
     }
 
