@@ -14,6 +14,7 @@ import com.lanlenor.valuetainment.data.profile.model.UpdateExpertRates
 import com.lanlenor.valuetainment.data.profile.model.UserDataResponse
 import com.lanlenor.valuetainment.data.profile.remote.ProfileRemoteDataSource
 import com.lanlenor.valuetainment.data.profile.remote.ServiceProfile
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -67,8 +68,8 @@ class ProfileRepositoryImp(
         videoRate: Int,
         callRate: Int
     ): OperationResult<Unit> {
-        // Any exception thrown while reading preferences, building the request or calling the
-        // service is caught here and never reaches the caller.
+        // Any exception other than cancellation thrown while reading preferences, building the
+        // request or calling the service is caught here and never reaches the caller.
         val result = kotlin.runCatching {
             withContext(Dispatchers.IO) {
                 // The request carries the stored profile fields along with the new rates. If no
@@ -106,6 +107,7 @@ class ProfileRepositoryImp(
         }
         // A caught exception becomes an Error with no error body.
         return result.getOrElse {
+            if (it is CancellationException) throw it
             OperationResult.Error()
         }
     }
