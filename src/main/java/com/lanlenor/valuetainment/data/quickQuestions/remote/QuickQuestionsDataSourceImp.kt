@@ -11,6 +11,7 @@ import com.lanlenor.valuetainment.data.quickQuestions.model.AskQuickQuestionResp
 import com.lanlenor.valuetainment.data.quickQuestions.model.MediaEntity
 import com.lanlenor.valuetainment.data.quickQuestions.model.QuickQuestionAnswerBody
 import com.lanlenor.valuetainment.data.quickQuestions.model.QuickQuestionsResponse
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
@@ -42,8 +43,10 @@ class QuickQuestionsDataSourceImp(
             } else {
                 OperationResult.Error(response.errorBody())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any failure thrown by the call becomes an Error without an error body.
+            // Any other failure thrown by the call becomes an Error without an error body.
             OperationResult.Error()
         }
 
@@ -175,7 +178,7 @@ class QuickQuestionsDataSourceImp(
         } else {
             // The error body is parsed as JSON, and its "message" field becomes the result
             // message.
-            return OperationResult.Success(null, response.code(), JSONObject(response.errorBody()?.string() ?: "").getString("message"))
+            return OperationResult.Success(null, response.code(), runCatching { JSONObject(response.errorBody()?.string() ?: "").getString("message") }.getOrNull())
         }
         // Reached when the registration call fails.
         return OperationResult.Success(null, 400, "Operation failed!")
