@@ -11,6 +11,7 @@ import com.lanlenor.valuetainment.data.twilio.model.JoinVideoCallResponse
 import com.lanlenor.valuetainment.data.twilio.model.TimeAdditionConfirmRequest
 import com.lanlenor.valuetainment.data.twilio.model.TimeAdditionResponse
 import com.lanlenor.valuetainment.data.twilio.model.VideoCallConfirmationResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps each ServiceVideoCall request in an OperationResult. The same auth value goes with every
@@ -40,9 +41,10 @@ class JoinVideoCallDataSourceImp(
                 OperationResult.Error(response.errorBody())
             }
         } catch (e: Throwable) {
-            // Any Throwable thrown by the request or while reading it ends here as an Error with
-            // no body. Callers therefore always get a result and never an exception from these
-            // methods.
+            // Cancellation is rethrown. Any other Throwable thrown by the request or while reading
+            // it ends here as an Error with no body. Callers therefore get a result and no
+            // exception other than cancellation from these methods.
+            if (e is CancellationException) throw e
             OperationResult.Error()
         }
     }
@@ -59,6 +61,7 @@ class JoinVideoCallDataSourceImp(
                 OperationResult.Error(response.errorBody())
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             OperationResult.Error()
         }
     }
@@ -75,6 +78,7 @@ class JoinVideoCallDataSourceImp(
                 OperationResult.Error(response.errorBody())
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             OperationResult.Error()
         }
     }
@@ -94,6 +98,7 @@ class JoinVideoCallDataSourceImp(
                 OperationResult.Error(response.errorBody())
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             OperationResult.Error()
         }
     }
@@ -118,6 +123,7 @@ class JoinVideoCallDataSourceImp(
                 OperationResult.Error(response.errorBody())
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             OperationResult.Error()
         }
     }
@@ -146,6 +152,7 @@ class JoinVideoCallDataSourceImp(
                 OperationResult.Error(response.errorBody())
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             OperationResult.Error()
         }
     }
@@ -170,6 +177,7 @@ class JoinVideoCallDataSourceImp(
                 OperationResult.Error(response.errorBody())
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             OperationResult.Error()
         }
     }
@@ -196,6 +204,7 @@ class JoinVideoCallDataSourceImp(
                 OperationResult.Error(response1.errorBody())
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             OperationResult.Error()
         }
     }
@@ -220,6 +229,7 @@ class JoinVideoCallDataSourceImp(
                 OperationResult.Error(response1.errorBody())
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             OperationResult.Error()
         }
     }
@@ -240,6 +250,7 @@ class JoinVideoCallDataSourceImp(
                 OperationResult.Error(response.errorBody())
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             OperationResult.Error()
         }
     }
