@@ -6,13 +6,14 @@ import com.lanlenor.valuetainment.data.chat.model.ResultData
 import com.lanlenor.valuetainment.data.chat.model.fail
 import com.lanlenor.valuetainment.data.userdetaileditor.model.UserDetailEditorModel
 import com.lanlenor.valuetainment.data.userprofile.model.UserProfileResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UserProfileRepositoryImpl(private val service: UserProfileService) : UserProfileRepository {
 
     override suspend fun getUserProfile(id: String): ResultData<UserProfileResponse> {
-        // Any throw inside, including a failed parse of the error body, ends in the connectivity
+        // Any throw inside other than cancellation, including a failed parse of the error body, ends in the connectivity
         // message below.
         return runCatching {
             withContext(Dispatchers.IO) {
@@ -32,6 +33,7 @@ class UserProfileRepositoryImpl(private val service: UserProfileService) : UserP
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             ResultData.fail("There is problem with network, please check your internet connection")
         }
     }
@@ -53,6 +55,7 @@ class UserProfileRepositoryImpl(private val service: UserProfileService) : UserP
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             ResultData.fail("There is problem with network, please check your internet connection")
         }
     }
