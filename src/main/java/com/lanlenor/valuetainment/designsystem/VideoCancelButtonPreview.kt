@@ -11,6 +11,6 @@ import androidx.compose.ui.tooling.preview.Preview
 internal fun VideoCancelButtonPreview() {
     previewComponent {
         // Cancel is a no-op; the preview shows only the button's appearance.
-        VideoCancelButton(onCancel = {})
+        VideoCancelButton(onClick = {})
     }
 }
