@@ -67,9 +67,9 @@ fun PublicAnswerDetail(
                 Color.White
             )
     ) {
-        // The caller's modifier is applied to the Box, this Column and the inner card alike. Any
-        // padding or size in it therefore takes effect at each level.
-        Column(modifier = modifier) {
+        // The caller's modifier is applied to the Box only. Any padding or size in it therefore
+        // takes effect once.
+        Column(modifier = Modifier) {
             val answer = publicQnADto.answer
             // A null answer compares unequal to VIDEO, so it falls through to PublicAnswerCard.
             val isVideo = answer?.uiType == AttachmentUiType.VIDEO
@@ -79,7 +79,7 @@ fun PublicAnswerDetail(
                 PublicVideoAnswerDetail(
                     playClick = videoClick,
                     trendingConversationsDto = publicQnADto,
-                    modifier = modifier,
+                    modifier = Modifier,
                     expertClick = expertClick,
                     questionClick = questionClick,
                     isExpandable = true,
@@ -94,7 +94,7 @@ fun PublicAnswerDetail(
             } else {
                 // The card draws no action buttons; this function draws them below the card.
                 PublicAnswerCard(
-                    modifier = modifier,
+                    modifier = Modifier,
                     mediaActionClick = { mediaActionClick(publicQnADto) },
                     onMediaProgressDragStart = onProgressDragStart,
                     onMediaProgressDragStop = onProgressDragStop,
