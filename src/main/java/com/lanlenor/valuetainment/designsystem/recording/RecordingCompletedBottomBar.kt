@@ -113,7 +113,7 @@ fun RecordingCompletedBottomBar(
                     spikePadding = 3.dp,
                     progress = progress,
                     amplitude = amplitude,
-                    onProgressChange = {},
+                    onProgressChange = onProgressChange,
                 )
 
                 Spacer(Modifier.width(16.dp))
