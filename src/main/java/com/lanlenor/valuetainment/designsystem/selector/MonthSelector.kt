@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -80,15 +81,19 @@ fun MonthSelector(
         initialPageOffsetFraction = 0F
     ) { monthsList.size }
 
+    val currentOnSelectionChanged by rememberUpdatedState(onSelectionChanged)
+    val currentFirstMonthIndex by rememberUpdatedState(firstMonthIndex)
+    val currentFirstYear by rememberUpdatedState(firstYear)
+
     LaunchedEffect(pagerState) {
         // snapshotFlow also emits the starting page, so onSelectionChanged fires once for the
         // current month before any swipe.
         snapshotFlow { pagerState.currentPage }
             .collect { page ->
-                val changedYear = firstYear + floor(((firstMonthIndex + page) / 12.0))
-                val changedMonthIndex = (firstMonthIndex + page) % 12
+                val changedYear = currentFirstYear + floor(((currentFirstMonthIndex + page) / 12.0))
+                val changedMonthIndex = (currentFirstMonthIndex + page) % 12
 
-                onSelectionChanged?.invoke(changedYear.toInt(), changedMonthIndex)
+                currentOnSelectionChanged?.invoke(changedYear.toInt(), changedMonthIndex)
             }
     }
 
