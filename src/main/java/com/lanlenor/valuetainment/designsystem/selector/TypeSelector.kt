@@ -49,7 +49,7 @@ fun <T> TypeSelector(
     ) {
         items.forEach { currentItem ->
             val itemSelected =
-                remember(selectedItem) {
+                remember(selectedItem, currentItem) {
                     // A null selection highlights no chip, even when the list itself contains
                     // null; otherwise the match uses equals().
                     selectedItem != null && selectedItem == currentItem
@@ -86,8 +86,8 @@ fun <T> TypeSelector(
                         .padding(horizontal = 16.dp, vertical = 9.dp),
                 verticalAlignment = Alignment.Top,
             ) {
-                val iconResId = remember { iconResIdProvider(currentItem) }
-                val label = remember { labelProvider(currentItem) }
+                val iconResId = remember(currentItem, iconResIdProvider) { iconResIdProvider(currentItem) }
+                val label = remember(currentItem, labelProvider) { labelProvider(currentItem) }
 
                 if (iconResId != null) {
                     Icon(
