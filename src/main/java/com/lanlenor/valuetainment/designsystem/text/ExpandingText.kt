@@ -81,7 +81,7 @@ fun ExpandableText(
                     * Cut the visible text by the length of the show more text so it fits,
                     * then drop trailing whitespace and dots.
                     */
-                    text.substring(0, lastCharIndex).dropLast(showMoreText.length)
+                    text.substring(0, lastCharIndex.coerceAtMost(text.length)).dropLast(showMoreText.length)
                         .trimEnd { it.isWhitespace() || it == '.' }
 
                 append(finalText)
