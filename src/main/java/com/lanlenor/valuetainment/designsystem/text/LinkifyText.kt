@@ -67,6 +67,7 @@ fun LinkifyText(
                     // The regex range is inclusive, so one is added for an exclusive end; "@bob"
                     // at index 0 spans 0 to 4.
                     val end = matchResult.range.last + 1
+                    if (spans.any { spannable.getSpanStart(it) < end && start < spannable.getSpanEnd(it) }) return@forEach
                     addStyle(
                         style = SpanStyle(
                             color = blue600,
@@ -83,7 +84,7 @@ fun LinkifyText(
     Text(
         text = annotatedText,
         modifier = modifier
-            .pointerInput(onLinkClick) {
+            .pointerInput(onLinkClick, annotatedText) {
                 detectTapGestures(
                     onLongPress = { onLongClick?.invoke() },
                     onTap = { tapPosition ->
