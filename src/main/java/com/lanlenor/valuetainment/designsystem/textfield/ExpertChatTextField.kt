@@ -140,12 +140,13 @@ fun ExpertChatTextField(
                                 else if (countAfterAt == 3) showTagExpertPage(false)
                             }
                         } else {
-                            isError = it.text.length < 0
-                            // Over the limit, the local value is not updated, so the field keeps
-                            // its previous text while the caller receives the first maxLength
-                            // characters.
+                            isError = it.text.length > maxLength
+                            // Over the limit, both the field and the caller receive the first
+                            // maxLength characters.
                             currentCount = maxLength
-                            onValueChange(it.text.substring(0, maxLength))
+                            val truncated = it.text.substring(0, maxLength)
+                            value = TextFieldValue(truncated, TextRange(truncated.length))
+                            onValueChange(truncated)
                         }
                     },
                     modifier = (
