@@ -12,13 +12,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 internal object ChatFileApiDefinition : (Scope, ParametersHolder) -> ChatFileApi {
     override fun invoke(scope: Scope, params: ParametersHolder): ChatFileApi {
-        // Read and write timeouts allow an hour without data, but callTimeout still ends the whole
-        // call after 60 seconds.
+        // Read and write timeouts allow an hour without data, and callTimeout allows the whole
+        // call an hour.
         val client = OkHttpClient.Builder()
             .readTimeout(60, TimeUnit.MINUTES)
             .writeTimeout(60, TimeUnit.MINUTES)
             .connectTimeout(60, TimeUnit.SECONDS)
-            .callTimeout(60, TimeUnit.SECONDS)
+            .callTimeout(60, TimeUnit.MINUTES)
             .addInterceptor(ChuckerInterceptor.Builder(scope.androidContext()).build())
             .build()
 
