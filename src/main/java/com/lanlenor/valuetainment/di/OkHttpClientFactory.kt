@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.di
 
+import android.content.pm.ApplicationInfo
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.lanlenor.valuetainment.base.ApplicationClass
 import com.lanlenor.valuetainment.core.UnauthorizedHandler
@@ -21,8 +22,9 @@ internal object OkHttpClientFactory: (Scope, ParametersHolder) -> OkHttpClient {
         builder.retryOnConnectionFailure(true)
 
         // Logging Level
+        val isDebuggable = (scope.androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         builder.addInterceptor(HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (isDebuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         })
 
         builder.addInterceptor(object : Interceptor {
@@ -41,8 +43,10 @@ internal object OkHttpClientFactory: (Scope, ParametersHolder) -> OkHttpClient {
                 } else {
                     // Set Content-Type for all other requests
                     request.header("Content-Type", "application/json")
+                    if (token != null) {
+                        request.header("Authorization", token)
+                    }
                 }
-                request.header("Authorization", token.toString())
                 return chain.proceed(request.build())
             }
         })
