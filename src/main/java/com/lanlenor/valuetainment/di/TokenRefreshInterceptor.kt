@@ -18,6 +18,7 @@ class TokenRefreshInterceptor(private val scope: Scope) : Interceptor {
         if (response.code == 403) {
             // Any exception from reading, resolving or refreshing is caught, and the current
             // response is returned.
+            var retried = false
             try {
                 // We read the response body to understand the error.
                 val responseBody = response.peekBody(1024).string()
@@ -44,6 +45,7 @@ class TokenRefreshInterceptor(private val scope: Scope) : Interceptor {
 
                         // Close the forbidden response before retrying
                         response.close()
+                        retried = true
 
                         // Only Authorization is replaced. The method, body and other headers are
                         // copied from the original request.
@@ -57,7 +59,8 @@ class TokenRefreshInterceptor(private val scope: Scope) : Interceptor {
             } catch (e: Exception) {
                 println("DEBUG_REFRESH: Error during refresh: ${e.message}")
                 e.printStackTrace()
-                // If something fails, we simply return the original response from 403.
+                // If something fails before the retry, we simply return the original response from 403.
+                if (retried) throw e
             }
         }
 
