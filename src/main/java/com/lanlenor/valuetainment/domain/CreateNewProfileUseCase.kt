@@ -86,14 +86,16 @@ class CreateNewProfileUseCase(
                 }
             }
         } else {
-            val errorResponse =
-                Gson().fromJson(
-                    result.exception?.charStream(),
-                    ErrorResponse::class.java
-                )
+            val errorResponse: ErrorResponse? =
+                result.exception?.charStream()?.let {
+                    Gson().fromJson(
+                        it,
+                        ErrorResponse::class.java
+                    )
+                }
             // The server message is shown only when the body's status equals ERROR. Any other
             // status gives a generic Error.
-            if (errorResponse.status == OperationResultType.ERROR.type) {
+            if (errorResponse != null && errorResponse.status == OperationResultType.ERROR.type) {
                 OperationResult.Success(
                     data = AuthenticationState.Error(
                         message = errorResponse.message
