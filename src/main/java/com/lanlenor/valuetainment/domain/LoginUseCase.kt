@@ -10,6 +10,7 @@ import com.lanlenor.valuetainment.data.authentication.AuthenticationRepository
 import com.lanlenor.valuetainment.data.authentication.model.LoginRequest
 import com.lanlenor.valuetainment.domain.state.AuthenticationState
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class LoginUseCase(
@@ -60,15 +61,19 @@ class LoginUseCase(
                     }
                 } else {
                     OperationResult.Success(
-                        AuthenticationState.Active(),
+                        AuthenticationState.Error(),
                     )
                 }
             }
             is OperationResult.Error -> {
-                // A missing or non-JSON error body makes this constructor throw. getString also
-                // throws when "status" or "message" is absent. Neither case is caught here.
-                val objects = JSONObject(result.exception?.string() ?: "")
-                if (objects.getString("status") == OperationResultType.ERROR.type) {
+                // A missing or non-JSON error body is read as an empty object. An absent
+                // "status" or "message" is read as an empty string.
+                val objects = try {
+                    JSONObject(result.exception?.string() ?: "")
+                } catch (e: JSONException) {
+                    JSONObject()
+                }
+                if (objects.optString("status") == OperationResultType.ERROR.type) {
                     var tfsType: Bundle = Bundle()
                     // The bundle always holds TWO_PHONE_CODE_KEY. A masked placeholder is used
                     // when the body does not include it.
@@ -91,7 +96,7 @@ class LoginUseCase(
                     }
                     OperationResult.Success(
                         AuthenticationState.Error(
-                            message = objects.getString("message"),
+                            message = objects.optString("message"),
                             code = result.code,
                             bundle = tfsType
                         )
