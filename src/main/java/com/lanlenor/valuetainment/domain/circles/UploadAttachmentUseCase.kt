@@ -8,6 +8,7 @@ import com.lanlenor.valuetainment.data.chat.model.success
 import com.lanlenor.valuetainment.data.circles.model.CreateAttachmentResponse
 import com.lanlenor.valuetainment.data.circles.repository.CirclesRepository
 import com.lanlenor.valuetainment.data.quickQuestions.model.MediaEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -25,7 +26,7 @@ class UploadAttachmentUseCase(
         circleId: String?,
         media: MediaEntity
     ): ResultData<CreateAttachmentResponse> {
-        // Any exception thrown in these steps becomes the generic "Something went wrong" failure.
+        // Any exception other than cancellation thrown in these steps becomes the generic "Something went wrong" failure.
         return kotlin.runCatching {
             withContext(Dispatchers.IO) {
                 val uploadFile = media.file
@@ -69,14 +70,17 @@ class UploadAttachmentUseCase(
                 }
                 // If the upload fails, updateAttachment is never called.
                 if (!uploadLogoResponse.isSuccessful) return@withContext ResultData.fail(
-                    uploadLogoResponse.message() ?: uploadLogoResponse.errorBody()?.string() ?: ""
+                    uploadLogoResponse.message().ifEmpty { uploadLogoResponse.errorBody()?.string() ?: "" }
                 )
 
                 (repository.updateAttachment(createAttachmentData.attachmentId) as? OperationResult.Success)?.data?.let {
                     ResultData.success(it)
                 } ?: ResultData.fail("File upload failed")
             }
-        }.getOrDefault(ResultData.fail("Something went wrong"))
+        }.getOrElse {
+            if (it is CancellationException) throw it
+            ResultData.fail("Something went wrong")
+        }
     }
 
 }
