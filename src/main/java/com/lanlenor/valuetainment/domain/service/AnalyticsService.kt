@@ -36,6 +36,10 @@ class AnalyticsService(private val appContext: Context, token: String) {
             userThing.put("user_last_name", isIndividual().second?.lastName)
             userThing.put("user_email", isIndividual().second?.email)
         } else {
+            for (key in listOf("user_first_name", "user_last_name", "user_email")) {
+                userThing.remove(key)
+                mixpanelAPI.unregisterSuperProperty(key)
+            }
             if (isIndividual().second?.expert?.id != null) {
                 userThing.put("user_id", isIndividual().second?.expert?.id)
                 userThing.put("user_active_type", UserActiveType.Expert.name)

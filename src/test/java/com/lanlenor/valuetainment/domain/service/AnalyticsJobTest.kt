@@ -59,6 +59,21 @@ class AnalyticsJobTest {
         assertEquals(ivy.email, listed.get("user_email").asString)
     }
 
+    /** An expert signs in on the phone after an individual: his events carry neither her name nor her email. */
+    @Test
+    fun n8_theNextUsersEventsCarryNothingOfTheOneBefore() {
+        val leo = backend.state.userByEmail("leo@example.com")!!
+        driver.storeUser("ivy@example.com")
+        driver.launch()
+        driver.signInAs("leo@example.com")
+
+        val events = leaveTheApp("place_holder")
+
+        val leos = events.map { it.getAsJsonObject("properties") }.filter { it.get("user_id")?.asString == leo.expert!!.id }
+        assertTrue(events.toString(), leos.isNotEmpty())
+        assertTrue(leos.toString(), leos.none { it.has("user_email") || it.has("user_first_name") })
+    }
+
     companion object {
         private lateinit var backend: Backend
 
