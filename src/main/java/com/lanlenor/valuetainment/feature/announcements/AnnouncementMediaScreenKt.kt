@@ -62,8 +62,6 @@ fun AnnouncementMediaScreen(
     if (showBottomSheet) {
 
 
-        ModalBottomSheet(onDismissRequest = { setShowBottomSheet(false) }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)) {
-
             ModalBottomSheet(
                 onDismissRequest = { setShowBottomSheet(false) },
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
@@ -92,7 +90,6 @@ fun AnnouncementMediaScreen(
 
                 }
             }
-        }
     }
 
     VideoTextAnnouncementScaffold(
