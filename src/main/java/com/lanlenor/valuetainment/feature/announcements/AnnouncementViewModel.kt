@@ -139,15 +139,20 @@ class AnnouncementViewModel(
                 }
 
                 if (listStatus != null) {
-                    // The pending upload placeholder is the last item of the list
-                    _announcementMessages.removeAt(_announcementMessages.lastIndex)
+                    // The matched pending upload placeholder is removed
+                    _announcementMessages.remove(listStatus)
                     if (!result.isFailed) {
                         // On success the placeholder becomes a local video item built from the
-                        // file URI; on failure the first stored upload is appended again from the
-                        // controller.
+                        // file URI; on failure the failed upload is appended again as an upload
+                        // item.
                         manualListUpdate(result)
                     } else {
-                        updateUploadsList()
+                        _announcementMessages.add(
+                            Utils.getUploadMessage(
+                                circleExpertName = expertName,
+                                upload = result
+                            )
+                        )
                     }
                 }
             }
@@ -155,10 +160,10 @@ class AnnouncementViewModel(
     }
 
 
-    private suspend fun updateUploadsList() {
+    private suspend fun updateUploadsList(uploadId: Long? = null) {
 
-       // Only the first stored upload is appended; when the controller has none, nothing is added.
-       val item =  getAnnouncementUploads().firstOrNull()
+       // Only the stored upload with this id (without one, the first) is appended; if none, nothing is.
+       val item =  getAnnouncementUploads().firstOrNull { uploadId == null || it.content.uploadId == uploadId }
         if (item != null) {
             _announcementMessages.add(item)
         }
@@ -208,7 +213,7 @@ class AnnouncementViewModel(
         viewModelScope.launch {
             message.content.uploadId?.let {
                 mediaUploadController.retryUpload(it)
-                updateUploadsList()
+                updateUploadsList(it)
             }
         }
     }
