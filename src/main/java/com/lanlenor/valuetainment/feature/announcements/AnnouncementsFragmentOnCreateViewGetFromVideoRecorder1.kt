@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Callback run once the video recorder returns; the selected flag is not read.
+ * Callback run once the video recorder returns; nothing is done unless the selected flag is set.
  */
 class AnnouncementsFragmentOnCreateViewGetFromVideoRecorder1(
 	private val `$this_with`: AnnouncementsFragment,
@@ -20,6 +20,7 @@ class AnnouncementsFragmentOnCreateViewGetFromVideoRecorder1(
 	private val `$this_apply`: ComposeView,
 ) : Function1<Boolean, Unit> {
 	override fun invoke(selected: Boolean) {
+		if (!selected) return
 		// Throws if no recording URI was stored before this callback runs.
 		val uri = `$this_with`.tempUri!!
 		// compressor is a member extension of BaseFragment; the size limit keeps its default value
