@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -74,11 +75,16 @@ internal class AnnouncementsRouteContent(
                 messages = announcementMessages,
                 totalRecipients = recipientList?.size ?: 0,
             )
-            is AnnouncementUIState.Error -> Toast.makeText(
-                view.context,
-                stringResource(id = R.string.error_message),
-                Toast.LENGTH_SHORT,
-            ).show()
+            is AnnouncementUIState.Error -> {
+                val errorMessage = stringResource(id = R.string.error_message)
+                LaunchedEffect(announcementState) {
+                    Toast.makeText(
+                        view.context,
+                        errorMessage,
+                        Toast.LENGTH_SHORT,
+                    ).show()
+                }
+            }
             else -> {}
         }
     }
