@@ -77,10 +77,6 @@ fun TextAnnouncementInputScreen(
     }
 
     if (isBottomSheetVisible) {
-        ModalBottomSheet(
-            onDismissRequest = { isBottomSheetVisible = false },
-            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
-        ) {
             ModalBottomSheet(
                 onDismissRequest = { isBottomSheetVisible = false },
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
@@ -98,7 +94,6 @@ fun TextAnnouncementInputScreen(
                     )
                 ) { Content() }
             }
-        }
     }
 
     VideoTextAnnouncementScaffold(
