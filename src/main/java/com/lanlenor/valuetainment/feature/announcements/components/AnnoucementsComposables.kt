@@ -52,14 +52,14 @@ fun VideoTextAnnouncementScaffold(
     modifier = modifier,
     topBar = {
       Row(
-        modifier = modifier
+        modifier = Modifier
           .fillMaxWidth()
           .background(backgroundColor),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top,
       ) {
         IconButton(
-          modifier = modifier
+          modifier = Modifier
             .size(48.dp)
             .background(
               color = if (backgroundColor == Color.Transparent) {
@@ -85,7 +85,7 @@ fun VideoTextAnnouncementScaffold(
         // with indication = null, so tapping the pill shows no ripple.
         val interactionSource = remember { MutableInteractionSource() }
         Card(
-          modifier = modifier
+          modifier = Modifier
             .align(Alignment.CenterVertically)
             .clickable(
               interactionSource,
@@ -196,7 +196,8 @@ fun AnnouncementBackButton(
   ) {
     Icon(
       painter = painterResource(R.drawable.stripe_link_back),
-      contentDescription = "Back button"
+      contentDescription = "Back button",
+      tint = color,
     )
   }
 }
