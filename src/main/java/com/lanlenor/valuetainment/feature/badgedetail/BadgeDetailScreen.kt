@@ -69,7 +69,7 @@ fun BadgeDetailScreen(
             ZoneId.of("UTC")
         )
     }
-    // Only onSuccess sets this, so a failed load leaves the preloader showing indefinitely.
+    // Set by onSuccess or onError, so the preloader is hidden once the load finishes either way.
     val imageLoadingDone = remember { mutableStateOf(false) }
 
     Column(
@@ -133,6 +133,10 @@ fun BadgeDetailScreen(
                     imageLoadingDone.value = true
                     badgeBitmap.value =
                         it.result.drawable.toBitmap()
+                },
+                onError = {
+                    // The empty URL shown before the badge arrives fails too; only a real URL counts.
+                    if (state.imageUrl.isNotEmpty()) imageLoadingDone.value = true
                 },
                 modifier = Modifier
                     .size(300.dp)
