@@ -161,8 +161,9 @@ fun BadgeDetailScreen(
             )
 
             // This spinner sits in the same centered area as the badge and its reflection. Hiding
-            // it once the bitmap arrives keeps it from covering them.
-            if (!imageLoadingDone.value) {
+            // it once the bitmap arrives keeps it from covering them. A failed badge request
+            // leaves no URL to load, so it hides then too.
+            if (!imageLoadingDone.value && (state.isLoading || state.imageUrl.isNotEmpty())) {
                 GifImage(
                     resId = R.drawable.gif_badge_preloader, modifier = Modifier
                         .fillMaxWidth()

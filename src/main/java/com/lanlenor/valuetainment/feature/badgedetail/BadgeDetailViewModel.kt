@@ -94,7 +94,8 @@ class BadgeDetailViewModel(
                 }
 
                 is OperationResult.Error -> {
-                    // An error leaves isLoading true; only the side effect reports it.
+                    // An error clears isLoading; only the side effect reports it.
+                    _state.value = _state.value.copy(isLoading = false)
                     _sideEffect.emit(SideEffects.Error(result.message ?: "Unknown error"))
                 }
 
