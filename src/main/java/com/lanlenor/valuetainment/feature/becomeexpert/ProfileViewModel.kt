@@ -456,15 +456,19 @@ class ProfileViewModel(
 
         // Get the error object
         val gson = Gson()
-        // The error body is read as JSON into ErrorResponse. A message reaches the UI only when
-        // its status equals the ERROR type; otherwise nothing is posted, although the loader is
-        // still cleared.
-        val response = gson.fromJson(result.exception?.charStream(), ErrorResponse::class.java)
+        // The error body is read as JSON into ErrorResponse. Its message reaches the UI when its
+        // status equals the ERROR type, and a fixed message when the body can't be read; otherwise
+        // nothing is posted. The loader is cleared in every case.
+        val response = runCatching {
+          gson.fromJson(result.exception?.charStream(), ErrorResponse::class.java)
+        }.getOrNull()
 
         //Check the error status coming from the data object field status
-        if (response.status == OperationResultType.ERROR.type) {
+        if (response?.status == OperationResultType.ERROR.type) {
           //Post the error message on the ui thread
           _profilePictureOperationResult.postValue(response.message)
+        } else if (response == null) {
+          _profilePictureOperationResult.postValue("There was an error, please try again later")
         }
 
         //Post that the process has finished
