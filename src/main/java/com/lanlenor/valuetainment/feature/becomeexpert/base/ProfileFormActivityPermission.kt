@@ -95,7 +95,7 @@ class ProfileFormActivityPermission(val activity: ProfileFormActivity) {
     fun permissionHandle(requestCode: Int, grantResults: IntArray) {
         if (requestCode == activity.CAMERA_PERMISSION_REQUEST_CODE) {
             // Only CAMERA is requested, so index 0 holds its result.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //call take image
                 activity.viewModel.takeImage()
             } else {
