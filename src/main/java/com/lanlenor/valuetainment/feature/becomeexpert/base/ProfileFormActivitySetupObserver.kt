@@ -255,7 +255,7 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
             val countriesList = activity.viewModel.countriesFlagList.value
             if (countriesList == null) {
                 activity.showLoading()
-                activity.binding.viewOpenPhoneCountry.isEnabled = false
+                activity.binding.countryPhoneCodeTv.isEnabled = false
                 // The observer detaches itself once the list arrives, so it needs a late-bound body
                 lateinit var countryCodesObserveFun: (List<SpinnerListObject>) -> Unit
                 val countriesObserver = Observer<List<SpinnerListObject>?> { countries ->
@@ -265,7 +265,7 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
                 // the loading dialog and show the codes.
                 countryCodesObserveFun = { countries ->
                     activity.viewModel.countriesFlagList.removeObserver(countriesObserver)
-                    activity.binding.viewOpenPhoneCountry.isEnabled = true
+                    activity.binding.countryPhoneCodeTv.isEnabled = true
                     activity.hideLoading()
                     activity.showBottomSheetOptions(
                         title = activity.getString(R.string.code),
