@@ -141,7 +141,7 @@ class ProfileFormActivitySetupUser(val activity: ProfileFormActivity) {
         // The prefix and the digits are joined with no separator, e.g. "57" + "3001234567" ->
         // "573001234567". An empty phone field sends "".
         val completePhoneNumber = if (phoneNumber.isNotEmpty()) {
-            "${activity.selectedCodeCountry}${binding.editTextPhoneNumber.text}"
+            "${activity.selectedCodeCountry ?: ""}${binding.editTextPhoneNumber.text}"
         } else {
             ""
         }
@@ -204,9 +204,12 @@ class ProfileFormActivitySetupUser(val activity: ProfileFormActivity) {
         val city: String = activity.binding.editTextCity.text?.trim().toString()
         val zipCode: String = activity.binding.editTextZipCode.text?.trim().toString()
         val phoneNumber: String = activity.binding.editTextPhoneNumber.text.toString()
-        // A null prefix becomes "", and an empty phone field still sends the prefix alone, e.g.
-        // "57".
-        val phoneCountryCode: String = (activity.selectedCodeCountry ?: "") + activity.binding.editTextPhoneNumber.text.toString()
+        // A null prefix becomes "", and an empty phone field sends "".
+        val phoneCountryCode: String = if (phoneNumber.isNotEmpty()) {
+            (activity.selectedCodeCountry ?: "") + activity.binding.editTextPhoneNumber.text.toString()
+        } else {
+            ""
+        }
 
         val dateOfBirth: String? =
             Utils.parseDateToServer(activity.binding.editTextDateOfBirth.text.toString())
