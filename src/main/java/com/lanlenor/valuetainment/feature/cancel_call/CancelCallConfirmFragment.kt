@@ -27,6 +27,7 @@ import com.lanlenor.valuetainment.databinding.CancelCallConfirmLayoutBinding
 import com.lanlenor.valuetainment.domain.service.AnalyticsService
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.getKoinScope
@@ -146,7 +147,8 @@ class CancelCallConfirmFragment: BaseFragment() {
         // Collect the cancellation call response
         viewLifecycleOwner.lifecycleScope.launch() {
             // collectLatest cancels handling of an earlier result if a newer one arrives first.
-            viewModel.cancellationResponse.flowWithLifecycle(lifecycle).collectLatest {
+            // The value already held when this view starts collecting is skipped.
+            viewModel.cancellationResponse.flowWithLifecycle(lifecycle).drop(1).collectLatest {
                 when(it){
                     is OperationResult.Success ->{
                         // A Success wrapper whose payload does not report success is still shown
