@@ -79,6 +79,11 @@ class CancelCallDescriptionFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Sent on every resume, including when the user comes back from the confirm screen.
