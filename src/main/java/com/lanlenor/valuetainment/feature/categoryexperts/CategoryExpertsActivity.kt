@@ -251,8 +251,8 @@ class CategoryExpertsActivity : ComponentActivity() {
                 if (weight == 0f) weightSum else weight
             }
         }
-        // Title size in sp. It is 48 when expanded and 24 at fraction 0.25, then near 0 just
-        // before half collapse. At 0.5 or more the product is exactly 0, so 38 is used.
+        // Title size in sp. It is 48 when expanded and 43 at fraction 0.25, easing down to 38 at
+        // half collapse and staying there.
         val titleTextSize by remember {
             derivedStateOf {
                 val maxWidth = 48.0f
@@ -260,11 +260,11 @@ class CategoryExpertsActivity : ComponentActivity() {
                 val expandedRatioThreshold = 0.5f
                 val expandedRatio = behavior.state.collapsedFraction
                 val progress = 1f - (expandedRatio.coerceIn(0f, expandedRatioThreshold) / expandedRatioThreshold)
-                val weight = maxWidth * progress
+                val weight = width + (maxWidth - width) * progress
                 if (weight == 0f) width else weight
             }
         }
-        // Same curve for the experts count: 32 when expanded, 16 at fraction 0.25, and 24 once the
+        // Same curve for the experts count: 32 when expanded, 28 at fraction 0.25, and 24 once the
         // fraction reaches 0.5.
         val expertsCountTextSize by remember {
             derivedStateOf {
@@ -273,7 +273,7 @@ class CategoryExpertsActivity : ComponentActivity() {
                 val expandedRatioThreshold = 0.5f
                 val expandedRatio = behavior.state.collapsedFraction
                 val progress = 1f - (expandedRatio.coerceIn(0f, expandedRatioThreshold) / expandedRatioThreshold)
-                val weight = maxWidth * progress
+                val weight = width + (maxWidth - width) * progress
                 if (weight == 0f) width else weight
             }
         }
