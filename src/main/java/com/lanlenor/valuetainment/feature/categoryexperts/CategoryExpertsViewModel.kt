@@ -203,7 +203,11 @@ class CategoryExpertsViewModel(
     }
 
     fun refresh() {
-        getCategoryPagingSource().invalidate()
+        if (isVirtualFeaturedCategory) {
+            getFeaturedPagingSource().invalidate()
+        } else {
+            getCategoryPagingSource().invalidate()
+        }
     }
 
     companion object {
