@@ -37,7 +37,7 @@ fun ChatTitle(infoClick: () -> Unit, modifier: Modifier) {
             Icon(
                 painter = painterResource(MinnectIcons.infoCircle),
                 contentDescription = "InfoIcon",
-                modifier = modifier.offset(y = 2.dp)
+                modifier = Modifier.offset(y = 2.dp)
             )
         }
     }
