@@ -22,6 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -66,7 +67,7 @@ fun ExpertChatItem(
         val context = LocalContext.current
         val request = ImageRequest.Builder(context)
             .data(avatarUrl)
-            .size(76.dp.value.toInt())
+            .size(with(LocalDensity.current) { 76.dp.roundToPx() })
             .crossfade(true)
             .build()
         // The placeholder and error painters are the same image, so the avatar looks the same
@@ -120,7 +121,7 @@ fun ExpertChatItem(
             }
 
             Row(verticalAlignment = Alignment.Top, modifier = Modifier.padding(top = 8.dp)) {
-                val icon = remember {
+                val icon = remember(isAnnouncement, type) {
                     // isAnnouncement takes priority over type. Only the exact string "text" picks
                     // the chat icon, and any other type, including an empty one, gets the video
                     // icon.
