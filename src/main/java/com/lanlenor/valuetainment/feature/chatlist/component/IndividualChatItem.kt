@@ -20,6 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -72,7 +73,7 @@ fun IndividualChatItem(
         AsyncImage(
             model = ImageRequest.Builder(context)
                 .data(avatarUrl)
-                .size(imageSize.value.toInt())
+                .size(with(LocalDensity.current) { imageSize.roundToPx() })
                 .crossfade(true)
                 .build(),
             contentDescription = stringResource(R.string.description),
