@@ -261,9 +261,9 @@ private fun ChatListContent(
                         )
                     }
                     IndividualChatItem(
-                        avatarUrl = expert.urlPicture.toString(),
-                        firstName = expert.firstName.toString(),
-                        lastName = expert.lastName.toString(),
+                        avatarUrl = expert.urlPicture.orEmpty(),
+                        firstName = expert.firstName.orEmpty(),
+                        lastName = expert.lastName.orEmpty(),
                         message = message.text.toString(),
                         isAnnouncement = message.isAnnouncement,
                         date = chat.updatedAt,
