@@ -72,16 +72,19 @@ class ExpertChatActivity : BaseActivity() {
 
 
     internal var selectedFilePath: Uri? = null
+    private var tempVideoFile: File? = null
     /**
      * Created lazily and only once per activity instance, so every recording reuses and overwrites
      * the same temp file. The authority string must match the FileProvider declared for the app,
      * or getUriForFile throws.
      */
     internal val tempUri by lazy {
+        val file = tempVideoFile ?: File.createTempFile("attached", ".mp4")
+        tempVideoFile = file
         FileProvider.getUriForFile(
             this,
             "com.lanlenor.valuetainment.provider",
-            File.createTempFile("attached", ".mp4")
+            file
         )
     }
 
@@ -90,12 +93,30 @@ class ExpertChatActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             if (it) {
                 viewModel.startVoiceRecorder()
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                    this,
+                    Manifest.permission.RECORD_AUDIO
+                )
+            ) {
+                showAlertDialogWithCallback(
+                    title = getString(R.string.expert_chat_activity_audio_permission),
+                    message = getString(R.string.audio_permission_desc),
+                    buttonTitle = getString(R.string.enable),
+                    onclick = {
+                        // Open settings
+                        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                            data = Uri.fromParts("package", "com.lanlenor.valuetainment", null)
+                        }
+                        startActivity(intent)
+                    }
+                )
             }
         }
 
     /**
      * Recording starts at once when permission is already granted. After an earlier denial, the
-     * user is sent to the app's settings page instead of being asked again.
+     * user sees an explanation before being asked again; when the system no longer shows its
+     * dialog, the user is sent to the app's settings page.
      */
     internal fun checkVoiceRecordPermission() {
         when {
@@ -115,24 +136,15 @@ class ExpertChatActivity : BaseActivity() {
                     message = getString(R.string.audio_permission_desc),
                     buttonTitle = getString(R.string.enable),
                     onclick = {
-                        // Open settings
-                        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-                            val uri: Uri =
-                                Uri.fromParts(
-                                    "package",
-                                    "com.lanlenor.valuetainment",
-                                    null
-                                )
-                            data = uri
-                        }
-                        startActivity(intent)
+                        audioRecordPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
                     }
                 )
             }
 
             else -> {
                 // The first request, or a request after "don't ask again", goes through the
-                // launcher. Its callback starts the recorder only when permission is granted.
+                // launcher. Its callback starts the recorder only when permission is granted, and
+                // offers the settings page when the system did not ask.
                 audioRecordPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
             }
         }
@@ -284,8 +296,14 @@ class ExpertChatActivity : BaseActivity() {
             return UserType.EXPERT.type.equals(prefs.userInfo?.role, ignoreCase = true)
         }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        tempVideoFile?.let { outState.putString(TEMP_VIDEO_PATH, it.absolutePath) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        tempVideoFile = savedInstanceState?.getString(TEMP_VIDEO_PATH)?.let { File(it) }
         // Non-experts are turned away before any extras are read. Without the early return, the
         // rest of onCreate would still run on a finishing activity.
         if (!isLoggedAsExpert) {
@@ -630,6 +648,7 @@ class ExpertChatActivity : BaseActivity() {
         private const val CHAT_UNREAD: String = "CHAT_UNREAD"
         private const val DATA: String = "USER_JSON"
         private const val INDIVIDUAL_ID: String = "INDIVIDUAL_ID"
+        private const val TEMP_VIDEO_PATH: String = "TEMP_VIDEO_PATH"
 
         fun newInstance(
             context: Context,
