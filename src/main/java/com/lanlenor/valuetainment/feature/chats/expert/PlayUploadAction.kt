@@ -16,9 +16,9 @@ internal suspend fun SimpleSyntax<ExpertChatContract.UiState, ExpertChatContract
         MediaUpload.MediaType.Video ->
             postSideEffect(ExpertChatContract.SideEffect.PlayVideoUpload(entry.mediaUpload.fileUri))
         MediaUpload.MediaType.Audio -> {
-            // A recording that is already loaded is kept, so this toggles that clip instead of
-            // loading this entry's audio.
-            if (viewModel.recordedLocalAudio == null) {
+            // This entry's audio is loaded unless it is already the loaded clip, which is then
+            // toggled.
+            if (viewModel.recordedLocalAudio != entry.localAudio) {
                 viewModel.setLocalRecordedAudio(entry.localAudio)
             }
             viewModel.playPauseRecordedAudio()
