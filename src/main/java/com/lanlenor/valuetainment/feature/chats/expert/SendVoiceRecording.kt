@@ -75,13 +75,11 @@ internal suspend fun SimpleSyntax<ExpertChatContract.UiState, ExpertChatContract
 
                 Timber.tag("SendAudioRecordingDebug").d("Recording Sent")
 
-                // A fresh Details keeps only chatEntity, so other fields such as uploads take
-                // their defaults.
+                // Only the recording state is reset; other fields such as uploads are kept.
                 reduce {
-                    ExpertChatContract.UiState.Details(
-                        chatEntity = chatEntity,
+                    (state as? ExpertChatContract.UiState.Details)?.copy(
                         recordingState = RecordingState.READY_TO_RECORD
-                    )
+                    ) ?: state
                 }
             }
         }
