@@ -95,9 +95,9 @@ fun ExpertChatBottomBar(
                 .drawBehind {
                     drawLine(
                         color = Color.LightGray,
-                        start = Offset(x = 0f, y = 1.dp.value),
+                        start = Offset(x = 0f, y = 0f),
                         end = Offset(x = size.width, y = 0f),
-                        strokeWidth = 1.dp.value,
+                        strokeWidth = 1.dp.toPx(),
                     )
                 }
                 .padding(vertical = 12.dp)
@@ -105,16 +105,16 @@ fun ExpertChatBottomBar(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // True shows the text input (see the branch below). A missing match gives -1, so -1 <
-            // n holds for any real index. Example: a non-expert video request at 0 and an expert
-            // non-text message at 3 gives 0 < 3, which is true when there are no announcements.
-            // With the video request at 2 and the expert message at 0, it is false. With no
-            // matches at all, it is true. Any announcement makes it false.
+            // True shows the text input (see the branch below). A missing match gives -1; with no
+            // video request it is true. Example: a non-expert video request at 0 and an expert
+            // non-text message at 3 gives false, since the request is newer than the answer.
+            // With the video request at 2 and the expert message at 0, it is true when there are
+            // no announcements. With no matches at all, it is true. Any announcement makes it false.
             val messagesBlockInput = remember(messages) {
                 val firstVideoIndex = messages.indexOfFirst { it.senderId != expertId  && it.answerType == "video" }
                 val firstExpertOthersIndex = messages.indexOfFirst { it.senderId == expertId  && it.contentType != "text"  }
                 val firstExpertNotification = messages.indexOfFirst { it.isAnnouncement }
-                (firstVideoIndex < firstExpertOthersIndex  && firstExpertNotification == -1 || (firstExpertOthersIndex == -1 && firstVideoIndex == -1 && firstExpertNotification == -1))
+                ((firstVideoIndex == -1 || firstExpertOthersIndex in 0 until firstVideoIndex)  && firstExpertNotification == -1 || (firstExpertOthersIndex == -1 && firstVideoIndex == -1 && firstExpertNotification == -1))
             }
 
             val isVideoUpload = hasUploads && uploads.any { it.mediaUpload.mediaType == MediaUpload.MediaType.Video }
