@@ -1,5 +1,6 @@
 package com.lanlenor.valuetainment.feature.chats.expert.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -117,16 +118,18 @@ fun ExpertChatsListContent(
     var showTagExpertPage by remember { mutableStateOf(false) }
     // Remembered but never read
     var blockConfirmed by remember { mutableStateOf(false) }
-    // remember has no key, so this takes blockedStatus only on the first composition. Later
-    // changes to the parameter do not reach it; after that, only the assignment below changes it.
-    var blockStatus by remember { mutableStateOf(blockedStatus) }
+    // remember is keyed on blockedStatus, so a new value of the parameter resets it. Between
+    // those changes, only the assignments below change it.
+    var blockStatus by remember(blockedStatus) { mutableStateOf(blockedStatus) }
     // True only for a Result response that reports isBlocked. Any other response, including null,
     // gives false.
     val blockResult = blockUserResponse is BlockUiState.Result && blockUserResponse.isBlocked
-    // The assignment runs during composition, so once a blocking result arrives the chat stays
-    // hidden. This function never sets blockStatus back to false.
+    // The assignments run during composition, so a blocking result hides the chat and an
+    // unblocking result shows it again.
     if (blockResult) {
         blockStatus = true
+    } else if (blockUserResponse is BlockUiState.Result) {
+        blockStatus = false
     }
     Scaffold(
         topBar = {
@@ -397,7 +400,11 @@ private fun HideExpertChatBottomBar() {
                             // the subject from the query part of the URI.
                             data = Uri.parse(annotation.item)
                         }
-                        ContextCompat.startActivity(context, intent, null)
+                        try {
+                            ContextCompat.startActivity(context, intent, null)
+                        } catch (e: ActivityNotFoundException) {
+                            Log.w("ExpertChatContent", "No app available to send email", e)
+                        }
                     }
                 )
             }
