@@ -85,12 +85,14 @@ fun ExpertPrivateChatPage(
         users.entries.fold("") { acc, next -> if (next.key != expert.id) next.value.firstName else acc }
     }
 
-    // The index comes from the list state and counts upload rows too, but it is used directly on
-    // the loaded paging items. An out-of-range index or a failing callback is logged here and
-    // never propagates out of this block.
+    // The index comes from the list state and counts upload rows too, so the upload rows are
+    // subtracted before it is used on the loaded paging items. An out-of-range index or a failing
+    // callback is logged here and never propagates out of this block.
     state.EmitVisibleItems { firstItemIndex ->
+        val messageIndex = firstItemIndex - uploads.size
+        if (messageIndex < 0) return@EmitVisibleItems
         try {
-            onNewMessageVisible?.invoke(messagePagingItems.itemSnapshotList.items[firstItemIndex].message)
+            onNewMessageVisible?.invoke(messagePagingItems.itemSnapshotList.items[messageIndex].message)
         } catch (e: Throwable) {
             Timber.e("EmitVisibleItems Error: ${e.message}")
         }
