@@ -18,7 +18,7 @@ internal fun IndividualChatActivity.submitGuestCheckoutMessage(
         answerType = sendData.answerType,
         expertId = getArgs()?.expertId ?: "",
         message = sendData.message,
-        paymentId = currentPaymentMethod?.id.toString(),
+        paymentId = currentPaymentMethod?.id?.toString() ?: "",
         discountId = "",
         individualId = (result as GCIndividualId.Success).individualId,
         context = context,
