@@ -84,10 +84,10 @@ fun AudioMessageContent(
     val isAudioSelectedToPlay = localAudio != null &&
             currentPlayingAudio?.id == localAudio.id
     val isAudioPlaying = isAudioSelectedToPlay && isPlaying
-    // Only isAudioSelectedToPlay and playProgress are keys, so a change to durationSec or
-    // localAudio alone keeps the cached value. Result is in milliseconds: duration 90000 at
+    // Every input is a key, so a change to durationSec or localAudio recomputes the value.
+    // Result is in milliseconds: duration 90000 at
     // progress 0.25 leaves 90000 - 22500 = 67500.
-    val remainingPlayTime = remember(isAudioSelectedToPlay, playProgress) {
+    val remainingPlayTime = remember(isAudioSelectedToPlay, playProgress, localAudio, durationSec) {
         when {
             isAudioSelectedToPlay && localAudio != null -> localAudio.duration - floor(
                 localAudio.duration * playProgress
