@@ -58,7 +58,7 @@ fun ChatAppBar(
         shadowElevation = 1.dp,
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(8.dp),
             verticalAlignment = Alignment.Top,
