@@ -76,7 +76,7 @@ fun ChatMessageOwnerContent(
             // A null type shows no icon, which leaves the name the whole row.
             type?.let {
                 val resIcon =
-                    remember {
+                    remember(type, isAnnouncement) {
                         // Announcements always get the text icon, and any type other than "text"
                         // gets the video icon.
                         if (type == "text" || isAnnouncement){
