@@ -53,7 +53,7 @@ fun DefaultLinkifyText(text: String?, modifier: Modifier = Modifier) {
                 it.typeface = ResourcesCompat.getFont(context, R.font.manrope_medium)
             }
             it.setOnLongClickListener {
-                clipboardManager.setText(AnnotatedString(text!!))
+                clipboardManager.setText(AnnotatedString(text.orEmpty()))
                 Toast.makeText(context, "Copied", Toast.LENGTH_LONG).show()
                 // Returning true consumes the long press.
                 true
@@ -89,10 +89,12 @@ private fun String?.spannableString(context: Context): SpannableString {
     }?.individual
 
     if (userIndividual != null && tokens != null) {
+        var searchFrom = 0
         tokens.forEach { token ->
-            val startIndex = this!!.indexOf(token)
+            val startIndex = this!!.indexOf(token, searchFrom)
             if (startIndex != -1) {
                 val endIndex = startIndex + token.length
+                searchFrom = endIndex
                 val clickableSpan = object : ClickableSpan() {
 
                     override fun updateDrawState(ds: TextPaint) {
