@@ -140,7 +140,7 @@ fun BoxScope.QuestionInputPanel(
             Spacer(modifier = Modifier.height(12.dp))
             Row(modifier = Modifier, verticalAlignment = Alignment.Top) {
                 Text(
-                    text = "Price: $price",
+                    text = "Price: ${price ?: ""}",
                     modifier = Modifier,
                     textAlign = TextAlign.Center,
                 )
