@@ -33,7 +33,7 @@ class CancelQuestionSheetContent(
                 circleDetailViewModel.cancelWaitList(circleData.circleId)
                 updateCancelWaitListMessage.value = false
             },
-            isLoading = true,
+            isLoading = false,
             circleTitle = circleTitle
         )
     }
