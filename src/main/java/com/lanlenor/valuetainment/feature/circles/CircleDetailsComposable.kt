@@ -94,9 +94,9 @@ class CircleDetailsComposable(
         if (freePaidFlow.value is FreePaidSubsUIState.Loading) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { MinnectLoading() }
         }
-        // The back handler is created disabled, so system back is not intercepted here; only the
-        // on-screen back button runs handleBackPress.
-        BackHandler(false) { handleBackPress(fragment, successFreePaid, circleDetailsDecoded, successJoin, navController, circleDetails, successfullyCanceledWaitList) }
+        // The back handler is enabled, so system back runs handleBackPress like the on-screen
+        // back button.
+        BackHandler(true) { handleBackPress(fragment, successFreePaid, circleDetailsDecoded, successJoin, navController, circleDetails, successfullyCanceledWaitList) }
         if (paywallVisibleState.value) {
             ModalBottomSheet(
                 onDismissRequest = { paywallVisibleState.value = false },

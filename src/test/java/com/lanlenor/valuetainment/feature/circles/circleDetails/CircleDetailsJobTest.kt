@@ -1,5 +1,7 @@
 package com.lanlenor.valuetainment.feature.circles.circleDetails
 
+import android.view.View
+import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.start.EndInfiniteAnimations
 import java.time.Instant
@@ -55,6 +57,10 @@ class CircleDetailsJobTest {
         // The spot is given up: the circle can be joined again.
         assertTrue(left.render(), left.texts.contains("Join waitlist"))
         assertFalse(left.render(), left.texts.contains("Cancel waitlist spot"))
+
+        // System back leaves the details as their back arrow does: the tabs show again.
+        driver.back()
+        assertTrue(driver.screen().render(), driver.current!!.findViewById<View>(R.id.ic_circles).isShown)
     }
 
     @Test
