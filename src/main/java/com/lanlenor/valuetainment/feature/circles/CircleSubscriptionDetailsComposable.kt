@@ -8,6 +8,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -77,7 +78,7 @@ internal class CircleSubscriptionDetailsComposable(
                 )
             }
         }
-        fragment.lifecycleScope.launch {
+        LaunchedEffect(Unit) {
             PaymentUiStateCollector(
                 fragment = fragment,
                 showPaySubsConfirmationSheet = showPaySubsConfirmationSheet,
