@@ -85,12 +85,16 @@ internal class CircleSubscriptionNavContent(
             is SubsInfoUIState.Error -> {
                 // Resolved through LocalContext and stringResource because this runs inside
                 // composition, unlike the collector, which receives a context and a finished
-                // string.
-                Toast.makeText(
-                    LocalContext.current,
-                    stringResource(R.string.error_message),
-                    Toast.LENGTH_SHORT,
-                ).show()
+                // string. The toast itself is shown from an effect, once per error state.
+                val toastContext = LocalContext.current
+                val errorMessage = stringResource(R.string.error_message)
+                LaunchedEffect(uiState) {
+                    Toast.makeText(
+                        toastContext,
+                        errorMessage,
+                        Toast.LENGTH_SHORT,
+                    ).show()
+                }
             }
 
             else -> Unit
