@@ -133,11 +133,13 @@ class CirclesHomeComposableContent(
 
                 is LoadState.Error -> {
                     // An Error refresh shows a toast and logs, and draws no homepage content.
-                    Toast.makeText(
-                        LocalContext.current,
-                        "Error fetching available circles",
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    LaunchedEffect(placesPagingAdapter.loadState.refresh) {
+                        Toast.makeText(
+                            context,
+                            "Error fetching available circles",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                     Timber.e("Error fetching available circles: ${placesPagingAdapter.loadState.refresh}")
                 }
             }
@@ -235,10 +237,10 @@ class CirclesHomeComposableContent(
                 is LoadState.Error -> {
                     Toast.makeText(
                         LocalContext.current,
-                        "Error fetching available circles",
+                        "Error fetching my circles",
                         Toast.LENGTH_SHORT
                     ).show()
-                    Timber.e("Error fetching available circles: ${availableCircles.loadState.refresh}")
+                    Timber.e("Error fetching my circles: ${myCircles?.loadState?.refresh}")
                 }
 
                 else -> {
@@ -281,11 +283,13 @@ class CirclesHomeComposableContent(
                 }
 
                 is LoadState.Error -> {
-                    Toast.makeText(
-                        LocalContext.current,
-                        "Error fetching available circles",
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    LaunchedEffect(availableCircles.loadState.refresh) {
+                        Toast.makeText(
+                            context,
+                            "Error fetching available circles",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                     Timber.e("Error fetching available circles: ${availableCircles.loadState.refresh}")
                 }
 
@@ -307,7 +311,7 @@ class CirclesHomeComposableContent(
                         "Error fetching available circles",
                         Toast.LENGTH_SHORT
                     ).show()
-                    Timber.e("Error fetching available circles: ${availableCircles.loadState.refresh}")
+                    Timber.e("Error fetching available circles: ${availableCircles.loadState.append}")
                 }
 
                 else -> {}
