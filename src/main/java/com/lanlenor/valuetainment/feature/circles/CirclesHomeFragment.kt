@@ -23,6 +23,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -372,8 +373,8 @@ class CirclesHomeFragment() : BaseFragment() {
                                     )
                                 } else {
                                     fileName = getFileName(context.contentResolver, selectedFileUri)
-                                    fileSize = context.contentResolver.openInputStream(selectedFileUri)
-                                        ?.use { it.available().toLong() } ?: 0
+                                    fileSize = context.contentResolver.query(selectedFileUri, arrayOf(OpenableColumns.SIZE), null, null, null)
+                                        ?.use { if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else 0L } ?: 0
                                     fileUrl = selectedFileUri.toString()
                                     ficherror = null
                                     isFormatError.value = false
@@ -490,6 +491,7 @@ class CirclesHomeFragment() : BaseFragment() {
                 circleViewModel.getCircleById(serviceId)
             }
 
+            var deepLinkNavigated by rememberSaveable { mutableStateOf(false) }
             val circleData = circleViewModel.circle.collectAsStateWithLifecycle().value
             val errorText = stringResource(R.string.error_message)
             when (circleData) {
@@ -499,7 +501,7 @@ class CirclesHomeFragment() : BaseFragment() {
                     }
                 }
 
-                is GetCircleInfo.Success -> {
+                is GetCircleInfo.Success -> if (!deepLinkNavigated) {
                     // Only the first circle in the result is used. With no data, isFree and isPaid
                     // are both false, so a signed-in non-owner is not navigated anywhere.
                     val data = circleData.data.firstOrNull()
@@ -524,6 +526,7 @@ class CirclesHomeFragment() : BaseFragment() {
                         navController.navigate(
                             CirclesNavScreens.CircleDetailsPage(encodedArgs)
                         )
+                        deepLinkNavigated = true
                     } else {
                         // Owners skip the details page and open the chat directly.
                         if (isOwner) {
@@ -534,6 +537,7 @@ class CirclesHomeFragment() : BaseFragment() {
                             navController.navigate(
                                 CirclesNavScreens.CircleChatPage(encodedArgs)
                             )
+                            deepLinkNavigated = true
                         } else {
                             if (isFree) {
                                 if (isWaitList) {
@@ -544,6 +548,7 @@ class CirclesHomeFragment() : BaseFragment() {
                                     navController.navigate(
                                         CirclesNavScreens.CircleDetailsPage(encodedArgs)
                                     )
+                                    deepLinkNavigated = true
                                 } else {
                                     circleDataArgs = Json.encodeToString<CircleDetailsArgumentsData?>(data)
                                     encodedArgs = encodeCircleDataArgs(
@@ -552,6 +557,7 @@ class CirclesHomeFragment() : BaseFragment() {
                                     navController.navigate(
                                         CirclesNavScreens.CircleDetailsPage(encodedArgs)
                                     )
+                                    deepLinkNavigated = true
                                 }
                             } else if (isPaid) {
                                 // Paid circles open the details page ready to subscribe
@@ -566,6 +572,7 @@ class CirclesHomeFragment() : BaseFragment() {
                                         navController.navigate(
                                             CirclesNavScreens.CircleDetailsPage(subscribeArgs)
                                         )
+                                        deepLinkNavigated = true
                                     }
                                 }
                             }
