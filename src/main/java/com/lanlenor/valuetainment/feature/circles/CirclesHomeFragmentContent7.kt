@@ -90,7 +90,9 @@ internal class CirclesHomeFragmentContent7(
             }
             is SubsInfoUIState.Error -> {
                 // Show the error message
-                Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
+                LaunchedEffect(state) {
+                    Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
+                }
             }
             is SubsInfoUIState.Loading -> {
             Box(
@@ -105,7 +107,7 @@ internal class CirclesHomeFragmentContent7(
         }
 
         // Listen to deleteCircleState and handle navigation
-        fragment.lifecycleScope.launch {
+        LaunchedEffect(Unit) {
             circleInfoViewModel.deleteCircleState.collect { leaveState ->
                 when (leaveState) {
                     is LeaveCircleUIState.Success -> if (!fragment.viewModel.isPaidCircle) {
@@ -182,15 +184,15 @@ internal class CirclesHomeFragmentContent7(
                 }
             }
             is LeaveCircleUIState.Success -> {
-                if (!fragment.viewModel.isPaidCircle) {
-                    Toast.makeText(context, youHaveLeavedCircleSuccessMsg, Toast.LENGTH_SHORT).show()
-                    // Keeps the post-leave sheet closed for a free circle, since that screen is
-                    // being popped anyway.
-                    showPostBetModal.value = false
-                    navController.popBackStack<CirclesNavScreens.CirclesHomePage>(inclusive = false)
-                } else {
-                    // Paid circles show the post-leave modal instead of navigating
-                    showPostBetModal.value = true
+                LaunchedEffect(deleteCircleState) {
+                    if (!fragment.viewModel.isPaidCircle) {
+                        // Keeps the post-leave sheet closed for a free circle, since that screen is
+                        // being popped anyway by the collector above.
+                        showPostBetModal.value = false
+                    } else {
+                        // Paid circles show the post-leave modal instead of navigating
+                        showPostBetModal.value = true
+                    }
                 }
             }
             is LeaveCircleUIState.Error -> {
