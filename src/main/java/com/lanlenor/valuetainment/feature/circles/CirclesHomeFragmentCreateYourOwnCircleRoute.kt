@@ -11,6 +11,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -69,7 +70,9 @@ internal class CirclesHomeFragmentCreateYourOwnCircleRoute(
       val createdCommunityName = remember { mutableStateOf("") }
       val createYourOwnCircleUIStateValue = createYourOwnCircleUIState.value
       if (createYourOwnCircleUIStateValue is CreateYourOwnCircleUIState.Error) {
-        Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
+        LaunchedEffect(createYourOwnCircleUIStateValue) {
+          Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
+        }
       }
       BackHandler(onBack = ResetCircleImageAndPop(navController, circleImgState))
       CreateYourOwnCircleScreen(
@@ -111,8 +114,6 @@ internal class CirclesHomeFragmentCreateYourOwnCircleRoute(
         circleImgState.value = ""
         fragment.viewModel.editCreateCircleBannerCopy = stringResource(R.string.your_circle_has_been_successfully_created, createdCommunityName.value)
         navController.popBackStack<CirclesNavScreens.CirclesHomePage>(false)
-      } else if (createYourOwnCircleUIStateValue_1 is CreateYourOwnCircleUIState.Error) {
-        Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
       }
     }
 }
