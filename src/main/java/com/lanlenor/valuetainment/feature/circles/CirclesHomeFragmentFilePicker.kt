@@ -56,9 +56,11 @@ class CirclesHomeFragmentFilePicker(
 
             fileName.value = fragment.getFileName(resolver, data)
             // Stays -1 when no descriptor can be opened for the Uri.
-            fileSize.longValue = resolver.openFileDescriptor(data,"r")?.use {
-                it.statSize
-            } ?: -1L
+            fileSize.longValue = runCatching {
+                resolver.openFileDescriptor(data,"r")?.use {
+                    it.statSize
+                }
+            }.getOrNull() ?: -1L
 
             fragment.lifecycleScope.launch {
                 val loader = fragment.getKoinScope().get<LocalStorageManager>()
