@@ -90,7 +90,9 @@ internal class CirclesHomeFragmentOnCreateViewLambda9(
             }
             is SubscriptionPlansUIStates.Error -> {
                 val context = LocalContext.current
-                Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
+                LaunchedEffect(plansState) {
+                    Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
+                }
             }
         }
         val showSheet = remember { mutableStateOf(false) }
@@ -99,7 +101,7 @@ internal class CirclesHomeFragmentOnCreateViewLambda9(
         val showSharedDialog = remember { mutableStateOf(false) }
         val showMenu = remember { mutableStateOf(false) }
         val shareViewModel = koinViewModel<CircleInfoViewModel>()
-        fragment.lifecycleScope.launch {
+        LaunchedEffect(Unit) {
             fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 shareViewModel.circleShareState.collect { state ->
                     when (state) {
@@ -223,13 +225,17 @@ internal class CirclesHomeFragmentOnCreateViewLambda9(
 
             is SubsInfoUIState.SuccessRenewal -> {
                 // Handle succes when changing subscription renewal
-                Toast.makeText(context, state.message, Toast.LENGTH_SHORT).show()
+                LaunchedEffect(state) {
+                    Toast.makeText(context, state.message, Toast.LENGTH_SHORT).show()
+                }
             }
 
             is SubsInfoUIState.Error -> {
                 // Any failure to load subscription info shows the generic error message instead of
                 // the page.
-                Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
+                LaunchedEffect(state) {
+                    Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
