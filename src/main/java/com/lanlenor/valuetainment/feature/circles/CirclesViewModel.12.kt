@@ -185,7 +185,7 @@ class CirclesViewModel @Inject constructor(
         var lastReadMessageId = ""
         // Runs until viewModelScope is cancelled. Each call starts another loop with its own
         // lastReadMessageId.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             delay(5000)
             while (true) {
                 if (_uiMessages.isNotEmpty()) {
@@ -261,7 +261,7 @@ class CirclesViewModel @Inject constructor(
             _pinExpiresAt.value = expiresAt
             
             val updated = _pinnedMessages.value.toMutableList()
-            if (!updated.contains(msg)) {
+            if (!updated.any { it.id == msg.id }) {
                 updated.add(0, msg)
                 _pinnedMessages.value = updated
             }
@@ -269,8 +269,10 @@ class CirclesViewModel @Inject constructor(
             val expiryMap = _pinExpiryMap.value.toMutableMap()
             if (expiresAt != null) {
                 expiryMap[messageId] = expiresAt
-                _pinExpiryMap.value = expiryMap
+            } else {
+                expiryMap.remove(messageId)
             }
+            _pinExpiryMap.value = expiryMap
             
             // If connected, send via WebSocket
             if (webSocketManager.isConnected()) {

@@ -2205,7 +2205,7 @@ class CirclesViewModel(
         var lastReadMessageId = ""
         // Runs until viewModelScope is cancelled. Each call starts another loop with its own
         // lastReadMessageId.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             delay(5000)
             while (true) {
                 if (_uiMessages.isNotEmpty()) {
@@ -2281,7 +2281,7 @@ class CirclesViewModel(
             _pinExpiresAt.value = expiresAt
             
             val updated = _pinnedMessages.value.toMutableList()
-            if (!updated.contains(msg)) {
+            if (!updated.any { it.id == msg.id }) {
                 updated.add(0, msg)
                 _pinnedMessages.value = updated
             }
@@ -2289,8 +2289,10 @@ class CirclesViewModel(
             val expiryMap = _pinExpiryMap.value.toMutableMap()
             if (expiresAt != null) {
                 expiryMap[messageId] = expiresAt
-                _pinExpiryMap.value = expiryMap
+            } else {
+                expiryMap.remove(messageId)
             }
+            _pinExpiryMap.value = expiryMap
             
             // If connected, send via WebSocket
             if (webSocketManager.isConnected()) {
