@@ -22,6 +22,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,11 +54,17 @@ class CirclesViewModel(
 
     private val _subscriptionState = MutableStateFlow<SubscriptionState>(SubscriptionState.Idle)
 
+    init {
+        observeWebSocketMessages()
+        observeUserUpdates()
+        startEditWindowTracker()
+    }
+
     override fun onCleared() {
         super.onCleared()
         _subscriptionState.value = SubscriptionState.Idle
         numberOfMissedMessages = 0
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             webSocketManager.disconnect()
             _isConnected.value = false
         }
