@@ -53,8 +53,8 @@ class CirclesViewModel : ViewModel() {
                 oldMessages = _uiMessages.toList()
 
                 val messages = getMessages(null, false)
-                // Page size, later compared with the missed count.
-                processingMessageCount = messages.size
+                // Missed count plus page size, later compared with the missed count.
+                processingMessageCount = numberOfMissedMessages + messages.size
 
                 if (_subscriptionState.value is SubscriptionState.CanceledExpired && !isMessagesFilterCompleted) {
                     getSubscriptionCancellationInfo()?.pastDueDate?.let {
@@ -129,7 +129,7 @@ class CirclesViewModel : ViewModel() {
             try {
                 // The next page is requested after the last loaded message.
                 val messages = getMessages(_uiMessages.lastOrNull()?.id, true)
-                processingMessageCount = messages.size
+                processingMessageCount = numberOfMissedMessages + messages.size
 
                 if (_subscriptionState.value is SubscriptionState.CanceledExpired && !isMessagesFilterCompleted) {
                     getSubscriptionCancellationInfo()?.pastDueDate?.let {
@@ -161,6 +161,7 @@ class CirclesViewModel : ViewModel() {
         val cancellationDate = Utils.getDateFromString(expirationDate) ?: return
 
         for (message in messagesList) {
+            if (_uiMessages.any { it.id == message.id }) continue // Already counted
             try {
                 val messageDate = Utils.getDateFromString(message.sentAtFullWithYear)
 
@@ -192,7 +193,7 @@ class CirclesViewModel : ViewModel() {
 
     private fun fetchMoreIfAllMessagesMissed() {
         // This fires when every message in the last page was counted as missed, so the next page
-        // is loaded. An empty page with nothing missed also matches (0 == 0), and getNextMessages
+        // is loaded. An empty page also matches (nothing added to the count), and getNextMessages
         // then proceeds only while hasNextMessages is true.
         if (numberOfMissedMessages == processingMessageCount) {
             // The missed count only grows from 0, so -1 never matches it, and this cannot repeat

@@ -684,8 +684,9 @@ class CirclesViewModel(
                 oldMessages = _uiMessages.toList()
 
                 val messages = getMessages(null, false)
-                // Page size, later compared with the missed count.
-                processingMessageCount = messages.size
+                // Missed count plus page size, later compared with the missed count; an empty page
+                // sets 0, which never matches.
+                processingMessageCount = if (messages.isEmpty()) 0 else numberOfMissedMessages + messages.size
 
                 if (_subscriptionState.value is SubscriptionState.CanceledExpired && !isMessagesFilterCompleted) {
                     subscriptionCancellationInfo?.pastDueDate?.let {
@@ -760,7 +761,7 @@ class CirclesViewModel(
             try {
                 // The next page is requested after the last loaded message.
                 val messages = getMessages(_uiMessages.lastOrNull()?.id, true)
-                processingMessageCount = messages.size
+                processingMessageCount = if (messages.isEmpty()) 0 else numberOfMissedMessages + messages.size
 
                 if (_subscriptionState.value is SubscriptionState.CanceledExpired && !isMessagesFilterCompleted) {
                     subscriptionCancellationInfo?.pastDueDate?.let {
@@ -792,6 +793,7 @@ class CirclesViewModel(
         val cancellationDate = Utils.getDateFromString(expirationDate) ?: return
 
         for (message in messagesList) {
+            if (_uiMessages.any { it.id == message.id }) continue // Already counted
             try {
                 val messageDate = Utils.getDateFromString(message.sentAtFullWithYear)
 
