@@ -221,7 +221,7 @@ class CirclesViewModel(
                                 "${circleData?.circleTitle} Admin"
                             } else {
 
-                                "${user?.firstName} ${user?.lastName}"
+                                "${user?.firstName.orEmpty()} ${user?.lastName.orEmpty()}"
                             }
 
                             // No match leaves the reply fields empty and replyContent null.
