@@ -1,7 +1,9 @@
 package com.lanlenor.valuetainment.feature.circles
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -39,6 +41,10 @@ class CirclesViewModel(
     private var isPlayOnHold = false
     var isReplyClicked = false
     private var playingAudioMessage: MessageItemState? = null
+    private var isCurrentlyPlaying = false
+    private var playingLocalAudio by mutableStateOf<LocalAudio?>(null)
+    private var playingAudioProgress = 0F
+    private var recordedLocalAudio: LocalAudio? = null
 
     private suspend fun replyUserInfo(
         parentIdList: List<String>,
