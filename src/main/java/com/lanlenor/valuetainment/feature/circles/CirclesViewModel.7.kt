@@ -36,6 +36,8 @@ class CirclesViewModel @Inject constructor(
     private var localAudios: SnapshotStateMap<String, LocalAudio> = mutableStateMapOf()
     private val _remotePlayMessage = MutableStateFlow<MessageItemState?>(null)
     private var playingAudioMessage: MessageItemState? = null
+    private var playingLocalAudio: LocalAudio? = null
+    private var isCurrentlyPlaying = false
 
     private var isPlayOnHold = false
     private var isReplyClicked = false
@@ -183,6 +185,7 @@ class CirclesViewModel @Inject constructor(
                         audioContent(this)?.downloadingProgress?.value = null
                         playingAudioMessage?.let { audioContent(it) }?.isDownloaded?.value = true
                     } else {
+                        isReplyClicked = false
                         downloadAudio(this)
                     }
                     Timber.tag("MediaActionClick").d("MediaActionClick Download")
@@ -211,7 +214,10 @@ class CirclesViewModel @Inject constructor(
                     if (mediaDownloadService.hasDownload(id)) {
                         mediaDownloadService.cancelDownload(id)
                         audioContent(this)?.downloadingProgress?.value = null
-                    } else downloadAudio(this)
+                    } else {
+                        isReplyClicked = false
+                        downloadAudio(this)
+                    }
                 }
             }
         }
@@ -256,6 +262,7 @@ class CirclesViewModel @Inject constructor(
                         replyAudioContent(this)?.downloadingProgress?.value = null
                         playingAudioMessage?.let { replyAudioContent(it) }?.isDownloaded?.value = true
                     } else {
+                        isReplyClicked = true
                         downloadAudio(this)
                     }
                     Timber.tag("MediaActionClick").d("MediaActionClick Download")
@@ -282,7 +289,10 @@ class CirclesViewModel @Inject constructor(
                     if (mediaDownloadService.hasDownload(replyId)) {
                         mediaDownloadService.cancelDownload(replyId)
                         replyAudioContent(this)?.downloadingProgress?.value = null
-                    } else downloadAudio(this)
+                    } else {
+                        isReplyClicked = true
+                        downloadAudio(this)
+                    }
                 }
             }
         }
