@@ -105,8 +105,9 @@ class CirclesViewModel @Inject constructor(
      */
     private fun updateUploadsList() {
         viewModelScope.launch {
+            val items = getUploadItemsList()
             uploadsList.clear()
-            uploadsList.addAll(getUploadItemsList())
+            uploadsList.addAll(items)
         }
     }
 

@@ -1526,8 +1526,9 @@ class CirclesViewModel(
      */
     internal fun updateUploadsList() {
         viewModelScope.launch {
+            val items = getUploadItemsList()
             uploadsList.clear()
-            uploadsList.addAll(getUploadItemsList())
+            uploadsList.addAll(items)
         }
     }
 
