@@ -39,6 +39,7 @@ import com.lanlenor.valuetainment.voice.playback.AudioPlaybackManager
 import com.lanlenor.valuetainment.voice.record.AndroidAudioRecorder
 import com.lanlenor.valuetainment.voice.service.DownloadEvents
 import com.lanlenor.valuetainment.voice.service.MediaDownloadService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -490,7 +491,7 @@ class CirclesViewModel(
         super.onCleared()
         _subscriptionState.value = SubscriptionState.Idle
         numberOfMissedMessages = 0
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.Main).launch {
             webSocketManager.disconnect()
             _isConnected.value = false
         }
@@ -708,8 +709,8 @@ class CirclesViewModel(
                         // index 3, fetched items 0..2 are inserted in front.
                         val messagesBeforeAnchor = messages.subList(0, lastIndex)
                         _uiMessages.addAll(0, messagesBeforeAnchor)
-                    } else {
-                        // If we didn't find the anchor, we replace everything
+                    } else if (messages.isNotEmpty()) {
+                        // If we didn't find the anchor in a non-empty page, we replace everything
                         // BUT we must keep the pending messages from pendingMessages.
 
                         // 1. Find pending messages that AREN'T already in the fetched list
@@ -824,9 +825,9 @@ class CirclesViewModel(
 
     internal fun fetchMoreIfAllMessagesMissed() {
         // This fires when every message in the last page was counted as missed, so the next page
-        // is loaded. An empty page with nothing missed also matches (0 == 0), and getNextMessages
-        // then proceeds only while hasNextMessages is true.
-        if (numberOfMissedMessages == processingMessageCount) {
+        // is loaded. An empty or failed page does not match, and getNextMessages then proceeds
+        // only while hasNextMessages is true.
+        if (processingMessageCount > 0 && numberOfMissedMessages == processingMessageCount) {
             // The missed count only grows from 0, so -1 never matches it, and this cannot repeat
             // until a new page sets the count again.
             processingMessageCount = -1
@@ -1180,7 +1181,7 @@ class CirclesViewModel(
                             progress
                         )
                     },
-                    updatePlayingState = { playing -> updatePlayingState(playing) }
+                    updatePlayingState = { playing -> updateReplyPlayingState(playing) }
                 )
             } else {
                 playBackEvent(
@@ -1879,7 +1880,7 @@ class CirclesViewModel(
             val result = circlesGetUserInfoUseCase.getUserInformation(UserIdsRequest(externalIds))
             if (result is OperationResult.Success) {
                 result.data?.data?.users?.forEach { user ->
-                    userMap[user.id ?: ""] = user
+                    userMap[user.chatServiceId ?: ""] = user
                     // Example: firstName "Ana" with lastName "Lee" gives "Ana Lee". A null
                     // lastName gives just "Ana", with no trailing space.
                     names.add("${user.firstName}${user.lastName?.let { " $it" } ?: ""}")
@@ -1901,7 +1902,7 @@ class CirclesViewModel(
             _isLoadingNewMessages.value = false
             _isLoadingNextMessages.value = false
             // Paging state is reset so loading starts fresh for the new filter.
-            hasNextMessages = false
+            hasNextMessages = true
             getNewMessages()
         }
     }
