@@ -12,9 +12,9 @@ class ConfirmLeaveAction(
     private val showLeaveBottomSheet: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {
-        // Paid circles are deleted for the fragment's user type; any other circle gets a
+        // Free circles are deleted for the fragment's user type; a paid circle gets a
         // subscription cancellation request instead.
-        if (fragment.viewModel.isPaidCircle) {
+        if (!fragment.viewModel.isPaidCircle) {
             circleInfoViewModel.deleteCircle(circleData.circleId, fragment.getUserType())
         } else {
             circleInfoViewModel.requestSubscriptionCancellation(
