@@ -19,7 +19,7 @@ internal class FilePickedCallback(
     private val navController: NavHostController
 ) : (File, String?) -> Unit {
     override fun invoke(originalFile: File, compressedFilePath: String?) {
-        val compressionFile = File(compressedFilePath.toString())
+        val compressionFile = File(compressedFilePath ?: return)
         fragment.videoImageStringUri = Uri.fromFile(compressionFile).toString()
         // Image fields are cleared so the fragment keeps only the video URI.
         fragment.imgFormat = ""
