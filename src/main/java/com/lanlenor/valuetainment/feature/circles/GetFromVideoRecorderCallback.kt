@@ -25,6 +25,7 @@ class GetFromVideoRecorderCallback(
      * before this runs, or the !! throws.
      */
     override fun invoke(isSuccess: Boolean) {
+        if (!isSuccess) return
         with(fragment) {
             val resultURI = tempUri!!
             compressor(
