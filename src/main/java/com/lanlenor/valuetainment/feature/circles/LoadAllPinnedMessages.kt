@@ -318,6 +318,10 @@ internal class LoadAllPinnedMessages(
                             Timber.tag("PinnedMessages")
                                 .d("Setting _pinExpiresAt.value to ${model._pinExpiresAt.value}")
                         }
+                    } else {
+                        model._pinnedMessage.value = null
+                        model._pinDuration.value = null
+                        model._pinExpiresAt.value = null
                     }
                 }
 
