@@ -9,13 +9,14 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 
 object WebSocketDataStoreManager {
 
+    @Volatile
     private var instance: DataStore<Preferences>? = null
 
     fun getInstance(context: Context): DataStore<Preferences> {
         // DataStore allows one active instance per file, so callers share this cached store.
         return instance ?: synchronized(this) {
             // Only the creating call's context locates the file; later calls reuse the instance.
-            PreferenceDataStoreFactory.create(
+            instance ?: PreferenceDataStoreFactory.create(
                 produceFile = { context.preferencesDataStoreFile("websocket_messages_data_store") }
             ).also { instance = it }
         }
