@@ -195,7 +195,7 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
                     if (isAuthenticationError(e)) {
                         println("Authentication error. Attempting to refresh token...")
                         val newToken = refreshAccessToken()
-                        if (newToken != null) {
+                        if (newToken != null && newToken != token) {
                             token = newToken
                             println("Token refreshed. Retrying connection...")
                             continue
@@ -267,9 +267,8 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
     
     // Public method to manually trigger reconnection when max retries is reached
     fun manualReconnect() {
-        // Unlike connect(), this opens a single attempt with no retry loop. Its block only stores
-        // the session and listens: it does not set the connection state, flush pendingMessages or
-        // start keepAlive.
+        // Unlike connect(), this opens a single attempt with no retry loop. Its block sets up the
+        // session the same way connect() does.
         coroutineScope.launch(Dispatchers.IO) {
             try {
                 // Reset retry count to allow a fresh set of attempts
@@ -298,6 +297,7 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
                     return@launch
                 }
                 
+                connectionJob = coroutineContext[Job]
                 try {
                     client.webSocket(
                         request = {
@@ -305,6 +305,12 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
                         },
                         block = {
                             webSocketSession = this
+                            sessionActive.set(true)
+                            updateConnectionState(true)
+                            retryCount = 0
+                            _isReconnecting.value = false
+                            sendPendingMessages()
+                            listenerJob = launch { keepAlive() }
                             listenForMessages()
                         }
                     )
@@ -360,12 +366,11 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
                 classDiscriminator = "action"
             }
 
-            // With no active session, the message is encoded with the default Json, which leaves
-            // out properties at their default values. Queued text can therefore lack an "action"
-            // key, which sendPendingMessages checks for.
-            if (webSocketSession == null || !webSocketSession!!.isActive) {
+            // With no active session, the message is encoded with the same json as a direct send,
+            // so queued text keeps properties at their default values, such as "action".
+            if (webSocketSession?.isActive != true) {
                 println("WebSocket not connected. Adding to pending queue.")
-                val encodedMessage = Json.encodeToString(serializer, message)
+                val encodedMessage = json.encodeToString(serializer, message)
                 pendingMessages.add(encodedMessage)
                 return@launch
             }
@@ -437,13 +442,13 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
     /**
      * The queue is drained in FIFO order. This runs inside the webSocket block before keepAlive
      * and listenForMessages start, so queued actions go out before any incoming frame is read.
-     * poll() can return null if another coroutine emptied the queue after isNotEmpty(), hence the
+     * peek() can return null if another coroutine emptied the queue after isNotEmpty(), hence the
      * let.
      */
     internal suspend fun sendPendingMessages() {
         _maxRetriesReached.value = false
         while (pendingMessages.isNotEmpty()) {
-            val message = pendingMessages.poll()
+            val message = pendingMessages.peek()
             message?.let {
                 // Check whether the message already carries an action field
                 println("BEFORE DECODED: $message")
@@ -473,6 +478,7 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
                     webSocketSession?.send(Frame.Text(message))
                 }
                 println("Sent pending message")
+                pendingMessages.remove(message)
             }
         }
     }
@@ -627,6 +633,8 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
         coroutineScope.launch(Dispatchers.IO) {
             try {
                 disconnect() // Close the WebSocket session
+                webSocketSession?.close()
+                webSocketSession = null
                 connectionJob?.cancel()
                 listenerJob?.cancel()
                 client.close() // Close the HttpClient
@@ -635,11 +643,12 @@ class WebSocketManager(private val context: Context, private val preferences: Mi
             } catch (e: Exception) {
                 Timber.tag("WebSocketManager: cleanup()")
                     .e(message = "Error during WebSocket cleanup: ${e.localizedMessage}")
+            } finally {
+                // Once cancelled, the scope starts no new work: every later launch here begins as an
+                // already-cancelled job.
+                coroutineScope.cancel()
             }
         }
-        // Once cancelled, the scope starts no new work: every later launch here begins as an
-        // already-cancelled job.
-        coroutineScope.cancel()
     }
 
 
