@@ -136,10 +136,10 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
             is WebSocketMessage.SendMessageOk -> {
                 println("Message Acknowledgement Received: $value")
 
-                // Find all pending messages that have TextMessageItemState content.
+                // Find the oldest pending message that has TextMessageItemState content (the list is newest first).
                 val newLocalMessagesToUpdate = viewModel._uiMessages.filter { message ->
                     message.id.startsWith("pending-") && message.content is MessageItemState.Content.TextMessageItemState
-                }
+                }.takeLast(1)
 
 
                 if (newLocalMessagesToUpdate.isNotEmpty()) {
@@ -178,9 +178,9 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                         this[value.code] = (this[value.code] ?: 0) + 1
                     }
 
-                    viewModel._pinnedMessages.value = listOf(targetMessage.copy(reactions = updatedReactions))
+                    viewModel._pinnedMessages.value = viewModel._pinnedMessages.value.toMutableList().also { it[pinnedIndex] = targetMessage.copy(reactions = updatedReactions) }
 
-                    viewModel._pinnedMessages.value = listOf(targetMessage.copy(reactions = updatedReactions))
+                    viewModel._pinnedMessages.value = viewModel._pinnedMessages.value.toMutableList().also { it[pinnedIndex] = targetMessage.copy(reactions = updatedReactions) }
                 }
 
                 if (uiIndex != -1) {
@@ -217,9 +217,9 @@ class WebSocketMessageCollector<T>(val viewModel:CirclesViewModel) : FlowCollect
                         }
                     }
 
-                    viewModel._pinnedMessages.value = listOf(targetMessage.copy(reactions = updatedReactions))
+                    viewModel._pinnedMessages.value = viewModel._pinnedMessages.value.toMutableList().also { it[pinnedIndex] = targetMessage.copy(reactions = updatedReactions) }
 
-                    viewModel._pinnedMessages.value = listOf(targetMessage.copy(reactions = updatedReactions))
+                    viewModel._pinnedMessages.value = viewModel._pinnedMessages.value.toMutableList().also { it[pinnedIndex] = targetMessage.copy(reactions = updatedReactions) }
                 }
 
                 if (uiIndex != -1) {
