@@ -71,7 +71,7 @@ fun AllPinsScreen(
                         )
 
                         Text(
-                            text = "Active pins: ${pinnedMessages.size}/${pinnedMessages.size} messages",
+                            text = "Active pins: ${pinnedMessages.count { System.currentTimeMillis() < (pinExpiryMap[it.id] ?: Long.MAX_VALUE) }}/${pinnedMessages.size} messages",
                             color = colorLeagueFadedText,
                             fontSize = 11.sp,
                             fontFamily = FontFamily(Font(R.font.manrope_regular)),
