@@ -16,6 +16,7 @@ import com.lanlenor.valuetainment.domain.circles.SubscribeToCircleUseCase
 import com.lanlenor.valuetainment.domain.circles.SubscriptionInfoUseCase
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,6 +44,7 @@ class CircleChatViewModel(
 
 
     val _tagging = MutableStateFlow<TaggingUiState>(TaggingUiState.Loading)
+    private var taggingJob: Job? = null
     val tagging: StateFlow<TaggingUiState>
         get() = _tagging
 
@@ -109,7 +111,7 @@ class CircleChatViewModel(
                 is OperationResult.Error -> {
                     _freePaidSubscriptionState.emit(
                         FreePaidSubsUIState.Error(
-                            discussionPostWrapper.message.toString()
+                            discussionPostWrapper.message ?: ""
                         )
                     )
                 }
@@ -121,9 +123,10 @@ class CircleChatViewModel(
     fun getTaggingResults(expertId: String) {
         // Set right away, so the UI shows Loading before the flow produces anything.
         _tagging.value = TaggingUiState.Loading
-        // Each call starts another collection in viewModelScope. Earlier collections keep running
-        // until the ViewModel is cleared, and all of them write to _tagging.
-        chatsUseCase.getExpertByTag(expertId)
+        // Each call starts another collection in viewModelScope and cancels the earlier one, so
+        // only the latest collection writes to _tagging.
+        taggingJob?.cancel()
+        taggingJob = chatsUseCase.getExpertByTag(expertId)
             .onEach { result ->
                 if (result.isSuccess) {
                     result.getAsSuccess().data.let { response ->
