@@ -69,7 +69,7 @@ class CircleMemberPaging(
 
                             is OperationResult.Error -> {
                                 Timber.e("Error fetching circle members: ${membersResult.message}")
-                                LoadResult.Error<Int, CircleMemberData>(Exception(membersResult.message))
+                                return LoadResult.Error<Int, CircleMemberData>(Exception(membersResult.message))
                             }
                         }
                     }
