@@ -89,10 +89,11 @@ internal class CirclesChatLazyListContent(
                     message = messageItem,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = {
-                        if (content is MessageItemState.Content.ImageMessageItemState) {
-                            // Because reply content takes precedence, tapping a reply to an image
-                            // opens that image instead of calling onMessageClick.
-                            activeSelectedImage.value = content
+                        val ownContent = messageItem.content
+                        if (ownContent is MessageItemState.Content.ImageMessageItemState) {
+                            // Tapping an image message opens the message's own image, whatever
+                            // it replies to.
+                            activeSelectedImage.value = ownContent
                         } else {
                             onMessageClick(messageItem)
                         }
@@ -123,7 +124,7 @@ internal class CirclesChatLazyListContent(
                     onMentionClicked = onMentionClicked,
                     onReplyPlay = {
                         if (content is MessageItemState.Content.ImageMessageItemState) {
-                            // Same image precedence as the message tap above.
+                            // Here the reply content takes precedence, so the quoted image opens.
                             activeSelectedImage.value = content
                         } else {
                             onReplayMediaAction(messageItem)
