@@ -216,10 +216,10 @@ fun CirclesChatScreen(
                 activeSelectedMessage.value?.let { message ->
                     isSelectedReply.value = false
                     if (duration == PinDuration.PERMANENT) {
-                        // A permanent pin replaces the whole expiry map with this single entry, so
-                        // expiries passed in through pinExpiryMap stop showing until that
-                        // parameter changes and the state below is recreated.
-                        pinExpiryMapState = mapOf("Pinned until changed" to 253402300799000L)
+                        // A permanent pin adds a far-future expiry for this message and keeps the
+                        // other entries. The state below is recreated from pinExpiryMap whenever
+                        // that parameter changes.
+                        pinExpiryMapState = pinExpiryMapState + (message.id to 253402300799000L)
                     }
                     onPinMessage?.invoke(message, duration)
                     showBottomSheet = false
