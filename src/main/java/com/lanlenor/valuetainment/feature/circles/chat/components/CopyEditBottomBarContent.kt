@@ -98,16 +98,21 @@ fun CopyEditBottomBarContent(
             )
         }.forEach { (icon, label) ->
             // The action is picked by its displayed label
+            val pinLabel = stringResource(id = R.string.circles_pin_message)
+            val unpinLabel = stringResource(id = R.string.circles_unpin_message)
+            val replyLabel = stringResource(id = R.string.reply)
+            val copyLabel = stringResource(id = R.string.circles_copy_message)
+            val editLabel = stringResource(id = R.string.circles_edit_message)
             val onClick = remember(label, onPin, onUnpin, onReply, onCopy, onEdit) {
                 {
-                    // Only labels exactly equal to one of these literals run a callback. Any other
+                    // Only labels exactly equal to one of these action strings run a callback. Any other
                     // label text matches no branch, so its row stays clickable but does nothing.
                     when (label) {
-                        "Pin" -> onPin?.invoke()
-                        "Reply" -> onReply()
-                        "Unpin" -> onUnpin?.invoke()
-                        "Copy Message" -> onCopy?.invoke()
-                        "Edit Message" -> onEdit?.invoke()
+                        pinLabel -> onPin?.invoke()
+                        replyLabel -> onReply()
+                        unpinLabel -> onUnpin?.invoke()
+                        copyLabel -> onCopy?.invoke()
+                        editLabel -> onEdit?.invoke()
                     }
                 }
             }
