@@ -97,7 +97,6 @@ fun PinnedMessagesStack(
                     .offset(y = yOffset)
                     .zIndex(zIndex)
                     .scale(scale.value)
-                    .scale(scale.value)
                     .alpha(alpha = alpha),
                 message = message,
                 isExpanded = isExpanded,
