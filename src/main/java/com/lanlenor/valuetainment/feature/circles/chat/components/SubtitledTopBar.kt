@@ -125,7 +125,7 @@ fun SubtitledTopBar(
                         this.border(strokeWidth, brush, CircleShape).padding(3.dp)
                             .clip(CircleShape)
                     }
-                    .clickable { onTitleClicked?.invoke() },
+                    .clickable { onAvatarClicked?.invoke() },
                 model = avatarUrl,
                 placeholder = painterResource(id = MinnectIcons.defaultAvatar),
                 contentDescription = "Circle Thumbnail",
@@ -263,7 +263,7 @@ private fun PreviewConnectionLost() {
         SubtitledTopBar(
             title = "Title here",
             subtitle = "Subtitle here",
-            isConnected = true,
+            isConnected = false,
             avatarUrl = "https://photos.example/avatar.jpg",
             onRefreshPinsClicked = {}
         )
