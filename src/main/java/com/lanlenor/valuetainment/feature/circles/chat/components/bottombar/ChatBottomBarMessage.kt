@@ -128,6 +128,9 @@ fun ChatBottomBarMessage(
                         lineHeight = 16.sp,
                     ),
                     onValueChange = { text ->
+                        if (isEditingVisible && text.trimEnd('\n') != message) {
+                            isEditSaveEnabled.value = true
+                        }
                         onValueChange
                             ?.invoke(text.trimEnd('\n'))
                     },
