@@ -58,6 +58,7 @@ fun ChatBottomBarRecording(
                     .border(
                         width = 2.dp,
                         color = red500Transparent,
+                        shape = CircleShape,
                     )
             )
             Spacer(modifier = Modifier.width(6.dp))
