@@ -284,7 +284,7 @@ internal fun AudioMessageItem(
                 Box(
                     modifier =
                         Modifier
-                            .fillMaxWidth()
+                            .fillMaxSize()
                             .clickable(
                                 interactionSource = interactionSource,
                                 indication = ripple(bounded = true),
