@@ -99,7 +99,7 @@ fun MessageItem(
         stringResource(R.string.read_by_clients, totalMessagesRead, totalMessages)
     // Only the four upload variants can fail; every delivered content type counts as not failed. A
     // null isFailed state also counts as not failed.
-    val isFailed = remember(message.content) {
+    val isFailed = run {
         when (message.content) {
             is MessageItemState.Content.UploadingAudioItemState -> {
                 message.content.isFailed?.value == true
@@ -123,11 +123,11 @@ fun MessageItem(
         }
     }
     // Pending applies only to text messages; other content types are never pending.
-    val isPending = remember(message.content) {
+    val isPending = run {
         (message.content as? MessageItemState.Content.TextMessageItemState)?.isPending?.value == true
     }
     // Formatted send date, with " (Edited)" appended only for edited text messages.
-    val sentString = remember(message.content) {
+    val sentString = run {
         val isEdited = (message.content as? MessageItemState.Content.TextMessageItemState)?.isEdited?.value == true
         "${Utils.formatIsoToReadableDate(message.sentDate)}${if (isEdited) " (Edited)" else ""}"
     }
@@ -141,6 +141,11 @@ fun MessageItem(
     // message is also failed or pending.
     val colorBg = remember(
         message.isAdmin,
+        message.isHost,
+        message.isOwner,
+        message.adminColor,
+        message.hostColor,
+        message.ownerColor,
         isFailed,
         isPending,
         hasReply
