@@ -220,12 +220,12 @@ fun CircleDetailsScreen(
                             unauthorizedDialogOpened = true
                         } else {
 
-                            // Click priority is subscribe, then waitlist, then free, then
+                            // Click priority is waitlist, then subscribe, then free, then
                             // go-to-circle. These four literals are the only values this screen
                             // passes to onJoinClicked. If no branch matches (for example,
                             // joinFreeSuccess true with the other flags false), the click does
                             // nothing.
-                            if (showSubscribe) {
+                            if (showSubscribe && !showJoinWaitList) {
                                 onJoinClicked("subscribe")
                             } else {
                                 if (showJoinWaitList && !isWaitListJoined) {
