@@ -165,10 +165,9 @@ fun CYOC_TextField(
 ) {
     // Internal state for managing value and error visibility
     var text by remember { mutableStateOf(value) }
-    // isOverLimit is only recomputed inside onValueChange, so an initial value longer than the
-    // limit shows no error until the first edit. In the over-limit preview, 37 characters against
-    // a limit of 10 render without the error state.
-    var isOverLimit by remember { mutableStateOf(false) }
+    // isOverLimit starts from the initial value and is then recomputed inside onValueChange. In the
+    // over-limit preview, 37 characters against a limit of 10 render with the error state.
+    var isOverLimit by remember { mutableStateOf(characterLimit != null && value.length > characterLimit) }
 
     // Combine manual error and character overflow
     val internalError = error || isOverLimit
@@ -323,10 +322,9 @@ fun CYOC_AccordionDropdown(
 ) {
     val expanded = remember { mutableStateOf(false) }
     val displayText = remember { mutableStateOf(placeholder) }
-    // Remembered without keys, so the flattened option list and any preselection are built once.
-    // Later changes to optionGroups or initialSelectedOption do not reach allOptions or the header
-    // text.
-    val allOptions = remember {
+    // Keyed on optionGroups and initialSelectedOption, so the flattened option list and any
+    // preselection are rebuilt when either changes.
+    val allOptions = remember(optionGroups, initialSelectedOption) {
         val options = optionGroups.flatMap { it.options }
         // Preselection matches on id only, and in CHECKBOX mode it is not checked against the
         // group's maxSelections.
@@ -337,7 +335,7 @@ fun CYOC_AccordionDropdown(
         } else {
             options
         }
-        // The header is seeded here, inside the one-time remember block. It shows "label:
+        // The header is seeded here, inside the keyed remember block. It shows "label:
         // subLabel" when a subLabel exists, otherwise the label, otherwise the placeholder.
         displayText.value = initialSelectedOption?.label ?: displayText.value
         initialSelectedOption?.subLabel?.let {
@@ -658,9 +656,9 @@ fun CYOC_CreateButton(
 ) {
     val editableText = stringResource(R.string.save_changes)
     val createText = stringResource(R.string.create)
-    // derivedStateOf sits inside a keyless remember, so the label follows the isEditable value and
-    // strings captured on first composition.
-    val text by remember { derivedStateOf { if (isEditable) editableText else createText } }
+    // derivedStateOf sits inside a remember keyed on isEditable and the strings, so the label
+    // follows their current values.
+    val text by remember(isEditable, editableText, createText) { derivedStateOf { if (isEditable) editableText else createText } }
 
     Button(
         onClick = onClick,  // Called when button is tapped
