@@ -336,12 +336,12 @@ fun CreateYourOwnCircleScreenContent(
                     // Categorize and display plans using server data
                     val plans = subscriptionPlansState.plans
 
-                    // This test does not include "annual". A list whose only recognised intervals
-                    // contain "annual" shows the uncategorised message, even though the yearly
-                    // filter would accept it.
+                    // This test uses the same keywords as the yearly and monthly filters, so any
+                    // plan either filter would accept keeps the picker visible.
                     if (plans.any { plan ->
                             val interval = plan.interval?.lowercase() ?: ""
                             interval.contains("year") || interval.contains("yearly") ||
+                                    interval.contains("annual") ||
                                     interval.contains("month") || interval.contains("monthly")
                         }) {
                         val yearlyKeywords = listOf("year", "yearly", "annual")
@@ -469,8 +469,9 @@ fun CreateYourOwnCircleScreenContent(
 
                     val subscriptionPlanIds = selectedSubscriptionPlanId.value.map { it.id }
                     // With no admission selection, as in edit mode where the dropdown is disabled,
-                    // the type defaults to "free".
-                    val admissionType = selectedAdmissionType.value.firstOrNull()?.id ?: "free"
+                    // the type follows isFree.
+                    val admissionType = selectedAdmissionType.value.firstOrNull()?.id
+                        ?: if (isFree) "free" else "paid"
 
                     // Create the circle with proper subscription plan
                     createCircle(
