@@ -158,10 +158,9 @@ class CreateYourOwnCircleViewModel(
                     attachment
                 )
                 if (result.isFail) {
-                    // Failure here is reported on the create-state flow, not on ed, so only
-                    // collectors of createYourOwnCircleUIState see it.
-                    _createYourOwnCircleUIState.emit(
-                        CreateYourOwnCircleUIState.Error("Something went wrong")
+                    // Failure here is reported on ed, so collectors of the edit state see it.
+                    _ed.emit(
+                        EditYourOwnCircleUIState.Error("Something went wrong")
                     )
                     return@launch
                 }
