@@ -62,8 +62,8 @@ fun LeaveCircleSheet(
     val unsubscribeText = stringResource(R.string.unsubscribe)
     val confirmCancellationText = stringResource(R.string.confirm_cancellation)
 
-    // The button label is picked once, on first composition
-    val rememberText: String = remember {
+    // The button label is picked again whenever its inputs change
+    val rememberText: String = remember(isConfirmed, isUnSubscribe, isFreeCircle, unsubscribeText, confirmCancellationText, deleteText, confirmText) {
         if (!isConfirmed) {
             // For the button, isUnSubscribe takes precedence over isFreeCircle; the body text
             // below checks them in the opposite order.
@@ -116,8 +116,8 @@ fun LeaveCircleSheet(
 
         Spacer(modifier = Modifier.height(30.dp))
 
-        // This one button calls confirmCancellation in both states. Its label keeps its
-        // first-composition value even when isConfirmed later flips and the title and body switch.
+        // This one button calls confirmCancellation in both states. Its label switches along
+        // with the title and body when isConfirmed flips.
         CirclesGeneralButton(onClick = confirmCancellation, height = 48.dp, backgroundColor = circlesCancellationColor, text = buttonText, textColor = Color.White)
 
         Spacer(modifier = Modifier.height(16.dp))
