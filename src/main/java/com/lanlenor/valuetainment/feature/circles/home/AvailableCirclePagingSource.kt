@@ -41,10 +41,10 @@ class AvailableCirclePagingSource(
                     // Circles without an id are sent as an empty string.
                     val ids = circles?.map { it.id ?: "" } ?: emptyList()
 
-                    // If the ruby lookup fails, ruby is null and the page comes back empty. It
-                    // keeps its nextKey, so paging goes on.
+                    // If the ruby lookup fails, the load returns an error for this page.
                     val ruby: List<RubyCircles>? = when (val rubyResult = repository.getRubyCircles(ids)) {
                         is OperationResult.Success -> rubyResult.data?.data?.rubyCircles
+                        is OperationResult.Error -> return LoadResult.Error(Exception(rubyResult.message))
                         else -> null
                     }
 
