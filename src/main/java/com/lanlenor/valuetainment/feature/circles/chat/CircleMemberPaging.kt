@@ -7,6 +7,7 @@ import com.lanlenor.valuetainment.data.circles.model.CircleMemberData
 import com.lanlenor.valuetainment.domain.circles.CircleMemberInfoUseCase
 import com.lanlenor.valuetainment.domain.circles.CircleMembersUseCase
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class CircleMemberPaging(
     private val circleId: String,
@@ -87,9 +88,10 @@ class CircleMemberPaging(
                 }
             }
         } catch (e: Throwable) {
-            // Any thrown failure becomes an error result with a fixed message, without the
+            // Any thrown failure other than cancellation becomes an error result that carries the
             // original cause.
-            return LoadResult.Error(Exception("Error fetching circle members"))
+            if (e is CancellationException) throw e
+            return LoadResult.Error(e)
         }
     }
 }

@@ -8,6 +8,7 @@ import com.lanlenor.valuetainment.data.circles.remote.RubyCircles
 import com.lanlenor.valuetainment.data.circles.repository.CirclesRepository
 import com.lanlenor.valuetainment.domain.circles.GetAvailableCirclesUseCase
 import com.lanlenor.valuetainment.feature.circles.circleDetails.CircleDetailsArgumentsData
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Pages available circles for signed-in users and attaches each circle's ruby subscription plans.
@@ -99,8 +100,9 @@ class AvailableCirclePagingSource(
                 }
             }
         } catch (e: Throwable) {
-            // Any exception from either call is reported with this fixed message.
-            LoadResult.Error(Exception("Error fetching circle members"))
+            // Any exception from either call, other than cancellation, is reported as itself.
+            if (e is CancellationException) throw e
+            LoadResult.Error(e)
         }
     }
 }

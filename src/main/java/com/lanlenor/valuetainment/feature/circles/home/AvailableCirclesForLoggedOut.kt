@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.lanlenor.valuetainment.base.OperationResult
 import com.lanlenor.valuetainment.domain.circles.GetAvailableCirclesUseCase
 import com.lanlenor.valuetainment.feature.circles.circleDetails.CircleDetailsArgumentsData
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Lists every circle the use case returns, with no ruby lookup, so subscriptionPlans is always
@@ -66,8 +67,9 @@ class AvailableCirclesForLoggedOut(
                 }
             }
         } catch (e: Throwable) {
-            // Any thrown exception maps to this fixed message.
-            LoadResult.Error(Exception("Error fetching circle members"))
+            // Any thrown exception other than cancellation is reported as itself.
+            if (e is CancellationException) throw e
+            LoadResult.Error(e)
         }
     }
 }

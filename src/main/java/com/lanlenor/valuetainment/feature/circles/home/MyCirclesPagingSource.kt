@@ -12,6 +12,7 @@ import com.lanlenor.valuetainment.domain.circles.GetMyCirclesUseCase
 import com.lanlenor.valuetainment.domain.circles.SubscriptionInfoUseCase
 import com.lanlenor.valuetainment.feature.circles.circleDetails.CircleDetailsArgumentsData
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class MyCirclesPagingSource(
     private val getMyCirclesUseCase: GetMyCirclesUseCase,
@@ -33,7 +34,7 @@ class MyCirclesPagingSource(
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CircleDetailsArgumentsData> {
-        // Any exception becomes a generic Error, and its original message is dropped.
+        // Any exception other than cancellation becomes an Error that carries the original cause.
         return try {
             // Pages are 1-based, so an initial load with no key starts at page 1.
             val pageNumber = params.key ?: 1
@@ -141,7 +142,8 @@ class MyCirclesPagingSource(
                 }
             }
         } catch (e: Throwable) {
-            LoadResult.Error(Exception("Error fetching circle members"))
+            if (e is CancellationException) throw e
+            LoadResult.Error(e)
         }
     }
 }
