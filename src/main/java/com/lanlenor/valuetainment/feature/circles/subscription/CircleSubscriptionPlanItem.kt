@@ -61,7 +61,7 @@ internal class CircleSubscriptionPlanItem(
             title = circleTitle,
             buttonTitle = buttonTitle,
             price = circleSubscription.price ?: 0,
-            priceUnit = "${circleSubscription.currency?.uppercase()} / $timePeriod",
+            priceUnit = "${circleSubscription.currency?.uppercase() ?: ""} / $timePeriod",
             details =
                 when (interval) {
                     "monthly" -> detailMonthly
