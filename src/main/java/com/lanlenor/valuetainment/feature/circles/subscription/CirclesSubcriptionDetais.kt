@@ -56,7 +56,7 @@ fun CircleSubscriptionDetails(
     popBackNavigation: () -> Unit = {},
     title: String = "CXO Forum 2024",
     isYearly: Boolean = false,
-    totalCharged: String = "$9.99",
+    totalCharged: String = "9.99",
     onSubscribe: () -> Unit = {},
     loading: Boolean = false,
     isWaitlist: Boolean = false
