@@ -19,8 +19,8 @@ internal class SecureSpotText(
             text =
                 stringResource(
                     R.string.secure_your_spot_on_the_waitlist,
-                    monthlyPrice.toString(),
-                    yearlyPrice.toString(),
+                    monthlyPrice?.toString().orEmpty(),
+                    yearlyPrice?.toString().orEmpty(),
                 ),
             fontSize = 16.sp,
             fontFamily = ManropeRegular,
