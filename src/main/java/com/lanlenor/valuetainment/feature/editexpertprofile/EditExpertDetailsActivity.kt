@@ -487,7 +487,7 @@ class EditExpertDetailsActivity : BaseActivity(), SelectCategoriesFragment.OnSav
     }
 
     /**
-     * A tap outside the focused EditText clears its focus and toggles the soft keyboard. Raw
+     * A tap outside the focused EditText clears its focus and hides the soft keyboard. Raw
      * screen coordinates are used because getGlobalVisibleRect reports screen-relative bounds. The
      * event is always passed on, so the tapped view still gets it.
      */
@@ -499,8 +499,8 @@ class EditExpertDetailsActivity : BaseActivity(), SelectCategoriesFragment.OnSav
                 v.getGlobalVisibleRect(outRect)
                 if (!outRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
                     v.clearFocus()
-                    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(
-                        InputMethodManager.SHOW_IMPLICIT,
+                    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
+                        v.windowToken,
                         0
                     )
                 }
