@@ -115,7 +115,7 @@ class EditExpertDetailsViewModel(
                 is OperationResult.Success -> {
                     val response = result.data as SignUpResponse?
                     if (response?.status == OperationResultType.SUCCESS.type) {
-                        // A non-success status or a missing user posts nothing to any observer.
+                        // A non-success status or a missing user posts a save result message.
                         response?.data?.user?.let { user ->
                             // To save the user preferences
                             prefs.put(user, "UserInfo")
@@ -128,7 +128,9 @@ class EditExpertDetailsViewModel(
                             } else {
                                 _newProfileCreated.postValue(user)
                             }
-                        }
+                        } ?: _operationSaveResult.postValue("Profile update failed")
+                    } else {
+                        _operationSaveResult.postValue("Profile update failed")
                     }
                 }
                 is OperationResult.Error -> {
