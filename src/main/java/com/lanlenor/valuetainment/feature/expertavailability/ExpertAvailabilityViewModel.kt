@@ -118,13 +118,15 @@ class ExpertAvailabilityViewModel(
                 }
                 is OperationResult.Error -> {
                     // The error body is parsed as ErrorResponse. An error is emitted only when its
-                    // status equals the ERROR type; otherwise only loading is cleared.
-                    val response =
+                    // status equals the ERROR type, or with no message when the body cannot be
+                    // read; otherwise only loading is cleared.
+                    val response = runCatching {
                         Gson().fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                    if (response.status == OperationResultType.ERROR.type) {
+                    }.getOrNull()
+                    if (response == null || response.status == OperationResultType.ERROR.type) {
                         _sideEffect.emit(
                             ExpertAvailabilitySideEffect.LoadAvailabilityError(
-                                response.message
+                                response?.message
                             )
                         )
                     }
@@ -156,14 +158,15 @@ class ExpertAvailabilityViewModel(
                     Firebase.crashlytics.log("UpdateAvailabilityFailed ResponseCode: ${result.code}")
                     Firebase.crashlytics.recordException(Throwable(result.message))
                     Firebase.analytics.logEvent("UpdateAvailabilityError", bundleOf("RESULT_SUCCESS" to false))
-                    val response =
+                    val response = runCatching {
                         Gson().fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                    if (response.status == OperationResultType.ERROR.type) {
+                    }.getOrNull()
+                    if (response == null || response.status == OperationResultType.ERROR.type) {
                         // Save failures reuse LoadAvailabilityError, so the screen shows them
                         // through the load-error path.
                         _sideEffect.emit(
                             ExpertAvailabilitySideEffect.LoadAvailabilityError(
-                                response.message
+                                response?.message
                             )
                         )
                     }
