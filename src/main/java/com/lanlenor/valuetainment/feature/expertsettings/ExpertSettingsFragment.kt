@@ -269,7 +269,7 @@ class ExpertSettingsFragment : BaseFragment() {
             bindExpertInfo(it)
         }
 
-        settingsViewModel.signOutResult.observe(requireActivity()) { signOutResult ->
+        settingsViewModel.signOutResult.observe(viewLifecycleOwner) { signOutResult ->
             requireActivity().hideLoading()
             if (signOutResult == true) {
                 // Prefs are cleared and Koin modules restarted before LoginActivity starts. The
@@ -294,12 +294,12 @@ class ExpertSettingsFragment : BaseFragment() {
 
         // The flag reads inverted: false shows the progress bar and disables the switch, and true
         // hides it and re-enables the switch.
-        settingsViewModel.loadingSwitchPushNotifications.observe(requireActivity()) { loadingPush ->
+        settingsViewModel.loadingSwitchPushNotifications.observe(viewLifecycleOwner) { loadingPush ->
             binding.progressBarLoadingPush.isVisible = !loadingPush
             binding.switchNotifications.isEnabled = loadingPush
         }
 
-        settingsViewModel.errorAllowNotifications.observe(requireActivity()) { errorText ->
+        settingsViewModel.errorAllowNotifications.observe(viewLifecycleOwner) { errorText ->
             errorText?.let { messageDialogError(binding.root, it) }
         }
         settingsViewModel.switchedAccount.observe(viewLifecycleOwner) { switchedAccountResult ->
