@@ -182,12 +182,12 @@ private fun GeoSearchContent(
     var isMaxFocused by remember {
         mutableStateOf(false)
     }
-    // A missing rate is kept as the text "null"
+    // A missing rate is kept as empty text
     var minPrice by remember {
-        mutableStateOf(rateMinimum.toString())
+        mutableStateOf(rateMinimum?.toString() ?: "")
     }
     var maxPrice by remember {
-        mutableStateOf(rateMaximum.toString())
+        mutableStateOf(rateMaximum?.toString() ?: "")
     }
     val coroutineScope = rememberCoroutineScope()
     val sortOptions = listOf(
@@ -360,8 +360,8 @@ private fun GeoSearchContent(
                                 // and disables Search, while "100" gives exactly 1.0 and is
                                 // allowed.
                                 progress = (it.toFloatOrNull() ?: 0f) / 100
-                                isRadiusError = progress * 100 > 100f
-                                enabled = !isRadiusError
+                                isRadiusError = progress * 100 > 100f || progress * 100 < 1f
+                                enabled = !isRadiusError && zipCode.isNotEmpty()
                             }
                         },
                         modifier = Modifier
@@ -405,15 +405,16 @@ private fun GeoSearchContent(
         }
         // The slider reports values from 0 to 1. For example, 0.374 becomes 37.4 and is stored as
         // "37", so the radius text always holds a whole number of miles. With this range the error
-        // flag is never set here, and Search additionally needs a non-empty location.
+        // flag is set here only when the radius rounds to 0, and Search additionally needs a
+        // non-empty location.
         Slider(
             value = progress,
             onValueChange = {
                 progress = it
                 val value = it * 100
                 radius = value.roundToInt().toString()
-                isRadiusError = value > 100f
-                enabled = value <= 100f && zipCode.isNotEmpty()
+                isRadiusError = value > 100f || value.roundToInt() < 1
+                enabled = !isRadiusError && zipCode.isNotEmpty()
             },
             colors = SliderDefaults.colors(
                 thumbColor = black,
@@ -442,10 +443,10 @@ private fun GeoSearchContent(
                 fontFamily = medium
             )
         }
-        val min = radius == "0"
+        val min = (radius.toFloatOrNull() ?: 0f) < 1f
         val minText = stringResource(id = R.string.minimum_radius_range_is_1_mile)
         val maxText = stringResource(id = R.string.maximum_radius_range_is_100_miles)
-        // The message is chosen by whether the radius text is exactly "0", and it is shown only
+        // The message is chosen by whether the radius is below one mile, and it is shown only
         // while the error flag is set.
         if (isRadiusError) {
             ListItem(
@@ -520,11 +521,11 @@ private fun GeoSearchContent(
             verticalAlignment = Alignment.Top
         ) {
             // Any accepted edit in either box sets Search enabled to whether that box's text is
-            // non-empty, regardless of location or radius.
+            // non-empty and the location and radius are valid.
             PriceBox(
                 isPriceEnabled = isPriceEnabled,
                 setEnabled = {
-                    enabled = it
+                    enabled = it && !isRadiusError && zipCode.isNotEmpty()
                 },
                 isMinFocused = isMinFocused,
                 price = if (minPrice != "null") minPrice else "",
@@ -540,7 +541,7 @@ private fun GeoSearchContent(
             PriceBox(
                 isPriceEnabled = isPriceEnabled,
                 setEnabled = {
-                    enabled = it
+                    enabled = it && !isRadiusError && zipCode.isNotEmpty()
                 },
                 isMinFocused = isMaxFocused,
                 price = if (maxPrice != "null") maxPrice else "",
@@ -563,8 +564,8 @@ private fun GeoSearchContent(
             ) {
                 // Clears local fields and asks the parent to clear the price filter. The selected
                 // rate type is cleared only if the parent does so in clearPriceFilter; otherwise
-                // the selectedOption check above turns the price boxes back on. The slider returns
-                // to the middle while the radius text becomes empty.
+                // the selectedOption check above turns the price boxes back on. The slider and the
+                // radius text both return to the midpoint.
                 Text(
                     stringResource(id =  R.string.reset),
                     modifier = Modifier.clickable {
@@ -574,7 +575,7 @@ private fun GeoSearchContent(
                         enabled = false
                         minPrice = ""
                         maxPrice = ""
-                        radius = ""
+                        radius = "50"
                         clearPriceFilter()
                         isPriceEnabled = false
                     },
