@@ -127,6 +127,7 @@ class GuestCheckoutViewModel(
     ) {
         // Returns without registering while isLoading is true; the request is dropped, not queued.
         if (_isLoading.value) return
+        _isLoading.value = true
 
         // Only ever switches answerType to "video"; clearing the selection later does not restore
         // "text" here.
@@ -142,6 +143,7 @@ class GuestCheckoutViewModel(
                     val info = it.getAsSuccess().data as GuestCheckoutRegisterResponse
                     // A missing nested id still yields Success, carrying an empty string.
                     val id = info.data?.user?.individual?.id ?: ""
+                    _isLoading.value = false
                     _individualId.value = GCIndividualId.Success(id)
                 }
             }.onEach {
@@ -150,6 +152,7 @@ class GuestCheckoutViewModel(
                     val error = it.getAsFail().message
                     // The failure's message is not passed on; observers get an Error with empty
                     // text.
+                    _isLoading.value = false
                     _individualId.value = GCIndividualId.Error(message = "")
                 }
             }.launchIn(viewModelScope)
