@@ -257,7 +257,7 @@ fun GuestCheckoutQuestionContent(
                 // 226 dp card has left after the Box below is measured.
                 TextField(
                     value = text.value,
-                    onValueChange = { text.value = it },
+                    onValueChange = { text.value = it.take(1000) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(2F)
