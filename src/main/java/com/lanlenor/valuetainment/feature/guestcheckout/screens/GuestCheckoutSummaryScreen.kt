@@ -141,10 +141,12 @@ fun GuestCheckoutSummaryContent(
             }
         }
         is GCSubmitMessage.Error -> {
-            // This runs directly in composition rather than in an effect, so it repeats on any
-            // recomposition that still sees Error. The response is cleared right after it.
-            Toast.makeText(context, gcSubmitMessageResponse.message, Toast.LENGTH_SHORT).show()
-            clearStates()
+            // Keyed on the response, so it runs once per Error rather than on every
+            // recomposition. The response is cleared right after the toast.
+            LaunchedEffect(key1 = gcSubmitMessageResponse) {
+                Toast.makeText(context, gcSubmitMessageResponse.message, Toast.LENGTH_SHORT).show()
+                clearStates()
+            }
         }
         null -> Unit
     }
@@ -251,7 +253,7 @@ fun GuestCheckoutSummaryContent(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = if (isExpanded) Int.MAX_VALUE else 4,
                 onTextLayout = { textLayoutResult: TextLayoutResult ->
-                    isTextOverflowing = textLayoutResult.lineCount >= 4
+                    isTextOverflowing = textLayoutResult.hasVisualOverflow || textLayoutResult.lineCount > 4
                 }
             )
             Spacer(Modifier.height(16.dp))
