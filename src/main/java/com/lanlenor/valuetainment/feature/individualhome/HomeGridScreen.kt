@@ -37,6 +37,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -380,10 +381,11 @@ fun HomeGridScreen(
                     // empty one, shows autocomplete.
                     if (isFocused) {
                         if (autoCompleteNames == null) {
-                            // This runs in the composition body, so the analytics event fires on
-                            // every recomposition of this branch while the field is focused and no
-                            // autocomplete list exists, not once per focus.
-                            searchBarAnalyticEvent()
+                            // The analytics event fires once each time this branch enters the
+                            // composition, not on every recomposition.
+                            LaunchedEffect(Unit) {
+                                searchBarAnalyticEvent()
+                            }
                             RecentSearchHistory(
                                 {
                                     onSearchChanged(it)
