@@ -27,13 +27,15 @@ internal class HomeGridScreenLambda8_4(
         // ratingField is set on every call, whichever price type is picked.
         filterEntity?.ratingField = "rating"
 
-        // toInt throws on "" or "12.5". If min fails, neither bound changes. If only max fails,
-        // rateMinimum is already updated.
+        // toInt throws on "" or "12.5". An empty maximum leaves the range open above. If either
+        // bound fails to parse, neither bound changes.
         runCatching {
+            val minimum = min.toInt()
+            val maximum = if (max.isEmpty()) null else max.toInt()
             filterEntity?.rateMinimum =
-                min.toInt()
+                minimum
             filterEntity?.rateMaximum =
-                max.toInt()
+                maximum
         }.onFailure {
             // A parse failure is only logged, and no error reaches the caller.
             Timber.tag("HomeGridScreen").i("error converting string to double: $it")
