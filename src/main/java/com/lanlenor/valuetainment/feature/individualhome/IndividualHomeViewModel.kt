@@ -293,8 +293,8 @@ class IndividualHomeViewModel(
                 viewModelScope.launch { _sideEffect.send(IndividualHomeSideEffect.OpenVideoPlayer(it)) }
             }
         } else {
+            _loading.value = true
             viewModelScope.launch(Dispatchers.IO) {
-                _loading.value = true
                 viewModelScope.launch(Dispatchers.IO) {
                     publicQnA.item.answer?.url?.let {
                         _sideEffect.send(IndividualHomeSideEffect.OpenVideoPlayer(it))
@@ -464,7 +464,7 @@ class IndividualHomeViewModel(
                         result.message
                             .orEmpty()
                             .let { error ->
-                                _home.value = UiState.Error(UiText.Dynamic(error))
+                                _predictiveFilter.value = null
                             }
                     }
 
