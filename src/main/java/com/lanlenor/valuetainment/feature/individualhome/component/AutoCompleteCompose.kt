@@ -57,7 +57,7 @@ fun AutoCompleteCompose(
         // empty list shows no rows.
         items(names.size) { name ->
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(8.dp)
                     .clickable {
