@@ -92,6 +92,7 @@ class LeaderboardFragment : BaseFragment() {
                 (badgesTutorialState as? BadgesTutorialUIState.Success)?.data?.data?.badges
             }
             val badgesTutorialList = remember(list) { ArrayList<BadgesTutorialModel>() }
+            badgesTutorialList.clear()
             list?.let {
                 for (item in it) {
                     badgesTutorialList.add(
