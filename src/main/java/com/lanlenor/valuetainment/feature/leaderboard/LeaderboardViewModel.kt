@@ -37,6 +37,7 @@ class LeaderboardViewModel(
     private var currentYear: Int = 0
     private var currentCategory: String = ""
     private var listingJob: Job? = null
+    private var statJob: Job? = null
     private var scope = ""
 
     private val _leaderboardListing = MutableStateFlow<UIState>(UIState.Loading)
@@ -69,7 +70,8 @@ class LeaderboardViewModel(
     fun getStatData(month: Int, year: Int) {
         // Guests get no request, so scopedState keeps whatever it last held (Loading at first).
         if(AppState.isGuest)return
-        leaderboardUseCase.getScopedLeaderboardListing(
+        statJob?.cancel()
+        statJob = leaderboardUseCase.getScopedLeaderboardListing(
             scope = scope,
             month = month,
             year = year
