@@ -17,6 +17,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -41,7 +42,9 @@ fun LearnHowToDialog(
     getBadgesTutorial: () -> Unit,
     clearBadgesTutorial: () -> Unit
 ) {
-    getBadgesTutorial()
+    LaunchedEffect(Unit) {
+        getBadgesTutorial()
+    }
 
     // One painter is used for both placeholder and error, so a row shows the empty badge while its
     // image loads or if the load fails.
