@@ -186,15 +186,21 @@ class ExpertsPricesActivity : BaseActivity() {
             // The "$" prefix is added back here, matching the prefix the watchers strip before
             // parsing.
             textAudioAnswer.textAnswerRateEt.setText("$${state.textAnsPrice}")
-            textAudioAnswer.textAnswerRateEt.setSelection(selectionPos1)
+            textAudioAnswer.textAnswerRateEt.setSelection(
+                selectionPos1.coerceAtMost(textAudioAnswer.textAnswerRateEt.length())
+            )
 
             val selectionPos2 = videoAnswer.videoAnswerRateEt.selectionStart
             videoAnswer.videoAnswerRateEt.setText("$${state.videoAnsPrice}")
-            videoAnswer.videoAnswerRateEt.setSelection(selectionPos2)
+            videoAnswer.videoAnswerRateEt.setSelection(
+                selectionPos2.coerceAtMost(videoAnswer.videoAnswerRateEt.length())
+            )
 
             val selectionPos3 = videoCallAnswer.videoCallRateEt.selectionStart
             videoCallAnswer.videoCallRateEt.setText("$${state.videoCallPrice}")
-            videoCallAnswer.videoCallRateEt.setSelection(selectionPos3)
+            videoCallAnswer.videoCallRateEt.setSelection(
+                selectionPos3.coerceAtMost(videoCallAnswer.videoCallRateEt.length())
+            )
 
             if (isLoading) {
                 linearProgress.show()
