@@ -69,14 +69,17 @@ class RequestRescheduleActivity : BaseActivity() {
      */
     fun setTitleAsReschedule(){
         binding.toolbarLayout.textViewToolbarTitle.text = getString(R.string.reschedule)
+        binding.toolbarLayout.textViewToolbarTitle.visibility = View.VISIBLE
     }
 
     fun setTitleAsIncludeMessage(){
         binding.toolbarLayout.textViewToolbarTitle.text = getString(R.string.include_message_title)
+        binding.toolbarLayout.textViewToolbarTitle.visibility = View.VISIBLE
     }
 
     fun setTitleAsSubmitRequest(){
         binding.toolbarLayout.textViewToolbarTitle.text = getString(R.string.submit_request_title)
+        binding.toolbarLayout.textViewToolbarTitle.visibility = View.VISIBLE
     }
 
 

@@ -75,6 +75,9 @@ class RequestRescheduleJobTest {
         driver.tap(call.title)
         driver.tap("rescheduleBtn")
         assertEquals(RequestRescheduleActivity::class.java.name, driver.screen().activity)
+        // Each step names itself in the toolbar.
+        fun title() = driver.current!!.findViewById<TextView>(R.id.text_view_toolbar_title).takeIf { it.isShown }?.text?.toString()
+        assertEquals(driver.screen().render(), "Reschedule", title())
 
         // She picks the last free day shown (next month's, when this one has none left) and the first time offered on it.
         if (freeDays().isEmpty()) driver.tap("calendarNextBtn")
@@ -96,6 +99,7 @@ class RequestRescheduleJobTest {
         driver.tap("continueBtn")
         assertTrue(driver.screen().render(), driver.screen().shows("Select a new date and time for your call with Maya Chen"))
         assertTrue(driver.screen().render(), driver.screen().shows("If the new time is declined, the call keeps its time."))
+        assertEquals(driver.screen().render(), "Submit request", title())
         val rescheduleScreen = driver.current!!
         driver.tap("submitCallBtn")
 
