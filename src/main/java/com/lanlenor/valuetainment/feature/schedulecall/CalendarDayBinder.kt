@@ -59,6 +59,7 @@ internal class CalendarDayBinder(
             }
         } else {
             container.dayTv.setTextColor(Color.LTGRAY)
+            container.dayTv.background = null
         }
     }
 }
