@@ -95,8 +95,8 @@ class SignUpViewModel(
     private fun postCreateUser(signUpRequest: SignUpRequest) {
         // Ignores the request while a previous one is still marked as loading.
         if(_isLoading.value) return
+        _isLoading.value = true
         viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
-            _isLoading.value = true
             when(val response = signUpUseCase.execute(signUpRequest)){
                 is OperationResult.Success -> {
                     // Token and user info are stored only when the response has an auth token, and
@@ -115,7 +115,9 @@ class SignUpViewModel(
                     _isLoading.value = false
                 }
                 is OperationResult.Error -> {
-                    val errorResponse = Gson().fromJson(response.exception?.charStream(), ErrorResponse::class.java)
+                    val errorResponse = runCatching {
+                        Gson().fromJson(response.exception?.charStream(), ErrorResponse::class.java)
+                    }.getOrNull()
                     // 422 signals that the account already exists
                     if (response.code==422){
                         _accountAlreadyExists.value=true
@@ -123,7 +125,7 @@ class SignUpViewModel(
                     // Cleared before emitting, because emit can suspend until the error is
                     // collected.
                     _isLoading.value = false
-                    _sideEffect.emit(SignUpSideEffect.ShowError(errorResponse.message))
+                    _sideEffect.emit(SignUpSideEffect.ShowError(errorResponse?.message ?: ""))
                     // The flag is raised before the error and cleared after it, so it is true only
                     // while ShowError is delivered.
                     resetAccountAlreadyExists()
