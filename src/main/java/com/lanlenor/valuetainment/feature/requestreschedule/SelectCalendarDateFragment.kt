@@ -172,6 +172,7 @@ class SelectCalendarDateFragment : BaseFragment() {
                         }
                     } else {
                         container.dayTv.setTextColor(Color.LTGRAY)
+                        container.dayTv.background = null
                     }
                 }
             }

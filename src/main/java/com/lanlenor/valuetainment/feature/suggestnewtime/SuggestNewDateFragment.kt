@@ -184,6 +184,7 @@ class SuggestNewDateFragment : BaseFragment() {
 
                     else -> {
                         container.dayTv.setTextColor(Color.LTGRAY)
+                        container.dayTv.background = null
                     }
                 }
             }
