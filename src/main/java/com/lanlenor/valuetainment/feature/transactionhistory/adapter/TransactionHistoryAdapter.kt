@@ -178,8 +178,11 @@ class TransactionHistoryAdapter(
                     name.text = nameText
                 }
                 else -> {
-                    // Unrecognised interaction types get an empty label.
+                    // Unrecognised interaction types get empty text in every field.
                     name.text = ""
+                    total.text = ""
+                    expertName.text = ""
+                    expertDate.text = ""
                 }
             }
         }
