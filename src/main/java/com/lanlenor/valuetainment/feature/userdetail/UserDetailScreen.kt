@@ -297,7 +297,7 @@ fun UserDetailScreen(
 
                 // Profile views are always shown, with no emptiness check like the rows above.
                 AverageStatistic(
-                    statistic = "${state?.profileViewCount} ${stringResource(R.string.profile_views)}",
+                    statistic = "${state?.profileViewCount ?: ""} ${stringResource(R.string.profile_views)}",
                     icon = MinnectIcons.union,
                     modifier = Modifier.padding(start = 14.dp, top = 12.dp)
                 )
