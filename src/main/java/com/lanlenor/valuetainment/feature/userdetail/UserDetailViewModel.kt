@@ -119,8 +119,8 @@ class UserDetailViewModel(
                         linkedinUrl = individual?.linkedInUrl,
                         twitterUrl = individual?.twitterUrl,
                         instagramUrl = individual?.instagramUrl,
-                        totalConsultations = individual?.totalConsultations.toString(),
-                        uniqueExpertInteractions = individual?.uniqueExpertInteractions.toString(),
+                        totalConsultations = individual?.totalConsultations?.toString() ?: "",
+                        uniqueExpertInteractions = individual?.uniqueExpertInteractions?.toString() ?: "",
                         profileViewCount = individual?.profileViews ?: 0,
                         chatServiceId = individual?.chatServiceId
                     )
