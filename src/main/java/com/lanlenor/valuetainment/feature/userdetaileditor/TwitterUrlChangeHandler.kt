@@ -9,9 +9,9 @@ private class TwitterUrlChangeHandler(
 ) : (String) -> Unit {
     override fun invoke(url: String) {
         // Empty is valid. Otherwise the text must match a web URL and contain "x.com" somewhere,
-        // checked on the text before lowercasing.
+        // checked on the lowercased text.
         val isValid = url.isEmpty() ||
-            (Patterns.WEB_URL.matcher(url).matches() && url.contains("x.com"))
+            (Patterns.WEB_URL.matcher(url.lowercase()).matches() && url.lowercase().contains("x.com"))
         isValidTwitterUrl.value = isValid
         twitterUrl.value = url.lowercase()
     }
