@@ -57,7 +57,10 @@ class UserDetailEditorActivity : BaseActivity() {
                     // any registered back callbacks still run.
                     onBackPressedDispatcher.onBackPressed()
                 }
-                is UserDetailUiState.Error -> Timber.e("Something went wrong while updating the fields")
+                is UserDetailUiState.Error -> {
+                    isLoading.value = false
+                    Timber.e("Something went wrong while updating the fields")
+                }
                 // Nothing submitted yet.
                 null -> Unit
             }
