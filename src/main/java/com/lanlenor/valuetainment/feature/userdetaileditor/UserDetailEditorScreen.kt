@@ -224,7 +224,7 @@ fun UserDetailEditorScreen(
                     // The 3000 here is only displayed. The field itself does not stop input past
                     // that length.
                     Text(
-                        text = "${bioCount.value}/3000",
+                        text = "${bioCount.value ?: 0}/3000",
                         modifier = Modifier.padding(top = 10.dp),
                         color = gray500
                     )
@@ -261,7 +261,7 @@ fun UserDetailEditorScreen(
                         placeholder = {websitePlaceholder()},
                         leadingIcon = { websiteLeadingIcon() },
                         keyboardOptions = KeyboardOptions(
-                            capitalization = KeyboardCapitalization.Words
+                            capitalization = KeyboardCapitalization.None
                         ),
                         shape = RoundedCornerShape(12.dp),
                         colors = OutlinedTextFieldDefaults.colors(
@@ -287,7 +287,7 @@ fun UserDetailEditorScreen(
                         placeholder = {linkedInPlaceholder()},
                         leadingIcon = { linkedInLeadingIcon() },
                         keyboardOptions = KeyboardOptions(
-                            capitalization = KeyboardCapitalization.Words
+                            capitalization = KeyboardCapitalization.None
                         ),
                         shape = RoundedCornerShape(12.dp),
                         colors = OutlinedTextFieldDefaults.colors(
@@ -313,7 +313,7 @@ fun UserDetailEditorScreen(
                         placeholder = { instagramPlaceholder() },
                         leadingIcon = { instagramLeadingIcon() },
                         keyboardOptions = KeyboardOptions(
-                            capitalization = KeyboardCapitalization.Words
+                            capitalization = KeyboardCapitalization.None
                         ),
                         shape = RoundedCornerShape(12.dp),
                         colors = OutlinedTextFieldDefaults.colors(
@@ -339,7 +339,7 @@ fun UserDetailEditorScreen(
                         placeholder = { twitterPlaceholder() },
                         leadingIcon = { twitterLeadingIcon() },
                         keyboardOptions = KeyboardOptions(
-                            capitalization = KeyboardCapitalization.Words
+                            capitalization = KeyboardCapitalization.None
                         ),
                         shape = RoundedCornerShape(12.dp),
                         colors = OutlinedTextFieldDefaults.colors(
