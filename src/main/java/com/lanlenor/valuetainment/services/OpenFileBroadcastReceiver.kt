@@ -13,7 +13,7 @@ class OpenFileBroadcastReceiver: BroadcastReceiver() {
         if(pathToFile !== null) {
             val extension = context.contentResolver.getType(pathToFile);
             val mime = MimeTypeMap.getSingleton()
-            val type = mime.getMimeTypeFromExtension(extension)
+            val type = extension
 
             val newIntent = Intent(Intent.ACTION_VIEW)
 
