@@ -126,19 +126,23 @@ class MediaUploadForegroundService : Service() {
             _currentUploadingId.value = nextUpload?.id
             // A job cancelled by cancelUploadIfUploading must stop here. Otherwise it could call
             // stopSelf, or clear currentUploadingJob, which by then points to the replacement job.
-            if (!isActive) return@launch
-            if (nextUpload == null) {
-                stopSelf()
-                currentUploadingJob = null
-                return@launch
+            synchronized(this@MediaUploadForegroundService) {
+                if (!isActive) return@launch
+                if (nextUpload == null) {
+                    stopSelf()
+                    currentUploadingJob = null
+                    return@launch
+                }
             }
             updateNotification()
-            upload(nextUpload)
+            upload(nextUpload!!)
             // Same guard after the upload, so a cancelled job never starts a second chain beside
             // the one cancelUploadIfUploading started.
-            if (!isActive) return@launch
-            currentUploadingJob = null
-            uploadNextIfExist()
+            synchronized(this@MediaUploadForegroundService) {
+                if (!isActive) return@launch
+                currentUploadingJob = null
+                uploadNextIfExist()
+            }
         }
     }
 
@@ -147,11 +151,13 @@ class MediaUploadForegroundService : Service() {
      * starts at once.
      */
     fun cancelUploadIfUploading(id: Long) {
-        if (_currentUploadingId.value != id) return
-        currentUploadingJob?.cancel()
-        currentUploadingJob = null
-        _currentUploadingId.value = null
-        uploadNextIfExist()
+        synchronized(this) {
+            if (_currentUploadingId.value != id) return
+            currentUploadingJob?.cancel()
+            currentUploadingJob = null
+            _currentUploadingId.value = null
+            uploadNextIfExist()
+        }
     }
 
     private suspend fun upload(mediaUpload: MediaUpload) {
@@ -206,7 +212,7 @@ class MediaUploadForegroundService : Service() {
         val result = chatResult ?: circleResult ?: announcementResult ?: cyocThumbnailResult
         // A failed attempt leaves the entry pending, so a later pass of uploadNextIfExist can pick
         // it up again. Only when retries reaches RETRIES_COUNT (3) is the entry marked failed. The
-        // counter belongs to the service, not to one upload, and is reset only at that limit.
+        // counter belongs to the service, not to one upload, and is reset at that limit or on success.
         if (result is ResultData.Fail) {
             retries++
             if (retries >= RETRIES_COUNT) {
@@ -215,6 +221,7 @@ class MediaUploadForegroundService : Service() {
             }
             return
         }
+        retries = 0
         // The follow-up discount is tried only after the chat attachment succeeded. A failed
         // discount does not fail the upload.
         if (chatData?.followUpDiscount == true) {
