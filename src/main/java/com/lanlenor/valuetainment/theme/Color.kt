@@ -46,7 +46,7 @@ val blackAlpha40 = Color(0x66000000)
 
 val white = Color(0xFFFFFFFF)
 val BackgroundIcon = Color(0xFF555573)
-val BackgroundDialog = Color(0x1E1E1EBF)
+val BackgroundDialog = Color(0xBF1E1E1E)
 val BackgroundShape = Color(0xFF272632)
 val antiFlashWhite = Color(0xFFF2F2F2)
 
