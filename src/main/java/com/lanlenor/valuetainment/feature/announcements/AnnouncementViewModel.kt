@@ -111,8 +111,7 @@ class AnnouncementViewModel(
 
     /*Announcement*/
     init {
-        // These fetches run concurrently on the IO dispatcher, so the order in which their items
-        // arrive is not fixed.
+        // These fetches run concurrently, so the order in which their items arrive is not fixed.
         getAnnouncements()
         getRecipients()
         observeMediaUploadsController()
@@ -236,7 +235,9 @@ class AnnouncementViewModel(
     }
 
     private fun getAnnouncements() {
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread: the items take expertName, which the fragment sets right after this
+        // view model is made (and so after init starts this fetch).
+        viewModelScope.launch {
             _announcementState.value = AnnouncementUIState.Loading
             val operationResult = announcementUseCase.getAnnouncements()
             when (operationResult) {
