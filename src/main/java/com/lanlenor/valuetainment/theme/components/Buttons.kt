@@ -41,8 +41,10 @@ fun TextButton(
         onClick = onClick,
         modifier = buttonModifier,
         shape = RoundedCornerShape(4.dp),
+        enabled = enabled,
         colors = ButtonDefaults.buttonColors(
-            containerColor = Color.Transparent
+            containerColor = Color.Transparent,
+            disabledContainerColor = Color.Transparent
         )
     ) {
         // Text alpha is 0.3 when enabled is false and 1 otherwise.
@@ -75,8 +77,10 @@ fun FilledButton(
         onClick = onClick,
         modifier = buttonModifier,
         shape = RoundedCornerShape(4.dp),
+        enabled = enabled,
         colors = ButtonDefaults.buttonColors(
-            containerColor = if (enabled) containerColor else Color(0xFFF6F6F6)
+            containerColor = if (enabled) containerColor else Color(0xFFF6F6F6),
+            disabledContainerColor = Color(0xFFF6F6F6)
         )
 
     ) {
