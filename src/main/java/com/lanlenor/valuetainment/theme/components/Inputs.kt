@@ -88,7 +88,7 @@ fun AppTextField(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     idForTesting: String? = null
 ) {
-    var textCount by remember { mutableStateOf(0) }
+    var textCount by remember(text) { mutableStateOf(text.length) }
     // remember runs once, so this starting colour is fixed by the first text value. After that,
     // only focus changes update it.
     var backgroundColor by remember { mutableStateOf(if (text.isEmpty()) Color.White else Color(0xFFF6F6F6)) }
@@ -208,14 +208,13 @@ fun ChatTextField(
     readOnly: Boolean = false,
     idForTesting: String? = null
 ) {
-    var textCount by remember { mutableStateOf(0) }
+    var textCount by remember(text) { mutableStateOf(text.length) }
     var maxLength = 1000
     // Trimming makes whitespace-only text count as empty, so such a field starts white.
     var backgroundColor by remember { mutableStateOf(if (text.trim().isEmpty()) Color.White else Color(0xFFF6F6F6)) }
     var borderWith by remember { mutableStateOf(1.dp) }
-    // This is remembered without a key, so it keeps the blocking flag from the first composition.
-    // A later entity with a different flag does not change it.
-    var isBlocked by remember { mutableStateOf(entity?.expert?.isBlocking) }
+    // This is keyed on the blocking flag, so a later entity with a different flag updates it.
+    var isBlocked by remember(entity?.expert?.isBlocking) { mutableStateOf(entity?.expert?.isBlocking) }
 
     // The field collapses to a single line when the keyboard is closed and allows up to 9 lines
     // while it is open.

@@ -59,9 +59,10 @@ fun ScrollableTextField(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     idForTesting: String? = null
 ) {
-    // Holds the length last accepted by onValueChangeFiltered, which is what the counter shows.
-    val textCount = remember {
-        mutableStateOf(0)
+    // Holds the text's length, or the length last accepted by onValueChangeFiltered, which is what
+    // the counter shows.
+    val textCount = remember(text) {
+        mutableStateOf(text.length)
     }
 
     // The first colour comes from the starting text. After that, only focus changes update it.
