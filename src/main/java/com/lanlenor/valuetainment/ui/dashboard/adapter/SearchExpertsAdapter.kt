@@ -39,11 +39,11 @@ class SearchExpertsAdapter(
                 .apply {
                     recyclerViewExpertsSearch.layoutManager = LinearLayoutManager(parent.context)
                     recyclerViewExpertsSearch.setHasFixedSize(false)
-                    // The title and the count are read only when the row view is created, not when
+                    // The title and the count are set when the row view is created and again when
                     // it is bound.
                     textViewSearchExpertsTitle.text = title
-                    // The count is the size of expertsAdapter.snapshot() at creation time, so it
-                    // reflects only the items loaded so far.
+                    // The count is the size of expertsAdapter.snapshot(), refreshed whenever the
+                    // experts list changes.
                     textViewSearchExpertsLength.text = parent.context.getString(
                         R.string.experts_num,
                         expertsAdapter.snapshot().size.toString()
@@ -78,8 +78,25 @@ class SearchExpertsAdapter(
 
     inner class SearchViewHolder(private val view: LayoutSearchExpertsBinding) :
         RecyclerView.ViewHolder(view.root) {
+        init {
+            expertsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() = showCount()
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = showCount()
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = showCount()
+            })
+        }
+
         fun bind(adapter: ExpertsAdapter) {
             view.recyclerViewExpertsSearch.adapter = adapter
+            view.textViewSearchExpertsTitle.text = title
+            showCount()
+        }
+
+        private fun showCount() {
+            view.textViewSearchExpertsLength.text = view.root.context.getString(
+                R.string.experts_num,
+                expertsAdapter.snapshot().size.toString()
+            )
         }
     }
 
