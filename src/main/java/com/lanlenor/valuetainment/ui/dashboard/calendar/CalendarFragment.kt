@@ -177,6 +177,7 @@ class CalendarFragment : BaseFragment() {
     }
 
     private fun setupBroadcast() {
+        broadcastReceiver?.let { activity?.unregisterReceiver(it) }
         broadcastReceiver = object : BroadcastReceiver()
         {
             override fun onReceive(context: Context?, intent: Intent?) {
