@@ -301,8 +301,10 @@ class CalendarViewModel(
                 is OperationResult.Error -> {
                     // The error body is parsed as ErrorResponse, and its message is posted to the
                     // error stream.
-                    val im = Gson().fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                    _onErrorConfirmResult.postValue(im.message)
+                    val im = runCatching {
+                        Gson().fromJson(result.exception?.charStream(), ErrorResponse::class.java)
+                    }.getOrNull()
+                    _onErrorConfirmResult.postValue(im?.message ?: result.message)
                 }
             }
         }
@@ -327,8 +329,10 @@ class CalendarViewModel(
                     }
                 }
                 is OperationResult.Error -> {
-                    val im = Gson().fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                    _onErrorConfirmResult.postValue(im.message)
+                    val im = runCatching {
+                        Gson().fromJson(result.exception?.charStream(), ErrorResponse::class.java)
+                    }.getOrNull()
+                    _onErrorConfirmResult.postValue(im?.message ?: result.message)
                 }
             }
         }
@@ -356,8 +360,10 @@ class CalendarViewModel(
                     }
                 }
                 is OperationResult.Error -> {
-                    val im = Gson().fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                    _onErrorConfirmResult.postValue(im.message)
+                    val im = runCatching {
+                        Gson().fromJson(result.exception?.charStream(), ErrorResponse::class.java)
+                    }.getOrNull()
+                    _onErrorConfirmResult.postValue(im?.message ?: result.message)
                 }
             }
         }
@@ -410,8 +416,10 @@ class CalendarViewModel(
                     }
                 }
                 is OperationResult.Error -> {
-                    val im = Gson().fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                    _onErrorConfirmResult.postValue(im.message)
+                    val im = runCatching {
+                        Gson().fromJson(result.exception?.charStream(), ErrorResponse::class.java)
+                    }.getOrNull()
+                    _onErrorConfirmResult.postValue(im?.message ?: result.message)
                 }
             }
         }

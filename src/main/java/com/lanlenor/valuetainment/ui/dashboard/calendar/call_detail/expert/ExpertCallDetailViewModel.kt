@@ -207,9 +207,10 @@ class ExpertCallDetailViewModel(
                     // The error body is read as ErrorResponse JSON and only its message is
                     // forwarded.
                     val gson = Gson()
-                    val errorResponse =
+                    val errorResponse = runCatching {
                         gson.fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                    _onErrorConfirmResult.postValue(errorResponse.message)
+                    }.getOrNull()
+                    _onErrorConfirmResult.postValue(errorResponse?.message ?: result.message)
                 }
 
                 else -> {}
@@ -238,9 +239,10 @@ class ExpertCallDetailViewModel(
 
                 is OperationResult.Error -> {
                     val gson = Gson()
-                    val errorResponse =
+                    val errorResponse = runCatching {
                         gson.fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                    _onErrorConfirmResult.postValue(errorResponse.message)
+                    }.getOrNull()
+                    _onErrorConfirmResult.postValue(errorResponse?.message ?: result.message)
                 }
 
                 else -> {}
