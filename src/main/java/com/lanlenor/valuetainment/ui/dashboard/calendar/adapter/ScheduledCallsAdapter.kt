@@ -2,6 +2,7 @@ package com.lanlenor.valuetainment.ui.dashboard.calendar.adapter
 
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -210,6 +211,14 @@ class ScheduledCallsAdapter(
                     { acceptListener.invoke(call, absoluteAdapterPosition) },
                     { rejectListener.invoke(call, absoluteAdapterPosition) }
                 )
+                else {
+                    btnAccept.visibility = View.GONE
+                    btnReject.visibility = View.GONE
+                    btnSuggest.visibility = View.GONE
+                    btnAccept.setOnClickListener(null)
+                    btnReject.setOnClickListener(null)
+                    btnSuggest.setOnClickListener(null)
+                }
             }
 
             // A new GuestsAdapter is built on every bind, so the strip always reflects the current

@@ -109,12 +109,16 @@ fun ScheduledCallsAdapter.ScheduledCallsViewHolder.enableButtons(status: String)
     } else if (status == VideoCallStatus.REQUIRES_CONFIRMATION.status) {
         // The requested-answer view holds the accept and reject buttons that the callers wire up.
         viewRequestedAnswer.visibility = View.VISIBLE
+        btnAccept.visibility = View.VISIBLE
+        btnReject.visibility = View.VISIBLE
         btnJoinNow.visibility = View.GONE
         btnPending.visibility = View.GONE
         btnDeclined.visibility = View.GONE
         btnScheduled.visibility = View.GONE
     } else if (status == VideoCallStatus.REQUIRE_RESCHEDULE_CONFIRMATION.status) {
         viewRequestedAnswer.visibility = View.VISIBLE
+        btnAccept.visibility = View.VISIBLE
+        btnReject.visibility = View.VISIBLE
         btnPending.visibility = View.GONE
         btnJoinNow.visibility = View.GONE
         btnDeclined.visibility = View.GONE
