@@ -59,6 +59,7 @@ class CanceledCallViewHolder(private val binding: ItemCanceledCallBinding, priva
             } else {
                 statusTv.text = call.callStatusLabel
                 displayStatusLineView.visibility = View.VISIBLE
+                displayStatusTV.visibility = View.VISIBLE
                 // Case-insensitive match against the expert type. Any other cancelledByType,
                 // including null, falls back to the individual's first name.
                 val canceledByName = if (UserType.EXPERT.type.equals(
@@ -109,6 +110,7 @@ class CanceledCallViewHolder(private val binding: ItemCanceledCallBinding, priva
                 partLayout.userNameTv.text = call.individual?.let { it.fullName() }
                 call.expert.rating?.let {
                     partLayout.rateTv.text = RatingFormatter.format(it.toFloat())
+                    partLayout.rateTv.visibility = View.VISIBLE
                 } ?: run {
                     partLayout.rateTv.visibility = View.GONE
                 }
