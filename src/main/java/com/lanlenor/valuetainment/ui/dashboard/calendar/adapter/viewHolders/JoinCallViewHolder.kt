@@ -56,6 +56,7 @@ class JoinCallViewHolder(private val binding: ItemJoinCallBinding, private val l
                 // RatingFormatter.
                 call.expert.rating?.let {
                     partLayout.rateTv.text = it.toString()
+                    partLayout.rateTv.visibility = View.VISIBLE
                 } ?: run {
                     partLayout.rateTv.visibility = View.GONE
                 }
