@@ -87,6 +87,7 @@ class RejectedCallViewHolder(
             // A missing rating hides the rate field.
             call.expert.rating?.let {
                 binding.partLayout.rateTv.text = it.toString()
+                binding.partLayout.rateTv.visibility = View.VISIBLE
             } ?: run {
                 binding.partLayout.rateTv.visibility = View.GONE
             }
