@@ -113,6 +113,7 @@ class RescheduleCallViewHolder(
             }
             call.expert.rating?.let {
                 binding.partLayout.rateTv.text = it.toString()
+                binding.partLayout.rateTv.visibility = View.VISIBLE
             } ?: run {
                 binding.partLayout.rateTv.visibility = View.GONE
             }
