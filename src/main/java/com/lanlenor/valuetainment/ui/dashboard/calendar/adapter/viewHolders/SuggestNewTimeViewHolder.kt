@@ -85,6 +85,7 @@ class SuggestNewTimeViewHolder (
             call.expert.first_name.also {
                 call.expert.rating?.let {
                     binding.partLayout.rateTv.text = it.toString()
+                    binding.partLayout.rateTv.isVisible = true
                 } ?: kotlin.run {
                     binding.partLayout.rateTv.isVisible = false
                 }
@@ -109,13 +110,13 @@ class SuggestNewTimeViewHolder (
 
         Timber.tag(TAG).d("bind: %s", reschedule)
 
-        // True only when a change request exists and its reason is empty after trimming. That case
-        // uses the title without a comment. A null reason gives false.
+        // True only when a change request exists and its reason has non-blank text. Otherwise the
+        // title without a comment is used. A null reason gives false.
         val hasCommentReschedule =
-            call.timeChangeRequestDetails != null && call.timeChangeRequestDetails?.reason?.trim()?.isEmpty() == true
+            !call.timeChangeRequestDetails?.reason.isNullOrBlank()
 
 
-        binding.rescheduleStartTimeTv.text = if (hasCommentReschedule) {
+        binding.rescheduleStartTimeTv.text = if (!hasCommentReschedule) {
             binding.rescheduleReasonCardView.isVisible = false
             context.getString(R.string.reschedule_title, expertFirstName, call.scheduledCallDuration, reschedule)
         } else {
@@ -137,7 +138,7 @@ class SuggestNewTimeViewHolder (
             binding.rescheduleStartTimeTv.gravity = Gravity.CENTER
         } else {
             binding.notificationIv.isVisible = true
-            binding.rescheduleReasonCardView.isVisible = true
+            binding.rescheduleReasonCardView.isVisible = hasCommentReschedule
             binding.rejectBtn.isVisible = true
             binding.acceptBtn.isVisible = true
             binding.remainTimeToRespondTv.text = context.getString(

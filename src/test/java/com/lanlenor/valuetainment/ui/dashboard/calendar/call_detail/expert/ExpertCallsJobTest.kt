@@ -13,6 +13,7 @@ import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.ui.dashboardexpert.ExpertDashboardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -161,5 +162,22 @@ class ExpertCallsJobTest {
         assertTrue(confirm.render(), confirm.shows(newStart.format(DateTimeFormatter.ofPattern("MMM dd, yyyy · hh:mm a", Locale.US))))
         assertEquals(before, call.start)
         assertEquals(driver.screen().render(), ExpertDashboardActivity::class.java.name, driver.screen().activity)
+    }
+
+    @Test
+    fun d8_aNewTimeSuggestedWithoutACommentReadsSoToTheIndividual() {
+        val call = requestedCall()
+        // As the stand-in keeps a suggestion whose comment Maya left empty.
+        call.pendingChange = mutableMapOf("id" to backend.state.nextId("tchange"), "call_id" to call.id,
+            "requested_by" to "expert", "kind" to "time_change", "new_start" to call.start.plus(1, ChronoUnit.DAYS),
+            "reason" to null, "previous_status" to call.status, "created_at" to Instant.now())
+        call.status = "requires_time_change_confirmation"
+        driver.storeUser("noa@example.com")
+        driver.launch()
+        if (AdvertisementDialog::class.java.name in driver.screen().fragments) driver.tap("Close")
+        driver.run("tap:ic_schedule; scroll:Maya asked to move the 15 minute call to")
+
+        val screen = driver.screen()
+        assertFalse(screen.render(), screen.texts.any { "Maya asked" in it && "with a comment" in it })
     }
 }
