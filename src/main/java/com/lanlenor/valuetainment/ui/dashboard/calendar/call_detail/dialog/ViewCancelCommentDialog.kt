@@ -25,6 +25,9 @@ class ViewCancelCommentDialog(private var comment: String = "") : DialogFragment
     private val binding get() = _binding!!
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A recreated fragment is built with the no-argument constructor, so the comment only
+        // comes back from the saved "COMMENT" key, before setupUi writes it to the view.
+        savedInstanceState?.getString("COMMENT")?.let { comment = it }
         var dialog: AlertDialog? = null
         activity?.let {
             val builder = MaterialAlertDialogBuilder(it, R.style.ThemeOverlay_MaterialAlertDialog_Rounded)
@@ -55,13 +58,6 @@ class ViewCancelCommentDialog(private var comment: String = "") : DialogFragment
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("COMMENT", comment)
-    }
-
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
-        // A recreated fragment is built with the no-argument constructor, so the comment only
-        // comes back from the saved "COMMENT" key. A missing key or state gives "".
-        comment = savedInstanceState?.getString("COMMENT").orEmpty()
     }
 
     override fun onDestroyView() {
