@@ -149,9 +149,9 @@ class ExpertCallDetailFragment : BaseFragment() {
     }
 
     private fun observeCallStatusDetails() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.callDetail.collectLatest {
-                renderCallDetails()
+                setupCallStatus()
             }
         }
     }
@@ -185,8 +185,8 @@ class ExpertCallDetailFragment : BaseFragment() {
     }
 
     private fun observers() {
-        lifecycleScope.launch {
-            viewModel.blockUser.filterNotNull().flowWithLifecycle(lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.blockUser.filterNotNull().flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect(ExpertCallDetailFragmentObserversBlockStateCollector(this@ExpertCallDetailFragment))
         }
     }
@@ -361,7 +361,7 @@ class ExpertCallDetailFragment : BaseFragment() {
                 callHeaderView.userImageView.visibility = View.GONE
             }
         }else {
-            if (viewModel.scheduledCall?.expert?.status == "verified") {
+            if (viewModel.scheduledCall?.expert?.status != "verified") {
                 callHeaderView.userNameTv.text = viewModel.scheduledCall?.expert?.let { it.fullName() }
             } else {
                 callHeaderView.userNameTv.setTrailingIconText(
