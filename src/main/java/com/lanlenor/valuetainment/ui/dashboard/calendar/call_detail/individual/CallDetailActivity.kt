@@ -95,7 +95,7 @@ class CallDetailActivity : BaseActivity() {
     }
 
     private fun observeCallDetails(){
-        lifecycleScope.launchWhenCreated {
+        lifecycleScope.launchWhenStarted {
             viewModel.callDetail.collectLatest {
                 val userInfo = getUserInfo()
                 // This comes from the passed entity, not the fetched detail. Whenever it yields a
