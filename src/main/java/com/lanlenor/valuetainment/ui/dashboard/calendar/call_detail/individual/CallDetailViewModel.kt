@@ -179,10 +179,12 @@ class CallDetailViewModel(
                 }
             } else if (result is OperationResult.Error){
                 val gson = Gson()
-                // The error body is read as JSON into ErrorResponse, and only its message reaches
-                // observers.
-                val errorResponse = gson.fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                _onErrorConfirmResult.postValue(errorResponse.message)
+                // The error body is read as JSON into ErrorResponse, and its message reaches
+                // observers; without a readable body the result's own message is used.
+                val errorResponse = runCatching {
+                    gson.fromJson(result.exception?.charStream(), ErrorResponse::class.java)
+                }.getOrNull()
+                _onErrorConfirmResult.postValue(errorResponse?.message ?: result.message)
             }
 
         }
