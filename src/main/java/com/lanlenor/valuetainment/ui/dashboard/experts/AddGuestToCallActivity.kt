@@ -25,6 +25,13 @@ class AddGuestToCallActivity : BaseActivity() {
     companion object {
         // Shared with the caller; edited in place and returned as JSON when done is pressed
         private lateinit var invitedGuestList: MutableList<GuestEntity>
+        private const val KEY_INVITED_GUESTS = "invitedGuests"
+
+        private fun restoreInvitedGuests(json: String) {
+            if (!this::invitedGuestList.isInitialized) {
+                invitedGuestList = Gson().fromJson(json, Array<GuestEntity>::class.java).toMutableList()
+            }
+        }
         /**
          * Must be called before this activity starts; otherwise invitedGuestList is uninitialized
          * and its first access throws.
@@ -37,6 +44,7 @@ class AddGuestToCallActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_INVITED_GUESTS)?.let { restoreInvitedGuests(it) }
         binding = ActivityAddGuestToCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupView()
@@ -111,6 +119,11 @@ class AddGuestToCallActivity : BaseActivity() {
             )
             this.adapter = guestAdapter
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_INVITED_GUESTS, Gson().toJson(invitedGuestList))
     }
 
     override fun onResume() {
