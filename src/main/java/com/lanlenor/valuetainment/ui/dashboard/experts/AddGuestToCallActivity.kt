@@ -64,6 +64,7 @@ class AddGuestToCallActivity : BaseActivity() {
                     if (s.isNotEmpty()) {
                         searchGuestViewModel.searchGuest(s)
                     } else {
+                        searchGuestViewModel.clearSearch()
                         guestAdapter.clearList()
                     }
                 }

@@ -23,11 +23,17 @@ class AddGuestViewModel(private val searchGuestUseCase: SearchGuestUseCase) : Vi
     }
     val guestList: LiveData<List<GuestEntity>> = _guestList
 
+    /** Incremented for every search so that results of an older search are not posted. */
+    @Volatile
+    private var searchGeneration = 0
+
     fun searchGuest(keyWord: String) {
         // The search runs on the IO dispatcher, so results are sent with postValue rather than
         // setValue.
+        val generation = ++searchGeneration
         viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             val result = searchGuestUseCase.execute(keyWord)
+            if (generation != searchGeneration) return@launchWithHandler
             if (result is OperationResult.Success) {
                 val response = result.data as SearchGuestResponse?
                 if (response?.status == "success") {
@@ -41,5 +47,10 @@ class AddGuestViewModel(private val searchGuestUseCase: SearchGuestUseCase) : Vi
                 _guestList.postValue(null)
             }
         }
+    }
+
+    /** Drops the results of a search still running, so they don't refill a cleared list. */
+    fun clearSearch() {
+        searchGeneration++
     }
 }
