@@ -42,7 +42,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -549,12 +548,6 @@ fun ExpertsCategoriesContent(
 ) {
     // Collection pauses while the lifecycle is below STARTED.
     val categories = categoryViewModel.categories.collectAsStateWithLifecycle()
-
-    // Keyed on Unit, so the page event is sent once each time this content enters composition, not
-    // on every recomposition.
-    LaunchedEffect(Unit) {
-        viewModel.sendCategoriesPageEvent()
-    }
 
     CategoryScreen(
         categories.value,
