@@ -66,6 +66,7 @@ class SearchExpertsFragment : BaseFragment() {
         // categories whose state is true are kept.
         selectedCategories.clear()
         categories.forEach { if (it.state) selectedCategories.add(it.id) }
+        appliedFilter = FiltersEntity(selectedCategories)
         viewModel.getExperts(FiltersEntity(selectedCategories))
     }
 
@@ -115,6 +116,7 @@ class SearchExpertsFragment : BaseFragment() {
                 // the index form.
                 selectedCategories.remove(category.id)
             }
+            appliedFilter = FiltersEntity(selectedCategories)
             viewModel.getExperts(FiltersEntity(selectedCategories))
         }
 
