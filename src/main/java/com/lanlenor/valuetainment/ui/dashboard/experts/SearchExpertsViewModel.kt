@@ -143,8 +143,9 @@ class SearchExpertsViewModel(
                     if (result.data?.status == OperationResultType.SUCCESS.type) {
                         // data is non-null here because its status matched.
                         _topCategories.postValue(result.data!!.data.categories as MutableList)
+                        _topCategoriesEmpty.postValue(false)
                     } else {
-                        // Only ever set to true; the last posted categories stay as they were.
+                        // Set to true on failure; the last posted categories stay as they were.
                         _topCategoriesEmpty.postValue(true)
                     }
                 }
