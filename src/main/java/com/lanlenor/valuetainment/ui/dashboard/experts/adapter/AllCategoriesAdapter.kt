@@ -80,7 +80,7 @@ class AllCategoriesAdapter(
          */
         override fun bind(category: CategoryEntity, listener: (CategoryEntity) -> Unit) = with(itemView) {
             textViewCategory.text = category.name
-            textViewCategory.tag = "$category.id"
+            textViewCategory.tag = "${category.id}"
         }
     }
 
@@ -92,7 +92,7 @@ class AllCategoriesAdapter(
 
         override fun bind(category: CategoryEntity, listener: (CategoryEntity) -> Unit) = with(itemView) {
             textViewCategory.text = category.name
-            textViewCategory.tag = "$category.id"
+            textViewCategory.tag = "${category.id}"
             // with(itemView) targets the row's root View, so isSelected is the View's selection
             // state, taken from category.state.
             isSelected = category.state
