@@ -49,7 +49,8 @@ class ExpertReviewListAdapter(private val maxLine: Int? = null) :
             // A missing rating shows as zero stars.
             ratingBar.rating = itemReview.rating?.toFloat() ?: 0.0f
             nameTv.text = itemReview.individual?.fullName()
-            // A null or blank timestamp leaves dateTv as it is.
+            // A null or blank timestamp leaves dateTv empty.
+            dateTv.text = null
             itemReview.reviewedAt?.let { reviewDate ->
                 if (reviewDate.isNotBlank()) {
                     // The pattern gives abbreviated month, two-digit day, four-digit year and time
