@@ -40,8 +40,11 @@ class ExpertSimilarListAdapter(onItemClickListener: OnSimilarItemClickListener) 
         // The item is looked up when tapped, and a tap on an expert without an id is dropped. The
         // position passed on is bindingAdapterPosition, read at tap time.
         holder.itemView.setOnClickListener {
-            getItem(position).id?.let { userId ->
-                mOnItemClickListener.onItemClick(it, holder.bindingAdapterPosition, userId)
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                getItem(pos).id?.let { userId ->
+                    mOnItemClickListener.onItemClick(it, pos, userId)
+                }
             }
         }
         val item = getItem(position)
