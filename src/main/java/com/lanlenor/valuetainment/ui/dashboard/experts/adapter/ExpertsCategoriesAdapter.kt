@@ -72,7 +72,7 @@ class ExpertsCategoriesAdapter(
     }
 
     fun updateList(newList: List<CategoryEntity>) {
-        topCategoryList = newList as MutableList<CategoryEntity>
+        topCategoryList = newList
         notifyDataSetChanged()
     }
 

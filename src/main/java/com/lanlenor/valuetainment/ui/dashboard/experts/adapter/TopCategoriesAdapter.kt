@@ -149,7 +149,7 @@ class TopCategoriesAdapter(
     }
 
     fun updateList(newList: List<CategoryEntity>) {
-        topCategoryList = newList as MutableList<CategoryEntity>
+        topCategoryList = newList.toMutableList()
         notifyDataSetChanged()
     }
 
