@@ -100,6 +100,7 @@ class TopCategoriesAdapter(
                 // The old position is refreshed before being replaced, so its rebind compares
                 // against the new position and shows it as unselected.
                 if (adapterPosition != lastSelectedItemPos) {
+                    topCategoryList.getOrNull(lastSelectedItemPos)?.state = false
                     notifyItemChanged(lastSelectedItemPos)
                     lastSelectedItemPos = adapterPosition
                 }
