@@ -129,7 +129,7 @@ class HomeGridFragment : BaseFragment() {
     private fun verification(){
         // The observer hides the loading dialog started by btnVerify, then shows or hides the
         // banner from the server response. Only true hides it.
-        homeViewModel.accountVerified.observe(requireActivity()) { response ->
+        homeViewModel.accountVerified.observe(viewLifecycleOwner) { response ->
             try {
                 activity?.hideLoading()
                 binding.frameAccountVerify.root.visibility = if (response == true) View.GONE else View.VISIBLE
@@ -256,7 +256,7 @@ class HomeGridFragment : BaseFragment() {
 
     private fun setupView() {
 
-        activity?.onBackPressedDispatcher?.addCallback(object :
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back returns to browse mode from result mode, or while the search box has focus
@@ -308,6 +308,7 @@ class HomeGridFragment : BaseFragment() {
 
 
     private fun setupBroadcast() {
+        broadcastReceiver?.let { activity?.unregisterReceiver(it) }
         broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val userInfo = getUserInfo()
@@ -358,7 +359,7 @@ class HomeGridFragment : BaseFragment() {
             binding.swipeRefresh.isRefreshing = false
         }
 
-        homeViewModel.featuredExpertEntity.observe(requireActivity()) {
+        homeViewModel.featuredExpertEntity.observe(viewLifecycleOwner) {
             // A null or empty result keeps the previous featured list, but the loading indicators
             // are still cleared.
             if (!it.isNullOrEmpty()) {
