@@ -94,6 +94,7 @@ class ExpertsCategoriesViewModel(
                         val categories =
                             operationResult.data!!.data.categories as MutableList<CategoryEntity>
                         _topCategories.postValue(categories)
+                        _topCategoriesEmpty.postValue(false)
                     } else {
                         _topCategoriesEmpty.postValue(true)
                     }

@@ -272,9 +272,10 @@ class HomeViewModel constructor(
                 is OperationResult.Error -> {
                     // The error body is parsed as an ErrorResponse, and only its message reaches
                     // the UI.
-                    val errorResponse =
-                        Gson().fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                    _onErrorConfirmResult.postValue(errorResponse.message)
+                    val errorResponse = result.exception?.charStream()?.let {
+                        Gson().fromJson(it, ErrorResponse::class.java)
+                    }
+                    _onErrorConfirmResult.postValue(errorResponse?.message)
                 }
                 is OperationResult.Success -> {
                     val data = result.data as VideoCallConfirmationResponse?
@@ -310,9 +311,10 @@ class HomeViewModel constructor(
             )
             when (result) {
                 is OperationResult.Error -> {
-                    val errorResponse =
-                        Gson().fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                    _onErrorConfirmResult.postValue(errorResponse.message)
+                    val errorResponse = result.exception?.charStream()?.let {
+                        Gson().fromJson(it, ErrorResponse::class.java)
+                    }
+                    _onErrorConfirmResult.postValue(errorResponse?.message)
                 }
                 is OperationResult.Success -> {
                     val data = result.data as VideoCallConfirmationResponse?
@@ -450,14 +452,14 @@ class HomeViewModel constructor(
             val result = switchNotificationsUseCase.execute(allowNotifications)
             when (result) {
                 is OperationResult.Success -> {
-                    // Any status other than ERROR, including a null body, is treated as
-                    // notifications being on.
+                    // Any status other than ERROR, including a null body, is treated as the
+                    // requested setting being applied.
                     when ((result.data as UserDataResponse?)?.status) {
                         OperationResultType.ERROR.type -> {
                             _pushNotificationBanner.postValue(false)
                         }
                         else -> {
-                            _pushNotificationBanner.postValue(true)
+                            _pushNotificationBanner.postValue(allowNotifications)
                         }
                     }
                 }
@@ -541,6 +543,7 @@ class HomeViewModel constructor(
                 is OperationResult.Success -> {
                     if ((result.data as CategoryResponse?)?.status == OperationResultType.SUCCESS.type) {
                         _topCategories.postValue(result.data!!.data.categories as MutableList<CategoryEntity>)
+                        _topCategoriesEmpty.postValue(false)
                     } else {
                         _topCategoriesEmpty.postValue(true)
                     }
