@@ -94,7 +94,7 @@ fun CategoryButton(category: CategoryEntity, categoryClicked: (CategoryEntity) -
             contentAlignment = Alignment.Center // Center the content
         ) {
             Text(
-                text = category.name.toString(),
+                text = category.name?.toString().orEmpty(),
                 color = Color.Black,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Normal
