@@ -89,6 +89,7 @@ class DeleteAccountTermsActivity : BaseActivity() {
             onNegative = {
                 it.dismiss()
             });
+        dialog?.show(supportFragmentManager, null)
     }
 
     private fun deleteCachedData() {
