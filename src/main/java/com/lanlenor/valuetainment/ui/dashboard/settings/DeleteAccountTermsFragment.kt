@@ -104,7 +104,7 @@ class DeleteAccountTermsFragment : BottomSheetDialogFragment() {
 
         viewModel.accountDeletedError.observe(this) {
             val deleteAccountActivity = activity as DeleteAccountActivity
-            val view = if (dialog == null) binding.root else dialogConfirmation!!.rooView
+            val view = if (dialogConfirmation == null) binding.root else dialogConfirmation!!.rooView
             deleteAccountActivity.messageDialogError(view, it ?: getString(R.string.error_message))
             activity?.let { activity -> activity.hideLoading() }
             Toast.makeText(activity, it, Toast.LENGTH_LONG).show()
