@@ -57,7 +57,7 @@ class SettingsFragment : BaseFragment() {
     private lateinit var activity: DashboardActivity
     /**
      * Set from stored user info in onViewCreated and again on every bind. Several click listeners
-     * read it, so a tap before either happens throws.
+     * read it and ignore taps until it is set.
      */
     private lateinit var latestEntity: UserEntity
 
@@ -98,6 +98,11 @@ class SettingsFragment : BaseFragment() {
         // every resume.
         requireActivity().showLoading()
         viewModel.getUserData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupGuestUser() {
@@ -144,6 +149,7 @@ class SettingsFragment : BaseFragment() {
         }
 
         binding.detailsSettings.setOnClickListener {
+            if (!this@SettingsFragment::latestEntity.isInitialized) return@setOnClickListener
             requireActivity().startActivity(
                 UserDetailEditorActivity.newInstance(
                     requireContext(),
@@ -172,6 +178,7 @@ class SettingsFragment : BaseFragment() {
         }
 
         binding.frameTwoFactorAuth.setOnClickListener {
+            if (!this@SettingsFragment::latestEntity.isInitialized) return@setOnClickListener
             requireActivity().goToTwoFactorAuthentication(
                 latestEntity.phone ?: "",
                 latestEntity.countryCode ?: "",
@@ -244,6 +251,7 @@ class SettingsFragment : BaseFragment() {
 
         // If view profile is clicked open the user detail screen
         binding.viewProfile.setOnClickListener {
+            if (!this@SettingsFragment::latestEntity.isInitialized) return@setOnClickListener
             startActivity(
                 UserDetailActivity.newInstance(
                     requireActivity(),
