@@ -63,7 +63,7 @@ class SettingsFragment : BaseFragment() {
     private lateinit var activity: DashboardActivity
     /**
      * Set from stored user info in onViewCreated and again on every bind. Several click listeners
-     * read it, so a tap before either happens throws.
+     * read it and ignore taps until it is set.
      */
     private lateinit var latestEntity: UserEntity
 
@@ -104,6 +104,11 @@ class SettingsFragment : BaseFragment() {
         // every resume.
         requireActivity().showLoading()
         viewModel.getUserData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupGuestUser() {
@@ -150,6 +155,7 @@ class SettingsFragment : BaseFragment() {
         }
 
         binding.detailsSettings.setOnClickListener {
+            if (!this@SettingsFragment::latestEntity.isInitialized) return@setOnClickListener
             requireActivity().startActivity(
                 UserDetailEditorActivity.newInstance(
                     requireContext(),
@@ -178,6 +184,7 @@ class SettingsFragment : BaseFragment() {
         }
 
         binding.frameTwoFactorAuth.setOnClickListener {
+            if (!this@SettingsFragment::latestEntity.isInitialized) return@setOnClickListener
             requireActivity().goToTwoFactorAuthentication(
                 latestEntity.phone ?: "",
                 latestEntity.countryCode ?: "",
@@ -250,6 +257,7 @@ class SettingsFragment : BaseFragment() {
 
         // If view profile is clicked open the user detail screen
         binding.viewProfile.setOnClickListener {
+            if (!this@SettingsFragment::latestEntity.isInitialized) return@setOnClickListener
             startActivity(
                 UserDetailActivity.newInstance(
                     requireActivity(),
