@@ -173,11 +173,13 @@ class SettingsViewModel(
                             val gson = Gson()
                             // The error body is read as an ErrorResponse, and its message reaches
                             // the UI only when its status is the error type.
-                            val response: ErrorResponse = gson.fromJson(
-                                result.exception?.charStream(),
-                                ErrorResponse::class.java
-                            )
-                            if (response.status == OperationResultType.ERROR.type) {
+                            val response: ErrorResponse? = runCatching {
+                                gson.fromJson(
+                                    result.exception?.charStream(),
+                                    ErrorResponse::class.java
+                                )
+                            }.getOrNull()
+                            if (response?.status == OperationResultType.ERROR.type) {
                                 _errorAllowNotifications.postValue(response.message)
                             }
                         }
