@@ -165,7 +165,7 @@ class ExpertDashboardActivity : BaseActivity(), OnFragmentInteraction {
         if(openAnnouncement){
             homeExpertFragment = HomeExpertFragment.newInstance(getString(R.string.user_name, userInfo?.firstName, userInfo?.lastName), isProfileCreated,true)
             setCurrentFragment(homeExpertFragment!!)
-            selectMenuItem(0)
+            navigationBottomMenu.menu.getItem(0).isChecked = true
         }else if(switchedAccount) {
             settings = ExpertSettingsFragment.newInstance()
             setCurrentFragment(settings!!)
