@@ -117,7 +117,7 @@ class HomeExpertFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The cast throws ClassCastException under any other host activity. expertActivity is then
-        // used for fragment transactions, receiver registration and as the LiveData owner.
+        // used for fragment transactions and receiver registration.
         expertActivity = requireActivity() as ExpertDashboardActivity
         arguments?.let {
             expertName = it.getString("expertName")
@@ -331,6 +331,7 @@ class HomeExpertFragment : BaseFragment() {
     private fun setupBroadcast() {
         // Any broadcast carrying the "ExpertCall" action reloads the first page of scheduled calls
         // with the expert type, whatever the intent holds.
+        broadcastReceiver?.let { expertActivity.unregisterReceiver(it) }
         broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
                 homeExpertViewModel.getScheduledCalls(UserType.EXPERT.type, INITIAL_PAGE, PER_PAGE)
@@ -357,9 +358,8 @@ class HomeExpertFragment : BaseFragment() {
     }
 
     private fun setupObservers() {
-        // These observers use the activity as lifecycle owner rather than viewLifecycleOwner, so
-        // they stay tied to the activity's lifetime, not to this fragment's view.
-        homeExpertViewModel.accountVerified.observe(expertActivity) {
+        // These observers use viewLifecycleOwner, so they stay tied to this fragment's view.
+        homeExpertViewModel.accountVerified.observe(viewLifecycleOwner) {
             try {
                 expertActivity.hideLoading()
                 // The verify banner is hidden only for true. Both false and null show it.
@@ -372,7 +372,7 @@ class HomeExpertFragment : BaseFragment() {
             }
         }
 
-        homeExpertViewModel.expertBalance.observe(expertActivity) { expertAccountBalance ->
+        homeExpertViewModel.expertBalance.observe(viewLifecycleOwner) { expertAccountBalance ->
             expertAccountBalance?.let {
                 try {
                     expertPictureUrl = it.url_picture
@@ -388,15 +388,15 @@ class HomeExpertFragment : BaseFragment() {
             }
         }
 
-        homeExpertViewModel.loadingBalanceInfo.observe(expertActivity) {
+        homeExpertViewModel.loadingBalanceInfo.observe(viewLifecycleOwner) {
             // Any emission stops the pull-to-refresh spinner, whatever its value.
             binding.swipeRefresh.isRefreshing = false
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle defaults to STARTED, so collection stops below STARTED and
             // restarts on return. Only Success changes the UI; every other state is ignored.
-            homeExpertViewModel.scheduledCalls.flowWithLifecycle(lifecycle).collect {
+            homeExpertViewModel.scheduledCalls.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect {
                 when (it) {
                     is UiState.Data -> {
                         val result = it.data
