@@ -395,7 +395,7 @@ class HomeExpertFragment : BaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle defaults to STARTED, so collection stops below STARTED and
-            // restarts on return. Only Success changes the UI; every other state is ignored.
+            // restarts on return. Success fills the list and an error is reported; Loading is ignored.
             homeExpertViewModel.scheduledCalls.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect {
                 when (it) {
                     is UiState.Data -> {
@@ -410,6 +410,10 @@ class HomeExpertFragment : BaseFragment() {
                         }
                         binding.swipeRefresh.isRefreshing = false
                     }
+                    is UiState.Error -> messageDialogError(
+                        parentView = binding.constraintContainer,
+                        error = getString(R.string.error_message)
+                    )
                     else -> {}
                 }
             }

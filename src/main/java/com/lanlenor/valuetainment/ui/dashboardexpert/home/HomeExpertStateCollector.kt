@@ -1,6 +1,8 @@
 package com.lanlenor.valuetainment.ui.dashboardexpert.home
 
+import android.widget.Toast
 import androidx.core.view.isVisible
+import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.extensions.filterPositiveActiveCalls
 import com.lanlenor.valuetainment.data.chat.model.UiState
 import com.lanlenor.valuetainment.data.dashboard.calendar.model.ScheduledCallsEntity
@@ -29,6 +31,7 @@ internal class HomeExpertStateCollector(
                 }
             }
             is UiState.Error -> {
+                Toast.makeText(fragment.requireContext(), R.string.error_message, Toast.LENGTH_SHORT).show()
             }
             UiState.Loading -> {
             }
