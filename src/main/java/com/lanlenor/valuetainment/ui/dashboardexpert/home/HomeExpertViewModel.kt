@@ -183,9 +183,11 @@ class HomeExpertViewModel(
                     _loadingBalanceInfo.postValue(false)
                 } else {
                     _expertBalance.postValue(null)
+                    _loadingBalanceInfo.postValue(false)
                 }
             } else if (result is OperationResult.Error) {
                 _expertBalance.postValue(null)
+                _loadingBalanceInfo.postValue(false)
             }
         }
     }
@@ -232,8 +234,10 @@ class HomeExpertViewModel(
 
     private fun checkNextAutoupdateTime(call: ScheduledCallsEntity) {
         call.getNearestRefreshTime()?.also { nextCallTimestamp ->
-            if (nextCallsAutoupdateTimestampMs.get() == 0L || nextCallTimestamp < nextCallsAutoupdateTimestampMs.get()) {
-                nextCallsAutoupdateTimestampMs.set(nextCallTimestamp)
+            while (true) {
+                val current = nextCallsAutoupdateTimestampMs.get()
+                if (current != 0L && nextCallTimestamp >= current) break
+                if (nextCallsAutoupdateTimestampMs.compareAndSet(current, nextCallTimestamp)) break
             }
         }
     }
@@ -291,8 +295,8 @@ class HomeExpertViewModel(
                 val gsonObject = Gson()
                 // The error body is read from the exception's stream as an ErrorResponse, and its
                 // message is passed on to the UI.
-                val error = gsonObject.fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                _onErrorConfirmResult.postValue(error.message)
+                val error = result.exception?.charStream()?.let { gsonObject.fromJson(it, ErrorResponse::class.java) }
+                _onErrorConfirmResult.postValue(error?.message)
             }
         }
     }
@@ -321,8 +325,8 @@ class HomeExpertViewModel(
             } else if (result is OperationResult.Error) {
                 val gson = Gson()
                 val error =
-                    gson.fromJson(result.exception?.charStream(), ErrorResponse::class.java)
-                _onErrorConfirmResult.postValue(error.message)
+                    result.exception?.charStream()?.let { gson.fromJson(it, ErrorResponse::class.java) }
+                _onErrorConfirmResult.postValue(error?.message)
             }
         }
     }
