@@ -174,7 +174,9 @@ class LeaveReviewBottomSheet :
                 if (result?.success == true) {
                     binding.descriptionEt.hideKeyboard()
                     // A null stored rating is reported as 0f.
-                    onReviewSuccess(viewModel.lastFeedbackRating ?: 0f)
+                    if (this@LeaveReviewBottomSheet::onReviewSuccess.isInitialized) {
+                        onReviewSuccess(viewModel.lastFeedbackRating ?: 0f)
+                    }
                     dismiss()
                 } else {
                     Toast.makeText(
