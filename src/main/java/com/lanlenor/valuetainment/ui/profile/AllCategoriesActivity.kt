@@ -16,11 +16,13 @@ import org.koin.android.ext.android.get
 class AllCategoriesActivity : AppCompatActivity() {
     companion object {
         /**
-         * Set only by newInstance, so newInstance must run before this activity starts, or
-         * onCreate fails on the uninitialized lateinit. The list is shared by reference, never
-         * copied.
+         * Set by newInstance, so newInstance must run before this activity starts; after the
+         * process is recreated it is restored from the saved state. The list is shared by
+         * reference, never copied.
          */
         lateinit var categories: ArrayList<CategoryEntity>
+
+        private fun hasCategories() = ::categories.isInitialized
 
         fun newInstance(context: Context, allCategories: ArrayList<CategoryEntity>): Intent {
             categories = allCategories
@@ -32,10 +34,22 @@ class AllCategoriesActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!hasCategories()) {
+            savedInstanceState?.getParcelableArrayList<CategoryEntity>("categories")?.let {
+                categories = it
+            }
+        }
         binding = ActivityAllCategoriesBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initRecyclerView()
         setUpView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (hasCategories()) {
+            outState.putParcelableArrayList("categories", categories)
+        }
     }
 
     override fun onResume() {
