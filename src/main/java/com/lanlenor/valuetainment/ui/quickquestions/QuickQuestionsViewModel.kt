@@ -224,7 +224,7 @@ class QuickQuestionsViewModel(
                 if (it.success && it.code == 200) {
                     _attachmentFileUploaded.postValue(AttachmentState(false,null,null, type = AttachmentState.Type.DELETE))
                 } else {
-                    _attachmentFileUploaded.postValue(AttachmentState(false, type = AttachmentState.Type.DELETE))
+                    _attachmentFileUploaded.postValue(AttachmentState(false, it.message ?: "", type = AttachmentState.Type.DELETE))
                 }
             }
         }
