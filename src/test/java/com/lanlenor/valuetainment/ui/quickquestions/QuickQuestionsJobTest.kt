@@ -117,6 +117,8 @@ class QuickQuestionsJobTest {
         driver.tap("btn_pending_questions")
         driver.tap("Stretching before a race")
         assertTrue(driver.screen().render(), driver.screen().shows("Maya Chen has not answered yet"))
+        // It was asked without a description: none shows, not the word "null".
+        assertFalse(driver.screen().render(), driver.screen().shows("null"))
     }
 
     @Test

@@ -137,7 +137,7 @@ fun BaseAnswerQuestionContent(
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         Text(
-                            text = "$${uiState.quickQuestion?.rate}",
+                            text = uiState.quickQuestion?.rate?.let { "$$it" } ?: "",
                             color = colorTextDark,
                             style = MaterialTheme.typography.bodySmall,
                         )
@@ -168,7 +168,7 @@ fun BaseAnswerQuestionContent(
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                             Text(
-                                text = uiState.quickQuestion?.individual_name.toString(),
+                                text = uiState.quickQuestion?.individual_name?.toString() ?: "",
                                 color = colorTextDark,
                                 style = MaterialTheme.typography.bodyMedium,
                             )
@@ -176,13 +176,13 @@ fun BaseAnswerQuestionContent(
                     }
                     Text(
                         modifier = Modifier.padding(top = 12.dp),
-                        text = uiState.quickQuestion?.question.toString(),
+                        text = uiState.quickQuestion?.question?.toString() ?: "",
                         color = colorTextDark,
                         style = MaterialTheme.typography.titleSmall,
                     )
                     Text(
                         modifier = Modifier.padding(top = 8.dp),
-                        text = uiState.quickQuestion?.description.toString() ,
+                        text = uiState.quickQuestion?.description?.toString() ?: "",
                         color = colorTextDark,
                         style = MaterialTheme.typography.bodyLarge,
                     )
