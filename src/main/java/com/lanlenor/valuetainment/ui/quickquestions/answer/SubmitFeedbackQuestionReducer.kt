@@ -5,7 +5,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 internal object SubmitFeedbackQuestionReducer :
     (SimpleContext<AnswerQuickQuestionContract.UiState>) -> AnswerQuickQuestionContract.UiState {
     override fun invoke(context: SimpleContext<AnswerQuickQuestionContract.UiState>) = context.state.copy(
-        quickQuestion = context.state.quickQuestion?.copy(isAnswered = false),
+        quickQuestion = context.state.quickQuestion?.copy(isAnswered = true),
         isLoading = false
     )
 }
