@@ -214,7 +214,7 @@ fun AnswerSuccessContent(
                                     )
                                 } else {
                                     IconButton(
-                                        onClick = { eventDispatcher(AnswerQuickQuestionContract.Intent.OpenFile) },
+                                        onClick = { eventDispatcher(AnswerQuickQuestionContract.Intent.DownloadFile) },
                                         modifier = Modifier
                                             .background(
                                                 color = Color(0xFF21BAEA),
