@@ -29,10 +29,10 @@ internal class ExpertInfoAndRates(
         // With no expert, the verified flag falls back to false, while the rating is passed on
         // still nullable.
         ExpertInfoCard(
-            "${uiState.expert?.firstName}",
-            "${uiState.expert?.lastName}",
+            "${uiState.expert?.firstName ?: ""}",
+            "${uiState.expert?.lastName ?: ""}",
             uiState.expert?.rating,
-            "${uiState.expert?.urlPicture}",
+            "${uiState.expert?.urlPicture ?: ""}",
             uiState.expert?.accountVerified ?: false
         )
 
