@@ -94,7 +94,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
             // The loading dialog opened here is hidden in the resend branch of the
             // resetPasswordOperation observer.
             showLoading()
-            val email = binding.editTextEmail.text.toString().lowercase()
+            val email = binding.editTextEmail.text?.trim().toString().lowercase()
             viewModel.sendEmail(email)
             it.hideKeyboard()
         }
@@ -126,6 +126,14 @@ class ForgotPasswordActivity : AppCompatActivity() {
                     snackbar.show()
                 }
             } else {
+                if (!binding.resetPasswordLayout.isVisible) {
+                    hideLoading()
+                    Snackbar.make(
+                        binding.root,
+                        getString(R.string.message_send_email_fail),
+                        Snackbar.LENGTH_LONG
+                    ).show()
+                }
                 binding.textInputLayoutEmail.background = ContextCompat
                     .getDrawable(this, R.drawable.edit_text_error_background)
                 binding.emailErrorText.text =
