@@ -40,7 +40,7 @@ class TwoFactorAuthSettingsFragment : Fragment() {
 
     private fun setupObserver() {
         // Any new code value ends the loading shown when disabling.
-        viewModel.twoFactorAuthCode.observe(activity) {
+        viewModel.twoFactorAuthCode.observe(viewLifecycleOwner) {
             activity?.hideLoading()
         }
     }
@@ -53,9 +53,11 @@ class TwoFactorAuthSettingsFragment : Fragment() {
         val user = GsonBuilder().create().fromJson(userPrefs, UserEntity::class.java)
         user?.let {
             // Split the stored number into the leading country digit and the rest
-            val phoneNumber = it.phoneNumber?.substring(1, it.phoneNumber?.length ?: 0)
-            binding.textViewPhoneNumber.text = "(+${it.phoneNumber?.substring(0, 1)}) " + (PhoneNumberUtils.formatNumber(
-                phoneNumber))
+            if (!it.phoneNumber.isNullOrEmpty()) {
+                val phoneNumber = it.phoneNumber?.substring(1, it.phoneNumber?.length ?: 0)
+                binding.textViewPhoneNumber.text = "(+${it.phoneNumber?.substring(0, 1)}) " + (PhoneNumberUtils.formatNumber(
+                    phoneNumber))
+            }
             // A missing flag counts as off.
             binding.switchTwoFactor.isChecked = it.twoFactorEnabled?:false
         }
