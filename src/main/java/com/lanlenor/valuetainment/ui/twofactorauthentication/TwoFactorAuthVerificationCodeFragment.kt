@@ -49,6 +49,8 @@ class TwoFactorAuthVerificationCodeFragment : BottomSheetDialogFragment() {
      */
     var currentEditTexPosition: Int = 6
 
+    private var countDownTimer: CountDownTimer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The host must be TwoFactorAuthenticationActivity, or this cast throws. It is assigned
@@ -129,9 +131,9 @@ class TwoFactorAuthVerificationCodeFragment : BottomSheetDialogFragment() {
             activity.hideLoading()
         }
 
-        // This observer, and the one for twoFactorAuthCode, uses the activity as owner. They stay
-        // active until the activity is destroyed, even after this sheet is dismissed.
-        viewModel.confirmTwoFactorAuthCode.observe(activity) {
+        // This observer, and the one for twoFactorAuthCode, uses this fragment as owner, so they
+        // stop when this sheet is destroyed.
+        viewModel.confirmTwoFactorAuthCode.observe(this) {
             activity.hideLoading()
             it?.let {
                 if (it.code == 200) {
@@ -158,7 +160,7 @@ class TwoFactorAuthVerificationCodeFragment : BottomSheetDialogFragment() {
             }
         }
 
-        viewModel.twoFactorAuthCode.observe(activity) {
+        viewModel.twoFactorAuthCode.observe(this) {
             activity.hideLoading()
             it?.let {
                 if (it.code == 200) {
@@ -442,7 +444,8 @@ class TwoFactorAuthVerificationCodeFragment : BottomSheetDialogFragment() {
     private fun setupCountDownTimer() {
         // 30 s window with 1 s ticks. The label shows whole seconds left, for example 12 400 ms
         // shows 12. Resend stays disabled until onFinish.
-        object : CountDownTimer(30000L, 1000L) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(30000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.textViewResendCode.isEnabled = false
                 binding.resendCodeHint.visibility = View.GONE
@@ -607,6 +610,12 @@ class TwoFactorAuthVerificationCodeFragment : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         clearTwoFactorCodesFields()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     private fun setupKeyPressed() {
