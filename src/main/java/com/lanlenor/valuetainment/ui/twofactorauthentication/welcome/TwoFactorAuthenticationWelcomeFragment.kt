@@ -58,7 +58,7 @@ class TwoFactorAuthenticationWelcomeFragment : Fragment() {
 
     private fun setupObserver() {
 
-        viewModel.twoFactorAuthCode.observe(twoFactorActivity!!){
+        viewModel.twoFactorAuthCode.observe(this){
             twoFactorActivity.hideLoading()
             if (it==null || it.code!=200) {
                 Toast.makeText(requireActivity(), it?.message, Toast.LENGTH_SHORT).show()
