@@ -23,7 +23,7 @@ class VideoCallParticipantsList : AppCompatActivity() {
             intent.getParcelableArrayListExtra<GuestEntity>("participants")
                 ?: return
         val expert = participants.firstOrNull { it.type == UserType.EXPERT }
-        binding.textViewExpertName.text = "${expert?.first_name} ${expert?.last_name}"
+        binding.textViewExpertName.text = expert?.let { "${it.first_name} ${it.last_name}" } ?: ""
         Glide.with(this).load(expert?.url_picture).transform(CenterInside(), RoundedCorners(7))
             .error(R.drawable.img_user_placeholder).into(binding.imageViewExpertAvatar)
         // Only INDIVIDUAL guests go in the list. Guests of any other type are left out of it.
