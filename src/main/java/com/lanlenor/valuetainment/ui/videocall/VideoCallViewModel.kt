@@ -191,12 +191,12 @@ class VideoCallViewModel(
                     }
                 }
                 is OperationResult.Error -> {
-                    val jsonError = Gson().fromJson(
+                    val jsonError = runCatching { Gson().fromJson(
                         result.exception?.charStream(),
                         ErrorResponse::class.java
-                    )
-                    if (jsonError.status == OperationResultType.ERROR.type) {
-                        _errorResponse.postValue(jsonError.message)
+                    ) }.getOrNull()
+                    if (jsonError?.status == OperationResultType.ERROR.type) {
+                        _errorResponse.postValue(jsonError?.message)
                         // After a failed request the status goes back to REQUESTED rather than
                         // staying at WAITING_CONFIRMATION.
                         _requestExtraTimeStatus.postValue(VideoCallExtraTimeUI.ExtraTimeStatus.REQUESTED)
@@ -226,12 +226,12 @@ class VideoCallViewModel(
                     }
                 }
                 is OperationResult.Error -> {
-                    val jsonError = Gson().fromJson(
+                    val jsonError = runCatching { Gson().fromJson(
                         result.exception?.charStream(),
                         ErrorResponse::class.java
-                    )
-                    if (jsonError.status == OperationResultType.ERROR.type) {
-                        _errorResponse.postValue(jsonError.message)
+                    ) }.getOrNull()
+                    if (jsonError?.status == OperationResultType.ERROR.type) {
+                        _errorResponse.postValue(jsonError?.message)
                         // A failed answer resets the extra-time flow to IDL.
                         _requestExtraTimeStatus.postValue(VideoCallExtraTimeUI.ExtraTimeStatus.IDL)
                     }
