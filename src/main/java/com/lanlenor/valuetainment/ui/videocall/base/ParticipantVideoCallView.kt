@@ -23,6 +23,7 @@ class ParticipantVideoCallView(
     var localParticipantVideoView: VideoView? = null
     private var localVideoTrack: LocalVideoTrack? = null
     private var localParticipant: LocalParticipant? = null
+    private val individualSinks = mutableListOf<() -> Unit>()
     val userInfo: UserEntity =
         ApplicationClass.prefs?.let {
             // Construction throws NullPointerException when prefs is null or the stored "UserInfo"
@@ -114,6 +115,8 @@ class ParticipantVideoCallView(
         localVideoTrack: LocalVideoTrack?,
     ) {
         // Cleared first so each rebuild starts with an empty container.
+        individualSinks.forEach { it() }
+        individualSinks.clear()
         activity.binding.includeVideoContent.frameParticipants.removeAllViews()
 
         // With no individual participants, only the empty-state layout is shown.
@@ -125,8 +128,8 @@ class ParticipantVideoCallView(
         } else {
             val rootView = activity.getRootView(
                 activity.binding.includeVideoContent.frameParticipants,
-                getResourceLayout(individualParticipants.size))
-            (individualParticipants).forEachIndexed { index, videoCallParticipantEntity ->
+                getResourceLayout(minOf(individualParticipants.size, participantResources.size)))
+            (individualParticipants.take(participantResources.size)).forEachIndexed { index, videoCallParticipantEntity ->
                 val frame =
                     rootView.findViewById<ViewGroup>(participantResources[index])
                 // Every frame reuses the same child ids, so the lookup has to be scoped to the
@@ -142,6 +145,7 @@ class ParticipantVideoCallView(
                     videoView.mirror = (lastCameraSource == Source.FRONT_CAMERA)
                     if (localVideoTrack != null && localVideoTrack.isEnabled) {
                         localVideoTrack.addSink(videoView)
+                        individualSinks.add { localVideoTrack.removeSink(videoView) }
                     }
                 } else {
                     videoCallParticipantEntity.participant?.remoteVideoTracks?.firstOrNull()?.let {
@@ -149,6 +153,7 @@ class ParticipantVideoCallView(
                             // Remote video is never mirrored.
                             videoView.mirror = false
                             it.remoteVideoTrack?.addSink(videoView)
+                            it.remoteVideoTrack?.let { track -> individualSinks.add { track.removeSink(videoView) } }
                         }
                     }
                 }
