@@ -41,9 +41,9 @@ class VideoCallRemoteParticipant(val activity: VideoCallActivity) : RemotePartic
     }
 
     private fun addParticipants(participant: RemoteParticipant) {
-        // No duplicate check, so each subscribed video track of the same participant adds another
-        // entry.
-        remoteParticipants.add(participant)
+        // Each participant is kept once, however many of its video tracks are subscribed.
+        if (!remoteParticipants.contains(participant))
+            remoteParticipants.add(participant)
     }
 
     private fun removeParticipants(participant: RemoteParticipant) {
@@ -153,9 +153,9 @@ class VideoCallRemoteParticipant(val activity: VideoCallActivity) : RemotePartic
                 // Used to remove call video rendered as the remote participant.
                 remoteVideoTrackPublication.remoteVideoTrack?.removeSink(binding.includeVideoContent.videoViewExpert)
             }
-            // Runs for any unsubscribed video track, so the participant leaves the list even if it
-            // still has other video tracks.
-            removeParticipants(remoteParticipant)
+            // The participant leaves the list once none of its video tracks is subscribed.
+            if (remoteParticipant.remoteVideoTracks.none { it.isTrackSubscribed })
+                removeParticipants(remoteParticipant)
             mergeLocalAndRemoteParticipants(userInfo?.role)?.let {
                 participantVideoCallView.updateParticipantsList(
                     newParticipants = it,
