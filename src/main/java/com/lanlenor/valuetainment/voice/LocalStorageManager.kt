@@ -20,6 +20,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -203,6 +204,7 @@ class LocalStorageManager(
         }
 
         if (!isDataSourceSet) {
+            retriever.release()
             Timber.tag(LocalStorageManager::class.java.simpleName)
                 .w("Could not extract metadata from audio file: $audioFullName")
             return LocalAudio(
@@ -217,8 +219,11 @@ class LocalStorageManager(
         }
 
         // Duration in milliseconds as reported by the retriever; 0 when the key is absent.
-        val audioDuration =
+        val audioDuration = try {
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+        } finally {
+            retriever.release()
+        }
 
         // ignoreCache switches to processing that skips the amplituda cache.
         val waveForm = if (!ignoreCache) {
@@ -257,19 +262,24 @@ class LocalStorageManager(
             withContext(Dispatchers.IO) {
                 val descriptor: ParcelFileDescriptor? =
                     context.contentResolver.openFileDescriptor(uri, "r")
-                FileInputStream(descriptor?.fileDescriptor).use { inputStream ->
-                    FileOutputStream(file).use { outputStream ->
-                        val buf = ByteArray(1024)
-                        var len: Int
-                        // Copies in 1 KB chunks until read returns -1 at end of stream.
-                        while (inputStream.read(buf).also { len = it } > 0) {
-                            outputStream.write(buf, 0, len)
+                descriptor.use {
+                    FileInputStream(descriptor?.fileDescriptor).use { inputStream ->
+                        FileOutputStream(file).use { outputStream ->
+                            val buf = ByteArray(1024)
+                            var len: Int
+                            // Copies in 1 KB chunks until read returns -1 at end of stream.
+                            while (inputStream.read(buf).also { len = it } > 0) {
+                                outputStream.write(buf, 0, len)
+                            }
                         }
                     }
                 }
             }
             file
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            Timber.tag(LocalStorageManager::class.java.simpleName)
+                .e(e, "Could not copy file from $uri")
             null
         }
     }
