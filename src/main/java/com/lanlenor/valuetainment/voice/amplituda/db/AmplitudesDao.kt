@@ -10,6 +10,6 @@ interface AmplitudesDao: BaseDao<AmplitudesEntity> {
     /**
      * Returns null when no row matches; id is the primary key, so at most one row does.
      */
-    @Query("SELECT * FROM amplitudesentity WHERE id = :id")
+    @Query("SELECT * FROM amplitudes_table WHERE id = :id")
     suspend fun getAmplitudeEntity(id: String): AmplitudesEntity?
 }

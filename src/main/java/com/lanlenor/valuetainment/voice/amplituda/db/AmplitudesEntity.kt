@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * Storing a List<Int> column needs a type converter registered on the database.
  */
-@Entity
+@Entity(tableName = "amplitudes_table")
 data class AmplitudesEntity(
     @PrimaryKey @ColumnInfo(name = "id") val id: String,
     @ColumnInfo(name = "amplitudes") val amplitudes: List<Int>
