@@ -42,9 +42,9 @@ public final class AmplitudesDao_Impl implements AmplitudesDao {
       @Override
       @NonNull
       protected String createQuery() {
-        // OR ABORT makes a constraint conflict, such as a clashing key, abort the statement and
-        // throw, so the enclosing transaction is rolled back.
-        return "INSERT OR ABORT INTO `amplitudes_table` (`id`,`amplitudes`) VALUES (?,?)";
+        // OR REPLACE makes a clashing key replace the existing row instead of throwing, so a
+        // second insert of the same id succeeds.
+        return "INSERT OR REPLACE INTO `amplitudes_table` (`id`,`amplitudes`) VALUES (?,?)";
       }
 
       @Override
