@@ -72,7 +72,10 @@ class AudioPlaybackManager(private val context: Context) {
                     it.addListener(playerListener)
                     controller = it
                 }
-                .onFailure { Timber.tag("AudioPlaybackManager").e(it, "Controller connection failed") }
+                .onFailure {
+                    controllerFuture = null
+                    Timber.tag("AudioPlaybackManager").e(it, "Controller connection failed")
+                }
         }, ContextCompat.getMainExecutor(context))
     }
 
