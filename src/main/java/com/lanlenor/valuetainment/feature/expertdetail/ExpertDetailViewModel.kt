@@ -271,11 +271,11 @@ class ExpertDetailViewModel(
     }
 
     /**
-     * Items without a chatId are ignored entirely. The view count is bumped before playback
-     * starts.
+     * For a signed-in user, items without a chatId are ignored entirely. The view count is bumped
+     * before playback starts.
      */
     fun playVideoClick(publicQnA: PublicQnAItemState) {
-        val chatId = publicQnA.item.chatId ?: return
+        if (publicQnA.item.chatId == null && !AppState.isGuest) return
 
         updateViewCount(publicQnA)
 
@@ -288,6 +288,7 @@ class ExpertDetailViewModel(
             }
             return
         }
+        val chatId = publicQnA.item.chatId ?: return
 
         viewModelScope.launch(Dispatchers.IO) {
             _loading.value = true

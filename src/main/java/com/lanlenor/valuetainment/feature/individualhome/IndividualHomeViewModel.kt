@@ -278,13 +278,13 @@ class IndividualHomeViewModel(
     }
 
     /**
-     * The `loading` flag stops a second tap while a signed-in open is in progress. Items without a
-     * chatId do nothing at all, and that includes the view count. Guests open the player directly
-     * without touching `loading`.
+     * The `loading` flag stops a second tap while a signed-in open is in progress. For a signed-in
+     * user, items without a chatId do nothing at all, and that includes the view count. Guests open
+     * the player directly without touching `loading`.
      */
     fun playVideoClick(publicQnA: PublicQnAItemState) {
         if (loading.value) return
-        val chatId = publicQnA.item.chatId ?: return
+        if (publicQnA.item.chatId == null && !AppState.isGuest) return
 
         updateViewCount(publicQnA)
 

@@ -136,7 +136,6 @@ class PublicQnAsViewModel(
         // The view is counted before the chatId check, so it still counts when no chat is
         // attached.
         updateMessageViewCount(conversationsDto.answerId)
-        val chatId = conversationsDto.chatId ?: return
 
         // Guests skip the attachment fetch and play the URL already on the list item.
         if (AppState.isGuest) {
@@ -147,6 +146,7 @@ class PublicQnAsViewModel(
             }
             return
         }
+        val chatId = conversationsDto.chatId ?: return
 
         // Set before launching so a second tap returns at the guard above.
         _loading.value = true

@@ -95,10 +95,10 @@ class AudioStateContainer(
                 .catch {
                     Timber.tag("AudioDebug").d("Audio player exception $it")
                 }
-                .collect {
-                    // Each non-null change of playingLocalAudio starts another collector of
-                    // playbackManager.events in this scope; none of them is cancelled here.
-                    launch { observePlaybackEvents() }
+                .collectLatest {
+                    // Each non-null change of playingLocalAudio cancels the previous collector of
+                    // playbackManager.events and starts a new one.
+                    observePlaybackEvents()
                 }
         }
     }
@@ -307,11 +307,11 @@ class AudioStateContainer(
     private fun downloadAudio(conversation: PublicQnADto) {
         val answer = conversation.answer ?: return
         val audioFile = storageManager.createAudioFile(conversation.id, answer.fileType)
-        val chatId = conversation.chatId ?: return
         // Guests download the answer url directly without asking the repository.
         if (AppState.isGuest) {
             mediaDownloadService.downloadFile(conversation.id, answer.url, audioFile)
         } else {
+            val chatId = conversation.chatId ?: return
             coroutineScope.launch(Dispatchers.IO) {
                 val result = chatRepository.individualGetAttachment(chatId, conversation.answerId)
                 // On error the answer's own url is used as a fallback; setting the pending

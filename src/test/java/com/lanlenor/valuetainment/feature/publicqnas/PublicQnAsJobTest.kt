@@ -1,8 +1,11 @@
 package com.lanlenor.valuetainment.feature.publicqnas
 
+import android.content.Context
 import com.lanlenor.valuetainment.start.AppDriver
+import java.time.Instant
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -12,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.Backend
 import standin.backend.BackendStandIn
+import standin.backend.PublicQna
 
 /**
  * C4: an individual opens an expert's public questions and answers from the profile (the full bio)
@@ -45,6 +49,22 @@ class PublicQnAsJobTest {
         // The answer is cut to its first line until expanded.
         assertTrue(screen.render(), screen.shows(qna.answer.take(40)))
         assertTrue("the answer shown counts as viewed", qna.views > viewsOnProfile)
+    }
+
+    @Test
+    fun c4_aGuestPlaysAVoiceAnswerThatHasNoChat() {
+        val leo = backend.state.expertProfile("e-leo")!!.expert!!
+        val voice = backend.state.attachments.values.first { it.fileName == "lullaby-tips.aac" }
+        backend.state.publicQnas += PublicQna("qna-voice", leo.id, "How do I warm up my voice?", "", Instant.now(),
+            chatId = null, answerId = "answer-voice", attachmentId = voice.id)
+        driver.markOnboardingShown()
+        driver.launch("https://app.expertsite.example/expert/${leo.slug}")
+        driver.tap(leo.biography!!)
+        // The answer's play button: a guest's tap downloads the answer though it belongs to no chat.
+        driver.tap("@1")
+
+        val local = driver.app.getDir("audio", Context.MODE_PRIVATE).listFiles().orEmpty().single()
+        assertArrayEquals(voice.content, local.readBytes())
     }
 
     companion object {
