@@ -174,7 +174,7 @@ class MediaDownloadService(
      */
     fun downloadToPublicFolder(downloadUrl: String, tempFile: File, fileUri: Uri, fileName: String) {
         // Drop the existing entry so the same URL can be downloaded again
-        if (hasDownload(downloadUrl) && downloadQueue[downloadUrl].isQueued()) {
+        if (downloadQueue[downloadUrl] is DownloadEvents.DownloadSuccess) {
             downloadQueue.remove(downloadUrl)
         }
 
