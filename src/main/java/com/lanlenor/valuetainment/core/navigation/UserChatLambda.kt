@@ -70,7 +70,7 @@ internal fun UserChatLambda(
             firstName = firstName,
             lastName = lastName,
             avatarUrl = avatarUrl,
-            expertDetailActivityChatItemClickFromUser = ExpertDetailChatItemClickLambda(
+            expertDetailActivityChatItemClickFromUser = ExpertDetailChatItemClickAction(
                 expertDetailActivityChatItemClickFromUser
             ),
             isVerified = isVerified,

@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.core.navigation
 
-class ExpertDetailChatItemClickLambda(private val expertDetailActivityChatItemClickFromUser: () -> Unit) :
+class ExpertDetailChatItemClickAction(private val expertDetailActivityChatItemClickFromUser: () -> Unit) :
     () -> Unit {
     /**
      * Forwards to the wrapped callback with no check or extra state.
