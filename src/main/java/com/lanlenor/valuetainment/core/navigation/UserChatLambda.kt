@@ -79,7 +79,7 @@ internal fun UserChatLambda(
             eventDispatcher = IndividualChatEventLambda(eventDispatcher),
             chatEntity = chatEntity,
             state = state,
-            expertDetailActivityClick = ExpertDetailClickLambda(expertDetailActivityClick),
+            expertDetailActivityClick = ExpertDetailClickAction(expertDetailActivityClick),
             onNewMessageVisible = onNewMessageVisible,
             onSaveClick = onSaveClick
         )

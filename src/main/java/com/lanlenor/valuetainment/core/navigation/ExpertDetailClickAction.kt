@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.core.navigation
 
-class ExpertDetailClickLambda(private val expertDetailActivityClick: () -> Unit) : () -> Unit {
+class ExpertDetailClickAction(private val expertDetailActivityClick: () -> Unit) : () -> Unit {
     /**
      * Forwards to the wrapped callback with no check or extra state.
      */
