@@ -117,7 +117,7 @@ fun GuestCheckoutNavigation(
         }
 
         composable<NavScreens.QuestionScreenNav> {
-            GuestCheckoutQuestionLambda(
+            GuestCheckoutQuestionDestination(
                 videoAnswerRate = videoAnswerRate,
                 firstName = firstName,
                 lastName = lastName,

@@ -9,7 +9,7 @@ import com.lanlenor.valuetainment.feature.guestcheckout.screens.GuestCheckoutQue
  * Question-step content of the guest checkout graph.
  */
 @Composable
-internal fun GuestCheckoutQuestionLambda(
+internal fun GuestCheckoutQuestionDestination(
     videoAnswerRate: Int?,
     firstName: String,
     lastName: String,
