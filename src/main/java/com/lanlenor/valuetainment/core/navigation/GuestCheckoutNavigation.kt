@@ -105,7 +105,7 @@ fun GuestCheckoutNavigation(
         }
 
         composable<NavScreens.GuestCheckoutScreenNav> {
-            GuestCheckoutScreenLambda(
+            GuestCheckoutScreenDestination(
                 backPressed = backPressed,
                 navigateToLogin = navigateToLogin,
                 navigateToSignUp = navigateToSignUp,

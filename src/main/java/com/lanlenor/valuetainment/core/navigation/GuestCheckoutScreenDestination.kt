@@ -8,7 +8,7 @@ import com.lanlenor.valuetainment.feature.guestcheckout.screens.GuestCheckoutScr
  * Nav destination content for the guest checkout entry screen.
  */
 @Composable
-internal fun GuestCheckoutScreenLambda(
+internal fun GuestCheckoutScreenDestination(
     backPressed: () -> Unit,
     navigateToLogin: () -> Unit,
     navigateToSignUp: () -> Unit,
