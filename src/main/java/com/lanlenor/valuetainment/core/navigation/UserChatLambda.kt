@@ -76,7 +76,7 @@ internal fun UserChatLambda(
             isVerified = isVerified,
             textAnswerRate = textAnswerRate?.toLong(),
             videoAnswerRate = videoAnswerRate?.toLong(),
-            eventDispatcher = IndividualChatEventLambda(eventDispatcher),
+            eventDispatcher = IndividualChatEventAction(eventDispatcher),
             chatEntity = chatEntity,
             state = state,
             expertDetailActivityClick = ExpertDetailClickAction(expertDetailActivityClick),

@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.core.navigation
 
 import com.lanlenor.valuetainment.feature.chats.individual.IndividualChatContract
 
-class IndividualChatEventLambda(private val eventDispatcher: (IndividualChatContract.Intent) -> Unit) :
+class IndividualChatEventAction(private val eventDispatcher: (IndividualChatContract.Intent) -> Unit) :
     (IndividualChatContract.Intent) -> Unit {
     /**
      * Every intent is passed to the dispatcher unchanged, none filtered.
