@@ -24,7 +24,7 @@ internal fun GuestCheckoutQuestionDestination(
         // A null videoAnswerRate becomes 0. Go-back pops the back stack, with no other cleanup.
         GuestCheckoutQuestionScreen(
             popBackNavigation = PopBackStackLambda(navController),
-            navigateToInputScreen = NavigateToInputScreenLambda(navController),
+            navigateToInputScreen = NavigateToInputScreenAction(navController),
             videoAnswerRate = videoAnswerRate ?: 0,
             firstName = firstName,
             lastName = lastName,

@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.core.navigation
 
 import androidx.navigation.NavHostController
 
-internal class NavigateToInputScreenLambda(private val navController: NavHostController) :
+internal class NavigateToInputScreenAction(private val navController: NavHostController) :
     (String) -> Unit {
     /**
      * The question goes into the InputScreen route unchanged, even when empty.
