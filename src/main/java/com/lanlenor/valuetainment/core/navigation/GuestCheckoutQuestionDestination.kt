@@ -23,7 +23,7 @@ internal fun GuestCheckoutQuestionDestination(
     run {
         // A null videoAnswerRate becomes 0. Go-back pops the back stack, with no other cleanup.
         GuestCheckoutQuestionScreen(
-            popBackNavigation = PopBackStackLambda(navController),
+            popBackNavigation = PopBackStackAction(navController),
             navigateToInputScreen = NavigateToInputScreenAction(navController),
             videoAnswerRate = videoAnswerRate ?: 0,
             firstName = firstName,
