@@ -32,7 +32,7 @@ internal fun GuestCheckoutQuestionDestination(
             byLine = byLine,
             isVerified = isVerified,
             rating = rating,
-            onVideoAnswerClicked = SetVideoAnswerSelectedLambda(guestCheckoutViewModel)
+            onVideoAnswerClicked = SetVideoAnswerSelectedAction(guestCheckoutViewModel)
         )
     }
 
