@@ -53,7 +53,7 @@ internal fun UserChatLambda(
         // every invocation; the remaining callbacks are passed through unchanged.
         UserChatContent(
             acceptMakePublic = acceptMakePublic,
-            showMakePublicSheet = ShowMakePublicSheetLambda(showMakePublicSheet),
+            showMakePublicSheet = ShowMakePublicSheetAction(showMakePublicSheet),
             mediaActionClick = mediaActionClick,
             onProgressChange = onProgressChange,
             onProgressDragStart = onProgressDragStart,

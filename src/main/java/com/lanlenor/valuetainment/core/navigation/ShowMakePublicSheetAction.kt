@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.core.navigation
 
-class ShowMakePublicSheetLambda(private val showMakePublicSheet: () -> Unit) : () -> Unit {
+class ShowMakePublicSheetAction(private val showMakePublicSheet: () -> Unit) : () -> Unit {
     /**
      * Forwards to the wrapped callback with no check or extra state.
      */
