@@ -133,7 +133,7 @@ fun GuestCheckoutNavigation(
         // This is the only screen not given navController, so it cannot move within this host. Its
         // actions all go out through the callbacks and eventDispatcher.
         composable<NavScreens.UserChatScreenNav> {
-            UserChatLambda(
+            UserChatDestination(
                 textAnswerRate = textAnswerRate,
                 videoAnswerRate = videoAnswerRate,
                 acceptMakePublic = acceptMakePublic,

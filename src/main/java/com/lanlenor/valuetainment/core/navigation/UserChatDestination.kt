@@ -16,7 +16,7 @@ import com.lanlenor.valuetainment.voice.service.DownloadEvents
  * Chat destination content of the guest checkout graph: the user's chat with the expert.
  */
 @Composable
-internal fun UserChatLambda(
+internal fun UserChatDestination(
     textAnswerRate: Int?,
     videoAnswerRate: Int?,
     acceptMakePublic: (MakePublicRequest) -> Unit,
