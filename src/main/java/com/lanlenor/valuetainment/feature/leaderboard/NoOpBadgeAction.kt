@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.leaderboard
 /**
  * A String-taking no-op; every caller shares this same instance.
  */
-private val PreviewLeaderboardScreenAction1: (String) -> Unit = {}
+private val NoOpBadgeAction: (String) -> Unit = {}
