@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.leaderboard
 /**
  * A no-argument no-op; every caller shares this same instance.
  */
-private val PreviewLeaderboardScreenAction2: () -> Unit = {}
+private val NoOpViewBadgesGallery: () -> Unit = {}
