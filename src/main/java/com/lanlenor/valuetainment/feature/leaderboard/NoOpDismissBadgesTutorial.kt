@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.leaderboard
 /**
  * A no-argument no-op, kept apart from Action2 as its own reference.
  */
-private val PreviewLeaderboardScreenAction3: () -> Unit = {}
+private val NoOpDismissBadgesTutorial: () -> Unit = {}
