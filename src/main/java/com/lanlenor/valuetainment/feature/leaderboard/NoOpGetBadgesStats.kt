@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.leaderboard
 /**
  * Ignores both Int arguments; every caller shares this same instance.
  */
-private val PreviewLeaderboardScreenAction4: (Int, Int) -> Unit = { _, _ -> }
+private val NoOpGetBadgesStats: (Int, Int) -> Unit = { _, _ -> }
