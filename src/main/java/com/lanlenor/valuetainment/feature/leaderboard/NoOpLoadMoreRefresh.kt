@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.leaderboard
 /**
  * Ignores all three arguments; every caller shares this same instance.
  */
-private val PreviewLeaderboardScreenAction6: (String, Int, Int) -> Unit = { _, _, _ -> }
+private val NoOpLoadMoreRefresh: (String, Int, Int) -> Unit = { _, _, _ -> }
