@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.leaderboard
 /**
  * A String-taking no-op; every caller shares this same instance.
  */
-private val PreviewLeaderboardScreenAction7: (String) -> Unit = {}
+private val NoOpLeaderboardCardClick: (String) -> Unit = {}
