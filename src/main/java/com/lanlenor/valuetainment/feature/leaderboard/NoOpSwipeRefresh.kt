@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.leaderboard
 /**
  * Ignores both Int arguments; its reference differs from Action4.
  */
-private val PreviewLeaderboardScreenAction8: (Int, Int) -> Unit = { _, _ -> }
+private val NoOpSwipeRefresh: (Int, Int) -> Unit = { _, _ -> }
