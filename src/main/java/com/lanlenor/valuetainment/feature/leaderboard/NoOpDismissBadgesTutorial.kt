@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.leaderboard
 
 /**
- * A no-argument no-op, kept apart from Action2 as its own reference.
+ * A no-argument no-op, kept apart from NoOpViewBadgesGallery as its own reference.
  */
 private val NoOpDismissBadgesTutorial: () -> Unit = {}

@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.leaderboard
 
 /**
- * A String-taking no-op; its reference differs from Action1 and Action7.
+ * A String-taking no-op; its reference differs from NoOpBadgeAction and NoOpLeaderboardCardClick.
  */
 private val NoOpGetBadgesTutorial: (String) -> Unit = {}
