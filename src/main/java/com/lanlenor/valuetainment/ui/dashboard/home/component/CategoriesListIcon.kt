@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import com.lanlenor.valuetainment.common.MinnectIcons
 
 @Composable
-internal fun CategoriesListLambda1() {
+internal fun CategoriesListIcon() {
     // Padding of 11dp on every side adds 22dp to the icon's width and height.
     Icon(
         modifier = Modifier.padding(11.dp),
