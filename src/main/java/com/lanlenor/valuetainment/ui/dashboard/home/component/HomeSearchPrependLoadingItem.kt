@@ -8,6 +8,6 @@ import com.lanlenor.valuetainment.designsystem.loading.MinnectLoading
  * List item that draws only the loading indicator; it takes no arguments.
  */
 @Composable
-internal fun LazyItemScope.HomeSearchContentLambda1() {
+internal fun LazyItemScope.HomeSearchPrependLoadingItem() {
     MinnectLoading()
 }
