@@ -9,6 +9,6 @@ import com.lanlenor.valuetainment.designsystem.error.MinnectError
  * List item for a load error; the same MinnectError shows whatever the error.
  */
 @Composable
-internal fun LazyItemScope.HomeSearchContentLambda2(it: LoadState.Error) {
+internal fun LazyItemScope.HomeSearchPrependErrorItem(it: LoadState.Error) {
     MinnectError()
 }
