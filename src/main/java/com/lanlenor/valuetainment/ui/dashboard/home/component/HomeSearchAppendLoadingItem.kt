@@ -8,6 +8,6 @@ import com.lanlenor.valuetainment.designsystem.loading.MinnectLoading
  * List item showing only the loading indicator, with nothing passed in.
  */
 @Composable
-internal fun LazyItemScope.HomeSearchContentLambda3() {
+internal fun LazyItemScope.HomeSearchAppendLoadingItem() {
     MinnectLoading()
 }
