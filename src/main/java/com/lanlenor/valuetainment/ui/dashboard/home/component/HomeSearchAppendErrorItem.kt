@@ -9,6 +9,6 @@ import com.lanlenor.valuetainment.designsystem.error.MinnectError
  * Takes the LoadState.Error, but the output is MinnectError regardless of its details.
  */
 @Composable
-internal fun LazyItemScope.HomeSearchContentLambda4(it: LoadState.Error) {
+internal fun LazyItemScope.HomeSearchAppendErrorItem(it: LoadState.Error) {
     MinnectError()
 }
