@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun LazyItemScope.HomeSearchContentLambda5() {
+internal fun LazyItemScope.HomeSearchBottomSpacerItem() {
     // Blank list item with a fixed 48dp height; no width is set.
     Spacer(modifier = Modifier.height(48.dp))
 }
