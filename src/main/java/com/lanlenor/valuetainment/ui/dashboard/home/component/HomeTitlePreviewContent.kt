@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-internal fun HomeTitleLambda2() {
+internal fun HomeTitlePreviewContent() {
     // Surface provides the theme's background and content colour behind the fixed title.
     Surface {
         HomeTitle(
