@@ -4,7 +4,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun PopularTopicTitleLambda2() {
+internal fun PopularTopicTitlePreviewContent() {
     // Surface supplies the theme's background and content colour behind the fixed "Business"
     // title.
     Surface {
