@@ -31,5 +31,5 @@ internal object ComposableSingletonsAnswerPaddingContentKt {
     /**
      * Points at the top-level value, so both names refer to one lambda instance.
      */
-    internal val lambda_4: @Composable (() -> Unit) = ComposableSingletonsAnswerPaddingContentKt4
+    internal val lambda_4: @Composable (() -> Unit) = AnswerPaddingPreviewContent
 }

@@ -6,7 +6,7 @@ import com.lanlenor.valuetainment.ui.quickquestions.answer.AnswerQuickQuestionCo
 /**
  * Padding content with a default UiState; every intent it sends is ignored.
  */
-internal val ComposableSingletonsAnswerPaddingContentKt4: @Composable (() -> Unit) = {
+internal val AnswerPaddingPreviewContent: @Composable (() -> Unit) = {
     AnswerPaddingContent(
         uiState = AnswerQuickQuestionContract.UiState(), eventDispatcher = {})
 }
