@@ -5,6 +5,6 @@ import com.lanlenor.valuetainment.data.userdetaileditor.model.UserDetailEditorMo
 /**
  * No-op callback that ignores the model it receives.
  */
-internal object UserDetailEditorScreenPreviewLambda : (UserDetailEditorModel) -> Unit {
+internal object NoOpModelPreviewCallback : (UserDetailEditorModel) -> Unit {
     override fun invoke(it: UserDetailEditorModel) {}
 }
