@@ -8,41 +8,41 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 object ComposableSingletonsLeaderboardSkeletonLoader {
-  internal val `lambda-1`: @Composable () -> Unit = {}
+  internal val scorecardTitleSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-2`: @Composable () -> Unit = {}
+  internal val scorecardLeftValueSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-3`: @Composable () -> Unit = {}
+  internal val scorecardRightValueSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-4`: @Composable () -> Unit = {}
+  internal val scorecardLabelSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-5`: @Composable () -> Unit = {}
+  internal val scorecardCaptionSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-6`: @Composable () -> Unit = {}
+  internal val badgeTitleSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-7`: @Composable () -> Unit = {}
+  internal val badgeTileImageSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-8`: @Composable () -> Unit = {}
+  internal val badgeTileTitleSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-9`: @Composable () -> Unit = {}
+  internal val badgeTileDateSkeletonContent: @Composable () -> Unit = {}
 
   // Indicator fixed on the second tab, with the default indicator height.
-  internal val `lambda-10`: @Composable (tabPositions: List<TabPosition>) -> Unit = { tabPositions ->
+  internal val userTypeTabIndicator: @Composable (tabPositions: List<TabPosition>) -> Unit = { tabPositions ->
     TabRowDefaults.SecondaryIndicator(
         modifier = Modifier.tabIndicatorOffset(tabPositions[1]),
         color = Color.Black,
     )
   }
 
-  internal val `lambda-11`: @Composable () -> Unit = {}
+  internal val userTypeChipSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-12`: @Composable () -> Unit = {}
+  internal val userTypeCaptionSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-13`: @Composable () -> Unit = {}
+  internal val userRankSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-14`: @Composable () -> Unit = {}
+  internal val userAvatarSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-15`: @Composable () -> Unit = {}
+  internal val userNameSkeletonContent: @Composable () -> Unit = {}
 
-  internal val `lambda-16`: @Composable () -> Unit = {}
+  internal val userScoreSkeletonContent: @Composable () -> Unit = {}
 }
