@@ -7,7 +7,7 @@ internal object ComposableSingletonsMinnectCategoryChipKt {
     /**
      * Renders a "Business" category chip whose click does nothing.
      */
-    val lambda1: @Composable ColumnScope.() -> Unit = {
+    val businessChipSample: @Composable ColumnScope.() -> Unit = {
         MinnectCategoryChip("Business") {}
     }
 }

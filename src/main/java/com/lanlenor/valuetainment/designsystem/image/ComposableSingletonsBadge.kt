@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  */
 object ComposableSingletonsBadge {
     @Suppress("ktlint:standard:property-naming")
-    internal val lambda_1: @Composable (() -> Unit) =
+    internal val badgeSample: @Composable (() -> Unit) =
         @Composable {
             Badge(
                 imageUrl = "",

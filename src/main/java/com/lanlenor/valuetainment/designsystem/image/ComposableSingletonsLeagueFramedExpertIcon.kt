@@ -14,7 +14,7 @@ import com.lanlenor.valuetainment.data.leagues.model.LeagueTopPlace
  */
 object ComposableSingletonsLeagueFramedExpertIcon {
     @Suppress("ktlint:standard:property-naming")
-    internal val lambda_1: @Composable (() -> Unit) =
+    internal val framedIconsSample: @Composable (() -> Unit) =
         @Composable {
             Column(
                 verticalArrangement = Arrangement.Top,

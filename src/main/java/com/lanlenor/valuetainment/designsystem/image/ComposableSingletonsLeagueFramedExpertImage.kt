@@ -16,7 +16,7 @@ import com.lanlenor.valuetainment.data.leagues.model.LeagueWeight
 
 object ComposableSingletonsLeagueFramedExpertImage {
     @Suppress("ktlint:standard:property-naming")
-    internal val lambda_1: @Composable (() -> Unit) =
+    internal val framedImagesSample: @Composable (() -> Unit) =
         @Composable {
             Column(
                 verticalArrangement = Arrangement.Top,

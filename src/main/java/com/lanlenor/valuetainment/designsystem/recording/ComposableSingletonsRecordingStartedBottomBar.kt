@@ -10,5 +10,5 @@ object ComposableSingletonsRecordingStartedBottomBar {
      * One shared lambda for the stop icon. It keeps the default tint, unlike the red500 delete
      * icon.
      */
-    internal val lambda_1: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.stop), contentDescription = "") }
+    internal val stopIcon: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.stop), contentDescription = "") }
 }

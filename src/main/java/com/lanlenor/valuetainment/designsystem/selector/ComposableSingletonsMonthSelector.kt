@@ -14,7 +14,7 @@ internal object ComposableSingletonsMonthSelector {
      * runtime, so the warning is suppressed.
      */
     @Suppress("UNCHECKED_CAST")
-    internal var lambda_1: (Composer, Int) -> Unit =
+    internal var monthSelectorSample: (Composer, Int) -> Unit =
         composableLambdaInstance(
             -794459653,
             false,

@@ -14,7 +14,7 @@ internal object ComposableSingletonsTypeSelector {
      * The cast to a function type is unchecked, so the warning is suppressed.
      */
     @Suppress("UNCHECKED_CAST")
-    internal var lambda_1: (Composer, Int) -> Unit =
+    internal var typeSelectorSample: (Composer, Int) -> Unit =
         composableLambdaInstance(
             1858456347,
             false,

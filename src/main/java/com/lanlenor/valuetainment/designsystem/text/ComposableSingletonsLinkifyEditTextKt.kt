@@ -11,7 +11,7 @@ object ComposableSingletonsLinkifyEditTextKt {
   /**
    * Sample text holding an email and a bare domain, full width with 10dp padding.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val linkifyEditTextSample: @Composable () -> Unit = {
     LinkifyEditText(
       text = "Some email someone@sample.example and a link sample.example",
       modifier = Modifier

@@ -11,7 +11,7 @@ object ComposableSingletonsLinkifyTextKt {
   /**
    * Same text with isExpert set to true.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val expertLinkifyTextSample: @Composable () -> Unit = {
     LinkifyText(
       text = "Some link: https://www.sample.example/  some email someone@sample.example and some tagging @SampleExpert",
       modifier = Modifier
@@ -23,9 +23,9 @@ object ComposableSingletonsLinkifyTextKt {
   }
 
   /**
-   * Same text and callback as lambda-1, but isExpert is left at its default, not set.
+   * Same text and callback as expertLinkifyTextSample, but isExpert is left at its default, not set.
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val linkifyTextSample: @Composable () -> Unit = {
     LinkifyText(
       text = "Some link: https://www.sample.example/  some email someone@sample.example and some tagging @SampleExpert",
       modifier = Modifier

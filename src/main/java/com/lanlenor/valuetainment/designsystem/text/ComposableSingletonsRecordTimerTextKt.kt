@@ -8,7 +8,7 @@ object ComposableSingletonsRecordTimerTextKt {
   /**
    * Shows "00:00" while not recording, placed inside a ColumnScope.
    */
-  internal val `lambda-1`: @Composable ColumnScope.() -> Unit = {
+  internal val recordTimerTextSample: @Composable ColumnScope.() -> Unit = {
     RecordTimerText("00:00", showIcon = false)
   }
 }

@@ -14,7 +14,7 @@ internal object ComposableSingletonsPublicHomeVideoAnswerCardKt {
      * Held once in an object, so every use shares this one lambda. It is a var, so reassigning it
      * changes every card that uses it.
      */
-    internal var lambda1: @Composable () -> Unit = {
+    internal var playButtonIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = MinnectIcons.playCircle),
             contentDescription = "PlayButton",
