@@ -9,7 +9,7 @@ internal object ComposableSingletonsBadgeDetailScreen {
     /**
      * Empty imageUrl; isLoading keeps its default of true in this preview.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val badgeDetailScreenSample: @Composable () -> Unit = {
         BadgeDetailScreen(
             BadgeDetailViewModel.State("", "Responds in <24hrs", "Your respond in <24 hrs.", "September 2024"),
             Modifier.fillMaxSize()

@@ -22,7 +22,7 @@ object ComposableSingletonsBadgesGalleryScreenKt {
     /**
      * Back arrow at a fixed 24dp; the content description is what accessibility services announce.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(MinnectIcons.arrowLeftLine),
             contentDescription = "BackIcon",
@@ -33,7 +33,7 @@ object ComposableSingletonsBadgesGalleryScreenKt {
      * Fixed sample data: six years with 2025 selected, and three months holding 6, 5 and 3 badges,
      * 14 tiles in total.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val badgesGalleryScreenSample: @Composable () -> Unit = {
         // Sample badge shared by every month of the preview
         val previewBadge = remember {
             // Remembered, so every month and tile holds this same instance across recompositions;

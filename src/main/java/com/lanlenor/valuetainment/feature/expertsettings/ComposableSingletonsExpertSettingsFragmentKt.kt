@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 internal object ComposableSingletonsExpertSettingsFragmentKt {
-  internal val lambda_1: @Composable() () -> Unit = @Composable {
+  internal val transparentSystemBars: @Composable() () -> Unit = @Composable {
     val systemUiController = rememberSystemUiController()
     val useDarkIcons = true
     // SideEffect runs after every successful recomposition, so transparent system bars with dark

@@ -10,27 +10,27 @@ import com.lanlenor.valuetainment.designsystem.loading.MinnectLoading
 // Shared loading and error items for the paged lists' load states
 object ComposableSingletonsPublicQnAsActivityKt {
     /**
-     * Shown as a list item while a page is loading; lambda_3 renders the same MinnectLoading.
+     * Shown as a list item while a page is loading; appendLoadingItem renders the same MinnectLoading.
      */
-    internal val lambda_1: @Composable (LazyItemScope.() -> Unit) =
+    internal val prependLoadingItem: @Composable (LazyItemScope.() -> Unit) =
         @Composable {
             MinnectLoading()
         }
 
     /**
-     * Shown as a list item when a page load fails; lambda_4 renders the same MinnectError.
+     * Shown as a list item when a page load fails; appendErrorItem renders the same MinnectError.
      */
-    internal val lambda_2: @Composable (LazyItemScope.(LoadState.Error) -> Unit) =
+    internal val prependErrorItem: @Composable (LazyItemScope.(LoadState.Error) -> Unit) =
         @Composable {
             MinnectError()
         }
 
-    internal val lambda_3: @Composable (LazyItemScope.() -> Unit) =
+    internal val appendLoadingItem: @Composable (LazyItemScope.() -> Unit) =
         @Composable {
             MinnectLoading()
         }
 
-    internal val lambda_4: @Composable (LazyItemScope.(LoadState.Error) -> Unit) =
+    internal val appendErrorItem: @Composable (LazyItemScope.(LoadState.Error) -> Unit) =
         @Composable {
             MinnectError()
         }

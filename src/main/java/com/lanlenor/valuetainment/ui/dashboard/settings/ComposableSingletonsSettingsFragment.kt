@@ -10,7 +10,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
  */
 internal object ComposableSingletonsSettingsFragment {
     @JvmField
-    val lambda1: @Composable () -> Unit =
+    val transparentSystemBars: @Composable () -> Unit =
         { // This row works for both system bars (status bar at top and navigation bars at bottom)
             val systemUiController = rememberSystemUiController()
             SideEffect {

@@ -484,4 +484,4 @@ class SettingsFragment : BaseFragment() {
  * Makes the system bars transparent with dark icons while the settings screen shows.
  */
 @Composable
-private fun SettingsFragmentComposable() = ComposableSingletonsSettingsFragment.lambda1()
+private fun SettingsFragmentComposable() = ComposableSingletonsSettingsFragment.transparentSystemBars()

@@ -18,18 +18,18 @@ import com.lanlenor.valuetainment.R
 internal object ComposableSingletonsAnswerPaddingContentKt {
 
     //region Lambda
-    internal val lambda_1: @Composable (RowScope.() -> Unit) = { }
+    internal val emptyRowContent: @Composable (RowScope.() -> Unit) = { }
 
-    internal val lambda_2: @Composable (() -> Unit) = {
+    internal val playVideoIcon: @Composable (() -> Unit) = {
         Icon(painterResource(R.drawable.ic_baseline_smart_display_24), "", modifier = Modifier.fillMaxWidth(), tint = Color.White)
     }
 
-    internal val lambda_3: @Composable (RowScope.() -> Unit) = {
+    internal val openText: @Composable (RowScope.() -> Unit) = {
         Text(stringResource(R.string.open), color = Color.White)
     }
 
     /**
      * Points at the top-level value, so both names refer to one lambda instance.
      */
-    internal val lambda_4: @Composable (() -> Unit) = AnswerPaddingPreviewContent
+    internal val answerPaddingPreview: @Composable (() -> Unit) = AnswerPaddingPreviewContent
 }

@@ -19,26 +19,26 @@ import com.lanlenor.valuetainment.ui.quickquestions.answer.AnswerQuickQuestionCo
 internal object ComposableSingletonsAnswerSuccessContentKt {
 
     //region Lambda
-    internal val lambda_1: @Composable (() -> Unit) = {
+    internal val playVideoIcon: @Composable (() -> Unit) = {
         Icon(painterResource(R.drawable.ic_baseline_smart_display_24), null, modifier = Modifier.fillMaxWidth(), tint = Color.White)
     }
 
-    internal val lambda_2: @Composable (() -> Unit) = {
+    internal val downloadIcon: @Composable (() -> Unit) = {
         Icon(painterResource(R.drawable.ic_download_file), null, modifier = Modifier.fillMaxWidth(), tint = Color.White)
     }
 
-    internal val lambda_3: @Composable (() -> Unit) = {
+    internal val clearIcon: @Composable (() -> Unit) = {
         Icon(painterResource(R.drawable.ic_baseline_clear_24), null, modifier = Modifier.fillMaxWidth(), tint = Color.White)
     }
 
-    internal val lambda_4: @Composable (RowScope.() -> Unit) = {
+    internal val openText: @Composable (RowScope.() -> Unit) = {
         Text(stringResource(R.string.open), color = Color.White)
     }
 
     /**
      * Success content with a default UiState; any intent it sends is dropped.
      */
-    internal val lambda_5: @Composable (() -> Unit) = {
+    internal val answerSuccessPreview: @Composable (() -> Unit) = {
         AnswerSuccessContent(uiState = AnswerQuickQuestionContract.UiState(),
         eventDispatcher = {})
     }
