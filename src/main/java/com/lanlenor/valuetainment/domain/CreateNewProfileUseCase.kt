@@ -63,12 +63,12 @@ class CreateNewProfileUseCase(
         // Every outcome, failures included, is returned as Success, so callers must inspect the
         // AuthenticationState.
         return if (result.success) {
-            val user = (result.data as SignUpResponse?)?.data?.user
+            val user = result.data?.data?.user
             // This is checked before the token, so an account that already has the requested role
             // or both profiles never triggers profile creation.
             if ((user?.hasBothProfiles == true) || user?.role == newRole) {
                 OperationResult.Success(data = AuthenticationState.AccountAlreadyCreated)
-            } else if ((result.data as SignUpResponse?)?.authToken == null) {
+            } else if (result.data?.authToken == null) {
                 OperationResult.Success(data = AuthenticationState.Error())
             }else {
                 // For the individual role, the expert profile is created right away with the login
@@ -138,7 +138,7 @@ class CreateNewProfileUseCase(
         }
 
         return if (result.success) {
-            val data = (result.data as SignUpResponse?)?.data
+            val data = result.data?.data
             val user = data?.user
             // The token is stored on any successful response, even when the user is missing and
             // Error is returned.
@@ -192,8 +192,8 @@ class CreateNewProfileUseCase(
         }
 
         return if (profileResult.success) {
-            val userEntity = (profileResult.data as SignUpResponse?)?.data?.user
-            (profileResult.data as SignUpResponse?)?.authToken?.let { preferences.setToken(authToken = it) }
+            val userEntity = profileResult.data?.data?.user
+            profileResult.data?.authToken?.let { preferences.setToken(authToken = it) }
             userEntity?.let { preferences.setUserInfo(value = it) }
             // Success may carry a null user when the response has none.
             OperationResult.Success(data = userEntity)

@@ -537,7 +537,7 @@ class CalendarListFragment : BaseFragment() {
                     binding.emptyStateView.actionBtn.visibility = View.GONE
                     // This reflects whatever the PENDING tab last reported through the shared view
                     // model.
-                    if (commonViewModel.pendingEventsEmptyState.value as Boolean) {
+                    if (commonViewModel.pendingEventsEmptyState.value) {
                         binding.emptyStateView.statusInfoTv.text = ""
                     } else {
                         binding.emptyStateView.statusTv.text =
