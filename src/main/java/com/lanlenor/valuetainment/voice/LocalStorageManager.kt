@@ -66,8 +66,7 @@ class LocalStorageManager(
             while (targetFile.exists()) {
                 targetFile = File(parentPath, "$fileName (${++i}).$extension")
             }
-            val uri = targetFile.toUri()
-            uri
+            targetFile.toUri()
         }
 
     /**

@@ -93,8 +93,7 @@ internal class PublicQnAsScreenContent(
         val startIndex = publicQnAs.itemSnapshotList.run {
             // Snapshot entries can be null placeholders; an id that isn't found gives -1, which
             // falls back to index 0.
-            val index = indexOfFirst { it?.item?.id == firstVisibleItemId }.coerceAtLeast(0)
-            index
+            indexOfFirst { it?.item?.id == firstVisibleItemId }.coerceAtLeast(0)
         }
         // rememberLazyListState applies startIndex only on first composition, so later changes to
         // firstVisibleItemId don't scroll the list.
