@@ -104,7 +104,7 @@ internal object Seed {
                     "new_start" to now.plusSeconds((p.int("new_start_in_hours") ?: 48) * 3_600L), "reason" to p.str("reason"),
                     "previous_status" to "scheduled", "created_at" to now.minusSeconds(3_600))
             }
-            // The individual's open request for extra time in the call, as she made it (E2).
+            // The individual's open request for extra time in the call, as she made it.
             c.objAt("time_addition")?.let { t ->
                 call.timeAdditions += mutableMapOf("id" to t.str("id"), "expert_call_id" to call.id, "status" to "pending",
                     "duration" to ExpertCall.EXTRA_TIME_SECONDS, "rate" to call.rate * ExpertCall.EXTRA_TIME_SECONDS / (duration * 60),
