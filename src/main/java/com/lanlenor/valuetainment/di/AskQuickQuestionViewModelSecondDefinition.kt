@@ -6,7 +6,7 @@ import com.lanlenor.valuetainment.ui.quickquestions.ask.AskQuickQuestionViewMode
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AskQuickQuestionViewModelDefinition2 : Function2<Scope, ParametersHolder, AskQuickQuestionViewModel> {
+internal object AskQuickQuestionViewModelSecondDefinition : Function2<Scope, ParametersHolder, AskQuickQuestionViewModel> {
     /**
      * Built the same way as in AskQuickQuestionViewModelDefinition: two use cases from the scope,
      * with caller parameters ignored.
