@@ -8,7 +8,7 @@ import com.lanlenor.valuetainment.ui.stripe.StripeViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object StripeViewModelDefinition2 : Function2<Scope, ParametersHolder, StripeViewModel> {
+internal object StripeViewModelSecondDefinition : Function2<Scope, ParametersHolder, StripeViewModel> {
     /**
      * Builds StripeViewModel exactly as StripeViewModelDefinition does, so a change to that
      * constructor must be made in both objects.
