@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.core.navigation
 
-class BackPressedLambda(private val backPressed: () -> Unit) : () -> Unit {
+class BackPressedCallback(private val backPressed: () -> Unit) : () -> Unit {
     /**
      * Forwards to backPressed with no argument, check or result.
      */
