@@ -37,7 +37,7 @@ object MinnectIcons {
     val chats = R.drawable.ic_chats_2
     val search = R.drawable.ic_search_grey
     val cancelWhite = R.drawable.ic_close_white
-    val filter3 = R.drawable.ic_filter
+    val filter = R.drawable.ic_filter
     val Filter2 = R.drawable.ic_filters_2
     val Share = R.drawable.ic_share
     val check = R.drawable.ic_check
@@ -184,7 +184,7 @@ object MinnectIcons {
 
     val back = R.drawable.ic_arrow_back_dark
     val trash = R.drawable.ic_delete_bin
-    val upCircle6 = R.drawable.ic_arrow_up_circle
+    val upCircle = R.drawable.ic_arrow_up_circle
     val timesCircle = R.drawable.ic_cancel
     val playVideo = R.drawable.ic_video_play
     val filterSolid = R.drawable.ic_filter

@@ -52,7 +52,7 @@ fun FilterChip(
 
             // Its 8dp end padding also spaces the count, whose own start padding is zero.
             Image(
-                painter = painterResource(id = MinnectIcons.filter3),
+                painter = painterResource(id = MinnectIcons.filter),
                 contentDescription = "Filter Icon",
                 modifier = Modifier.padding(8.dp, 4.dp, 8.dp, 4.dp),
             )

@@ -161,7 +161,7 @@ fun RecordingCompletedBottomBar(
                 onClick = sendRecordingClick,
                 content = {
                     Icon(
-                        painter = painterResource(MinnectIcons.upCircle6),
+                        painter = painterResource(MinnectIcons.upCircle),
                         contentDescription = "UpCircle",
                         tint = Color.Unspecified
                     )
