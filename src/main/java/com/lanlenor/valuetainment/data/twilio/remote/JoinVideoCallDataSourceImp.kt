@@ -189,19 +189,19 @@ class JoinVideoCallDataSourceImp(
         response: String
     ): OperationResult<ReschedulingResponse> {
         return try {
-            // The local is named response1 because the parameter response holds the answer string
-            // sent to the server, and reusing the name would shadow it.
-            val response1 = serviceVideoCall.respondCallRescheduling(
+            // The parameter response holds the answer string sent to the server; httpResponse is
+            // the server's reply.
+            val httpResponse = serviceVideoCall.respondCallRescheduling(
                 auth,
                 userRole,
                 callId,
                 rescheduleId,
                 response
             )
-            if (response1.isSuccessful && response1.body() != null) {
-                OperationResult.Success(response1.body()!!)
+            if (httpResponse.isSuccessful && httpResponse.body() != null) {
+                OperationResult.Success(httpResponse.body()!!)
             } else {
-                OperationResult.Error(response1.errorBody())
+                OperationResult.Error(httpResponse.errorBody())
             }
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
@@ -216,17 +216,17 @@ class JoinVideoCallDataSourceImp(
     ): OperationResult<SuggestNewTimeResponse> {
         return try {
             // As in responseCallRescheduling, response is the answer sent for the suggested time,
-            // and response1 is the HTTP reply.
-            val response1 = serviceVideoCall.respondSuggestedNewTimeCall(
+            // and httpResponse is the HTTP reply.
+            val httpResponse = serviceVideoCall.respondSuggestedNewTimeCall(
                 auth,
                 callId,
                 suggestedId,
                 response
             )
-            if (response1.isSuccessful && response1.body() != null) {
-                OperationResult.Success(response1.body()!!)
+            if (httpResponse.isSuccessful && httpResponse.body() != null) {
+                OperationResult.Success(httpResponse.body()!!)
             } else {
-                OperationResult.Error(response1.errorBody())
+                OperationResult.Error(httpResponse.errorBody())
             }
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
