@@ -11,9 +11,9 @@ import com.lanlenor.valuetainment.databinding.FragmentOnBoardingStepBinding
  * These keys are written by newInstance and read back in onCreate; both sides must use the same
  * key.
  */
-private const val ARG_PARAM1 = "image"
-private const val ARG_PARAM2 = "title"
-private const val ARG_PARAM3 = "text"
+private const val ARG_IMAGE = "image"
+private const val ARG_TITLE = "title"
+private const val ARG_TEXT = "text"
 
 /**
  * A simple [Fragment] subclass.
@@ -38,9 +38,9 @@ class OnBoardingStepFragment : Fragment() {
         arguments?.let {
             // getInt gives 0 for a missing key, but without any arguments image stays null and the
             // !! in onViewCreated throws; create instances through newInstance.
-            image = it.getInt(ARG_PARAM1)
-            title = it.getString(ARG_PARAM2)
-            text = it.getString(ARG_PARAM3)
+            image = it.getInt(ARG_IMAGE)
+            title = it.getString(ARG_TITLE)
+            text = it.getString(ARG_TEXT)
         }
     }
 
@@ -82,9 +82,9 @@ class OnBoardingStepFragment : Fragment() {
         ) =
             OnBoardingStepFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(ARG_PARAM1, image)
-                    putString(ARG_PARAM2, title)
-                    putString(ARG_PARAM3, text)
+                    putInt(ARG_IMAGE, image)
+                    putString(ARG_TITLE, title)
+                    putString(ARG_TEXT, text)
                 }
             }
     }
