@@ -67,8 +67,8 @@ class RescheduleCallDescriptionFragment  : BaseFragment() {
                 // Every edit pushes the full text, or null, to the shared view model.
                 viewModel.descriptionText = s?.toString()
                 s?.let {
-                    // After 12 typed characters the arguments are 12 and 250.
-                    binding.counterTv.text = getString(R.string.ratio_text, s.length, 250)
+                    // After 12 typed characters the arguments are 12 and MAX_LENGTH.
+                    binding.counterTv.text = getString(R.string.ratio_text, s.length, MAX_LENGTH)
                 }
 
             }
