@@ -15,7 +15,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
 /**
  * Composable content that renders CirclesChatScreen from sample data. It matches
- * CirclesChatScreenLambda12 except for the positional 0.5f argument.
+ * TaggingScreenPreviewContent except for the positional 0.5f argument.
  */
 internal val CirclesChatScreenLambda2: @Composable ColumnScope.() -> Unit = {
     // remember builds each value on first composition and returns the stored one afterwards, so
@@ -135,7 +135,7 @@ internal val CirclesChatScreenLambda2: @Composable ColumnScope.() -> Unit = {
         )
     )
     // The positional 0.5f follows modifier and is the only argument that differs from
-    // CirclesChatScreenLambda12. Both callbacks are no-ops.
+    // TaggingScreenPreviewContent. Both callbacks are no-ops.
     CirclesChatScreen(
         modifier = Modifier.fillMaxSize(),
         0.5f,

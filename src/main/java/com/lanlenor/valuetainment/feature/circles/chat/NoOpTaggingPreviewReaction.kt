@@ -5,7 +5,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 /**
  * No-op onReactMessage handler; both arguments are ignored.
  */
-internal object CirclesChatScreenLambda12Callback: Function2<MessageItemState, String, Unit> {
+internal object NoOpTaggingPreviewReaction: Function2<MessageItemState, String, Unit> {
     override operator fun invoke(
         p1: MessageItemState,
         p2: String,

@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.chat
 /**
  * No-op onBackClick handler; invoking it does nothing.
  */
-internal object CirclesChatScreenLambda12Action: Function0<Unit> {
+internal object NoOpTaggingPreviewBackClick: Function0<Unit> {
     override operator fun invoke() {
     }
 }

@@ -17,7 +17,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
  * Composable content that renders CirclesChatScreen with a fixed chat, three tags, one text
  * message and four uploading messages; its callbacks do nothing.
  */
-internal val CirclesChatScreenLambda12: @Composable ColumnScope.() -> Unit = {
+internal val TaggingScreenPreviewContent: @Composable ColumnScope.() -> Unit = {
     // remember builds each value on first composition and returns the stored one afterwards, so
     // the playback states survive recomposition. Values are matched by call order, so keep these
     // calls unconditional and in this order.
@@ -158,9 +158,9 @@ internal val CirclesChatScreenLambda12: @Composable ColumnScope.() -> Unit = {
         recordedIsPlaying = false,
         isLoadingNewMessages = false,
         isLoadingNextMessages = false,
-        onBackClicked = CirclesChatScreenLambda12Action,
+        onBackClicked = NoOpTaggingPreviewBackClick,
         onAllPinsClicked = {},
-        onReactMessage = CirclesChatScreenLambda12Callback,
+        onReactMessage = NoOpTaggingPreviewReaction,
         scrollToBottom = false,
         isConnected = true
     )
