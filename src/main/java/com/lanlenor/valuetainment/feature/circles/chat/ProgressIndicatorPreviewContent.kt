@@ -17,7 +17,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
  * Composable content that renders CirclesChatScreen from sample data. It matches
  * TaggingScreenPreviewContent except for the positional 0.5f argument.
  */
-internal val CirclesChatScreenLambda2: @Composable ColumnScope.() -> Unit = {
+internal val ProgressIndicatorPreviewContent: @Composable ColumnScope.() -> Unit = {
     // remember builds each value on first composition and returns the stored one afterwards, so
     // the playback states survive recomposition. Values are matched by call order, so keep these
     // calls unconditional and in this order.
@@ -158,9 +158,9 @@ internal val CirclesChatScreenLambda2: @Composable ColumnScope.() -> Unit = {
         recordedIsPlaying = false,
         isLoadingNewMessages = false,
         isLoadingNextMessages = false,
-        onBackClicked = CirclesChatScreenLambda2Action,
+        onBackClicked = NoOpProgressPreviewBackClick,
         onAllPinsClicked = {},
-        onReactMessage = CirclesChatScreenLambda2Callback,
+        onReactMessage = NoOpProgressPreviewReaction,
         scrollToBottom = false,
         isConnected = true
     )

@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.chat
 /**
  * No-op onBackClick handler; invoking it has no effect.
  */
-internal object CirclesChatScreenLambda2Action: Function0<Unit> {
+internal object NoOpProgressPreviewBackClick: Function0<Unit> {
     override operator fun invoke() {
     }
 }
