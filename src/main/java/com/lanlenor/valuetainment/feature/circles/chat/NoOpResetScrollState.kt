@@ -3,6 +3,6 @@ package com.lanlenor.valuetainment.feature.circles.chat
 /**
  * A stateless object that ignores every call and returns immediately.
  */
-internal object CirclesChatScreenNoOp9 : () -> Unit {
+internal object NoOpResetScrollState : () -> Unit {
     override fun invoke() {}
 }
