@@ -3,6 +3,6 @@ package com.lanlenor.valuetainment.feature.circles.chat
 /**
  * A no-op: calling it has no effect and returns Unit.
  */
-internal val CirclesChatPreviewAction17: () -> Unit = {
+internal val noOpChatPreviewAction: () -> Unit = {
     // Do nothing
 }
