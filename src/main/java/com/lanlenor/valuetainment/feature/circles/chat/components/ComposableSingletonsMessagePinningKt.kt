@@ -18,10 +18,10 @@ object ComposableSingletonsMessagePinningKt {
      * Each value is built once when the object first loads and is then shared by every use.
      */
     internal val lambda_1: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-580183285, false, MessagePinningLambda4) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(-580183285, false, ExpandedTextPinnedCardSample) as Function2<Composer, Int, Unit>
     
     internal val lambda_2: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(1966928162, false, MessagePinningLambda5) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(1966928162, false, CollapsedTextPinnedCardSample) as Function2<Composer, Int, Unit>
     
     internal val lambda_3: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-442570827, false, AudioPinnedCardSample) as Function2<Composer, Int, Unit>
@@ -42,13 +42,13 @@ object ComposableSingletonsMessagePinningKt {
         composableLambdaInstance(-494554657, false, ComposableSingletonsMessagePinningKt9) as Function2<Composer, Int, Unit>
     
     internal val lambda_9: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-1173075265, false, @Composable { PreviewScreen(MessagePinningLambda5) }) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(-1173075265, false, @Composable { PreviewScreen(CollapsedTextPinnedCardSample) }) as Function2<Composer, Int, Unit>
     
     /**
      * The expanded text sample inside PreviewScreen's themed surface.
      */
     internal val lambda_10: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(1776023512, false, @Composable { PreviewScreen(MessagePinningLambda4) }) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(1776023512, false, @Composable { PreviewScreen(ExpandedTextPinnedCardSample) }) as Function2<Composer, Int, Unit>
 }
 
 /**

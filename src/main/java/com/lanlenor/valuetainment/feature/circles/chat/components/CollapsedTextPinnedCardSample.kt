@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
 @Suppress("ktlint:standard:function-naming")
-internal val MessagePinningLambda5 =
+internal val CollapsedTextPinnedCardSample =
     @Composable {
         // Starts collapsed; writing through this delegate in onMessageClick triggers recomposition
         // with the new value.

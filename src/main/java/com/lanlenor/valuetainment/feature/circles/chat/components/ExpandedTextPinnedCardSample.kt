@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
 @Suppress("ktlint:standard:function-naming")
-internal val MessagePinningLambda4 =
+internal val ExpandedTextPinnedCardSample =
     @Composable {
         // Each emoji maps to its reaction count; three distinct keys, so three reactions show.
         val reactions = mapOf("👍" to 2, "❤️" to 1, "🔥" to 3)
