@@ -30,7 +30,7 @@ object ComposableSingletonsMessagePinningKt {
         composableLambdaInstance(556459865, false, FilePinnedCardSample) as Function2<Composer, Int, Unit>
     
     internal val lambda_5: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(331493352, false, ComposableSingletonsMessagePinningKt6) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(331493352, false, CollapsedVideoPinnedCardSample) as Function2<Composer, Int, Unit>
     
     internal val lambda_6: Function2<Composer, Int, Unit> =
         composableLambdaInstance(2078643178, false, ComposableSingletonsMessagePinningKt7) as Function2<Composer, Int, Unit>
@@ -55,7 +55,7 @@ object ComposableSingletonsMessagePinningKt {
  * Preview of a pinned video message that stays collapsed: every callback is one of the shared
  * no-op objects, so a tap never expands it.
  */
-internal val ComposableSingletonsMessagePinningKt6: @Composable () -> Unit = {
+internal val CollapsedVideoPinnedCardSample: @Composable () -> Unit = {
     PinnedMessageCard(
         message = MessageItemState(
             id = "5",
@@ -71,14 +71,14 @@ internal val ComposableSingletonsMessagePinningKt6: @Composable () -> Unit = {
             status = "SENT"
         ),
         isExpanded = false,
-        onMessageClick = MessagePinningLambda6_1,
-        onUnpinClick = MessagePinningLambda6_2,
-        onThreeDotsClick = MessagePinningLambda6_3,
-        onMediaAction = MessagePinningLambda6_4,
-        onRewind = MessagePinningLambda6_5,
-        onRewindStart = MessagePinningLambda6_6,
-        onRewindEnd = MessagePinningLambda6_7,
-        onDownload = MessagePinningLambda6_8
+        onMessageClick = NoOpCollapsedVideoMessageClick,
+        onUnpinClick = NoOpCollapsedVideoUnpinClick,
+        onThreeDotsClick = NoOpCollapsedVideoThreeDotsClick,
+        onMediaAction = NoOpCollapsedVideoMediaAction,
+        onRewind = NoOpCollapsedVideoRewind,
+        onRewindStart = NoOpCollapsedVideoRewindStart,
+        onRewindEnd = NoOpCollapsedVideoRewindEnd,
+        onDownload = NoOpCollapsedVideoDownload
     )
 }
 

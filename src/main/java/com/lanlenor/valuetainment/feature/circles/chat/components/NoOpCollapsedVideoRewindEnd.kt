@@ -1,9 +1,9 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * Singleton no-op callback; invoking it does nothing and returns Unit.
+ * Empty callback object; one shared instance, nothing happens on invoke.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object MessagePinningLambda6_1 : Function0<Unit> {
+internal object NoOpCollapsedVideoRewindEnd : Function0<Unit> {
     override fun invoke() {}
 }

@@ -1,9 +1,9 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * Empty callback object; one shared instance, nothing happens on invoke.
+ * No-op callback; invoke takes no arguments and has no effect.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object MessagePinningLambda6_7 : Function0<Unit> {
+internal object NoOpCollapsedVideoDownload : Function0<Unit> {
     override fun invoke() {}
 }

@@ -1,9 +1,9 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * No-op callback; calling it any number of times changes nothing.
+ * Singleton no-op callback; every call returns Unit with no effect.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object MessagePinningLambda6_4 : Function0<Unit> {
+internal object NoOpCollapsedVideoUnpinClick : Function0<Unit> {
     override fun invoke() {}
 }

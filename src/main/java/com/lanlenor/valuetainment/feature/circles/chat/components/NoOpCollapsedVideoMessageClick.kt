@@ -1,9 +1,9 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * No-op callback; invoke takes no arguments and has no effect.
+ * Singleton no-op callback; invoking it does nothing and returns Unit.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object MessagePinningLambda6_8 : Function0<Unit> {
+internal object NoOpCollapsedVideoMessageClick : Function0<Unit> {
     override fun invoke() {}
 }

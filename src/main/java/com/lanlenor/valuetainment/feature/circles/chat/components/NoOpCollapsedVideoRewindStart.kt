@@ -1,9 +1,9 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * Singleton no-op callback; every call returns Unit with no effect.
+ * Singleton no-op callback; invoke returns immediately with no effect.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object MessagePinningLambda6_2 : Function0<Unit> {
+internal object NoOpCollapsedVideoRewindStart : Function0<Unit> {
     override fun invoke() {}
 }

@@ -1,9 +1,9 @@
 package com.lanlenor.valuetainment.feature.circles.chat.components
 
 /**
- * Singleton no-op callback; invoke returns immediately with no effect.
+ * No-op callback; calling it any number of times changes nothing.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object MessagePinningLambda6_6 : Function0<Unit> {
+internal object NoOpCollapsedVideoMediaAction : Function0<Unit> {
     override fun invoke() {}
 }
