@@ -33,7 +33,7 @@ object ComposableSingletonsMessagePinningKt {
         composableLambdaInstance(331493352, false, CollapsedVideoPinnedCardSample) as Function2<Composer, Int, Unit>
     
     internal val lambda_6: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(2078643178, false, ComposableSingletonsMessagePinningKt7) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(2078643178, false, ExpandedVideoPinnedCardSample) as Function2<Composer, Int, Unit>
     
     internal val lambda_7: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-2103753341, false, ComposableSingletonsMessagePinningKt8) as Function2<Composer, Int, Unit>
@@ -84,9 +84,9 @@ internal val CollapsedVideoPinnedCardSample: @Composable () -> Unit = {
 
 /**
  * Preview of a pinned video message that starts expanded. Tapping the card flips the remembered
- * flag through otherPinnedToggleExpanded; the other handlers are the shared no-op values.
+ * flag through videoPinnedToggleExpanded; the other handlers are the shared no-op values.
  */
-internal val ComposableSingletonsMessagePinningKt7: @Composable () -> Unit = {
+internal val ExpandedVideoPinnedCardSample: @Composable () -> Unit = {
     val isExpanded = remember { mutableStateOf(true) }
     PinnedMessageCard(
         message = MessageItemState(
@@ -104,13 +104,13 @@ internal val ComposableSingletonsMessagePinningKt7: @Composable () -> Unit = {
             reactions = mapOf("👍" to 1)
         ),
         isExpanded = isExpanded.value,
-        onMessageClick = remember { otherPinnedToggleExpanded(isExpanded) },
-        onUnpinClick = otherPinnedNoOp2,
-        onThreeDotsClick = otherPinnedNoOp3,
-        onMediaAction = otherPinnedNoOp4,
-        onRewind = otherPinnedOnValue,
-        onRewindStart = otherPinnedNoOp6,
-        onRewindEnd = otherPinnedNoOp7,
-        onDownload = otherPinnedNoOp8
+        onMessageClick = remember { videoPinnedToggleExpanded(isExpanded) },
+        onUnpinClick = noOpVideoUnpinClick,
+        onThreeDotsClick = noOpVideoThreeDotsClick,
+        onMediaAction = noOpVideoMediaAction,
+        onRewind = noOpVideoRewind,
+        onRewindStart = noOpVideoRewindStart,
+        onRewindEnd = noOpVideoRewindEnd,
+        onDownload = noOpVideoDownload
     )
 }

@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * An empty handler held as one top-level instance, so every caller shares it.
  */
-internal val otherPinnedNoOp6: () -> Unit = {}
+internal val noOpVideoUnpinClick: () -> Unit = {}

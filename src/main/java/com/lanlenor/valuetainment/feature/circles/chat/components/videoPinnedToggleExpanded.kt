@@ -5,4 +5,4 @@ import androidx.compose.runtime.MutableState
 /**
  * Each call of the returned lambda flips isExpanded: false to true, true to false.
  */
-internal fun otherPinnedToggleExpanded(isExpanded: MutableState<Boolean>): () -> Unit = { isExpanded.value = !isExpanded.value }
+internal fun videoPinnedToggleExpanded(isExpanded: MutableState<Boolean>): () -> Unit = { isExpanded.value = !isExpanded.value }

@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * Takes a Float and ignores it. It is one shared top-level instance.
  */
-internal val otherPinnedOnValue: (Float) -> Unit = {}
+internal val noOpVideoRewind: (Float) -> Unit = {}
