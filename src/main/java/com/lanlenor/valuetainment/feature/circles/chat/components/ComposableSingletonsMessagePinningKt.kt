@@ -36,7 +36,7 @@ object ComposableSingletonsMessagePinningKt {
         composableLambdaInstance(2078643178, false, ExpandedVideoPinnedCardSample) as Function2<Composer, Int, Unit>
     
     internal val lambda_7: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-2103753341, false, ComposableSingletonsMessagePinningKt8) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(-2103753341, false, ExpandedFilePinnedCardSample) as Function2<Composer, Int, Unit>
     
     internal val lambda_8: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-494554657, false, ComposableSingletonsMessagePinningKt9) as Function2<Composer, Int, Unit>

@@ -11,7 +11,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
  * Preview of a pinned file message that starts expanded. Tapping the toggle flips the local flag,
  * and the card recomposes with the new value.
  */
-internal val ComposableSingletonsMessagePinningKt8: @Composable () -> Unit = {
+internal val ExpandedFilePinnedCardSample: @Composable () -> Unit = {
     var isExpanded by remember { mutableStateOf(true) }
 
     PinnedMessageCard(
