@@ -35,12 +35,12 @@ internal val FilePinnedCardSample = @Composable {
         message = filePinnedSample,
         isExpanded = isExpanded.value,
         onMessageClick = remember { filePinnedToggleExpanded(isExpanded) },
-        onUnpinClick = filePinnedNoOp2,
-        onThreeDotsClick = filePinnedNoOp3,
-        onMediaAction = filePinnedNoOp4,
-        onRewind = filePinnedOnValue,
-        onRewindStart = filePinnedNoOp6,
-        onRewindEnd = filePinnedNoOp7,
-        onDownload = filePinnedNoOp8
+        onUnpinClick = noOpFileUnpinClick,
+        onThreeDotsClick = noOpFileThreeDotsClick,
+        onMediaAction = noOpFileMediaAction,
+        onRewind = noOpFileRewind,
+        onRewindStart = noOpFileRewindStart,
+        onRewindEnd = noOpFileRewindEnd,
+        onDownload = noOpFileDownload
     )
 }

@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * Used as onRewindEnd, so the end of a seek is ignored.
  */
-internal val filePinnedNoOp7: () -> Unit = {}
+internal val noOpFileRewindEnd: () -> Unit = {}

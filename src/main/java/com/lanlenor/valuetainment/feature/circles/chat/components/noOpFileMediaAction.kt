@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * Used as onMediaAction, so the media action does nothing here.
  */
-internal val filePinnedNoOp4: () -> Unit = {}
+internal val noOpFileMediaAction: () -> Unit = {}

@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * Used as onUnpinClick, so the unpin button does nothing here.
  */
-internal val filePinnedNoOp2: () -> Unit = {}
+internal val noOpFileUnpinClick: () -> Unit = {}

@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * Used as onRewind. The Float seek value is received and discarded.
  */
-internal val filePinnedOnValue: (Float) -> Unit = {}
+internal val noOpFileRewind: (Float) -> Unit = {}

@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * Used as onRewindStart, so the start of a seek is ignored entirely.
  */
-internal val filePinnedNoOp6: () -> Unit = {}
+internal val noOpFileRewindStart: () -> Unit = {}

@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * Used as onThreeDotsClick, so the menu button has no effect.
  */
-internal val filePinnedNoOp3: () -> Unit = {}
+internal val noOpFileThreeDotsClick: () -> Unit = {}

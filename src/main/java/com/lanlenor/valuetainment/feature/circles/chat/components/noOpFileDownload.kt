@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * Used as onDownload, so no download is ever started here.
  */
-internal val filePinnedNoOp8: () -> Unit = {}
+internal val noOpFileDownload: () -> Unit = {}
