@@ -39,7 +39,7 @@ object ComposableSingletonsMessagePinningKt {
         composableLambdaInstance(-2103753341, false, ExpandedFilePinnedCardSample) as Function2<Composer, Int, Unit>
     
     internal val lambda_8: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-494554657, false, ComposableSingletonsMessagePinningKt9) as Function2<Composer, Int, Unit>
+        composableLambdaInstance(-494554657, false, ImagePinnedCardSample) as Function2<Composer, Int, Unit>
     
     internal val lambda_9: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-1173075265, false, @Composable { PreviewScreen(CollapsedTextPinnedCardSample) }) as Function2<Composer, Int, Unit>

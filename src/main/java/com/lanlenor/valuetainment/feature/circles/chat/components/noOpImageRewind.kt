@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * No-op seek callback. The Float position it receives is ignored.
  */
-internal val ComposableSingletonsMessagePinningKt9_5: Function1<Float, Unit> = {}
+internal val noOpImageRewind: Function1<Float, Unit> = {}

@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * No-op media callback. The preview plays no audio at all.
  */
-internal val ComposableSingletonsMessagePinningKt9_7: Function0<Unit> = {}
+internal val noOpImageMediaAction: Function0<Unit> = {}

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Toggle callback that flips the shared expanded flag.
  */
-internal class ComposableSingletonsMessagePinningKt9_1_1(
+internal class ImagePinnedToggleExpanded(
     private val isExpandedDelegate: MutableState<Boolean>
 ): Function0<Unit> {
     override fun invoke() {

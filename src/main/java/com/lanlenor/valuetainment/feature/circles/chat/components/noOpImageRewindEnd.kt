@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * No-op rewind-end callback. The preview keeps no media state.
  */
-internal val ComposableSingletonsMessagePinningKt9_8: Function0<Unit> = {}
+internal val noOpImageRewindEnd: Function0<Unit> = {}

@@ -9,7 +9,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
  * Preview of a pinned image message with a null image URL and no sender color. The state is held
  * as a MutableState object, not a delegate, so the toggle class can flip it directly.
  */
-internal val ComposableSingletonsMessagePinningKt9: @Composable () -> Unit = {
+internal val ImagePinnedCardSample: @Composable () -> Unit = {
     val isExpandedState = remember { mutableStateOf(true) }
     PinnedMessageCard(
         message = MessageItemState(
@@ -29,13 +29,13 @@ internal val ComposableSingletonsMessagePinningKt9: @Composable () -> Unit = {
             )
         ),
         isExpanded = isExpandedState.value,
-        onMessageClick = remember { ComposableSingletonsMessagePinningKt9_1_1(isExpandedState) },
-        onUnpinClick = ComposableSingletonsMessagePinningKt9_2,
-        onThreeDotsClick = ComposableSingletonsMessagePinningKt9_3,
-        onRewindStart = ComposableSingletonsMessagePinningKt9_4,
-        onRewind = ComposableSingletonsMessagePinningKt9_5,
-        onDownload = ComposableSingletonsMessagePinningKt9_6,
-        onMediaAction = ComposableSingletonsMessagePinningKt9_7,
-        onRewindEnd = ComposableSingletonsMessagePinningKt9_8
+        onMessageClick = remember { ImagePinnedToggleExpanded(isExpandedState) },
+        onUnpinClick = noOpImageUnpinClick,
+        onThreeDotsClick = noOpImageThreeDotsClick,
+        onRewindStart = noOpImageRewindStart,
+        onRewind = noOpImageRewind,
+        onDownload = noOpImageDownload,
+        onMediaAction = noOpImageMediaAction,
+        onRewindEnd = noOpImageRewindEnd
     )
 }

@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components
 /**
  * No-op rewind-start callback. The preview performs no seeking at all.
  */
-internal val ComposableSingletonsMessagePinningKt9_4: Function0<Unit> = {}
+internal val noOpImageRewindStart: Function0<Unit> = {}
