@@ -11,7 +11,7 @@ import com.lanlenor.valuetainment.common.MinnectIcons
 /**
  * Menu options icon for the subtitled top bar
  */
-internal val ComposableSingletonsSubtitledTopBarKt2: @Composable () -> Unit = {
+internal val MenuOptionsIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(MinnectIcons.circlesAdditionalDropDownMenu),
         contentDescription = "Menu Options",

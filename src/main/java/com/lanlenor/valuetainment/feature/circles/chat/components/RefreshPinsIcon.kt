@@ -11,7 +11,7 @@ import com.lanlenor.valuetainment.common.MinnectIcons
 /**
  * Refresh pins icon for the subtitled top bar
  */
-internal val ComposableSingletonsSubtitledTopBarKt1: @Composable () -> Unit = {
+internal val RefreshPinsIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(MinnectIcons.reloadCircle),
         contentDescription = "Refresh Pins",
