@@ -5,6 +5,6 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 /**
  * Takes only a non-null message and performs no action with it.
  */
-internal object MessageItemNotNull : (MessageItemState) -> Unit {
+internal object NonNullMessageItemNoOp : (MessageItemState) -> Unit {
     override fun invoke(it: MessageItemState) {}
 }
