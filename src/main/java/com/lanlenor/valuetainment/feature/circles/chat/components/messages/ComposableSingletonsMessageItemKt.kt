@@ -17,7 +17,7 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState.C
 internal object ComposableSingletonsMessageItemKt {
   /** getLambda-1 */
   val lambda_1: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */-428875511, /* tracked = */ false, /* block = */ @Composable { ComposableSingletonsMessageItemKt1() }
+      /* key = */-428875511, /* tracked = */ false, /* block = */ @Composable { TextMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
   /** getLambda-2 */
@@ -83,27 +83,27 @@ internal object ComposableSingletonsMessageItemKt {
 
   /** getLambda-5 */
   val lambda_5: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */1087358734, /* tracked = */ false, /* block = */ @Composable { ComposableSingletonsMessageItemKt10() }
+      /* key = */1087358734, /* tracked = */ false, /* block = */ @Composable { FileReplyMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
   /** getLambda-6 */
   val lambda_6: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */-853731571, /* tracked = */ false, /* block = */ @Composable { ComposableSingletonsMessageItemKt11() }
+      /* key = */-853731571, /* tracked = */ false, /* block = */ @Composable { ImageReplyMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
   /** getLambda-7 */
   val lambda_7: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */2110810194, /* tracked = */ false, /* block = */ @Composable { ComposableSingletonsMessageItemKt12() }
+      /* key = */2110810194, /* tracked = */ false, /* block = */ @Composable { PendingTextMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
   /** getLambda-8 */
   val lambda_8: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */1182680495, /* tracked = */ false, /* block = */ @Composable { ComposableSingletonsMessageItemKt13() }
+      /* key = */1182680495, /* tracked = */ false, /* block = */ @Composable { SendingTextMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
   /** getLambda-9 */
   val lambda_9: @Composable () -> Unit = composableLambdaInstance(
-      /* key = */1944132826, /* tracked = */ false, /* block = */ @Composable { ComposableSingletonsMessageItemKt14() }
+      /* key = */1944132826, /* tracked = */ false, /* block = */ @Composable { FileMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
   /** getLambda-10 */

@@ -7,17 +7,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-internal object ComposableSingletonsMessageItemKt1 {
-  /**
-   * The invoke operator lets this object be called directly like a composable function.
-   */
+internal object ImageReplyMessageItemPreviewContent {
   @Composable
   public operator fun invoke() {
+    // Replied-to image content with url = null, passed next to a state whose own content is text.
     MessageItem(
       modifier = Modifier.fillMaxWidth(),
+      repliedName = "Robert",
+      repliedDate = "Aug 21, 5:38 PM",
+      repliedContent = MessageItemState.Content.ImageMessageItemState(
+        url = null
+      ),
       message = remember {
-        // Built inside remember, so this state is created once and kept across recomposition. No
-        // reply is passed, so only the message itself is shown.
+        // Remembered once, so the state keeps its values across recomposition.
         MessageItemState(
           senderId = "",
           senderAvatarUrl = "",
@@ -27,7 +29,7 @@ internal object ComposableSingletonsMessageItemKt1 {
               text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit"
           ),
           replyContent = null,
-          id = ""
+          id = "lkjasd5d05a2sdf4"
         )
       }
     )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-internal object ComposableSingletonsMessageItemKt10 {
+internal object FileReplyMessageItemPreviewContent {
   @Composable
   public operator fun invoke() {
     // Name, date and a file content are passed as the replied-to message, while the state holds a

@@ -7,24 +7,25 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-internal object ComposableSingletonsMessageItemKt13 {
+internal object TextMessageItemPreviewContent {
   /**
-   * Called like a function through invoke. The state below is built once inside remember.
+   * The invoke operator lets this object be called directly like a composable function.
    */
   @Composable
   public operator fun invoke() {
     MessageItem(
       modifier = Modifier.fillMaxWidth(),
       message = remember {
-        // Sending sample: the status holds the sending label.
+        // Built inside remember, so this state is created once and kept across recomposition. No
+        // reply is passed, so only the message itself is shown.
         MessageItemState(
           senderId = "",
           senderAvatarUrl = "",
           senderName = "Will",
           sentDate = "Aug 21, 5:38 PM",
           content = MessageItemState.Content.TextMessageItemState(
-              text = "This message is being sent now"),
-          status = "Sending...",
+              text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit"
+          ),
           replyContent = null,
           id = ""
         )

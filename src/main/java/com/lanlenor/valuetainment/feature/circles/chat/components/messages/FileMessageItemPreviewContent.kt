@@ -7,29 +7,31 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-internal object ComposableSingletonsMessageItemKt11 {
+internal object FileMessageItemPreviewContent {
+  /**
+   * Called like a function through invoke. No reply is passed, so the file content lives only in
+   * the state.
+   */
   @Composable
   public operator fun invoke() {
-    // Replied-to image content with url = null, passed next to a state whose own content is text.
     MessageItem(
       modifier = Modifier.fillMaxWidth(),
-      repliedName = "Robert",
-      repliedDate = "Aug 21, 5:38 PM",
-      repliedContent = MessageItemState.Content.ImageMessageItemState(
-        url = null
-      ),
       message = remember {
-        // Remembered once, so the state keeps its values across recomposition.
+        // File content with url = null and the download not started. All of it is created once
+        // inside remember.
         MessageItemState(
           senderId = "",
           senderAvatarUrl = "",
           senderName = "Will",
           sentDate = "Aug 21, 5:38 PM",
-          content = MessageItemState.Content.TextMessageItemState(
-              text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit"
+          content = MessageItemState.Content.FileMessageItemState(
+            url = null,
+            name = "Grow your business.pdf",
+            size = "14Kb",
+            isDownloadStarted = mutableStateOf(false)
           ),
           replyContent = null,
-          id = "lkjasd5d05a2sdf4"
+          id = ""
         )
       }
     )

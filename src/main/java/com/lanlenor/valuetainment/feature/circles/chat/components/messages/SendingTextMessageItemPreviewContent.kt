@@ -7,24 +7,24 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-internal object ComposableSingletonsMessageItemKt12 {
+internal object SendingTextMessageItemPreviewContent {
   /**
-   * Called like a function through invoke. The state below is remembered across recomposition.
+   * Called like a function through invoke. The state below is built once inside remember.
    */
   @Composable
   public operator fun invoke() {
     MessageItem(
       modifier = Modifier.fillMaxWidth(),
       message = remember {
-        // Unsent sample: the text stays pending until the connection is back.
+        // Sending sample: the status holds the sending label.
         MessageItemState(
           senderId = "",
           senderAvatarUrl = "",
           senderName = "Will",
           sentDate = "Aug 21, 5:38 PM",
           content = MessageItemState.Content.TextMessageItemState(
-              text = "This message will be sent when reconnected",
-              isPending = mutableStateOf(true)),
+              text = "This message is being sent now"),
+          status = "Sending...",
           replyContent = null,
           id = ""
         )

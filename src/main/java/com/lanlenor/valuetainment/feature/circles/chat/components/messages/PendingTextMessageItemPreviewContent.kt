@@ -7,29 +7,24 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-internal object ComposableSingletonsMessageItemKt14 {
+internal object PendingTextMessageItemPreviewContent {
   /**
-   * Called like a function through invoke. No reply is passed, so the file content lives only in
-   * the state.
+   * Called like a function through invoke. The state below is remembered across recomposition.
    */
   @Composable
   public operator fun invoke() {
     MessageItem(
       modifier = Modifier.fillMaxWidth(),
       message = remember {
-        // File content with url = null and the download not started. All of it is created once
-        // inside remember.
+        // Unsent sample: the text stays pending until the connection is back.
         MessageItemState(
           senderId = "",
           senderAvatarUrl = "",
           senderName = "Will",
           sentDate = "Aug 21, 5:38 PM",
-          content = MessageItemState.Content.FileMessageItemState(
-            url = null,
-            name = "Grow your business.pdf",
-            size = "14Kb",
-            isDownloadStarted = mutableStateOf(false)
-          ),
+          content = MessageItemState.Content.TextMessageItemState(
+              text = "This message will be sent when reconnected",
+              isPending = mutableStateOf(true)),
           replyContent = null,
           id = ""
         )
