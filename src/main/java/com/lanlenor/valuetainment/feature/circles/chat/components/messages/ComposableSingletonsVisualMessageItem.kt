@@ -17,8 +17,8 @@ object ComposableSingletonsVisualMessageItem {
         { ComposableSingletonsVisualMessageItemKt.lambda_3() }
 
     internal val `lambda-4`: @Composable () -> Unit =
-        { ComposableSingletonsVisualMessageItemLambda4() }
+        { SmallVisualMessageItemPreviewContent() }
 
     internal val `lambda-5`: @Composable () -> Unit =
-        { ComposableSingletonsVisualMessageItemLambda5() }
+        { VideoVisualMessageItemPreviewContent() }
 }

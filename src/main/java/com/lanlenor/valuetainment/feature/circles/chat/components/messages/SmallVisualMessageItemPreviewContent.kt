@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsVisualMessageItemLambda4 {
+internal object SmallVisualMessageItemPreviewContent {
     @Composable
     operator fun invoke() {
         // An empty thumbnail and no duration; 156 by 207 dp keeps width about three quarters of

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsVisualMessageItemLambda5 {
+internal object VideoVisualMessageItemPreviewContent {
     @Composable
     operator fun invoke() {
         // Same shape as the 156 by 207 case, enlarged to 200 by 265 dp, with 85 passed.
