@@ -3,5 +3,5 @@ package com.lanlenor.valuetainment.feature.circles.chat.components.messages
 /**
  * Shared no-op callback that ignores both strings; created once as a top-level val.
  */
-internal val MessageItemLambda6: (String, String) -> Unit =
+internal val noOpMessageItemProfileClicked: (String, String) -> Unit =
     { _, _ -> }

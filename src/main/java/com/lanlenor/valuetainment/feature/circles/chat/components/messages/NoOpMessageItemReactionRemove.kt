@@ -3,5 +3,5 @@ package com.lanlenor.valuetainment.feature.circles.chat.components.messages
 /**
  * Shared no-op callback that ignores its string; one top-level val means one instance.
  */
-internal val MessageItemLambda7: (String) -> Unit =
+internal val noOpMessageItemReactionRemove: (String) -> Unit =
     { _ -> }
