@@ -3,5 +3,5 @@ package com.lanlenor.valuetainment.feature.circles.chat.components.messages
 /**
  * Shared no-op action; one top-level val keeps a single instance for every caller.
  */
-internal val MessageReactionsLambda1: () -> Unit =
+internal val noOpMessageReactionsPlusButtonTapped: () -> Unit =
     { }
