@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.chat.components.messages
 /**
  * Shared no-op action, created once as a top-level val.
  */
-internal val ReplyComposeLambda2: () -> Unit = {}
+internal val noOpReplyComposeReplyPlay: () -> Unit = {}
