@@ -31,7 +31,7 @@ fun TextMessageItem(
     onLinkClick: ((String) -> Unit)? = null,
     onLongClick: (() -> Unit)? = null,
     isExpert: Boolean = false,
-    onMentionClicked: (String) -> Unit = TextMessageItemLambda1
+    onMentionClicked: (String) -> Unit = noOpTextMessageItemMentionClicked
 ) {
     // A null onLinkClick makes link taps do nothing, because the wrapper passed on is never null.
     // The default maxLines of Int.MAX_VALUE puts no limit on lines. A 24sp line height on 16sp

@@ -3,5 +3,5 @@ package com.lanlenor.valuetainment.feature.circles.chat.components.messages
 /**
  * Default for TextMessageItem's onMentionClicked, so tapping a mention does nothing.
  */
-internal val TextMessageItemLambda1: (String) -> Unit =
+internal val noOpTextMessageItemMentionClicked: (String) -> Unit =
     {}
