@@ -3,5 +3,5 @@ package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 /**
  * Default no-op selection callback of CreateYourOwnCircleScreen; all six arguments are ignored.
  */
-internal val noOpScreenSelectionJoinCircles: (String, String, String, String, String, List<String>) -> Unit =
+internal val noOpScreenCreateCircle: (String, String, String, String, String, List<String>) -> Unit =
     { _, _, _, _, _, _ -> }

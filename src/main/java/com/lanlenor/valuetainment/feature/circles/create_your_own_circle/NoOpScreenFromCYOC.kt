@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 /**
  * Default no-op action callback of CreateYourOwnCircleScreen.
  */
-internal val noOpUnit: () -> Unit = {}
+internal val noOpScreenFromCYOC: () -> Unit = {}
