@@ -3,4 +3,4 @@ package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 /**
  * Default no-op action callback of CreateYourOwnCircleScreenContent.
  */
-internal val noOpContentAction2: () -> Unit = {}
+internal val noOpContentGalleryTapped: () -> Unit = {}
