@@ -1,9 +1,9 @@
 package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 
 /**
- * First no-op default callback of the 'add picture' bottom sheet.
+ * Third no-op default callback of the 'add picture' bottom sheet.
  */
-internal object CYOCAddPictureSheetCallback1 : () -> Unit {
+internal object CYOCAddPictureSheetGalleryCallback : () -> Unit {
     /**
      * Shared stateless singleton; invoking it changes no state.
      */

@@ -1,9 +1,9 @@
 package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 
 /**
- * Third no-op default callback of the 'add picture' bottom sheet.
+ * Second no-op default callback of the 'add picture' bottom sheet.
  */
-internal object CYOCAddPictureSheetCallback3 : () -> Unit {
+internal object CYOCAddPictureSheetCameraCallback : () -> Unit {
     /**
      * Shared stateless singleton; invoking it changes no state.
      */

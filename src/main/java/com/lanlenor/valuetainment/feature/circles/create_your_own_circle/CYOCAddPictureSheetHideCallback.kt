@@ -1,9 +1,9 @@
 package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 
 /**
- * Second no-op default callback of the 'add picture' bottom sheet.
+ * First no-op default callback of the 'add picture' bottom sheet.
  */
-internal object CYOCAddPictureSheetCallback2 : () -> Unit {
+internal object CYOCAddPictureSheetHideCallback : () -> Unit {
     /**
      * Shared stateless singleton; invoking it changes no state.
      */
