@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 /**
  * Second no-op callback used by the create button preview.
  */
-internal object CYOCCreateButtonPreviewCallback2 : () -> Unit {
+internal object CYOCDisabledCreateButtonPreviewCallback : () -> Unit {
     /**
      * Shared stateless singleton; invoking it changes no state.
      */
