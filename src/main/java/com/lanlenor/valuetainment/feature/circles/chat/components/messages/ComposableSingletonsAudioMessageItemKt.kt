@@ -6,11 +6,11 @@ import androidx.compose.ui.Modifier
 
 internal object ComposableSingletonsAudioMessageItemKt {
   /**
-   * JvmField makes lambda1 a plain field with no getter or setter; as a var, any code in the
+   * JvmField makes audioMessageItemPreview a plain field with no getter or setter; as a var, any code in the
    * module can replace it.
    */
   @JvmField
-  internal var lambda1: @Composable() () -> Unit = @Composable {
+  internal var audioMessageItemPreview: @Composable() () -> Unit = @Composable {
     // Fixed sample: downloaded and playing (not paused) with no download in progress, and no
     // click callback.
     AudioMessageItem(

@@ -6,11 +6,11 @@ import androidx.compose.ui.Modifier
 
 internal object ComposableSingletonsFileMessageItemKt {
   /**
-   * JvmField exposes lambda1 as a bare field without accessors; being a var, it can be swapped
+   * JvmField exposes fileMessageItemPreview as a bare field without accessors; being a var, it can be swapped
    * within the module.
    */
   @JvmField
-  internal var lambda1: @Composable() () -> Unit = @Composable {
+  internal var fileMessageItemPreview: @Composable() () -> Unit = @Composable {
     // Fixed sample of a file item that is not downloading.
     FileMessageItem(
       name = "Filename.png",

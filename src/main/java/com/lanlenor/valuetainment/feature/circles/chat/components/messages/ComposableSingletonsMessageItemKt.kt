@@ -16,17 +16,17 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState.C
  */
 internal object ComposableSingletonsMessageItemKt {
   /** getLambda-1 */
-  val lambda_1: @Composable () -> Unit = composableLambdaInstance(
+  val textMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-428875511, /* tracked = */ false, /* block = */ @Composable { TextMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
   /** getLambda-2 */
-  val lambda_2: @Composable () -> Unit = composableLambdaInstance(
+  val textMessageWithReactionsPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */1922628104, /* tracked = */ false, /* block = */ @Composable { TextMessageWithReactionsPreview() }
       ) as @Composable () -> Unit
 
   /** getLambda-3 */
-  val lambda_3: @Composable () -> Unit = composableLambdaInstance(
+  val textReplyPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-49330113, /* tracked = */ false, /* block = */ @Composable {
           // remember keeps both flags across recompositions. Without it, every recomposition would
           // reset them to false.
@@ -49,7 +49,7 @@ internal object ComposableSingletonsMessageItemKt {
                 content = TextMessageItemState("Lorem ipsum dolor sit amet, consectetur adipiscing elit", secondOtherState, firstOtherState),
                 id = "lkjasd5d05a2sdf4")
           }
-          // Robert's text is the replied-to message; lambda_4 is the same setup.
+          // Robert's text is the replied-to message; sameTextReplyPreview is the same setup.
           MessageItem(modifier = Modifier.fillMaxWidth(),
           repliedName = "Robert",
           repliedDate = "Aug 21, 5:38 PM",
@@ -59,7 +59,7 @@ internal object ComposableSingletonsMessageItemKt {
       ) as @Composable () -> Unit
 
   /** getLambda-4 */
-  val lambda_4: @Composable () -> Unit = composableLambdaInstance(
+  val sameTextReplyPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */532649691, /* tracked = */ false, /* block = */ @Composable {
           val firstState: MutableState<Boolean> = remember { mutableStateOf(false) }
           val secondState: MutableState<Boolean> = remember { mutableStateOf(false) }
@@ -72,7 +72,7 @@ internal object ComposableSingletonsMessageItemKt {
                 content = TextMessageItemState("Lorem ipsum dolor sit amet, consectetur adipiscing elit", secondOtherState, firstOtherState),
                 id = "lkjasd5d05a2sdf4")
           }
-          // The same reply pair as lambda_3.
+          // The same reply pair as textReplyPreview.
           MessageItem(modifier = Modifier.fillMaxWidth(),
           repliedName = "Robert",
           repliedDate = "Aug 21, 5:38 PM",
@@ -82,52 +82,52 @@ internal object ComposableSingletonsMessageItemKt {
       ) as @Composable () -> Unit
 
   /** getLambda-5 */
-  val lambda_5: @Composable () -> Unit = composableLambdaInstance(
+  val fileReplyPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */1087358734, /* tracked = */ false, /* block = */ @Composable { FileReplyMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
   /** getLambda-6 */
-  val lambda_6: @Composable () -> Unit = composableLambdaInstance(
+  val imageReplyPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-853731571, /* tracked = */ false, /* block = */ @Composable { ImageReplyMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
   /** getLambda-7 */
-  val lambda_7: @Composable () -> Unit = composableLambdaInstance(
+  val pendingTextMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */2110810194, /* tracked = */ false, /* block = */ @Composable { PendingTextMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
   /** getLambda-8 */
-  val lambda_8: @Composable () -> Unit = composableLambdaInstance(
+  val sendingTextMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */1182680495, /* tracked = */ false, /* block = */ @Composable { SendingTextMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
   /** getLambda-9 */
-  val lambda_9: @Composable () -> Unit = composableLambdaInstance(
+  val fileMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */1944132826, /* tracked = */ false, /* block = */ @Composable { FileMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
   /** getLambda-10 */
-  val lambda_10: @Composable () -> Unit = composableLambdaInstance(
+  val sentAudioMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */125384389, /* tracked = */ false, /* block = */ @Composable { SentAudioMessageItemPreview() }
       ) as @Composable () -> Unit
 
   /** getLambda-11 */
-  val lambda_11: @Composable () -> Unit = composableLambdaInstance(
+  val robertAudioMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-1532063184, /* tracked = */ false, /* block = */ @Composable { RobertAudioMessageItemPreview() }
       ) as @Composable () -> Unit
 
   /** getLambda-12 */
-  val lambda_12: @Composable () -> Unit = composableLambdaInstance(
+  val uploadingAudioMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-1437425805, /* tracked = */ false, /* block = */ @Composable { UploadingAudioMessageItemPreview() }
       ) as @Composable () -> Unit
 
   /** getLambda-13 */
-  val lambda_13: @Composable () -> Unit = composableLambdaInstance(
+  val failedAudioWaveFormMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-1917316337, /* tracked = */ false, /* block = */ @Composable { FailedAudioWaveFormMessageItemPreview() }
       ) as @Composable () -> Unit
 
   /** getLambda-14 */
-  val lambda_14: @Composable () -> Unit = composableLambdaInstance(
+  val failedUploadFileMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-1719650612,
           /* tracked = */ false,
       /* block = */ @Composable { FailedUploadFileMessageItemPreview() }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 
 internal object ComposableSingletonsTextMessageItemKt {
   /** getLambda-1 */
-  val lambda_1: @Composable () -> Unit = composableLambdaInstance(
+  val textMessageItemPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-770585412, /* tracked = */ false, /* block = */ @Composable {
           // The text mixes an email-shaped token with sentences joined without spaces, which tests
           // wrapping of long unbroken runs.

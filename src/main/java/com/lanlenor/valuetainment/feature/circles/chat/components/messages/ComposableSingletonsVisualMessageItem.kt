@@ -7,18 +7,18 @@ import androidx.compose.runtime.Composable
  * not a fresh one.
  */
 object ComposableSingletonsVisualMessageItem {
-    internal val `lambda-1`: @Composable () -> Unit =
-        { ComposableSingletonsVisualMessageItemKt.lambda_1() }
+    internal val cancelVideoIcon: @Composable () -> Unit =
+        { ComposableSingletonsVisualMessageItemKt.cancelVideoIcon() }
 
-    internal val `lambda-2`: @Composable () -> Unit =
-        { ComposableSingletonsVisualMessageItemKt.lambda_2() }
+    internal val playCircleIcon: @Composable () -> Unit =
+        { ComposableSingletonsVisualMessageItemKt.playCircleIcon() }
 
-    internal val `lambda-3`: @Composable () -> Unit =
-        { ComposableSingletonsVisualMessageItemKt.lambda_3() }
+    internal val emptyVisualMessageItemPreview: @Composable () -> Unit =
+        { ComposableSingletonsVisualMessageItemKt.emptyVisualMessageItemPreview() }
 
-    internal val `lambda-4`: @Composable () -> Unit =
+    internal val smallVisualMessageItemPreview: @Composable () -> Unit =
         { SmallVisualMessageItemPreviewContent() }
 
-    internal val `lambda-5`: @Composable () -> Unit =
+    internal val videoVisualMessageItemPreview: @Composable () -> Unit =
         { VideoVisualMessageItemPreviewContent() }
 }

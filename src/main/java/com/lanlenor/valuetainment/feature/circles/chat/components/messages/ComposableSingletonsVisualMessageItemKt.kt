@@ -13,7 +13,7 @@ import com.lanlenor.valuetainment.theme.white
 
 internal object ComposableSingletonsVisualMessageItemKt {
   /** getLambda-1 */
-  val lambda_1: @Composable () -> Unit = composableLambdaInstance(
+  val cancelVideoIcon: @Composable () -> Unit = composableLambdaInstance(
       /* key = */255797188, /* tracked = */ false, /* block = */ @Composable {
           // A null contentDescription marks the image as decorative, so accessibility services
           // skip it.
@@ -23,7 +23,7 @@ internal object ComposableSingletonsVisualMessageItemKt {
       ) as @Composable () -> Unit
 
   /** getLambda-2 */
-  val lambda_2: @Composable () -> Unit = composableLambdaInstance(
+  val playCircleIcon: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-567851731, /* tracked = */ false, /* block = */ @Composable {
           // It is drawn at a fixed 50.dp and tinted White whatever the drawable's own colors.
           Icon(painter = painterResource(id = MinnectIcons.playCircle),
@@ -34,7 +34,7 @@ internal object ComposableSingletonsVisualMessageItemKt {
       ) as @Composable () -> Unit
 
   /** getLambda-3 */
-  val lambda_3: @Composable () -> Unit = composableLambdaInstance(
+  val emptyVisualMessageItemPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-194719581, /* tracked = */ false, /* block = */ @Composable {
           // An empty thumbnail and no duration check the empty-media path at a fixed 200 by 265 dp.
           VisualMessageItem(thumbnailUrl = "",
