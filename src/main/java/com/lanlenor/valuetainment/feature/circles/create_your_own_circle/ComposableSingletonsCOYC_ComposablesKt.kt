@@ -15,7 +15,7 @@ object ComposableSingletonsCOYC_ComposablesKt {
    * Kept in one val so every use shares a single lambda. Color.Unspecified applies no tint, so the
    * icon keeps its own drawable colours.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val cyocButtonIcon: @Composable () -> Unit = {
     Icon(painterResource(MinnectIcons.CYOCButtonIcon), "Create Your Own Circles Icon",
         Modifier.size(30.dp), Color.Unspecified)
   }

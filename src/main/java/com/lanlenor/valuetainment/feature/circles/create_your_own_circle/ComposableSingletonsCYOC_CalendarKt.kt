@@ -6,7 +6,7 @@ object ComposableSingletonsCYOC_CalendarKt {
   /**
    * Renders each CalendarDay through DefaultDay with nothing added.
    */
-  internal val lambda_1: @Composable (CalendarDay) -> Unit = {
+  internal val defaultDayContent: @Composable (CalendarDay) -> Unit = {
     DefaultDay(it)
   }
 }

@@ -7,7 +7,7 @@ object ComposableSingletonsCreateYourOwnCircleScreenKt {
    * Calls the screen with an empty back callback, the default callbacks, SubscriptionPlansState(false)
    * and isEditable true.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val screenPreviewContent: @Composable () -> Unit = {
     CreateYourOwnCircleScreen(
         popBackStack = {
         },
