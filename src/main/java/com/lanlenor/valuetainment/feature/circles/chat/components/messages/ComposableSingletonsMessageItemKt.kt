@@ -15,17 +15,14 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState.C
  * same instance is reused on every recomposition instead of being allocated again.
  */
 internal object ComposableSingletonsMessageItemKt {
-  /** getLambda-1 */
   val textMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-428875511, /* tracked = */ false, /* block = */ @Composable { TextMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
-  /** getLambda-2 */
   val textMessageWithReactionsPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */1922628104, /* tracked = */ false, /* block = */ @Composable { TextMessageWithReactionsPreview() }
       ) as @Composable () -> Unit
 
-  /** getLambda-3 */
   val textReplyPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-49330113, /* tracked = */ false, /* block = */ @Composable {
           // remember keeps both flags across recompositions. Without it, every recomposition would
@@ -58,7 +55,6 @@ internal object ComposableSingletonsMessageItemKt {
         }
       ) as @Composable () -> Unit
 
-  /** getLambda-4 */
   val sameTextReplyPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */532649691, /* tracked = */ false, /* block = */ @Composable {
           val firstState: MutableState<Boolean> = remember { mutableStateOf(false) }
@@ -81,52 +77,42 @@ internal object ComposableSingletonsMessageItemKt {
         }
       ) as @Composable () -> Unit
 
-  /** getLambda-5 */
   val fileReplyPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */1087358734, /* tracked = */ false, /* block = */ @Composable { FileReplyMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
-  /** getLambda-6 */
   val imageReplyPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-853731571, /* tracked = */ false, /* block = */ @Composable { ImageReplyMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
-  /** getLambda-7 */
   val pendingTextMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */2110810194, /* tracked = */ false, /* block = */ @Composable { PendingTextMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
-  /** getLambda-8 */
   val sendingTextMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */1182680495, /* tracked = */ false, /* block = */ @Composable { SendingTextMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
-  /** getLambda-9 */
   val fileMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */1944132826, /* tracked = */ false, /* block = */ @Composable { FileMessageItemPreviewContent() }
       ) as @Composable () -> Unit
 
-  /** getLambda-10 */
   val sentAudioMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */125384389, /* tracked = */ false, /* block = */ @Composable { SentAudioMessageItemPreview() }
       ) as @Composable () -> Unit
 
-  /** getLambda-11 */
   val robertAudioMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-1532063184, /* tracked = */ false, /* block = */ @Composable { RobertAudioMessageItemPreview() }
       ) as @Composable () -> Unit
 
-  /** getLambda-12 */
   val uploadingAudioMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-1437425805, /* tracked = */ false, /* block = */ @Composable { UploadingAudioMessageItemPreview() }
       ) as @Composable () -> Unit
 
-  /** getLambda-13 */
   val failedAudioWaveFormMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-1917316337, /* tracked = */ false, /* block = */ @Composable { FailedAudioWaveFormMessageItemPreview() }
       ) as @Composable () -> Unit
 
-  /** getLambda-14 */
   val failedUploadFileMessagePreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-1719650612,
           /* tracked = */ false,

@@ -6,7 +6,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 
 internal object ComposableSingletonsTextMessageItemKt {
-  /** getLambda-1 */
   val textMessageItemPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-770585412, /* tracked = */ false, /* block = */ @Composable {
           // The text mixes an email-shaped token with sentences joined without spaces, which tests

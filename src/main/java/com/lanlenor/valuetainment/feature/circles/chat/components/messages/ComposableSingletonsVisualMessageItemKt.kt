@@ -12,7 +12,6 @@ import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.theme.white
 
 internal object ComposableSingletonsVisualMessageItemKt {
-  /** getLambda-1 */
   val cancelVideoIcon: @Composable () -> Unit = composableLambdaInstance(
       /* key = */255797188, /* tracked = */ false, /* block = */ @Composable {
           // A null contentDescription marks the image as decorative, so accessibility services
@@ -22,7 +21,6 @@ internal object ComposableSingletonsVisualMessageItemKt {
         }
       ) as @Composable () -> Unit
 
-  /** getLambda-2 */
   val playCircleIcon: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-567851731, /* tracked = */ false, /* block = */ @Composable {
           // It is drawn at a fixed 50.dp and tinted White whatever the drawable's own colors.
@@ -33,7 +31,6 @@ internal object ComposableSingletonsVisualMessageItemKt {
         }
       ) as @Composable () -> Unit
 
-  /** getLambda-3 */
   val emptyVisualMessageItemPreview: @Composable () -> Unit = composableLambdaInstance(
       /* key = */-194719581, /* tracked = */ false, /* block = */ @Composable {
           // An empty thumbnail and no duration check the empty-media path at a fixed 200 by 265 dp.
