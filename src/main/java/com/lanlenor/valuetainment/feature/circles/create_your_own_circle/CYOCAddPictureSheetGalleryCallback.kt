@@ -1,7 +1,7 @@
 package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 
 /**
- * Third no-op default callback of the 'add picture' bottom sheet.
+ * No-op default onGalleryTapped callback of the 'add picture' bottom sheet.
  */
 internal object CYOCAddPictureSheetGalleryCallback : () -> Unit {
     /**

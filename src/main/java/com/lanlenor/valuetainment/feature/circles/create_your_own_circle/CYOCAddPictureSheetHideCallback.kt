@@ -1,7 +1,7 @@
 package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 
 /**
- * First no-op default callback of the 'add picture' bottom sheet.
+ * No-op default hideSheet callback of the 'add picture' bottom sheet.
  */
 internal object CYOCAddPictureSheetHideCallback : () -> Unit {
     /**

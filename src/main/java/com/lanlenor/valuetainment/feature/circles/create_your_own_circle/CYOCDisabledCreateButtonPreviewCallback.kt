@@ -1,7 +1,7 @@
 package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 
 /**
- * Second no-op callback used by the create button preview.
+ * No-op onClick of the disabled create button in the preview.
  */
 internal object CYOCDisabledCreateButtonPreviewCallback : () -> Unit {
     /**

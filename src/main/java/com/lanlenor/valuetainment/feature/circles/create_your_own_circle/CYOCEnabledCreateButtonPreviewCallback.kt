@@ -1,7 +1,7 @@
 package com.lanlenor.valuetainment.feature.circles.create_your_own_circle
 
 /**
- * First no-op callback used by the create button preview.
+ * No-op onClick of the enabled create button in the preview.
  */
 internal object CYOCEnabledCreateButtonPreviewCallback : () -> Unit {
     /**
