@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.sp
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.common.MinnectIcons
 import com.lanlenor.valuetainment.theme.gray200
+import com.lanlenor.valuetainment.theme.purpleAccent
 
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -237,7 +238,7 @@ private fun CalendarHeader(
                     .padding(8.dp),
                 painter = painterResource(R.drawable.ic_chevron_left),
                 contentDescription = "Previous Month",
-                tint = Color(0xFF5728D0)
+                tint = purpleAccent
             )
         } else {
             // Holds the back arrow's place so SpaceBetween doesn't push the month title to the
@@ -258,7 +259,7 @@ private fun CalendarHeader(
                 .padding(8.dp),
             painter = painterResource(R.drawable.ic_chevron_right),
             contentDescription = "Next Month",
-            tint = Color(0xFF5728D0)
+            tint = purpleAccent
         )
     }
 }
@@ -346,7 +347,7 @@ fun DefaultDay(day: CalendarDay) {
             .then(
                 if (day.isSelected) Modifier
                     .clip(CircleShape)
-                    .background(Color(0xFF5728D0))
+                    .background(purpleAccent)
                 else Modifier
             ),
         contentAlignment = Alignment.Center

@@ -33,6 +33,7 @@ import coil.compose.AsyncImage
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.extensions.conditional
 import com.lanlenor.valuetainment.common.MinnectIcons
+import com.lanlenor.valuetainment.theme.purpleAccent
 
 @Composable
 fun CYOC_UploadImageButton(
@@ -44,7 +45,7 @@ fun CYOC_UploadImageButton(
 
     // isImageMissing turns the icon, label, shadow and borders red. Otherwise they use the purple
     // tint.
-    val primaryColor = if(isImageMissing) Color(0xFFEF4444) else Color(0xFF5728D0)
+    val primaryColor = if(isImageMissing) Color(0xFFEF4444) else purpleAccent
     // This is the same colour at 30% opacity and is used for the image's circular border.
     val secondaryColor = primaryColor.copy(alpha = 0.3f)
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.lanlenor.valuetainment.theme.purpleAccent
 import java.time.LocalDate
 
 internal class DayCell(
@@ -28,7 +29,7 @@ internal class DayCell(
             .then(
                 if (day.isSelected) Modifier
                     .clip(CircleShape)
-                    .background(Color(0xFF5728D0))
+                    .background(purpleAccent)
                 else Modifier
             )
 
