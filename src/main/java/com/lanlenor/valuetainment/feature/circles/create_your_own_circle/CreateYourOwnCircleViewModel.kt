@@ -12,7 +12,6 @@ import com.lanlenor.valuetainment.data.chat.model.isFail
 import com.lanlenor.valuetainment.data.circles.create_your_own_circle.model.Circle
 import com.lanlenor.valuetainment.data.circles.create_your_own_circle.model.CreateCircleRequest
 import com.lanlenor.valuetainment.data.circles.create_your_own_circle.model.EditCircleRequest
-import com.lanlenor.valuetainment.data.circles.create_your_own_circle.model.SubscriptionPlanInfoResponse
 import com.lanlenor.valuetainment.data.circles.model.CreateAttachmentResponse
 import com.lanlenor.valuetainment.data.quickQuestions.model.MediaEntity
 import com.lanlenor.valuetainment.domain.circles.UploadAttachmentUseCase
@@ -194,7 +193,7 @@ class CreateYourOwnCircleViewModel(
 
             when (val result = subscriptionPlanInformationUseCase.execute(circleId)) {
                 is OperationResult.Success -> {
-                    (result.data as? SubscriptionPlanInfoResponse)?.data?.subscription_plans?.let { plans ->
+                    result.data?.data?.subscription_plans?.let { plans ->
                         Timber.d("DEBUG: Subscription plans received: ${plans.size}")
                         plans.forEach { plan ->
                             Timber.d("DEBUG: Plan - id: ${plan.id}, interval: ${plan.interval}, price: ${plan.price}")
