@@ -173,12 +173,12 @@ class CreateYourOwnCircleViewModel(
 
             val circle = Circle(name, description, photoId)
             val req = EditCircleRequest(circle)
-            when (val editResult2 = editCircleUseCase.execute(circleId, req)) {
+            when (val editResult = editCircleUseCase.execute(circleId, req)) {
                 is OperationResult.Success -> {
                     _ed.emit(EditYourOwnCircleUIState.Success(true))
                 }
                 is OperationResult.Error -> {
-                    _ed.emit(EditYourOwnCircleUIState.Error(editResult2.message.toString()))
+                    _ed.emit(EditYourOwnCircleUIState.Error(editResult.message.toString()))
                 }
             }
         }
