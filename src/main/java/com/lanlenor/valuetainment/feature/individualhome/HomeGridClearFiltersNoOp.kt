@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.individualhome
 /**
  * No-op callback with no arguments; invoking it has no effect.
  */
-internal object HomeGridScreenLambda6 : Function0<Unit> {
+internal object HomeGridClearFiltersNoOp : Function0<Unit> {
     override fun invoke() {
     }
 }
