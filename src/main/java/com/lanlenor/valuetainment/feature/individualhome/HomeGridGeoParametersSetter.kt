@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.lanlenor.valuetainment.data.dashboard.experts.model.FiltersEntity
 
-internal class HomeGridScreenLambda8_1(
+internal class HomeGridGeoParametersSetter(
     private val filterEntity: FiltersEntity?,
     private val displayFilterRow: MutableState<Boolean>
 ) : Function2<String, String, Unit> {
