@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.individualhome
 
 import androidx.compose.runtime.MutableState
 
-internal class HomeGridScreenLambda8_2_1(
+internal class HomeGridDismissBottomSheetAction(
     private val showBottomSheet: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {
