@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class HomeGridScreenLambda8_3(
+internal class HomeGridDoSearchAction(
     private val onSearch: Function0<Unit>,
     private val scope: CoroutineScope,
     private val focusManager: FocusManager
