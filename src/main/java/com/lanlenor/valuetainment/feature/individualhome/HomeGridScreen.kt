@@ -230,7 +230,7 @@ fun HomeGridScreen(
                 },
                 // No radius chosen yet: the sheet starts at its default of 50 miles, not at an empty one.
                 locationAndRadius = Pair(filterEntity?.zipcode.orEmpty(), filterEntity?.distance ?: "50"),
-                getPriceFilters = HomeGridScreenLambda8_4(filterEntity, this),
+                getPriceFilters = HomeGridPriceFiltersSetter(filterEntity, this),
                 setFilterCounter = { itemsFilterCount ->
                     filterCounter = itemsFilterCount
                 },

@@ -7,7 +7,7 @@ import com.lanlenor.valuetainment.data.dashboard.experts.model.FiltersEntity
 
 import timber.log.Timber
 
-internal class HomeGridScreenLambda8_4(
+internal class HomeGridPriceFiltersSetter(
     private val filterEntity: FiltersEntity?,
     private val modalBottomSheetScope: ColumnScope
 ) : Function3<String, String, String, Unit> {
