@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.individualhome
 
 import androidx.compose.runtime.MutableState
 
-internal class HomeGridScreenLambda8_5_1(
+internal class HomeGridFilterCounterSetter(
     private val filterCounter: MutableState<Int>
 ) : Function1<Int, Unit> {
     /**
