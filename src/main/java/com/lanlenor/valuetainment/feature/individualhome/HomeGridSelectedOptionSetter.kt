@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.individualhome
 
 import androidx.compose.runtime.MutableState
 
-internal class HomeGridScreenLambda8_6_1(
+internal class HomeGridSelectedOptionSetter(
     private val selectedOption: MutableState<Pair<String, String>>
 ) : Function1<Pair<String, String>, Unit> {
     /**
