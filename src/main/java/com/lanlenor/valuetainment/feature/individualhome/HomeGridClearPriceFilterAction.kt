@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.lanlenor.valuetainment.data.dashboard.experts.model.FiltersEntity
 
-internal class HomeGridScreenLambda8_7(
+internal class HomeGridClearPriceFilterAction(
     private val selectedOption: MutableState<Pair<String, String>>,
     private val filterEntity: FiltersEntity?,
     private val displayFilterRow: MutableState<Boolean>,
