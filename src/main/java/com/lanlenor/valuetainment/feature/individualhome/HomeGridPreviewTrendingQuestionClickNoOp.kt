@@ -5,7 +5,7 @@ import com.lanlenor.valuetainment.base.model.state.PublicQnAItemState
 /**
  * No-op callback; the given Q&A item is ignored entirely.
  */
-internal object HomeGridScreenPreviewLambda10 : Function1<PublicQnAItemState, Unit> {
+internal object HomeGridPreviewTrendingQuestionClickNoOp : Function1<PublicQnAItemState, Unit> {
     override fun invoke(item: PublicQnAItemState) {
     }
 }
