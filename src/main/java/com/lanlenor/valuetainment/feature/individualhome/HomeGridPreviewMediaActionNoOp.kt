@@ -5,7 +5,7 @@ import com.lanlenor.valuetainment.base.model.state.PublicQnAItemState
 /**
  * No-op callback; the given Q&A item is ignored entirely.
  */
-internal object HomeGridScreenPreviewLambda12 : Function1<PublicQnAItemState, Unit> {
+internal object HomeGridPreviewMediaActionNoOp : Function1<PublicQnAItemState, Unit> {
     override fun invoke(item: PublicQnAItemState) {
     }
 }
