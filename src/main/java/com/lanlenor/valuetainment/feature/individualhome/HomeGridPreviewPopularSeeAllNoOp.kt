@@ -5,7 +5,7 @@ import com.lanlenor.valuetainment.data.home.dto.PopularTopicsDto
 /**
  * No-op callback; the selected topic is ignored and nothing happens.
  */
-internal object HomeGridScreenPreviewLambda13 : Function1<PopularTopicsDto, Unit> {
+internal object HomeGridPreviewPopularSeeAllNoOp : Function1<PopularTopicsDto, Unit> {
     override fun invoke(topic: PopularTopicsDto) {
     }
 }
