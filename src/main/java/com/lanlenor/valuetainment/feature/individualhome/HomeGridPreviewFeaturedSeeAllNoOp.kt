@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.individualhome
 /**
  * No-op click handler; invoking it changes no state at all.
  */
-internal object HomeGridScreenPreviewLambda14 : Function0<Unit> {
+internal object HomeGridPreviewFeaturedSeeAllNoOp : Function0<Unit> {
     override fun invoke() {
     }
 }
