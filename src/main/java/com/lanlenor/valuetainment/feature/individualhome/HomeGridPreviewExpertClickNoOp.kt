@@ -5,7 +5,7 @@ import com.lanlenor.valuetainment.data.home.dto.FeaturedExpertDto
 /**
  * No-op callback; the selected expert is ignored and nothing happens.
  */
-internal object HomeGridScreenPreviewLambda15 : Function1<FeaturedExpertDto, Unit> {
+internal object HomeGridPreviewExpertClickNoOp : Function1<FeaturedExpertDto, Unit> {
     override fun invoke(expert: FeaturedExpertDto) {
     }
 }
