@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.chats.expert
 
 import com.lanlenor.valuetainment.feature.chats.expert.ExpertChatContract.SideEffect
 
-internal class ExpertChatActivityOnCreate4(
+internal class ExpertChatSideEffectHandler(
   private val receiver: ExpertChatActivity,
 ) : suspend (SideEffect) -> Unit {
   /**
