@@ -52,7 +52,7 @@ internal fun ExpertChatsListLambda(
         playUpload = ExpertChatActivityOnCreate5_1_14(activity),
         retryUpload = ExpertChatActivityOnCreate5_1_15(activity),
         cancelUpload = ExpertChatActivityOnCreate5_1_16(activity),
-        blockUser = ExpertChatActivityOnCreate5_1_1(viewModel),
+        blockUser = BlockUserRef(viewModel),
         blockUserResponse = blockResponse,
         mediaActionClick = ExpertChatActivityOnCreate5_1_17(messages, activity),
         onSaveClick = { message -> message?.let { saveMedia(it) } },

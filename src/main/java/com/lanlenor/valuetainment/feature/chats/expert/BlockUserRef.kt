@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.chats.expert
 
-internal class ExpertChatActivityOnCreate5_1_1(
+internal class BlockUserRef(
   private val receiver: ExpertChatViewModel,
 ) : Function1<String, Unit> {
   /**
