@@ -60,7 +60,7 @@ internal fun ExpertChatsListLambda(
         onProgressDragStart = HoldAudioProgressRef(viewModel),
         onProgressDragStop = ReleaseAudioProgressRef(viewModel),
         blockedStatus = blockedStatus,
-        dismissVoiceFeature = ExpertChatActivityOnCreate5_1_2(viewModel),
+        dismissVoiceFeature = DismissVoiceFeatureRef(viewModel),
         messagePagingItems = messages,
         downloadMap = viewModel.downloadMap,
         localAudioMap = viewModel.localAudios,
