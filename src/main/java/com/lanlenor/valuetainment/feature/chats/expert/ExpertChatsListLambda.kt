@@ -47,7 +47,7 @@ internal fun ExpertChatsListLambda(
         sendVoiceRecordingClick = SendVoiceRecordingRef(viewModel),
         deleteRecordingClick = DeleteRecordingRef(viewModel),
         startVoiceRecorder = CheckVoiceRecordPermissionRef(activity),
-        cancelVoiceRecorder = ExpertChatActivityOnCreate5_1_10(viewModel),
+        cancelVoiceRecorder = CancelVoiceRecorderRef(viewModel),
         stopVoiceRecorder = ExpertChatActivityOnCreate5_1_11(viewModel),
         playUpload = ExpertChatActivityOnCreate5_1_14(activity),
         retryUpload = ExpertChatActivityOnCreate5_1_15(activity),

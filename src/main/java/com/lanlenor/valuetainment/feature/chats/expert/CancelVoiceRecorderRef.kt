@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.chats.expert
 
-internal class ExpertChatActivityOnCreate5_1_10(
+internal class CancelVoiceRecorderRef(
   private val receiver: ExpertChatViewModel,
 ) : Function0<Unit> {
   /**
