@@ -48,7 +48,7 @@ internal fun ExpertChatsListLambda(
         deleteRecordingClick = DeleteRecordingRef(viewModel),
         startVoiceRecorder = CheckVoiceRecordPermissionRef(activity),
         cancelVoiceRecorder = CancelVoiceRecorderRef(viewModel),
-        stopVoiceRecorder = ExpertChatActivityOnCreate5_1_11(viewModel),
+        stopVoiceRecorder = StopVoiceRecorderRef(viewModel),
         playUpload = ExpertChatActivityOnCreate5_1_14(activity),
         retryUpload = ExpertChatActivityOnCreate5_1_15(activity),
         cancelUpload = ExpertChatActivityOnCreate5_1_16(activity),

@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.chats.expert
 
-internal class ExpertChatActivityOnCreate5_1_11(
+internal class StopVoiceRecorderRef(
   private val receiver: ExpertChatViewModel,
 ) : Function0<Unit> {
   /**
