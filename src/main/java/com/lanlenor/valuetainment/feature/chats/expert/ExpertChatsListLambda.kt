@@ -81,7 +81,7 @@ internal fun ExpertChatsListLambda(
         expertDetailActivityChatItemClickFromExpert = null,
         makePublicContent = { MakePublicVisibilityContent(activity, individualName, makePublicDiscount) },
         taggedExpertList = taggedExperts,
-        getTaggedExperts = ExpertChatActivityOnCreate5_1_12(viewModel),
+        getTaggedExperts = GetTaggedExpertsRef(viewModel),
         userProfileClick = OpenUserDetailAction(activity, context, individualId),
         viewModel = viewModel,
         expertMakePublicRequest = ExpertChatActivityOnCreate5_1_13(viewModel),

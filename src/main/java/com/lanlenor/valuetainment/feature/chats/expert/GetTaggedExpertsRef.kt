@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.chats.expert
 
-internal class ExpertChatActivityOnCreate5_1_12(
+internal class GetTaggedExpertsRef(
   private val receiver: ExpertChatViewModel,
 ) : Function1<String, Unit> {
   /**
