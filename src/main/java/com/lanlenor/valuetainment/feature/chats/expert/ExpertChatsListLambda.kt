@@ -84,7 +84,7 @@ internal fun ExpertChatsListLambda(
         getTaggedExperts = GetTaggedExpertsRef(viewModel),
         userProfileClick = OpenUserDetailAction(activity, context, individualId),
         viewModel = viewModel,
-        expertMakePublicRequest = ExpertChatActivityOnCreate5_1_13(viewModel),
+        expertMakePublicRequest = MakePublicRequestRef(viewModel),
         expertMakePublicInfo = OpenOptInSheetAction(activity, makePublicDiscount),
         onNewMessageVisible = UpdateMessageViewCountHandler(messages, activity),
     )

@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.chats.expert
 
 import com.lanlenor.valuetainment.feature.chats.expert.state.ExpertMessageState
 
-internal class ExpertChatActivityOnCreate5_1_13(
+internal class MakePublicRequestRef(
   private val receiver: ExpertChatViewModel,
 ) : Function1<ExpertMessageState, Unit> {
   /**
