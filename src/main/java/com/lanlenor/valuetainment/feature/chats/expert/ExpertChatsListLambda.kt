@@ -49,7 +49,7 @@ internal fun ExpertChatsListLambda(
         startVoiceRecorder = CheckVoiceRecordPermissionRef(activity),
         cancelVoiceRecorder = CancelVoiceRecorderRef(viewModel),
         stopVoiceRecorder = StopVoiceRecorderRef(viewModel),
-        playUpload = ExpertChatActivityOnCreate5_1_14(activity),
+        playUpload = PlayUploadIntentAction(activity),
         retryUpload = ExpertChatActivityOnCreate5_1_15(activity),
         cancelUpload = ExpertChatActivityOnCreate5_1_16(activity),
         blockUser = BlockUserRef(viewModel),
