@@ -50,7 +50,7 @@ internal fun ExpertChatsListLambda(
         cancelVoiceRecorder = CancelVoiceRecorderRef(viewModel),
         stopVoiceRecorder = StopVoiceRecorderRef(viewModel),
         playUpload = PlayUploadIntentAction(activity),
-        retryUpload = ExpertChatActivityOnCreate5_1_15(activity),
+        retryUpload = RetryUploadIntentAction(activity),
         cancelUpload = ExpertChatActivityOnCreate5_1_16(activity),
         blockUser = BlockUserRef(viewModel),
         blockUserResponse = blockResponse,
