@@ -51,7 +51,7 @@ internal fun ExpertChatsListLambda(
         stopVoiceRecorder = StopVoiceRecorderRef(viewModel),
         playUpload = PlayUploadIntentAction(activity),
         retryUpload = RetryUploadIntentAction(activity),
-        cancelUpload = ExpertChatActivityOnCreate5_1_16(activity),
+        cancelUpload = CancelUploadIntentAction(activity),
         blockUser = BlockUserRef(viewModel),
         blockUserResponse = blockResponse,
         mediaActionClick = ExpertChatActivityOnCreate5_1_17(messages, activity),

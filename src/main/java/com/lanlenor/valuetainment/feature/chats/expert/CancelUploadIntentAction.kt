@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.chats.expert
 
-internal class ExpertChatActivityOnCreate5_1_16(
+internal class CancelUploadIntentAction(
   private val activity: ExpertChatActivity,
 ) : Function1<Long, Unit> {
   /**
