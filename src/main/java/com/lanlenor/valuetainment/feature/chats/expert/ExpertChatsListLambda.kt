@@ -54,7 +54,7 @@ internal fun ExpertChatsListLambda(
         cancelUpload = CancelUploadIntentAction(activity),
         blockUser = BlockUserRef(viewModel),
         blockUserResponse = blockResponse,
-        mediaActionClick = ExpertChatActivityOnCreate5_1_17(messages, activity),
+        mediaActionClick = PlayMessageMediaAction(messages, activity),
         onSaveClick = { message -> message?.let { saveMedia(it) } },
         onProgressChange = UpdateAudioProgressRef(viewModel),
         onProgressDragStart = HoldAudioProgressRef(viewModel),

@@ -4,7 +4,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.lanlenor.valuetainment.data.chat.dto.ChatEntity
 import com.lanlenor.valuetainment.feature.chats.expert.state.ExpertMessageState
 
-internal class ExpertChatActivityOnCreate5_1_17(
+internal class PlayMessageMediaAction(
   private val messages: LazyPagingItems<ExpertMessageState>,
   private val activity: ExpertChatActivity,
 ) : Function1<ChatEntity.Message, Unit> {
