@@ -40,7 +40,7 @@ internal fun ExpertChatsListLambda(
     val showVoiceFeature = showVoiceFeatureState.value
     val uiState = uiStateState.value
     val taggedExperts = taggedExpertsState.value
-    val saveMedia = ExpertChatActivityOnCreate5_1_18(activity)
+    val saveMedia = SaveMessageMediaAction(activity)
 
     ExpertChatsListContent(
         playPauseRecordedAudio = PlayPauseRecordedAudioRef(viewModel),

@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.chats.expert
 
 import com.lanlenor.valuetainment.data.chat.dto.ChatEntity
 
-internal class ExpertChatActivityOnCreate5_1_18(
+internal class SaveMessageMediaAction(
   private val activity: ExpertChatActivity,
 ) : Function1<ChatEntity.Message, Unit> {
   public override fun invoke(p0: ChatEntity.Message) {
