@@ -76,7 +76,7 @@ internal fun ExpertChatsListLambda(
         avatarUrl = avatarUrl.orEmpty(),
         potentialAmount = potentialAmount,
         hasNewMessage = hasNewMessage,
-        eventDispatcher = ExpertChatActivityOnCreate5_1_19(activity, chatId, messages),
+        eventDispatcher = ExpertChatIntentHandler(activity, chatId, messages),
         state = uiState,
         expertDetailActivityChatItemClickFromExpert = null,
         makePublicContent = { MakePublicVisibilityContent(activity, individualName, makePublicDiscount) },

@@ -6,7 +6,7 @@ import com.lanlenor.valuetainment.base.playVideo
 import com.lanlenor.valuetainment.feature.chats.expert.ExpertChatContract.Intent
 import com.lanlenor.valuetainment.feature.chats.expert.state.ExpertMessageState
 
-internal class ExpertChatActivityOnCreate5_1_19(
+internal class ExpertChatIntentHandler(
   private val activity: ExpertChatActivity,
   private val chatId: String?,
   private val messages: LazyPagingItems<ExpertMessageState>,
