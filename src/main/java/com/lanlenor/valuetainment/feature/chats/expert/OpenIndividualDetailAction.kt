@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.chats.expert
 import com.lanlenor.valuetainment.feature.userdetail.UserDetailActivity
 import com.lanlenor.valuetainment.feature.userdetail.UserDetailArgs
 
-internal class ExpertChatActivityOnCreate5_1_20(
+internal class OpenIndividualDetailAction(
   private val activity: ExpertChatActivity,
 ) : Function0<Unit> {
   public override fun invoke() {
