@@ -14,7 +14,7 @@ internal fun MakePublicVisibilityContent(
     AnimatedVisibility(
         visible = activity.viewModel.showMakePublic,
         content = {
-            ExpertChatActivityOnCreate5_1_21_1(activity, individualName.orEmpty(), makePublicDiscount.orEmpty())
+            MakePublicToggleContent(activity, individualName.orEmpty(), makePublicDiscount.orEmpty())
         }
     )
 }

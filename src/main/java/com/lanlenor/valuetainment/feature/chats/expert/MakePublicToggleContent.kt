@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import com.lanlenor.valuetainment.feature.chats.expert.component.ExpertPublicQuestionToggle
 
 @Composable
-internal fun AnimatedVisibilityScope.ExpertChatActivityOnCreate5_1_21_1(
+internal fun AnimatedVisibilityScope.MakePublicToggleContent(
   activity: ExpertChatActivity,
   individualName: String,
   makePublicDiscount: String,
