@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves MinnectPreferences from the Koin scope of the given callbacks on every call, passing
  * the qualifier and parameters through unchanged.
  */
-internal class ExpertChatActivityIsLoggedAsExpertInjectDefault1(
+internal class MinnectPreferencesProvider(
   private val callbacks: ComponentCallbacks,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?,
