@@ -398,7 +398,7 @@ class ExpertChatActivity : BaseActivity() {
             }
             val blockUserState = viewModel.blockUser.collectAsStateWithLifecycle()
             MinnectTheme {
-                ExpertChatsListLambda(
+                ExpertChatsList(
                     activity = this,
                     blockedStatus = individualIsBlock,
                     messages = expertMessage,

@@ -14,7 +14,7 @@ import com.lanlenor.valuetainment.feature.chats.expert.ui.ExpertChatsListContent
  * ExpertChatsListContent.
  */
 @Composable
-internal fun ExpertChatsListLambda(
+internal fun ExpertChatsList(
     activity: ExpertChatActivity,
     blockedStatus: Boolean?,
     messages: LazyPagingItems<ExpertMessageState>,
