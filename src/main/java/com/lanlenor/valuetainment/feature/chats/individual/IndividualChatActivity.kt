@@ -136,7 +136,7 @@ class IndividualChatActivity : BaseActivity() {
             val uiState = viewModel.container.stateFlow.collectAsState()
             val chatEntity = (chatEntityState.value as? UiState.Data<ChatEntity>)?.data
             val content = remember(chatEntity, messages) {
-                IndividualChatActivityOnCreate7Lambda2(
+                IndividualChatScreenContent(
                     activity = this,
                     chatEntityData = chatEntity,
                     messages = messages,

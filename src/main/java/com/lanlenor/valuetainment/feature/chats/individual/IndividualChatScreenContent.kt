@@ -14,7 +14,7 @@ import com.lanlenor.valuetainment.feature.guestcheckout.GCSubmitMessage
 /**
  * Screen content of the individual chat: passes the activity's state and callbacks to the guest checkout navigation.
  */
-class IndividualChatActivityOnCreate7Lambda2(
+class IndividualChatScreenContent(
     private val activity: IndividualChatActivity
 ,
     private val chatEntityData: ChatEntity?
