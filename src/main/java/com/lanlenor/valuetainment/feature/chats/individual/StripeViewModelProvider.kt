@@ -12,7 +12,7 @@ import org.koin.viewmodel.resolveViewModel
 /**
  * Resolves the [StripeViewModel] of the activity through Koin.
  */
-class IndividualChatActivitySpecialViewModelDefault1(
+class StripeViewModelProvider(
     private val thisViewModel: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,
