@@ -11,7 +11,7 @@ import org.koin.viewmodel.resolveViewModel
 /**
  * Resolves the [IndividualChatViewModel] of the activity through Koin.
  */
-class IndividualChatActivitySpecialViewModelDefault2(
+class IndividualChatViewModelProvider(
     private val thisViewModel: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,
