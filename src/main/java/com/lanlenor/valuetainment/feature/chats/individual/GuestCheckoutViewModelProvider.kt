@@ -12,7 +12,7 @@ import org.koin.viewmodel.resolveViewModel
 /**
  * Resolves the [GuestCheckoutViewModel] of the activity through Koin.
  */
-class IndividualChatActivitySpecialViewModelDefault3(
+class GuestCheckoutViewModelProvider(
     private val thisViewModel: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,
