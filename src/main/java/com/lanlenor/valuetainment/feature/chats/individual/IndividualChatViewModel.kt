@@ -171,7 +171,7 @@ class IndividualChatViewModel(
     override fun onEventDispatcher(intent: IndividualChatContract.Intent) {
         when (intent) {
             is IndividualChatContract.Intent.Details -> {
-                intent { loadingAfterFirstEvent() }
+                intent { loadingOnDetailsIntent() }
                 loadIndividualChatDetails(intent.id)
             }
             is IndividualChatContract.Intent.Auth -> {
