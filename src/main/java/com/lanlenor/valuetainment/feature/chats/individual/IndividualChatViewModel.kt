@@ -175,7 +175,7 @@ class IndividualChatViewModel(
                 loadIndividualChatDetails(intent.id)
             }
             is IndividualChatContract.Intent.Auth -> {
-                intent { loadingAfterSecondEvent() }
+                intent { loadingOnAuthIntent() }
             }
             is IndividualChatContract.Intent.Submit -> {
                 intent { loadingAfterThirdEvent() }
