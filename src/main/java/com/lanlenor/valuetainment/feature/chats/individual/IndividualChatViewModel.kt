@@ -178,7 +178,7 @@ class IndividualChatViewModel(
                 intent { loadingOnAuthIntent() }
             }
             is IndividualChatContract.Intent.Submit -> {
-                intent { loadingAfterThirdEvent() }
+                intent { loadingOnSubmitIntent() }
                 // The discount id is attached only once chat details have loaded. Otherwise the
                 // message is submitted without a discount.
                 val followUpQuestionDiscountId = if (_chatEntityState.value is UiState.Data) {

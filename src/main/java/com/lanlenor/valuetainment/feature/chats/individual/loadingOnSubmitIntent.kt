@@ -6,5 +6,5 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 /**
  * Drops whatever state is shown and switches to Loading, regardless of prior state.
  */
-internal suspend inline fun SimpleSyntax<IndividualChatContract.State, IndividualChatContract.SideEffect>.loadingAfterThirdEvent() =
+internal suspend inline fun SimpleSyntax<IndividualChatContract.State, IndividualChatContract.SideEffect>.loadingOnSubmitIntent() =
     reduce { IndividualChatContract.State.Loading }
