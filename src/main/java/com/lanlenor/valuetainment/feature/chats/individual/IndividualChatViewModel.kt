@@ -211,7 +211,7 @@ class IndividualChatViewModel(
                 }
             }
             is IndividualChatContract.Intent.Send -> {
-                intent { loadingAfterSeventhEvent() }
+                intent { loadingOnSendIntent() }
             }
             is IndividualChatContract.Intent.Back -> {
                 intent {

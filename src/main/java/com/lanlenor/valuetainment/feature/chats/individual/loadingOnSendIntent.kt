@@ -6,5 +6,5 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 /**
  * Drops whatever state is shown and switches to Loading, regardless of prior state.
  */
-internal suspend inline fun SimpleSyntax<IndividualChatContract.State, IndividualChatContract.SideEffect>.loadingAfterSeventhEvent() =
+internal suspend inline fun SimpleSyntax<IndividualChatContract.State, IndividualChatContract.SideEffect>.loadingOnSendIntent() =
     reduce { IndividualChatContract.State.Loading }
