@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Renders PublicDiscountCard with fixed arguments, no-op callbacks and the flag off.
  */
 @Suppress("ktlint:standard:function-naming")
-internal val lambda_1: @Composable ColumnScope.() -> Unit =
+internal val publicDiscountCardPreviewContent: @Composable ColumnScope.() -> Unit =
     {
         PublicDiscountCard(
             {},

@@ -16,7 +16,7 @@ internal object ComposableSingletons {
      * positional, so reordering same-typed parameters of ExpertChatItem would silently swap these
      * values.
      */
-    val lambda1: @Composable (ColumnScope.() -> Unit) = {
+    val expertChatItemsPreviewContent: @Composable (ColumnScope.() -> Unit) = {
         ExpertChatItem(
             "",
             "Bruce",
@@ -67,7 +67,7 @@ internal object ComposableSingletons {
      * Three individual rows covering a long first name and a long message. The trailing lambda
      * fills the last parameter of IndividualChatItem.
      */
-    val lambda2: @Composable (ColumnScope.() -> Unit) = {
+    val individualChatItemsPreviewContent: @Composable (ColumnScope.() -> Unit) = {
         IndividualChatItem(
             "",
             "Bruce",

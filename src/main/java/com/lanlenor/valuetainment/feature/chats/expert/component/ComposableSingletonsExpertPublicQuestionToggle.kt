@@ -13,7 +13,7 @@ object ComposableSingletonsExpertPublicQuestionToggleKt {
      * Fixed sample content: both callbacks do nothing, so interacting with the toggle changes no
      * state.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val expertPublicQuestionTogglePreviewContent: @Composable () -> Unit = {
         ExpertPublicQuestionToggle(
             { },
             { },
@@ -23,7 +23,7 @@ object ComposableSingletonsExpertPublicQuestionToggleKt {
     }
 
     // Wraps the toggle preview content in a default Surface
-    internal val `lambda-2`: @Composable () -> Unit = {
-        Surface(content = `lambda-1`)
+    internal val expertPublicQuestionToggleSurfacePreviewContent: @Composable () -> Unit = {
+        Surface(content = expertPublicQuestionTogglePreviewContent)
     }
 }

@@ -18,7 +18,7 @@ object ComposableSingletonsVoiceMessageAvailableKt {
      * The RowScope receiver lets this lambda be passed as content to a slot that lays its children
      * out in a row.
      */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val dismissTextContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(
                 id = R.string.dismiss

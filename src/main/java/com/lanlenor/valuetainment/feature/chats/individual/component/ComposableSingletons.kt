@@ -7,5 +7,5 @@ object ComposableSingletons {
     /**
      * Built once in this object, so every caller shares one lambda instance.
      */
-    internal val lambda1: @Composable() (ColumnScope.() -> Unit) = { OrderItem(1, "Write a message") }
+    internal val orderItemPreviewContent: @Composable() (ColumnScope.() -> Unit) = { OrderItem(1, "Write a message") }
 }
