@@ -29,7 +29,6 @@ import com.lanlenor.valuetainment.data.dashboard.experts.mapper.ExpertEntityMapp
 import com.lanlenor.valuetainment.data.dashboard.experts.model.CategoryEntity
 import com.lanlenor.valuetainment.data.dashboard.experts.model.DataLocations
 import com.lanlenor.valuetainment.data.dashboard.experts.model.Expert
-import com.lanlenor.valuetainment.data.dashboard.experts.model.ExpertByIdResponse
 import com.lanlenor.valuetainment.data.dashboard.experts.model.FiltersEntity
 import com.lanlenor.valuetainment.data.dashboard.experts.repository.TopCategoriesRepository
 import com.lanlenor.valuetainment.data.dashboard.home.model.DeviceEntity
@@ -39,7 +38,6 @@ import com.lanlenor.valuetainment.data.home.dto.HomeDto
 import com.lanlenor.valuetainment.data.home.dto.PopularTopicsDto
 import com.lanlenor.valuetainment.data.leagues.model.StatsModel
 import com.lanlenor.valuetainment.data.leagues.repository.LeaguesRepository
-import com.lanlenor.valuetainment.data.profile.model.UserDataResponse
 import com.lanlenor.valuetainment.data.publicqna.model.IncreasePublicQnAViewCountResponse
 import com.lanlenor.valuetainment.data.publicqna.model.PublicQnADto
 import com.lanlenor.valuetainment.data.publicqna.model.PublicQnAsResponse
@@ -225,7 +223,7 @@ class IndividualHomeViewModel(
                         // The leaderboard stats carry the individual's score copied in. If the
                         // user or individual is missing, null is emitted. Errors leave the
                         // previous value.
-                        val data = it.data as UserDataResponse?
+                        val data = it.data
                         val user = data?.data?.user
                         val individual = user?.individual
                         val stats = individual?.leaderboardStats
@@ -321,7 +319,7 @@ class IndividualHomeViewModel(
                 deviceInformationUseCase.execute(deviceEntity).let {
                     when (it) {
                         is OperationResult.Success -> {
-                            val data = it.data as DeviceEntity?
+                            val data = it.data
                             if (data?.force_update == true) {
                                 _sideEffect.send(IndividualHomeSideEffect.ShowForceUpdateDialog)
                             }
@@ -554,7 +552,7 @@ class IndividualHomeViewModel(
                 expertByIdUseCase.execute(it).let { result ->
                     when (result) {
                         is OperationResult.Success -> {
-                            val data = result.data as ExpertByIdResponse?
+                            val data = result.data
                             data?.data?.let { expertDto ->
                                 val firstName = expertDto.expert.firstName
                                 val lastName = expertDto.expert.lastName

@@ -4,7 +4,6 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.reflect.KClass
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
@@ -18,12 +17,11 @@ internal class ExpertChatViewModelProvider(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> ViewModel {
     @OptIn(KoinInternalApi::class)
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(): ExpertChatViewModel {
         val owner: ViewModelStoreOwner = activity
         // The store is the activity's own, so the view model outlives configuration changes.
         return resolveViewModel(
-            ExpertChatViewModel::class as KClass<ExpertChatViewModel>,
+            ExpertChatViewModel::class,
             owner.viewModelStore,
             null,
             extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
