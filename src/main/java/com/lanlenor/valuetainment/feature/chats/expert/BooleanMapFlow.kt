@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class BooleanMapFlow(private val upstream: Flow<MinnectStoreData>) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        upstream.collect(BooleanMapCollector(collector))
+        upstream.collect(ShowVoiceFeatureCollector(collector))
     }
 }
