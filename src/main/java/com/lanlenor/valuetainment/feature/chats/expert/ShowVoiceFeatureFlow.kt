@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each store emission to whether the voice feature has not yet been shown.
  */
-internal class BooleanMapFlow(private val upstream: Flow<MinnectStoreData>) : Flow<Boolean> {
+internal class ShowVoiceFeatureFlow(private val upstream: Flow<MinnectStoreData>) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(ShowVoiceFeatureCollector(collector))
