@@ -13,7 +13,7 @@ import org.koin.viewmodel.resolveViewModel
  * Resolves the [GuestCheckoutViewModel] of the activity through Koin.
  */
 class GuestCheckoutViewModelProvider(
-    private val thisViewModel: ComponentActivity,
+    private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?,
@@ -24,11 +24,11 @@ class GuestCheckoutViewModelProvider(
         // is kept for the activity. The null key means the class alone picks the stored instance.
         return resolveViewModel(
             GuestCheckoutViewModel::class,
-            thisViewModel.viewModelStore,
+            activity.viewModelStore,
             null,
-            extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
+            extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
             qualifier,
-            thisViewModel.getKoinScope(),
+            activity.getKoinScope(),
             parameters
         )
     }

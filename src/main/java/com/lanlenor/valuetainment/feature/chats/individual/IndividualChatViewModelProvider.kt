@@ -12,7 +12,7 @@ import org.koin.viewmodel.resolveViewModel
  * Resolves the [IndividualChatViewModel] of the activity through Koin.
  */
 class IndividualChatViewModelProvider(
-    private val thisViewModel: ComponentActivity,
+    private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?,
@@ -24,11 +24,11 @@ class IndividualChatViewModelProvider(
         // uninvoked.
         return resolveViewModel(
             IndividualChatViewModel::class,
-            thisViewModel.viewModelStore,
+            activity.viewModelStore,
             null,
-            extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
+            extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
             qualifier,
-            thisViewModel.getKoinScope(),
+            activity.getKoinScope(),
             parameters
         )
     }

@@ -13,7 +13,7 @@ import org.koin.viewmodel.resolveViewModel
  * Resolves the [StripeViewModel] of the activity through Koin.
  */
 class StripeViewModelProvider(
-    private val thisViewModel: ComponentActivity,
+    private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?,
@@ -25,11 +25,11 @@ class StripeViewModelProvider(
         // extrasProducer is null.
         return resolveViewModel(
             StripeViewModel::class,
-            thisViewModel.viewModelStore,
+            activity.viewModelStore,
             null,
-            extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
+            extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
             qualifier,
-            thisViewModel.getKoinScope(),
+            activity.getKoinScope(),
             parameters
         )
     }
