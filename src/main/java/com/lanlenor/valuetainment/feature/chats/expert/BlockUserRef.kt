@@ -6,7 +6,7 @@ internal class BlockUserRef(
   /**
    * Passes the string unchanged to onBlockUser; no checks happen here.
    */
-  public override fun invoke(p0: String) {
-    receiver.onBlockUser(p0);
+  public override fun invoke(userId: String) {
+    receiver.onBlockUser(userId);
   }
 }

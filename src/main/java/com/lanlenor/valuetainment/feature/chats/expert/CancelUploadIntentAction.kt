@@ -6,7 +6,7 @@ internal class CancelUploadIntentAction(
   /**
    * Wraps the id in a CancelUpload intent for the view model dispatcher.
    */
-  public override fun invoke(p0: Long) {
-    activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.CancelUpload(p0));
+  public override fun invoke(uploadId: Long) {
+    activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.CancelUpload(uploadId));
   }
 }

@@ -11,37 +11,37 @@ internal class ExpertChatIntentHandler(
   private val chatId: String?,
   private val messages: LazyPagingItems<ExpertMessageState>,
 ) : Function1<Intent, Unit> {
-  public override fun invoke(p0: Intent) {
+  public override fun invoke(intent: Intent) {
     // Intents without their own branch fall through to the view model dispatcher.
     when {
       // A null chatId becomes the string "null" through toString().
-      p0 is Intent.Next -> activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.Submit(p0.message, chatId.toString()
+      intent is Intent.Next -> activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.Submit(intent.message, chatId.toString()
       ));
-      p0 is Intent.Back -> activity.back();
-      p0 is Intent.Upload -> activity.uploadVideo();
-      p0 is Intent.VideoRecord -> activity.recordVideo();
-      p0 is Intent.Play -> {
+      intent is Intent.Back -> activity.back();
+      intent is Intent.Upload -> activity.uploadVideo();
+      intent is Intent.VideoRecord -> activity.recordVideo();
+      intent is Intent.Play -> {
         val lastElement: ExpertMessageState? = messages.itemSnapshotList.items.find(fun(it:
-            ExpertMessageState): Boolean = it.message.id == p0.messageId)
+            ExpertMessageState): Boolean = it.message.id == intent.messageId)
         ;
         // The view count is updated only for a public message found among loaded items; playback
         // starts either way.
         if(lastElement != null && lastElement.message.public) {
           activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.UpdateMessageViewCount(lastElement));
         }
-        activity.playVideo(p0.url);
+        activity.playVideo(intent.url);
       }
-      p0 is Intent.Refresh -> {
+      intent is Intent.Refresh -> {
         activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.Details(chatId.toString())
         );
       }
       // Retries by compressing the last selected file again; if no file is selected, nothing
       // happens.
-      p0 is Intent.RetryUpload -> {
+      intent is Intent.RetryUpload -> {
         val filePath: Uri? = activity.selectedFilePath
         if(filePath != null) activity.compressorAndSend(filePath)
       }
-      else -> activity.viewModel.onEventDispatcher(p0)
+      else -> activity.viewModel.onEventDispatcher(intent)
     }
   }
 }

@@ -8,7 +8,7 @@ internal class ExpertChatSideEffectHandler(
   /**
    * Hands each side effect straight to the activity; nothing is filtered here.
    */
-  public override suspend fun invoke(p0: SideEffect) {
-    receiver.handleSideEffect(p0);
+  public override suspend fun invoke(sideEffect: SideEffect) {
+    receiver.handleSideEffect(sideEffect);
   }
 }

@@ -6,7 +6,7 @@ internal class GetTaggedExpertsRef(
   /**
    * Passes the text unchanged to getTaggedExperts; empty strings are forwarded too.
    */
-  public override fun invoke(p0: String) {
-    receiver.getTaggedExperts(p0);
+  public override fun invoke(name: String) {
+    receiver.getTaggedExperts(name);
   }
 }

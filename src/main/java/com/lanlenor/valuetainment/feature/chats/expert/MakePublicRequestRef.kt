@@ -8,7 +8,7 @@ internal class MakePublicRequestRef(
   /**
    * Forwards the given message state to makePublicRequest without any checks.
    */
-  public override fun invoke(p0: ExpertMessageState) {
-    receiver.makePublicRequest(p0);
+  public override fun invoke(messageState: ExpertMessageState) {
+    receiver.makePublicRequest(messageState);
   }
 }

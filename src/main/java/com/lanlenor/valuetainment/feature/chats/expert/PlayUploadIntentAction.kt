@@ -6,7 +6,7 @@ internal class PlayUploadIntentAction(
   /**
    * Wraps the id in a PlayUpload intent for the view model dispatcher.
    */
-  public override fun invoke(p0: Long) {
-    activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.PlayUpload(p0));
+  public override fun invoke(uploadId: Long) {
+    activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.PlayUpload(uploadId));
   }
 }

@@ -6,7 +6,7 @@ internal class RetryUploadIntentAction(
   /**
    * Wraps the id in a RetryUpload intent for the view model dispatcher.
    */
-  public override fun invoke(p0: Long) {
-    activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.RetryUpload(p0));
+  public override fun invoke(uploadId: Long) {
+    activity.viewModel.onEventDispatcher(ExpertChatContract.Intent.RetryUpload(uploadId));
   }
 }
