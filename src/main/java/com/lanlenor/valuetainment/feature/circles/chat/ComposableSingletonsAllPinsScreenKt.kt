@@ -19,17 +19,17 @@ object ComposableSingletonsAllPinsScreenKt {
     /**
      * Fixed 24dp icon. "Back" is the label accessibility services read out.
      */
-    var `lambda-1`: @Composable () -> Unit = { Icon(painter = androidx.compose.ui.res.painterResource(id = MinnectIcons.arrowLeftLine), contentDescription = "Back", modifier = Modifier.size(24.dp)) }
+    var backIcon: @Composable () -> Unit = { Icon(painter = androidx.compose.ui.res.painterResource(id = MinnectIcons.arrowLeftLine), contentDescription = "Back", modifier = Modifier.size(24.dp)) }
     @JvmField
     internal
     /**
      * Item content that adds 8dp of vertical gap. The 16dp lambda below does the same with twice
      * the space.
      */
-    var `lambda-2`: @Composable (LazyItemScope.() -> Unit) = { androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(8.dp)) }
+    var spacerItem8dp: @Composable (LazyItemScope.() -> Unit) = { androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(8.dp)) }
     @JvmField
     internal
-    var `lambda-3`: @Composable (LazyItemScope.() -> Unit) = { androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(16.dp)) }
+    var spacerItem16dp: @Composable (LazyItemScope.() -> Unit) = { androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(16.dp)) }
     @JvmField
     internal
     /**
@@ -39,7 +39,7 @@ object ComposableSingletonsAllPinsScreenKt {
      * edited states survive recomposition. The callbacks do nothing, and the user is shown
      * as a power user.
      */
-    var `lambda-4`: @Composable () -> Unit = {
+    var allPinsScreenPreview: @Composable () -> Unit = {
         // Sample pinned messages
         val pinnedMessages =
             listOf(
