@@ -24,7 +24,7 @@ object ComposableSingletonsCirclePreviewAttachmentKt {
     /**
      * Fills all of the column's space and shows the attachment preview with no attachment picked.
      */
-    var `lambda-1`: @Composable (ColumnScope.() -> Unit) = {
+    var circlePreviewAttachmentPreview: @Composable (ColumnScope.() -> Unit) = {
         CirclePreviewAttachment(
             modifier = Modifier.fillMaxSize(),
         )
@@ -35,7 +35,7 @@ object ComposableSingletonsCirclePreviewAttachmentKt {
      * this family. The label is white 18sp text with 32dp side padding.
      */
     @JvmField
-    internal var `lambda-2`: @Composable (RowScope.() -> Unit) = {
+    internal var confirmAndSendButtonLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.confirm_and_send),
             modifier = Modifier.padding(horizontal = 32.dp, vertical = 6.dp),
