@@ -17,37 +17,37 @@ object ComposableSingletonsMessagePinningKt {
     /**
      * Each value is built once when the object first loads and is then shared by every use.
      */
-    internal val lambda_1: Function2<Composer, Int, Unit> =
+    internal val expandedTextPinnedCardPreview: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-580183285, false, ExpandedTextPinnedCardSample) as Function2<Composer, Int, Unit>
     
-    internal val lambda_2: Function2<Composer, Int, Unit> =
+    internal val collapsedTextPinnedCardPreview: Function2<Composer, Int, Unit> =
         composableLambdaInstance(1966928162, false, CollapsedTextPinnedCardSample) as Function2<Composer, Int, Unit>
     
-    internal val lambda_3: Function2<Composer, Int, Unit> =
+    internal val audioPinnedCardPreview: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-442570827, false, AudioPinnedCardSample) as Function2<Composer, Int, Unit>
     
-    internal val lambda_4: Function2<Composer, Int, Unit> =
+    internal val filePinnedCardPreview: Function2<Composer, Int, Unit> =
         composableLambdaInstance(556459865, false, FilePinnedCardSample) as Function2<Composer, Int, Unit>
     
-    internal val lambda_5: Function2<Composer, Int, Unit> =
+    internal val collapsedVideoPinnedCardPreview: Function2<Composer, Int, Unit> =
         composableLambdaInstance(331493352, false, CollapsedVideoPinnedCardSample) as Function2<Composer, Int, Unit>
     
-    internal val lambda_6: Function2<Composer, Int, Unit> =
+    internal val expandedVideoPinnedCardPreview: Function2<Composer, Int, Unit> =
         composableLambdaInstance(2078643178, false, ExpandedVideoPinnedCardSample) as Function2<Composer, Int, Unit>
     
-    internal val lambda_7: Function2<Composer, Int, Unit> =
+    internal val expandedFilePinnedCardPreview: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-2103753341, false, ExpandedFilePinnedCardSample) as Function2<Composer, Int, Unit>
     
-    internal val lambda_8: Function2<Composer, Int, Unit> =
+    internal val imagePinnedCardPreview: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-494554657, false, ImagePinnedCardSample) as Function2<Composer, Int, Unit>
     
-    internal val lambda_9: Function2<Composer, Int, Unit> =
+    internal val themedCollapsedTextPinnedCardPreview: Function2<Composer, Int, Unit> =
         composableLambdaInstance(-1173075265, false, @Composable { PreviewScreen(CollapsedTextPinnedCardSample) }) as Function2<Composer, Int, Unit>
     
     /**
      * The expanded text sample inside PreviewScreen's themed surface.
      */
-    internal val lambda_10: Function2<Composer, Int, Unit> =
+    internal val themedExpandedTextPinnedCardPreview: Function2<Composer, Int, Unit> =
         composableLambdaInstance(1776023512, false, @Composable { PreviewScreen(ExpandedTextPinnedCardSample) }) as Function2<Composer, Int, Unit>
 }
 
