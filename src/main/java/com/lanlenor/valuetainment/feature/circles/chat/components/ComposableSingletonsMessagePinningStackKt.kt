@@ -13,11 +13,11 @@ object ComposableSingletonsMessagePinningStackKt {
      * Stored once in the object, so every use shares the same empty-stack preview lambda instead
      * of building a new one.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emptyPinnedStackPreview: @Composable () -> Unit = {
         PreviewEmptyPinnedStack()
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val loadingPinnedStackPreview: @Composable () -> Unit = {
         PreviewLoadingPinnedStack()
     }
 
@@ -26,7 +26,7 @@ object ComposableSingletonsMessagePinningStackKt {
      * onMessageClick survives recomposition and is passed back in as expandedMessageId; without
      * remember it would reset to null each time.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val pinnedMessagesStackPreview: @Composable () -> Unit = {
         val pinnedMessageId = remember { mutableStateOf<String?>(null) }
 
         // Sample list of pinned messages with different properties
