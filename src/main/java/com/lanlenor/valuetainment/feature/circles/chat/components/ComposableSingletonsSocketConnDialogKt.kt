@@ -19,7 +19,7 @@ object ComposableSingletonsSocketConnDialogKt {
      * The ColumnScope receiver means this preview can only be invoked where a ColumnScope is
      * available.
      */
-    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal val socketConnDialogPreview: @Composable ColumnScope.() -> Unit = {
         SocketConnDialog()
     }
 
@@ -27,7 +27,7 @@ object ComposableSingletonsSocketConnDialogKt {
      * Both RowScope labels use 16sp text with an 18sp line height so the two buttons match. Cancel
      * is SemiBold black; Reconnect is Bold white.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(id = R.string.cancel),
             fontWeight = FontWeight.SemiBold,
@@ -37,7 +37,7 @@ object ComposableSingletonsSocketConnDialogKt {
         )
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val reconnectButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(id = R.string.reconnect),
             fontWeight = FontWeight.Bold,
