@@ -23,20 +23,20 @@ object ComposableSingletonsChatBottomBarAudioKt {
      * 24.dp.
      */
     @JvmField
-    internal val lambda_1: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.delete), null, modifier = Modifier.size(24.dp), tint = red500) }
+    internal val deleteButtonIcon: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.delete), null, modifier = Modifier.size(24.dp), tint = red500) }
 
     /**
      * The send icon has no tint, so it uses the surrounding content color.
      */
     @JvmField
-    internal val lambda_2: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.send), null, modifier = Modifier.size(24.dp)) }
+    internal val sendButtonIcon: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.send), null, modifier = Modifier.size(24.dp)) }
 
     /**
      * Paused playback at 0.4f progress through a 74-second clip. The seven waveform samples
      * include zeros, so silent samples appear as well.
      */
     @JvmField
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val chatBottomBarAudioPreview: @Composable () -> Unit = {
                 ChatBottomBarAudio(
                     modifier = Modifier
                         .fillMaxWidth()
