@@ -20,19 +20,19 @@ object ComposableSingletonsChatBottomBarMessageKt {
      * The plus icon is 28.dp, slightly larger than the 24.dp send icon used with it.
      */
     @JvmField
-    internal val lambda_1: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.plus), null, modifier = Modifier.size(28.dp)) }
+    internal val addButtonIcon: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.plus), null, modifier = Modifier.size(28.dp)) }
 
     /**
      * The same untinted 24.dp send icon as in the audio bar.
      */
     @JvmField
-    internal val lambda_2: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.send), null, modifier = Modifier.size(24.dp)) }
+    internal val sendButtonIcon: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.send), null, modifier = Modifier.size(24.dp)) }
 
     /**
      * Idle input: the message is empty, so the add button shows instead of send.
      */
     @JvmField
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val emptyMessagePreview: @Composable () -> Unit = {
                 ChatBottomBarMessage(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -46,7 +46,7 @@ object ComposableSingletonsChatBottomBarMessageKt {
      * field renders it.
      */
     @JvmField
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val messageWithLinkPreview: @Composable () -> Unit = {
                 ChatBottomBarMessage(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -59,7 +59,7 @@ object ComposableSingletonsChatBottomBarMessageKt {
      * This is the only preview that sets isMessageEditing; the others leave it at its default.
      */
     @JvmField
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val editingMessagePreview: @Composable () -> Unit = {
                 ChatBottomBarMessage(
                     modifier = Modifier
                         .fillMaxWidth()
