@@ -21,14 +21,14 @@ object ComposableSingletonsChatBottomBarRecordingKt {
      * The microphone icon uses the same red500 tint as the audio bar's delete icon.
      */
     @JvmField
-    internal val lambda_1: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.microphone), null, modifier = Modifier.size(24.dp), tint = red500) }
+    internal val microphoneIcon: @Composable () -> Unit = { Icon(painter = painterResource(id = MinnectIcons.microphone), null, modifier = Modifier.size(24.dp), tint = red500) }
 
     /**
      * Only a 74-second duration is passed, because the recording bar takes no waveform or
      * progress.
      */
     @JvmField
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val chatBottomBarRecordingPreview: @Composable () -> Unit = {
                 ChatBottomBarRecording(
                     modifier = Modifier
                         .fillMaxWidth()
