@@ -17,7 +17,7 @@ object ComposableSingletonsChatBottomBarKt {
      * Text state: audio duration, waveform and progress are all null and the message is non-empty.
      */
     @JvmField
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val textStatePreview: @Composable () -> Unit = {
                 ChatBottomBar(
                     modifier = Modifier.fillMaxWidth(),
                     message = "Some example text",
@@ -33,7 +33,7 @@ object ComposableSingletonsChatBottomBarKt {
      * or progress yet.
      */
     @JvmField
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val recordingStatePreview: @Composable () -> Unit = {
                 ChatBottomBar(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -51,7 +51,7 @@ object ComposableSingletonsChatBottomBarKt {
      * of 0.3f, with the same 74-second duration.
      */
     @JvmField
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val audioStatePreview: @Composable () -> Unit = {
                 ChatBottomBar(
                     modifier = Modifier
                         .fillMaxWidth()
