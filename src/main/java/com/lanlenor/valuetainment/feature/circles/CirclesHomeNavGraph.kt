@@ -134,7 +134,7 @@ internal class CirclesHomeNavGraph(
         }
 
         navGraphBuilder.composable<CirclesNavScreens.CircleInfoPage> {
-            CirclesHomeFragmentContent7(
+            CircleInfoPageContent(
                 fragment = fragment,
                 context = context,
                 errorMessage = errorMessage,

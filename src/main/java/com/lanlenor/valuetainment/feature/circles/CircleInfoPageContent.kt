@@ -38,7 +38,7 @@ import com.lanlenor.valuetainment.feature.circles.subscription.manage.SubsInfoUI
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
 
-internal class CirclesHomeFragmentContent7(
+internal class CircleInfoPageContent(
     private val fragment: CirclesHomeFragment,
     private val context: Context,
     private val errorMessage: String,
