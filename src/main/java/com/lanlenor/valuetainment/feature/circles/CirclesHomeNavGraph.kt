@@ -151,7 +151,7 @@ internal class CirclesHomeNavGraph(
         }
 
         navGraphBuilder.composable<CirclesNavScreens.CirclesManageSubscriptionPage> {
-            CirclesHomeFragmentOnCreateViewLambda9(
+            ManageSubscriptionPageContent(
                 fragment = fragment,
                 errorMessage = errorMessage,
                 context = context,

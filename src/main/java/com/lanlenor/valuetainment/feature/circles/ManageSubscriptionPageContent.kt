@@ -44,7 +44,7 @@ import kotlin.text.dropLast
  * Content for the manage-subscription destination. It holds the fragment, an error message, the
  * navigation controller and the next-billing-date state shared with the share sheet.
  */
-internal class CirclesHomeFragmentOnCreateViewLambda9(
+internal class ManageSubscriptionPageContent(
     private val fragment: CirclesHomeFragment,
     private val errorMessage: String,
     private val context: Context,
