@@ -6,7 +6,7 @@ import com.lanlenor.valuetainment.feature.circles.subscription.manage.CircleMana
 /**
  * Bundles the view model, fragment and circle arguments so a subscription lookup can run later.
  */
-internal class CirclesHomeFragmentLambda4Action1(
+internal class GetSubscriptionInfoAction(
     private val manageSubsPageViewModel: CircleManageSubsViewModel,
     private val fragment: CirclesHomeFragment,
     private val circleData: CircleDetailsArgumentsData
