@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.feature.circles.circleDetails.CircleDetailsArgumentsData
 
-internal class CirclesHomeFragmentLambda4Action10(
+internal class ShowDowngradeErrorToastAction(
     private val context: Context,
     private val circleData: CircleDetailsArgumentsData
 ) : Function0<Unit> {
