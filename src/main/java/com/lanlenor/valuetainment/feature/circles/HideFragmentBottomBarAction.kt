@@ -1,6 +1,6 @@
 package com.lanlenor.valuetainment.feature.circles
 
-internal class CirclesHomeFragmentLambda4Action3(private val fragment: CirclesHomeFragment) {
+internal class HideFragmentBottomBarAction(private val fragment: CirclesHomeFragment) {
     /**
      * Declared suspend, so it must be called from a coroutine.
      */
