@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.circles
 
 import androidx.compose.runtime.MutableState
 
-internal class CirclesHomeFragmentLambda4Dismiss(
+internal class HideLeaveSheetAction(
     private val showLeaveBottomSheet: MutableState<Boolean>
 ) : Function0<Unit> {
     /**
