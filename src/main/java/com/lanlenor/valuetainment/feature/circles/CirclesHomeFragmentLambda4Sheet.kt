@@ -31,7 +31,7 @@ internal class CirclesHomeFragmentLambda4Sheet(
         val onLeave = CirclesHomeFragmentLambda4LeaveCircle(circleInfoViewModel, circleData, showLeaveBottomSheet)
         // Remembered with no keys, so the first instance and the state it captured are kept across
         // recompositions.
-        val onDismiss = remember { CirclesHomeFragmentLambda4DismissSheet(showLeaveBottomSheet) }
+        val onDismiss = remember { LeaveCircleSheetDismissAction(showLeaveBottomSheet) }
         LeaveCircleSheet(
             onLeaveCircle = onLeave,
             joinForFree = joinForFree,

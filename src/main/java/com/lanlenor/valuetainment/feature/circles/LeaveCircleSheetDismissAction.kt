@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.circles
 
 import androidx.compose.runtime.MutableState
 
-internal class CirclesHomeFragmentLambda4DismissSheet(
+internal class LeaveCircleSheetDismissAction(
     private val showLeaveBottomSheet: MutableState<Boolean>
 ) : Function0<Unit> {
     /**
