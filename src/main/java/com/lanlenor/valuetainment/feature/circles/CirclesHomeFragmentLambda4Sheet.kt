@@ -28,7 +28,7 @@ internal class CirclesHomeFragmentLambda4Sheet(
         val imgUrl = circleData.imgUrl
         val formattedNextBillingDate = Utils.formatIsoStringWithOrdinalSuffix(nextBillingDate.element)
         // A new instance is built on every recomposition.
-        val onLeave = CirclesHomeFragmentLambda4LeaveCircle(circleInfoViewModel, circleData, showLeaveBottomSheet)
+        val onLeave = CancelSubscriptionAndHideLeaveSheetAction(circleInfoViewModel, circleData, showLeaveBottomSheet)
         // Remembered with no keys, so the first instance and the state it captured are kept across
         // recompositions.
         val onDismiss = remember { LeaveCircleSheetDismissAction(showLeaveBottomSheet) }

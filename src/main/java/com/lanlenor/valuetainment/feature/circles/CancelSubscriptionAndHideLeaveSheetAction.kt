@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.lanlenor.valuetainment.feature.circles.circleDetails.CircleDetailsArgumentsData
 import com.lanlenor.valuetainment.feature.circles.circleinfo.CircleInfoViewModel
 
-internal class CirclesHomeFragmentLambda4LeaveCircle(
+internal class CancelSubscriptionAndHideLeaveSheetAction(
     private val circleInfoViewModel: CircleInfoViewModel,
     private val circleData: CircleDetailsArgumentsData,
     private val showLeaveBottomSheet: MutableState<Boolean>
