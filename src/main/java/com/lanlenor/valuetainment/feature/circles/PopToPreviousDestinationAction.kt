@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.circles
 
 import androidx.navigation.NavHostController
 
-internal class CirclesHomeFragmentLambda4PopBack(
+internal class PopToPreviousDestinationAction(
     private val navController: NavHostController
 ) : Function0<Unit> {
     override fun invoke() {
