@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles
 import android.content.Context
 import com.lanlenor.valuetainment.base.Utils
 
-internal class CirclesHomeFragmentLambda4Privacy(private val context: Context) : Function0<Unit> {
+internal class OpenPrivacyPolicyAction(private val context: Context) : Function0<Unit> {
     override fun invoke() {
         // Opens the fixed privacy-policy address in a web view.
         Utils.openWebViewUrl(
