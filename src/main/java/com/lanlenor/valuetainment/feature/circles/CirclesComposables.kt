@@ -76,7 +76,7 @@ fun CirclesScaffold(
     popBackStack: (() -> Unit)? = null,
     showBackButton: Boolean = true,
     backAction: Boolean = false,
-    popBackNavigation: () -> Unit = CirclesScaffoldAction2,
+    popBackNavigation: () -> Unit = NoOpCirclesScaffoldPopBack,
     leadingIconImageVector: Int = MinnectIcons.arrowBack,
     showTrailingIcon: Boolean = false,
     trailingIconOnClick: () -> Unit = CirclesScaffoldAction3,
