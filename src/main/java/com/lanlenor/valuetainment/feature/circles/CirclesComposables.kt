@@ -79,7 +79,7 @@ fun CirclesScaffold(
     popBackNavigation: () -> Unit = NoOpCirclesScaffoldPopBack,
     leadingIconImageVector: Int = MinnectIcons.arrowBack,
     showTrailingIcon: Boolean = false,
-    trailingIconOnClick: () -> Unit = CirclesScaffoldAction3,
+    trailingIconOnClick: () -> Unit = NoOpCirclesScaffoldTrailingIconClick,
     openEditCircle: () -> Unit = NoOpCirclesScaffoldAction,
     shareButtonTapped: (() -> Unit)? = null,
     isOwner: Boolean = false,
