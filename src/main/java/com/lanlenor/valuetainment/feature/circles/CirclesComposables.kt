@@ -350,7 +350,7 @@ fun WaitlistButton(
 @Composable
 fun DeleteAttachmentModal(
     attachmentType: String,
-    onCancel: () -> Unit = DeleteAttachmentModalAction1,
+    onCancel: () -> Unit = NoOpDeleteAttachmentCancel,
     onDelete: () -> Unit = DeleteAttachmentModalAction2,
     onDismissRequest: () -> Unit = onCancel,
 ) {
