@@ -351,7 +351,7 @@ fun WaitlistButton(
 fun DeleteAttachmentModal(
     attachmentType: String,
     onCancel: () -> Unit = NoOpDeleteAttachmentCancel,
-    onDelete: () -> Unit = DeleteAttachmentModalAction2,
+    onDelete: () -> Unit = NoOpDeleteAttachmentDelete,
     onDismissRequest: () -> Unit = onCancel,
 ) {
     AlertDialog(

@@ -3,6 +3,6 @@ package com.lanlenor.valuetainment.feature.circles
 /**
  * Singleton no-op callback; every reference shares this one instance.
  */
-object DeleteAttachmentModalAction2 : () -> Unit {
+object NoOpDeleteAttachmentDelete : () -> Unit {
     override fun invoke() {}
 }
