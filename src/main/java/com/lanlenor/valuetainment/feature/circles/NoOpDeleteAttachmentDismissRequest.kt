@@ -3,6 +3,6 @@ package com.lanlenor.valuetainment.feature.circles
 /**
  * Singleton no-op callback; every reference shares this one instance.
  */
-object DeleteAttachmentModalAction3 : () -> Unit {
+object NoOpDeleteAttachmentDismissRequest : () -> Unit {
     override fun invoke() {}
 }
