@@ -283,7 +283,7 @@ class CirclesHomeFragmentComposableRoute(
                 onMessageEditCancel = CancelMessageEditingAction(circlesViewModel, message, currentlyEditingMessage),
                 onRecordComplete = StopVoiceRecorderReference(circlesViewModel),
                 onRecordCancel = CancelVoiceRecorderReference(circlesViewModel),
-                onAudioCancel = CancelVoiceRecorderReferenceTwo(circlesViewModel),
+                onAudioCancel = CancelRecordedAudioReference(circlesViewModel),
                 onAudioPlay = PlayPauseRecordedAudioReference(circlesViewModel),
                 onAudioPause = PlayPauseRecordedAudioReferenceTwo(circlesViewModel),
                 onAudioRewind = RewindPlaybackReference(circlesViewModel),
