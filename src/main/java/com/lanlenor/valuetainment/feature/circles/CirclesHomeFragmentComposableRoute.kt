@@ -285,7 +285,7 @@ class CirclesHomeFragmentComposableRoute(
                 onRecordCancel = CancelVoiceRecorderReference(circlesViewModel),
                 onAudioCancel = CancelRecordedAudioReference(circlesViewModel),
                 onAudioPlay = PlayPauseRecordedAudioReference(circlesViewModel),
-                onAudioPause = PlayPauseRecordedAudioReferenceTwo(circlesViewModel),
+                onAudioPause = PauseRecordedAudioReference(circlesViewModel),
                 onAudioRewind = RewindPlaybackReference(circlesViewModel),
                 onAudioRewindStart = HoldAudioProgressReference(circlesViewModel),
                 onAudioRewindEnd = ReleaseAudioProgressReference(circlesViewModel),

@@ -5,6 +5,6 @@ package com.lanlenor.valuetainment.feature.circles
  * Same target as PlayPauseRecordedAudioReference; renaming playPauseRecordedAudio requires
  * updating both.
  */
-internal class PlayPauseRecordedAudioReferenceTwo(private val receiver: Any?) : () -> Unit {
+internal class PauseRecordedAudioReference(private val receiver: Any?) : () -> Unit {
     override fun invoke() = (this.receiver as CirclesViewModel).playPauseRecordedAudio()
 }
