@@ -7,7 +7,7 @@ import com.lanlenor.valuetainment.R
  * Fixed sample item: marked as the first item, with its content image taken from a drawable
  * resource.
  */
-internal val ComposableSingletonsCirclesComposables1: @Composable () -> Unit =
+internal val MessageCircleListItemPreviewContent: @Composable () -> Unit =
     {
         MessageCircleListItem(
             circleName = "Henry",
