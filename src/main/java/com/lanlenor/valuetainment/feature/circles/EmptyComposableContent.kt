@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Empty composable lambda; invoking it emits no UI at all.
  */
-internal val ComposableSingletonsCirclesComposables3: @Composable () -> Unit =
+internal val EmptyComposableContent: @Composable () -> Unit =
     {
     }
