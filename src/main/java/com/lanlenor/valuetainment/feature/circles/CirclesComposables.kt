@@ -136,7 +136,7 @@ fun CirclesScaffold(
                     if (shareButtonTapped != null) {
                         Box {
                             IconButton(onClick = CirclesScaffoldToggleExpanded(expanded)) {
-                                ComposableSingletonsCirclesComposables4()
+                                CirclesScaffoldMenuIcon()
                             }
                             val options = if (isOwner && isExpert) {
                                 listOf("Share Circle", stringResource(R.string.edit_circle))

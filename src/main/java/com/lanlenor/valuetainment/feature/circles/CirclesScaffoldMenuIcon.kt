@@ -12,7 +12,7 @@ import com.lanlenor.valuetainment.common.MinnectIcons
  * Draws a 24dp square menu icon; its content description is a hardcoded English string, so it is
  * not localized.
  */
-internal val ComposableSingletonsCirclesComposables4: @Composable () -> Unit =
+internal val CirclesScaffoldMenuIcon: @Composable () -> Unit =
     {
         Icon(
             painter = painterResource(MinnectIcons.circlesAdditionalDropDownMenu),
