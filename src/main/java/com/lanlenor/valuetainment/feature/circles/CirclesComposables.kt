@@ -365,7 +365,7 @@ fun DeleteAttachmentModal(
             )
         },
         confirmButton = { TextButton(onClick = onDelete, content = ComposableSingletonsCirclesComposables6) },
-        dismissButton = { TextButton(onClick = onCancel, content = ComposableSingletonsCirclesComposables5) }
+        dismissButton = { TextButton(onClick = onCancel, content = DeleteAttachmentCancelLabel) }
     )
 }
 

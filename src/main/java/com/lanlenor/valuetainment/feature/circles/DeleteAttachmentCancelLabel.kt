@@ -13,7 +13,7 @@ import com.lanlenor.valuetainment.R
  * RowScope receiver lets this serve as row content, such as a button label; the bold font family
  * is rebuilt on every composition.
  */
-internal val ComposableSingletonsCirclesComposables5: @Composable RowScope.() -> Unit =
+internal val DeleteAttachmentCancelLabel: @Composable RowScope.() -> Unit =
     {
         val cancel = stringResource(R.string.cancel)
         Text(
