@@ -364,7 +364,7 @@ fun DeleteAttachmentModal(
                 fontSize = 18.sp
             )
         },
-        confirmButton = { TextButton(onClick = onDelete, content = ComposableSingletonsCirclesComposables6) },
+        confirmButton = { TextButton(onClick = onDelete, content = DeleteAttachmentConfirmLabel) },
         dismissButton = { TextButton(onClick = onCancel, content = DeleteAttachmentCancelLabel) }
     )
 }

@@ -14,7 +14,7 @@ import com.lanlenor.valuetainment.R
  * Label for confirming a delete, in semi-bold at 14sp; the color is fixed to black, so it does not
  * follow the theme.
  */
-internal val ComposableSingletonsCirclesComposables6: @Composable RowScope.() -> Unit =
+internal val DeleteAttachmentConfirmLabel: @Composable RowScope.() -> Unit =
     {
         val deleteAnyway = stringResource(R.string.delete_anyway)
         Text(
