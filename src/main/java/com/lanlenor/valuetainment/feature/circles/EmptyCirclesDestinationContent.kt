@@ -7,6 +7,6 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Empty destination content; the back stack entry it receives is ignored.
  */
-public val ComposableSingletonsCirclesHomeFragment1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+public val EmptyCirclesDestinationContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     {
     }
