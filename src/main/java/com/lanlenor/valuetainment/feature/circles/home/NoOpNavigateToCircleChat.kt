@@ -7,7 +7,7 @@ package com.lanlenor.valuetainment.feature.circles.home
  * Holds no state, so one shared instance covers every place wanting a String handler with no
  * effect.
  */
-object CirclesHomepageStringLambda2 : Function1<String, Unit> {
+object NoOpNavigateToCircleChat : Function1<String, Unit> {
     // Default callback that ignores the value.
     public override fun invoke(it: String) {}
 }
