@@ -7,7 +7,7 @@ package com.lanlenor.valuetainment.feature.circles.home
  * Holds no state; the single shared instance can be passed wherever a String handler must do
  * nothing.
  */
-object CirclesHomepageStringLambda3 : Function1<String, Unit> {
+object NoOpLoginClicked : Function1<String, Unit> {
     // Default callback that ignores the value.
     public override fun invoke(it: String) {}
 }
