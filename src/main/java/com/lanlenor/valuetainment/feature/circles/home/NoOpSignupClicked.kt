@@ -6,7 +6,7 @@ package com.lanlenor.valuetainment.feature.circles.home
 /**
  * Holds no state, so reusing this one instance for any no-op String handler is fine.
  */
-object CirclesHomepageStringLambda4 : Function1<String, Unit> {
+object NoOpSignupClicked : Function1<String, Unit> {
     // Default callback that ignores the value.
     public override fun invoke(it: String) {}
 }
