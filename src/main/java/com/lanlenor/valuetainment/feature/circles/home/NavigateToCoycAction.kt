@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.home
 @Suppress(
     "ktlint:standard:property-naming",
 )
-internal class CirclesHomepageNavigateLambda(
+internal class NavigateToCoycAction(
     private val `$onNavigateToCOYC`: Function0<Unit>,
 ) : Function0<Unit> {
     /**
