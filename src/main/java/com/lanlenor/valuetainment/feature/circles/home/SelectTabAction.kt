@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableIntState
  * Each tab gets its own instance, so a click always targets the index captured when that tab was
  * built.
  */
-internal class CirclesHomepageTabSelectLambda(
+internal class SelectTabAction(
     private val `$index`: Int,
     private val `$tabIndex$delegate`: MutableIntState,
 ) : Function0<Unit> {
