@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.home
 @Suppress(
     "ktlint:standard:property-naming",
 )
-internal class CirclesHomepageUnauthorizedLambda1(
+internal class OpenAvailableCircleUnauthorizedDialogAction(
     private val `$setUnauthorizedDialogCircleData`: Function1<String, Unit>,
     private val `$serializedArguments`: String,
     private val `$showUnauthorizedDialogOpened`: Function1<Boolean, Unit>,
