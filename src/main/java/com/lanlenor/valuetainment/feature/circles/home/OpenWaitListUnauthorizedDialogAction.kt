@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.home
 @Suppress(
     "ktlint:standard:property-naming",
 )
-internal class CirclesHomepageUnauthorizedLambda2(
+internal class OpenWaitListUnauthorizedDialogAction(
     private val `$setUnauthorizedDialogCircleData`: Function1<String, Unit>,
     private val `$serializedArguments`: String,
     private val `$showUnauthorizedDialogOpened`: Function1<Boolean, Unit>,
