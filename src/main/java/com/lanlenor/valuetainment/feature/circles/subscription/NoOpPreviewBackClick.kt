@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.subscription
 /**
  * Empty callback for previews, where no action should run.
  */
-private object PreviewCircleSubscriptionNoOp1 : Function0<Unit> {
+private object NoOpPreviewBackClick : Function0<Unit> {
     override fun invoke() {
     }
 }
