@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.subscription
 /**
  * Empty callback for previews; calling it has no effect.
  */
-private object PreviewCircleSubscriptionNoOp2 : Function0<Unit> {
+private object NoOpPreviewTermsClick : Function0<Unit> {
     override fun invoke() {
     }
 }
