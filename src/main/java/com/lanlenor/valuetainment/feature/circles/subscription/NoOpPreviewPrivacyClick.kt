@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.subscription
 /**
  * Empty preview callback; invoking it performs no work.
  */
-private object PreviewCircleSubscriptionNoOp3 : Function0<Unit> {
+private object NoOpPreviewPrivacyClick : Function0<Unit> {
     override fun invoke() {
     }
 }
