@@ -15,7 +15,7 @@ import com.lanlenor.valuetainment.R
  * Heading for the plan list, typed as LazyItemScope content so it can be passed straight to a lazy
  * list item.
  */
-internal val subscriptionPageLambda1: @Composable LazyItemScope.() -> Unit = {
+internal val choosePlanHeadingItem: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = stringResource(id = R.string.choose_your_subscription_plan),
         fontFamily = ManropeBold,
