@@ -27,4 +27,4 @@ internal val choosePlanHeadingItem: @Composable LazyItemScope.() -> Unit = {
 /**
  * A standalone 16dp vertical gap entry.
  */
-internal val subscriptionPageLambda2: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.height(16.dp)) }
+internal val planListSpacerItem: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.height(16.dp)) }
