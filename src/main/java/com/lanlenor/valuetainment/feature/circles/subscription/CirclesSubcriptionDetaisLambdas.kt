@@ -4,6 +4,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 // Preview content showing the details with all defaults.
-internal val subscriptionDetailsLambda1: @Composable ColumnScope.() -> Unit = {
+internal val subscriptionDetailsPreviewContent: @Composable ColumnScope.() -> Unit = {
     CircleSubscriptionDetails()
 }
