@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 // Preview contents for the different waitlist sheet states.
-internal val waitlistSheetLambda1: @Composable ColumnScope.() -> Unit = {
+internal val paidWaitlistSheetPreviewContent: @Composable ColumnScope.() -> Unit = {
     CircleWaitlistSheet(
         circlesName = "CXO Forum 2024!",
     )
