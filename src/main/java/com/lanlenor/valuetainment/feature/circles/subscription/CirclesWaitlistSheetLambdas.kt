@@ -10,7 +10,7 @@ internal val paidWaitlistSheetPreviewContent: @Composable ColumnScope.() -> Unit
     )
 }
 
-internal val waitlistSheetLambda2: @Composable ColumnScope.() -> Unit = {
+internal val paidWaitlistYourInPreviewContent: @Composable ColumnScope.() -> Unit = {
     CircleWaitlistSheet(
         showYourInMessage = true,
         circlesName = "CXO Forum 2024!",
