@@ -21,7 +21,7 @@ internal val paidWaitlistYourInPreviewContent: @Composable ColumnScope.() -> Uni
  * The only preview that omits circlesName, so the sheet shows its default name alongside the
  * free-waitlist flag.
  */
-internal val waitlistSheetLambda3: @Composable ColumnScope.() -> Unit = {
+internal val freeWaitlistDefaultNamePreviewContent: @Composable ColumnScope.() -> Unit = {
     CircleWaitlistSheet(
         isFreeWaitlist = true,
     )
