@@ -30,7 +30,7 @@ internal val freeWaitlistDefaultNamePreviewContent: @Composable ColumnScope.() -
 /**
  * Sets the "you're in" message and the free-waitlist flag together to preview both at once.
  */
-internal val waitlistSheetLambda4: @Composable ColumnScope.() -> Unit = {
+internal val freeWaitlistYourInPreviewContent: @Composable ColumnScope.() -> Unit = {
     CircleWaitlistSheet(
         showYourInMessage = true,
         isFreeWaitlist = true,
