@@ -38,7 +38,7 @@ internal val freeWaitlistYourInPreviewContent: @Composable ColumnScope.() -> Uni
     )
 }
 
-internal val waitlistSheetLambda5: @Composable ColumnScope.() -> Unit = {
+internal val cancelWaitlistSheetPreviewContent: @Composable ColumnScope.() -> Unit = {
     CircleWaitlistSheet(
         isCancelSheet = true,
         circlesName = "CXO Forum 2024!",
