@@ -12,7 +12,7 @@ import com.lanlenor.valuetainment.R
  * Row content showing the cancel-subscription label in bold red, for use inside a Row-based
  * container.
  */
-internal val lambda1: @Composable() (RowScope.() -> Unit) = {
+internal val cancelSubscriptionButtonLabel: @Composable() (RowScope.() -> Unit) = {
     Text(
         text = stringResource(R.string.cancel_subscription),
         color = Color.Red,
