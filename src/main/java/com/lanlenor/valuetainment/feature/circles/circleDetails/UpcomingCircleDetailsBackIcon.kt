@@ -9,9 +9,9 @@ import androidx.compose.ui.graphics.Color
 /**
  * All call sites share this one lambda, and "Back" is the label accessibility services read out.
  */
-object ComposableSingletonsCirclesUpcomingCircleDetailsKt {
+object UpcomingCircleDetailsBackIcon {
     // White back-arrow icon used by the upcoming circle details screen
-    val lambda1: @Composable () -> Unit = {
+    val whiteBackArrowIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ArrowBack,
             contentDescription = "Back",
