@@ -90,8 +90,6 @@ import com.lanlenor.valuetainment.feature.circles.chat.states.uploadId
 import java.util.UUID
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import com.lanlenor.valuetainment.data.circles.model.CircleMembersResponse
-import com.lanlenor.valuetainment.data.circles.model.CirclesGroupDetailsResponse
 import com.lanlenor.valuetainment.data.circles.model.Sender
 import com.lanlenor.valuetainment.feature.circles.circleDetails.CircleDetailsArgumentsData
 import java.io.File
@@ -1759,7 +1757,7 @@ class CirclesViewModel(
         viewModelScope.launch {
             val operationResult = getCircleMembersUseCase.execute(circleId)
             if (operationResult is OperationResult.Success) {
-                val circleMembersResponse = operationResult.data as CircleMembersResponse?
+                val circleMembersResponse = operationResult.data
 
                 circleMembersResponse?.data?.map{
                     Sender(id = it.id, externalIds = it.externalIds, isOnline = it.isOnline, lastSeen = it.lastSeen)
@@ -1783,7 +1781,7 @@ class CirclesViewModel(
             if (result is OperationResult.Success) {
                 // This list holds at most one entry.
                 val circleDetailsArgumentsData : ArrayList<CircleDetailsArgumentsData> = arrayListOf()
-                (result.data as CirclesGroupDetailsResponse?)?.data?.let { data->
+                result.data?.data?.let { data->
                     val isWaitListMember = data.waitlistId != null && isUserInWaitlist(data.id ?: "")
                     // Membership is checked against the cached circles and no request is made.
                     val memberPart = isUserJoinedCircle(data.id ?: "")
