@@ -52,7 +52,7 @@ internal class CirclesHomeFragmentCreateYourOwnCircleRoute(
 ) {
     @Composable
     operator fun invoke(
-      `$this$composable`: AnimatedContentScope,
+      scope: AnimatedContentScope,
       backStackEntry: NavBackStackEntry,
     ) {
       // Both flags come from the same typed route; isEditable selects edit mode over create mode.

@@ -19,20 +19,20 @@ import androidx.compose.ui.unit.sp
  * new instance.
  */
 internal class CirclesHomepageTabContent(
-    private val `$tabIndex$delegate`: MutableIntState,
-    private val `$index`: Int,
-    private val `$selected`: Boolean,
-    private val `$bold`: FontFamily,
-    private val `$light`: FontFamily,
-    private val `$title`: String,
+    private val tabIndexState: MutableIntState,
+    private val index: Int,
+    private val selected: Boolean,
+    private val bold: FontFamily,
+    private val light: FontFamily,
+    private val title: String,
 ) {
     @Composable
-    public operator fun invoke(`$this$Tab`: ColumnScope) {
+    public operator fun invoke(tabScope: ColumnScope) {
         // Tapping the text calls the same selection as the tab itself, so either tap selects this
         // tab.
-        val it: Modifier = Modifier.clickable(onClick = ({ `$tabIndex$delegate`.intValue = `$index` }))
+        val it: Modifier = Modifier.clickable(onClick = ({ tabIndexState.intValue = index }))
         // Only the font family marks the selected tab; weight stays at 400 in both cases.
-        val fontFamily: FontFamily = if (`$selected`) `$bold` else `$light`
-        Text(text = `$title`, modifier = it, fontWeight = FontWeight(400), fontFamily = fontFamily, textAlign = TextAlign.Center, lineHeight = 16.sp)
+        val fontFamily: FontFamily = if (selected) bold else light
+        Text(text = title, modifier = it, fontWeight = FontWeight(400), fontFamily = fontFamily, textAlign = TextAlign.Center, lineHeight = 16.sp)
     }
 }

@@ -4,12 +4,12 @@ package com.lanlenor.valuetainment.feature.circles.home
     "ktlint:standard:property-naming",
 )
 internal class NavigateToCoycAction(
-    private val `$onNavigateToCOYC`: Function0<Unit>,
+    private val onNavigateToCOYC: Function0<Unit>,
 ) : Function0<Unit> {
     /**
      * Forwards straight to the captured callback, adding no arguments and no checks of its own.
      */
     public override fun invoke() {
-        `$onNavigateToCOYC`()
+        onNavigateToCOYC()
     }
 }

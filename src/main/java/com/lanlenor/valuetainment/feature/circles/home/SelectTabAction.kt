@@ -10,11 +10,11 @@ import androidx.compose.runtime.MutableIntState
  * built.
  */
 internal class SelectTabAction(
-    private val `$index`: Int,
-    private val `$tabIndex$delegate`: MutableIntState,
+    private val index: Int,
+    private val tabIndexState: MutableIntState,
 ) : Function0<Unit> {
     public override fun invoke() {
         // Selects the tab at the captured index.
-        `$tabIndex$delegate`.intValue = `$index`
+        tabIndexState.intValue = index
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.MutableState
  * Writes the flag exactly as given, so callers can set it to true or false.
  */
 internal class SetAvailableCircleUnauthorizedDialogOpenedAction(
-    private val `$unauthorizedDialogOpened`: MutableState<Boolean>,
+    private val unauthorizedDialogOpened: MutableState<Boolean>,
 ) : Function1<Boolean, Unit> {
     public override fun invoke(it: Boolean) {
-        `$unauthorizedDialogOpened`.value = it
+        unauthorizedDialogOpened.value = it
     }
 }

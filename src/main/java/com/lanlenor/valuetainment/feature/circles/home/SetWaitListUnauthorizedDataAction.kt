@@ -9,9 +9,9 @@ import androidx.compose.runtime.MutableState
  * Each call replaces the held string outright; earlier values are not kept anywhere.
  */
 internal class SetWaitListUnauthorizedDataAction(
-    private val `$unauthorizedDialogCircleData`: MutableState<String>,
+    private val unauthorizedDialogCircleData: MutableState<String>,
 ) : Function1<String, Unit> {
     public override fun invoke(string: String) {
-        `$unauthorizedDialogCircleData`.value = string
+        unauthorizedDialogCircleData.value = string
     }
 }
