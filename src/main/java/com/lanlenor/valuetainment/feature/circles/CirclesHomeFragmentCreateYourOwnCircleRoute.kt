@@ -105,12 +105,12 @@ internal class CirclesHomeFragmentCreateYourOwnCircleRoute(
           MinnectLoading()
         }
       }
-      val createYourOwnCircleUIStateValue_1 = createYourOwnCircleUIState.value
-      if (createYourOwnCircleUIStateValue_1 is CreateYourOwnCircleUIState.Loading) {
+      val latestCreateYourOwnCircleUIState = createYourOwnCircleUIState.value
+      if (latestCreateYourOwnCircleUIState is CreateYourOwnCircleUIState.Loading) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
           MinnectLoading()
         }
-      } else if (createYourOwnCircleUIStateValue_1 is CreateYourOwnCircleUIState.Success) {
+      } else if (latestCreateYourOwnCircleUIState is CreateYourOwnCircleUIState.Success) {
         circleImgState.value = ""
         fragment.viewModel.editCreateCircleBannerCopy = stringResource(R.string.your_circle_has_been_successfully_created, createdCommunityName.value)
         navController.popBackStack<CirclesNavScreens.CirclesHomePage>(false)
