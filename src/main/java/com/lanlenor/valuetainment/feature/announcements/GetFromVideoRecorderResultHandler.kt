@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Callback run once the video recorder returns; nothing is done unless the selected flag is set.
  */
-class AnnouncementsFragmentOnCreateViewGetFromVideoRecorder1(
+class GetFromVideoRecorderResultHandler(
 	private val `$this_with`: AnnouncementsFragment,
 	private val `$scope`: CoroutineScope,
 	private val `$navController`: NavHostController,
