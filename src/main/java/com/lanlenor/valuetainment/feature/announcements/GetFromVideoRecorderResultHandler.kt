@@ -26,7 +26,7 @@ class GetFromVideoRecorderResultHandler(
 		// compressor is a member extension of BaseFragment; the size limit keeps its default value
 		with(`$this_with`) {
 			`$this_with`.compressor(uri,
-					startLoading = AnnouncementsFragmentOnCreateViewAction1(`$this_with`), finishLoading = AnnouncementsFragmentOnCreateViewAction2(`$this_with`), getCompressorDetails = { file, path ->
+					startLoading = CompressorStartLoadingAction(`$this_with`), finishLoading = CompressorFinishLoadingAction(`$this_with`), getCompressorDetails = { file, path ->
 				`$this_with`.viewModel.file = file
 				`$this_with`.viewModel.getUri(`$this_with`.tempUri)
 				`$this_with`.viewModel.getFileName(file.name)
