@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
 
-class AnnouncementsFragmentSpecialViewModelDefault2(
+class AnnouncementViewModelProducer(
 	private val `$this_viewModel`: Fragment,
 	private val `$qualifier`: Qualifier?,
 	private val `$ownerProducer`: Function0<ViewModelStoreOwner>,

@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.announcements
 
 import androidx.fragment.app.Fragment
 
-class AnnouncementsFragmentSpecialViewModelDefault1(
+class AnnouncementsFragmentOwnerProducer(
 	private val `$this_viewModel`: Fragment,
 ) : Function0<Fragment> {
 	/**
