@@ -3,8 +3,8 @@ package com.lanlenor.valuetainment.feature.announcements
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
 /**
- * Behaves exactly like MyAnnouncementsMessageNoOpA: the message item is discarded.
+ * Accepts a MessageItemState and discards it without reading it or causing any effect.
  */
-internal class MyAnnouncementsMessageNoOpB : (MessageItemState) -> Unit {
+internal class MyAnnouncementsCancelUploadNoOp : (MessageItemState) -> Unit {
         override fun invoke(p1: MessageItemState) = Unit
     }

@@ -3,8 +3,8 @@ package com.lanlenor.valuetainment.feature.announcements
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
 /**
- * Accepts a MessageItemState and discards it without reading it or causing any effect.
+ * Behaves exactly like MyAnnouncementsCancelUploadNoOp: the message item is discarded.
  */
-internal class MyAnnouncementsMessageNoOpA : (MessageItemState) -> Unit {
+internal class MyAnnouncementsPlayPreviewNoOp : (MessageItemState) -> Unit {
         override fun invoke(p1: MessageItemState) = Unit
     }
