@@ -3,6 +3,6 @@ package com.lanlenor.valuetainment.feature.guestcheckout.screens
 /**
  * Returns immediately when invoked; has no effect.
  */
-private object GuestCheckoutSummaryCallback2 : () -> Unit {
+private object GuestCheckoutSummaryEditQuestionNoOp : () -> Unit {
     override fun invoke() {}
 }
