@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.categoryexperts
 /**
  * Private callback that does nothing; reachable only within this file.
  */
-private object PreviewNoOpAction9 : () -> Unit {
+private object PreviewFilterClickNoOp : () -> Unit {
     override fun invoke() {
     }
 }

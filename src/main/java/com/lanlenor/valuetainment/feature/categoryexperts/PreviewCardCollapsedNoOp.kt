@@ -5,7 +5,7 @@ import com.lanlenor.valuetainment.data.home.dto.FeaturedExpertDto
 /**
  * Ignores the given expert; private, so usable only in this file.
  */
-private object PreviewExpertAction6 : (FeaturedExpertDto) -> Unit {
+private object PreviewCardCollapsedNoOp : (FeaturedExpertDto) -> Unit {
     override fun invoke(it: FeaturedExpertDto) {
     }
 }

@@ -3,7 +3,7 @@ package com.lanlenor.valuetainment.feature.categoryexperts
 /**
  * Private callback that does nothing; reachable only within this file.
  */
-private object PreviewNoOpAction8 : () -> Unit {
+private object PreviewRefreshNoOp : () -> Unit {
     override fun invoke() {
     }
 }

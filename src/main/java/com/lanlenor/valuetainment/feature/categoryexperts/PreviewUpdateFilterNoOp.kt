@@ -5,7 +5,7 @@ import com.lanlenor.valuetainment.data.dashboard.experts.model.FiltersEntity
 /**
  * Ignores the given filters; private, so usable only in this file.
  */
-private object PreviewFiltersAction7 : (FiltersEntity) -> Unit {
+private object PreviewUpdateFilterNoOp : (FiltersEntity) -> Unit {
     override fun invoke(it: FiltersEntity) {
     }
 }
