@@ -12,7 +12,6 @@ import com.lanlenor.valuetainment.base.OperationResult
 import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.data.announcement.model.AnnouncementRequest
 import com.lanlenor.valuetainment.data.announcement.model.AnnouncementRequestModel
-import com.lanlenor.valuetainment.data.announcement.model.AnnouncementResponse
 import com.lanlenor.valuetainment.data.announcement.model.AnnouncementUseCase
 import com.lanlenor.valuetainment.data.announcement.model.GetAnnouncementsResponse
 import com.lanlenor.valuetainment.data.announcement.model.GetRecipientsResponse
@@ -315,7 +314,7 @@ class AnnouncementViewModel(
         when (val operationResult = announcementUseCase.executeAnnouncement(announcementRequest)) {
             is OperationResult.Success -> {
                 finishLoading()
-                val response = operationResult.data as AnnouncementResponse?
+                val response = operationResult.data
                 if (response?.status == "success") {
                     finishLoading()
                     // The value stays true until clearAnnouncementSuccess resets it. A StateFlow

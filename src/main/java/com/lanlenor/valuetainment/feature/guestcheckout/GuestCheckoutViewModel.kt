@@ -8,15 +8,12 @@ import com.lanlenor.valuetainment.base.extensions.launchWithHandler
 import com.lanlenor.valuetainment.base.extensions.viewModelTag
 import com.lanlenor.valuetainment.core.datastore.MinnectPreferences
 import com.lanlenor.valuetainment.data.chat.model.UiText
-import com.lanlenor.valuetainment.data.chat.model.UserChatSubmitEntity
 import com.lanlenor.valuetainment.data.chat.model.getAsFail
 import com.lanlenor.valuetainment.data.chat.model.getAsSuccess
 import com.lanlenor.valuetainment.data.chat.model.isFail
 import com.lanlenor.valuetainment.data.chat.model.isSuccess
 import com.lanlenor.valuetainment.data.guestcheckout.model.GuestCheckoutAuthenticateRequest
-import com.lanlenor.valuetainment.data.guestcheckout.model.GuestCheckoutAuthenticateResponse
 import com.lanlenor.valuetainment.data.guestcheckout.model.GuestCheckoutRegisterRequest
-import com.lanlenor.valuetainment.data.guestcheckout.model.GuestCheckoutRegisterResponse
 import com.lanlenor.valuetainment.data.guestcheckout.model.GuestCheckoutSubmitRequest
 import com.lanlenor.valuetainment.data.guestcheckout.repository.GuestCheckoutAuthenticateUseCase
 import com.lanlenor.valuetainment.data.guestcheckout.repository.GuestRegisterUseCase
@@ -108,7 +105,7 @@ class GuestCheckoutViewModel(
         guestSubmitMessageUSeCase.submitGCMessage(request = guestCheckoutSubmitRequest).onEach {
             if (it.isSuccess()) {
                 it.getAsSuccess()
-                val response = it.getAsSuccess().data as UserChatSubmitEntity
+                val response = it.getAsSuccess().data
                 _submitMessageLoading.value = false
                 _submitMessageResponse.value = GCSubmitMessage.Success(response.message)
             }
@@ -140,7 +137,7 @@ class GuestCheckoutViewModel(
             guestRegisterUseCase.execute(request = guestRegisterRequest).onEach {
                 if (it.isSuccess()) {
                     it.getAsSuccess()
-                    val info = it.getAsSuccess().data as GuestCheckoutRegisterResponse
+                    val info = it.getAsSuccess().data
                     // A missing nested id still yields Success, carrying an empty string.
                     val id = info.data?.user?.individual?.id ?: ""
                     _isLoading.value = false
@@ -163,7 +160,7 @@ class GuestCheckoutViewModel(
         viewModelScope.launchWithHandler(Dispatchers.IO, viewModelTag()) {
             when(val result = guestAuthenticateUseCase.postGCAuthenticate(request = guestCheckoutAuthenticateRequest)){
                 is OperationResult.Success -> {
-                    val data = result.data as GuestCheckoutAuthenticateResponse?
+                    val data = result.data
                     data?.let {
                         // A success without a token leaves authWasSuccessful unchanged.
                         it.authToken?.let {
