@@ -41,7 +41,7 @@ object ComposableSingletons {
      */
     object AnnouncementRecipientsScreenLambdas {
 
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val closeIcon: @Composable () -> Unit = {
             Icon(imageVector = Icons.Default.Close, contentDescription = "Close")
         }
     }
@@ -57,7 +57,7 @@ object ComposableSingletons {
          * parameter list. Inserting or reordering a parameter there would silently shift these
          * values.
          */
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val myAnnouncementsTitle: @Composable () -> Unit = {
             TrailingIconText(
                 "My Announcements",
                 TextStyle(
@@ -78,7 +78,7 @@ object ComposableSingletons {
          * The ColumnScope receiver means this lambda can only be passed to a slot that runs it
          * inside a Column.
          */
-        internal val lambda_2: @Composable ColumnScope.() -> Unit = {
+        internal val stayConnectedDialogContent: @Composable ColumnScope.() -> Unit = {
             StayConnectedDialog()
         }
 
@@ -86,7 +86,7 @@ object ComposableSingletons {
          * The three AnnouncementItem entries are shown in the order written, each 16.dp apart,
          * inside 16.dp of padding on every side.
          */
-        internal val lambda_3: @Composable ColumnScope.() -> Unit = {
+        internal val introducingAnnouncementsContent: @Composable ColumnScope.() -> Unit = {
             Column(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.Top,
@@ -129,7 +129,7 @@ object ComposableSingletons {
          * The RowScope receiver limits this lambda to slots laid out in a Row. The text is white,
          * so the container has to supply a background it can be read on.
          */
-        internal val lambda_4: @Composable RowScope.() -> Unit = {
+        internal val textButtonLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.text),
                 color = Color.White
@@ -137,9 +137,9 @@ object ComposableSingletons {
         }
 
         /**
-         * This follows the same rule as lambda_4: it runs in a Row slot and draws white text.
+         * This follows the same rule as textButtonLabel: it runs in a Row slot and draws white text.
          */
-        internal val lambda_5: @Composable RowScope.() -> Unit = {
+        internal val videoButtonLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.video),
                 color = Color.White
@@ -150,7 +150,7 @@ object ComposableSingletons {
          * The failed upload row keeps its isFailed flag in a remembered MutableState, so the flag
          * survives recompositions instead of resetting to its starting value.
          */
-        internal val lambda_6: @Composable ColumnScope.() -> Unit = {
+        internal val failedMessagesPreview: @Composable ColumnScope.() -> Unit = {
             val sampleTextMessage = MessageItemState(
                 "", "", 5, "", "", "", "Will", "Aug 21, 5:38 PM", "",
                 false, false, false,
@@ -186,10 +186,10 @@ object ComposableSingletons {
         }
 
         /**
-         * This matches lambda_6 except that it passes the Loading recipients state. Its remembered
-         * state is separate, so the two previews never share flags.
+         * This matches failedMessagesPreview except that it passes the Loading recipients state. Its
+         * remembered state is separate, so the two previews never share flags.
          */
-        internal val lambda_7: @Composable ColumnScope.() -> Unit = {
+        internal val loadingRecipientsPreview: @Composable ColumnScope.() -> Unit = {
             val sampleTextMessage = MessageItemState(
                 "", "", 5, "", "", "", "Will", "Aug 21, 5:38 PM", "",
                 false, false, false,
@@ -232,7 +232,7 @@ object ComposableSingletons {
          * stringResource reads the string during composition, so this text follows the device
          * locale each time it is composed.
          */
-        internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+        internal val uploadSourceTitle: @Composable ColumnScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.where_would_you_like_to_upload_your_video_from),
                 modifier = Modifier.padding(16.dp),
@@ -246,7 +246,7 @@ object ComposableSingletons {
          * The Cancel label uses the bold Manrope font without setting a color, so the color comes
          * from the enclosing slot.
          */
-        internal val lambda_2: @Composable RowScope.() -> Unit = {
+        internal val cancelButtonLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.cancel),
                 fontFamily = FontFamily(Font(R.font.manrope_bold))
