@@ -12,21 +12,21 @@ import com.lanlenor.valuetainment.designsystem.loading.MinnectLoading
 object ComposableSingletons {
     object CategoryExpertsActivityLambdas {
         // Loading item shown while the first page is being fetched
-        internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+        internal val prependLoadingItem: @Composable LazyItemScope.() -> Unit = {
             MinnectLoading()
         }
 
         /**
          * The error argument is ignored, so every error shows the same MinnectError.
          */
-        internal val `lambda-2`: @Composable LazyItemScope.(LoadState.Error) -> Unit =
+        internal val prependErrorItem: @Composable LazyItemScope.(LoadState.Error) -> Unit =
             { MinnectError() }
 
-        internal val `lambda-3`: @Composable LazyItemScope.() -> Unit = { // Show loading spinner
+        internal val appendLoadingItem: @Composable LazyItemScope.() -> Unit = { // Show loading spinner
             MinnectLoading()
         }
 
-        internal val `lambda-4`: @Composable LazyItemScope.(LoadState.Error) -> Unit =
+        internal val appendErrorItem: @Composable LazyItemScope.(LoadState.Error) -> Unit =
             { MinnectError() }
     }
 }

@@ -22,8 +22,8 @@ internal class ExpertsLazyListContent(
         scope.pagingLoadStateItem(
             expertsPagingItems.loadState.prepend,
             "prepend",
-            ComposableSingletons.CategoryExpertsActivityLambdas.`lambda-1`,
-            ComposableSingletons.CategoryExpertsActivityLambdas.`lambda-2`,
+            ComposableSingletons.CategoryExpertsActivityLambdas.prependLoadingItem,
+            ComposableSingletons.CategoryExpertsActivityLambdas.prependErrorItem,
         )
         // Experts sit between the two load-state rows, so prepend state shows above them and
         // append state below them.
@@ -46,8 +46,8 @@ internal class ExpertsLazyListContent(
         scope.pagingLoadStateItem(
             expertsPagingItems.loadState.append,
             "append",
-            ComposableSingletons.CategoryExpertsActivityLambdas.`lambda-3`,
-            ComposableSingletons.CategoryExpertsActivityLambdas.`lambda-4`,
+            ComposableSingletons.CategoryExpertsActivityLambdas.appendLoadingItem,
+            ComposableSingletons.CategoryExpertsActivityLambdas.appendErrorItem,
         )
     }
 }
