@@ -26,7 +26,7 @@ object ComposableSingletons {
          * distinct key. tracked = false because the lambda captures nothing that could change
          * between compositions.
          */
-        internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(
+        internal val geoSearchBottomSheetPreview: @Composable () -> Unit = composableLambdaInstance(
             key = 978886547,
             tracked = false,
         ) @Composable {
@@ -66,7 +66,7 @@ object ComposableSingletons {
             )
         } as @Composable () -> Unit
 
-        internal val lambda_2: @Composable () -> Unit = composableLambdaInstance(
+        internal val locationPlaceholderText: @Composable () -> Unit = composableLambdaInstance(
             key = -260484250,
             tracked = false,
         ) @Composable {
@@ -83,7 +83,7 @@ object ComposableSingletons {
             )
         } as @Composable () -> Unit
 
-         internal val lambda_3: @Composable () -> Unit = composableLambdaInstance(
+         internal val requiredInfoIcon: @Composable () -> Unit = composableLambdaInstance(
              key = -605164435,
              tracked = false,
          ) @Composable {
@@ -99,7 +99,7 @@ object ComposableSingletons {
           * The RowScope receiver lets this fit a row-scoped content slot. The receiver itself is
           * unused.
           */
-         internal val lambda_4: @Composable RowScope.() -> Unit = composableLambdaInstance(
+         internal val applyButtonLabel: @Composable RowScope.() -> Unit = composableLambdaInstance(
              key = -1404025782,
              tracked = false,
          ) @Composable { _: RowScope ->
@@ -116,7 +116,7 @@ object ComposableSingletons {
 
     object SortByBottomSheetLambdas {
 
-        internal val lambda_1: @Composable () -> Unit = composableLambdaInstance(
+        internal val sortByBottomSheetPreview: @Composable () -> Unit = composableLambdaInstance(
             key = 1486886950,
             tracked = false,
         ) @Composable {
@@ -132,10 +132,10 @@ object ComposableSingletons {
         } as @Composable () -> Unit
 
          /**
-          * This has the same content as GeoSearchBottomSheetLambdas.lambda_4 but is a separate instance
-          * with its own key. Changing one does not change the other.
+          * This has the same content as GeoSearchBottomSheetLambdas.applyButtonLabel but is a separate
+          * instance with its own key. Changing one does not change the other.
           */
-         internal val lambda_2: @Composable RowScope.() -> Unit = composableLambdaInstance(
+         internal val applyButtonLabel: @Composable RowScope.() -> Unit = composableLambdaInstance(
              key = -1306308926,
              tracked = false,
          ) @Composable { _: RowScope ->
