@@ -11,29 +11,29 @@ import com.lanlenor.valuetainment.R
 // This is a helper object to centralize preview composables
 object ComposableSingletonsGCComposableKt {
     /**
-     * This lambda is passed to GCScaffold in lambda_2 and draws nothing.
+     * This lambda is passed to GCScaffold in scaffoldPreview and draws nothing.
      */
-    internal val lambda_1: @Composable () -> Unit = { }
-    internal val lambda_2: @Composable ColumnScope.() -> Unit = { GCScaffold(lambda_1) }
+    internal val emptyScaffoldContent: @Composable () -> Unit = { }
+    internal val scaffoldPreview: @Composable ColumnScope.() -> Unit = { GCScaffold(emptyScaffoldContent) }
     /**
      * Accessibility services announce the description string for this icon.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         androidx.compose.material3.Icon(
             painterResource(R.drawable.stripe_link_back),
             "Back button"
         )
     }
-    internal val lambda_4: @Composable ColumnScope.() -> Unit = {
+    internal val bottomSelectionPreview: @Composable ColumnScope.() -> Unit = {
         val context = remember { androidx.compose.runtime.mutableStateOf("") }
         GCBottomSelection(stringResource(R.string.continue_text), 1)
     }
-    internal val lambda_5: @Composable ColumnScope.() -> Unit = { Text(textWithRedAsterisk("First Name")) }
+    internal val firstNameLabel: @Composable ColumnScope.() -> Unit = { Text(textWithRedAsterisk("First Name")) }
     /**
      * remember keeps the field text and the visibility flag across recompositions; each starts
      * empty and hidden.
      */
-    internal val lambda_6: @Composable ColumnScope.() -> Unit = {
+    internal val textInputFieldPreview: @Composable ColumnScope.() -> Unit = {
         val firstName = remember { androidx.compose.runtime.mutableStateOf("") }
         val isPasswordVisible = remember { androidx.compose.runtime.mutableStateOf(false) }
         TextInputField(firstName, "First Name", isPasswordVisible)
@@ -41,10 +41,10 @@ object ComposableSingletonsGCComposableKt {
     /**
      * The click handler is empty, so pressing the button has no effect.
      */
-    internal val lambda_7: @Composable ColumnScope.() -> Unit = {
+    internal val darkButtonPreview: @Composable ColumnScope.() -> Unit = {
         GCDarkButton("Continue", {})
     }
-    internal val lambda_8: @Composable ColumnScope.() -> Unit = {
+    internal val alreadyAnAccountPreview: @Composable ColumnScope.() -> Unit = {
         GCAlreadyAnAccount {}
     }
 }
