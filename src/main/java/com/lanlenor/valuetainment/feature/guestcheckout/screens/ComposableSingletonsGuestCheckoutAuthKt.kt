@@ -19,5 +19,5 @@ object ComposableSingletonsGuestCheckoutAuthKt {
      * and the changed Int gives three parameters.
      */
     @Suppress("UNCHECKED_CAST")
-    internal var lambda_1: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(358352249, false, guestCheckoutAuthPreviewContent) as (ColumnScope, Composer, Int) -> Unit
+    internal var guestCheckoutAuthPreview: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(358352249, false, guestCheckoutAuthPreviewContent) as (ColumnScope, Composer, Int) -> Unit
 }
