@@ -43,5 +43,5 @@ object ComposableSingletonsGuestCheckoutInputScreenKt {
      * the content another receiver would break this cast only when it is invoked.
      */
     @Suppress("UNCHECKED_CAST")
-    internal var lambda_1: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(1524046613, false, guestCheckoutInputPreviewContent) as (ColumnScope, Composer, Int) -> Unit
+    internal var guestCheckoutInputPreview: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(1524046613, false, guestCheckoutInputPreviewContent) as (ColumnScope, Composer, Int) -> Unit
 }
