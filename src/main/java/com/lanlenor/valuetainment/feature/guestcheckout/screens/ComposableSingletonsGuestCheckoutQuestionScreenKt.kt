@@ -40,20 +40,20 @@ private val questionPlaceholderContent: @Composable () -> Unit = {
 }
 
 /**
- * One shared instance per content lambda. lambda_1 is the preview and lambda_2 is the placeholder
- * for an empty question field.
+ * One shared instance per content lambda. guestCheckoutQuestionPreview is the preview and
+ * questionPlaceholder is the placeholder for an empty question field.
  */
 object ComposableSingletonsGuestCheckoutQuestionScreenKt {
     /**
      * Three parameters: the ColumnScope receiver, Composer and the changed Int.
      */
     @Suppress("UNCHECKED_CAST")
-    internal var lambda_1: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(-1082282511, false, guestCheckoutQuestionPreviewContent) as (ColumnScope, Composer, Int) -> Unit
+    internal var guestCheckoutQuestionPreview: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(-1082282511, false, guestCheckoutQuestionPreviewContent) as (ColumnScope, Composer, Int) -> Unit
 
     /**
      * The placeholder has no receiver, so the type drops to two parameters, Composer and the
      * changed Int. If a receiver is added to the placeholder, this type must widen to match.
      */
     @Suppress("UNCHECKED_CAST")
-    internal var lambda_2: (Composer, Int) -> Unit = composableLambdaInstance(102923986, false, questionPlaceholderContent) as (Composer, Int) -> Unit
+    internal var questionPlaceholder: (Composer, Int) -> Unit = composableLambdaInstance(102923986, false, questionPlaceholderContent) as (Composer, Int) -> Unit
 }
