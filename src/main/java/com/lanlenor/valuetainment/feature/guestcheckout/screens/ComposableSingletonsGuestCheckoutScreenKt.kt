@@ -14,16 +14,17 @@ private val guestCheckoutScreenPreviewContent: @Composable ColumnScope.() -> Uni
 }
 
 /**
- * lambda_2 wraps content declared internal in the sibling file, so both must stay in one module.
+ * continueAsGuestCard wraps content declared internal in the sibling file, so both must stay in
+ * one module.
  */
 object ComposableSingletonsGuestCheckoutScreenKt {
     @Suppress("UNCHECKED_CAST")
-    internal var lambda_1: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(946836861, false, guestCheckoutScreenPreviewContent) as (ColumnScope, Composer, Int) -> Unit
+    internal var guestCheckoutScreenPreview: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(946836861, false, guestCheckoutScreenPreviewContent) as (ColumnScope, Composer, Int) -> Unit
 
     /**
      * The card content takes a ColumnScope receiver, so this uses the same three-parameter shape
-     * as lambda_1.
+     * as guestCheckoutScreenPreview.
      */
     @Suppress("UNCHECKED_CAST")
-    internal var lambda_2: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(312606433, false, continueAsGuestCardContent) as (ColumnScope, Composer, Int) -> Unit
+    internal var continueAsGuestCard: (ColumnScope, Composer, Int) -> Unit = composableLambdaInstance(312606433, false, continueAsGuestCardContent) as (ColumnScope, Composer, Int) -> Unit
 }
