@@ -39,7 +39,7 @@ class AppNoticesJobTest {
     fun close() = driver.close()
 
     @Test
-    fun n5_advertisementShowsOnceEach() {
+    fun advertisementShowsOnceEach() {
         val ad = backend.state.advertisements.minBy { it.priority }
         driver.storeUser("ivy@example.com")
         driver.launch()
@@ -61,7 +61,7 @@ class AppNoticesJobTest {
     }
 
     @Test
-    fun n6_sessionEndedElsewhereAsksToLogInAgain() {
+    fun sessionEndedElsewhereAsksToLogInAgain() {
         driver.storeUser("ivy@example.com")
         driver.launch()
         driver.tap("Close")
@@ -83,7 +83,7 @@ class AppNoticesJobTest {
     }
 
     @Test
-    fun n7_offlineNoticeUntilTheNetworkIsBack() {
+    fun offlineNoticeUntilTheNetworkIsBack() {
         val connectivity = shadowOf(driver.app.getSystemService(ConnectivityManager::class.java))
         connectivity.setActiveNetworkInfo(null)
         driver.storeUser("ivy@example.com")

@@ -46,7 +46,7 @@ class PushNotificationsJobTest {
     }
 
     @Test
-    fun n1_aCallPushRefreshesTheExpertsHome() {
+    fun aCallPushRefreshesTheExpertsHome() {
         val call = backend.state.calls.single { it.title == "Knee pain after running" }
         mayasHome()
         val maya = backend.state.userByEmail("maya@example.com")!!
@@ -73,7 +73,7 @@ class PushNotificationsJobTest {
     }
 
     @Test
-    fun n1_aVisiblePushIsShownWithTheAppsLookAndASilentOneIsPassedOn() {
+    fun aVisiblePushIsShownWithTheAppsLookAndASilentOneIsPassedOn() {
         mayasHome()
 
         driver.push("""{"headings":{"en":"New question"},"contents":{"en":"Ivy Reed asked you a question"},""" +

@@ -60,13 +60,13 @@ class StartJobsTest {
     }
 
     @Test
-    fun a1_firstRunShowsOnboarding() {
+    fun firstRunShowsOnboarding() {
         driver.launch()
         assertOn(OnboardingActivity::class.java)
     }
 
     @Test
-    fun a1_storedIndividualOpensDashboardHomeWithTheFeed() {
+    fun storedIndividualOpensDashboardHomeWithTheFeed() {
         driver.storeUser("ivy@example.com")
         driver.launch()
         assertOn(DashboardActivity::class.java)
@@ -75,7 +75,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a1_anExpertLinkOpensTheExpertWithHomeUnderIt() {
+    fun anExpertLinkOpensTheExpertWithHomeUnderIt() {
         driver.storeUser("ivy@example.com")
         driver.launch("https://app.consult.example/expert/ezra-stone")
         assertOn(ExpertDetailActivity::class.java)
@@ -85,7 +85,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a1_guestOpensDashboardWhereChatsAskToLogIn() {
+    fun guestOpensDashboardWhereChatsAskToLogIn() {
         driver.markOnboardingShown()
         driver.launch()
         assertOn(DashboardActivity::class.java)
@@ -94,7 +94,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a2_onboardingSignInOpensLogIn() {
+    fun onboardingSignInOpensLogIn() {
         driver.launch()
         driver.tap("Log in")
         assertOn(LoginActivity::class.java)
@@ -104,7 +104,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a3_logInWithEmailAndPasswordOpensDashboard() {
+    fun logInWithEmailAndPasswordOpensDashboard() {
         startAndOpenLogIn()
         driver.run("type:edit_text_email=ivy@example.com; type:edit_text_password=Valuable#2026; tap:btn_sign_in")
         assertOn(DashboardActivity::class.java)
@@ -112,7 +112,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a3_wrongPasswordShowsTheError() {
+    fun wrongPasswordShowsTheError() {
         startAndOpenLogIn()
         driver.run("type:edit_text_email=ivy@example.com; type:edit_text_password=wrong-pass-1; tap:btn_sign_in")
         assertOn(LoginActivity::class.java)
@@ -121,7 +121,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a4_a5_signUpVerifyEmailThenLogIn() {
+    fun signUpVerifyEmailThenLogIn() {
         val email = "nora.${System.nanoTime()}@example.com"
         val password = "Curious#2026"
         startAndOpenSignUp()
@@ -150,7 +150,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a4_signUpWithATakenEmailOpensPasswordRecovery() {
+    fun signUpWithATakenEmailOpensPasswordRecovery() {
         startAndOpenSignUp()
         driver.run(
             "type:edit_text_name=Ivy; type:edit_text_last_name=Reed; " +
@@ -166,7 +166,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a4_signUpIsEnabledOnlyOnceTheTermsAreAccepted() {
+    fun signUpIsEnabledOnlyOnceTheTermsAreAccepted() {
         startAndOpenSignUp()
         driver.run("type:edit_text_name=Nora; type:edit_text_last_name=Quinn; type:edit_text_email=nora@example.com")
         assertTrue(!driver.current!!.findViewById<View>(R.id.btn_sign_up).isEnabled)

@@ -81,7 +81,7 @@ class AudioAnswerJobTest {
     }
 
     @Test
-    fun n3_aVoiceAnswerIsDownloadedAndPlayedByTheBackgroundPlayer() {
+    fun aVoiceAnswerIsDownloadedAndPlayedByTheBackgroundPlayer() {
         // As the start command runs the app, the upload service is ready for its binding too.
         driver.runUploads = true
         val attachment = leoAnswersIvyWithVoice()
@@ -104,7 +104,7 @@ class AudioAnswerJobTest {
     }
 
     @Test
-    fun n4_aSavedAnswerLandsInDownloadsAndItsNotificationOpensIt() {
+    fun aSavedAnswerLandsInDownloadsAndItsNotificationOpensIt() {
         // Android's Downloads collection (MediaStore): the first entry the app adds is written to a file here.
         val entry = Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1")
         val saved = File(driver.app.filesDir, "Downloads/warm-up.aac").apply { parentFile!!.mkdirs() }

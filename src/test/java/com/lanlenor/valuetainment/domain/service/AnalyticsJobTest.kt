@@ -42,7 +42,7 @@ class AnalyticsJobTest {
     }
 
     @Test
-    fun n8_anIndividualsTapsReachAnalyticsWithWhoSheIs() {
+    fun anIndividualsTapsReachAnalyticsWithWhoSheIs() {
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         driver.storeUser("ivy@example.com")
         driver.launch()
@@ -61,7 +61,7 @@ class AnalyticsJobTest {
 
     /** An expert signs in on the phone after an individual: his events carry neither her name nor her email. */
     @Test
-    fun n8_theNextUsersEventsCarryNothingOfTheOneBefore() {
+    fun theNextUsersEventsCarryNothingOfTheOneBefore() {
         val leo = backend.state.userByEmail("leo@example.com")!!
         driver.storeUser("ivy@example.com")
         driver.launch()

@@ -53,7 +53,7 @@ class AnnouncementsJobTest {
     fun close() = driver.close()
 
     @Test
-    fun i1_sendATextAnnouncementToAChosenClient() {
+    fun sendATextAnnouncementToAChosenClient() {
         driver.storeUser("ezra@example.com")
         val ezra = backend.state.userByEmail("ezra@example.com")!!
         val ivy = backend.state.userByEmail("ivy@example.com")!!
@@ -96,7 +96,7 @@ class AnnouncementsJobTest {
 
     /** I2: the files picker offers videos only; the client chosen on the video's review screen alone gets it. */
     @Test
-    fun i2_sendAVideoAnnouncementToAChosenClient() {
+    fun sendAVideoAnnouncementToAChosenClient() {
         driver.apply { runUploads = true; allowPermissions() }
         driver.storeUser("ezra@example.com")
         val sam = backend.state.userByEmail("sam@example.com")!!
@@ -117,7 +117,7 @@ class AnnouncementsJobTest {
     }
 
     @Test
-    fun i3_aClientPlaysAVideoAnnouncementInHerChatAndItCountsAsSeen() {
+    fun aClientPlaysAVideoAnnouncementInHerChatAndItCountsAsSeen() {
         // Ezra sends Ivy a video announcement (I2 through his app): the file, its upload, then the blast.
         val created = call("ezra@example.com", "POST", "api/v1/expert/attachments",
             """{"attachment":{"file_name":"friday-hours.mp4","file_size":9,"file_type":"video/mp4"}}""")

@@ -33,7 +33,7 @@ class BadgeEarnJobTest {
     fun close() = driver.close()
 
     @Test
-    fun j4_celebrateANewlyEarnedBadge() {
+    fun celebrateANewlyEarnedBadge() {
         // Tess's seeded badge of the new users' league, not yet seen.
         val tess = backend.state.userByEmail("tess@example.com")!!
         val earned = backend.state.playerBadges.first { it.profileId == tess.individual!!.id && it.isNew }

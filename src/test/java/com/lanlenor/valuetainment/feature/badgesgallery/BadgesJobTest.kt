@@ -33,7 +33,7 @@ class BadgesJobTest {
     fun close() = driver.close()
 
     @Test
-    fun j2_j3_anExpertsBadgeGalleryAndOneBadge() {
+    fun anExpertsBadgeGalleryAndOneBadge() {
         driver.storeUser("ivy@example.com")
         driver.launch()
         // What ExpertDetailActivity.navigateToBadgesList starts.

@@ -57,7 +57,7 @@ class ProfileFormJobTest {
     }
 
     @Test
-    fun a9_completeTheProfileAtTheFirstLogIn() {
+    fun completeTheProfileAtTheFirstLogIn() {
         val nora = logInNew("nora")
         driver.run("type:edit_text_last_name=Quinn-Ames; type:edit_text_city=Portland; type:edit_text_zip_code=97201; tap:btn_save_profile")
 
@@ -69,7 +69,7 @@ class ProfileFormJobTest {
     }
 
     @Test
-    fun a9_aNewProfileWithAPhoneGoesOnToTwoFactorSetUp() {
+    fun aNewProfileWithAPhoneGoesOnToTwoFactorSetUp() {
         val noel = logInNew("noel")
         driver.run("type:edit_text_phone_number=5550177; tap:btn_save_profile")
 
@@ -79,7 +79,7 @@ class ProfileFormJobTest {
     }
 
     @Test
-    fun k2_editTheGeneralProfileFromSettings() {
+    fun editTheGeneralProfileFromSettings() {
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         driver.storeUser(ivy.email)
         driver.launch()
@@ -104,7 +104,7 @@ class ProfileFormJobTest {
     }
 
     @Test
-    fun a10_aProfilePhotoFromTheCamera() {
+    fun aProfilePhotoFromTheCamera() {
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         driver.allowPermissions()
         driver.storeUser(ivy.email)
@@ -115,7 +115,7 @@ class ProfileFormJobTest {
     }
 
     @Test
-    fun k2_aBlankNameIsNotSent() {
+    fun aBlankNameIsNotSent() {
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         val nameBefore = ivy.firstName
         driver.storeUser(ivy.email)
@@ -131,7 +131,7 @@ class ProfileFormJobTest {
     }
 
     @Test
-    fun a10_becomeAnExpertFromSettings() {
+    fun becomeAnExpertFromSettings() {
         // An individual whose general profile is complete, with a picture (the form asks experts for one).
         val olive = User(
             id = "u-olive", email = "olive@example.com", password = "Curious#2026", firstName = "Olive", lastName = "Grant",

@@ -54,7 +54,7 @@ class CancelCallJobTest {
     }
 
     @Test
-    fun d9_individualCancelsACallWithAReason() {
+    fun individualCancelsACallWithAReason() {
         val call = ivysCall("Recovery week plan", hours = 30)
         openCallFromScheduleTab(call)
         driver.tap("cancelBtn")
@@ -79,7 +79,7 @@ class CancelCallJobTest {
     }
 
     @Test
-    fun d9_aCallNotYetConfirmedIsCancelledAfterOneQuestion() {
+    fun aCallNotYetConfirmedIsCancelledAfterOneQuestion() {
         val call = ivysCall("Cadence drills", hours = 30, status = "requires_confirmation")
         openCallFromScheduleTab(call)
         driver.tap("cancelBtn")
@@ -95,7 +95,7 @@ class CancelCallJobTest {
     }
 
     @Test
-    fun d9_cancellingLessThanTwelveHoursAheadRefundsNothing() {
+    fun cancellingLessThanTwelveHoursAheadRefundsNothing() {
         val call = ivysCall("Last-minute check", hours = 6)
         openCallFromScheduleTab(call)
         driver.tap("cancelBtn")

@@ -26,7 +26,7 @@ class CategoryExpertsJobTest {
     fun close() = driver.close()
 
     @Test
-    fun b6_categoryListsItsExperts() {
+    fun categoryListsItsExperts() {
         val category = backend.state.categories.first { it.name == "Technology" }
         val (inCategory, outside) = backend.state.experts.partition { category.id in it.expert!!.categoryIds }
         driver.storeUser("ivy@example.com")

@@ -25,7 +25,7 @@ class ChatListJobTest {
     fun close() = driver.close()
 
     @Test
-    fun f1_myChatsListShowsTheChatWithTheExpert() {
+    fun myChatsListShowsTheChatWithTheExpert() {
         driver.storeUser("ivy@example.com")
         driver.launch()
         driver.tap("menu_chat")

@@ -31,7 +31,7 @@ class CirclesJobTest {
     fun close() = driver.close()
 
     @Test
-    fun h1_circlesTabShowsTheStandInsFreeCircles() {
+    fun circlesTabShowsTheStandInsFreeCircles() {
         driver.storeUser("ivy@example.com")
         driver.launch()
         driver.tap("ic_circles")

@@ -25,7 +25,7 @@ class ExpertDetailJobTest {
     fun close() = driver.close()
 
     @Test
-    fun c1_profileLinkShowsTheExpertFromTheBackend() {
+    fun profileLinkShowsTheExpertFromTheBackend() {
         val expert = backend.state.experts.first { !it.expert!!.byline.isNullOrBlank() }
         driver.storeUser("ivy@example.com")
         driver.launch("https://app.expertsite.example/expert/${expert.expert!!.slug}")
@@ -37,7 +37,7 @@ class ExpertDetailJobTest {
     }
 
     @Test
-    fun c1_aLinkToNoExpertShowsTheServersMessage() {
+    fun aLinkToNoExpertShowsTheServersMessage() {
         driver.storeUser("ivy@example.com")
         driver.launch("https://app.expertsite.example/expert/no-such-expert")
 

@@ -77,7 +77,7 @@ class ExpertSettingsJobTest {
     }
 
     @Test
-    fun l2_settingsShowTheExpertAndShareHerProfileLink() {
+    fun settingsShowTheExpertAndShareHerProfileLink() {
         openSettings()
         val screen = driver.screen()
         assertTrue(screen.render(), screen.shows("Maya Chen"))
@@ -94,7 +94,7 @@ class ExpertSettingsJobTest {
     }
 
     @Test
-    fun l3_editTheAccountProfile() {
+    fun editTheAccountProfile() {
         // What she gave when she became an expert: the expert form asks for all of it again.
         maya.urlPicture = backend.baseUrl + "media/profile/u-maya.png"
         maya.gender = "female"
@@ -119,7 +119,7 @@ class ExpertSettingsJobTest {
     }
 
     @Test
-    fun l3_withoutAPictureTheProfileIsNotSavedAndTheFormSaysWhy() {
+    fun withoutAPictureTheProfileIsNotSavedAndTheFormSaysWhy() {
         openSettings()
         driver.tap("frameGeneralAccount")
 
@@ -131,7 +131,7 @@ class ExpertSettingsJobTest {
     }
 
     @Test
-    fun l4_editTheExpertDetails() {
+    fun editTheExpertDetails() {
         openSettings()
         driver.tap("frameExpertDetails")
         assertOn(EditExpertDetailsActivity::class.java)
@@ -151,7 +151,7 @@ class ExpertSettingsJobTest {
     }
 
     @Test
-    fun l5_setMyPrices() {
+    fun setMyPrices() {
         driver.deliverResults = true
         openSettings()
         driver.tap("pricesTv")
@@ -168,7 +168,7 @@ class ExpertSettingsJobTest {
     }
 
     @Test
-    fun l6_setMyWeeklyAvailability() {
+    fun setMyWeeklyAvailability() {
         driver.deliverResults = true
         openSettings()
         driver.tap("text_view_availability")
@@ -202,7 +202,7 @@ class ExpertSettingsJobTest {
     }
 
     @Test
-    fun a8_anExpertWithNoIndividualProfileReviewsHisNumber() {
+    fun anExpertWithNoIndividualProfileReviewsHisNumber() {
         val leo = backend.state.userByEmail("leo@example.com")!!
         leo.phoneNumber = "3125550160"
         leo.countryCode = "1"
@@ -218,7 +218,7 @@ class ExpertSettingsJobTest {
     }
 
     @Test
-    fun l7_openMyPayoutAccount() {
+    fun openMyPayoutAccount() {
         openSettings()
         driver.tap("tv_bank_account")
         assertOn(BankAccountActivity::class.java)

@@ -63,7 +63,7 @@ class SortFilterJobTest {
     }
 
     @Test
-    fun b7_sortByCallPriceAscending() {
+    fun sortByCallPriceAscending() {
         val expected = inCategory.sortedBy { it.expert!!.videoCallRate }.map { it.fullName }
         openCategory()
         // The stand-in's order before sorting differs, or the test would prove nothing.
@@ -75,7 +75,7 @@ class SortFilterJobTest {
     }
 
     @Test
-    fun b7_filterByTextAnswerPrice() {
+    fun filterByTextAnswerPrice() {
         val max = inCategory.minOf { it.expert!!.textRate }
         val (within, above) = inCategory.partition { it.expert!!.textRate <= max }
         assertTrue(within.isNotEmpty() && above.isNotEmpty())
@@ -90,7 +90,7 @@ class SortFilterJobTest {
 
     /** The rating sort and the rating filter are two choices; both reach the search and come back checked. */
     @Test
-    fun b7_highestRatedAndTopRated() {
+    fun highestRatedAndTopRated() {
         val (top, lower) = inCategory.partition { it.expert!!.rating >= 4.8 }
         assertTrue(top.isNotEmpty() && lower.isNotEmpty())
         openCategory()

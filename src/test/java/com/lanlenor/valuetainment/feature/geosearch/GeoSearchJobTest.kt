@@ -32,7 +32,7 @@ class GeoSearchJobTest {
     fun close() = driver.close()
 
     @Test
-    fun b3_locationFilterKeepsTheExpertsNearThePlace() {
+    fun locationFilterKeepsTheExpertsNearThePlace() {
         // Every seeded expert's name has an "e"; only Ezra Stone lives in Denver, the others far away.
         val all = backend.state.experts.filter { it.fullName.contains("e", ignoreCase = true) }
         val (near, far) = all.partition { it.city == "Denver" }
@@ -60,14 +60,14 @@ class GeoSearchJobTest {
 
     /** B3: "Name Ascending" on the sort sheet orders the search results by name. */
     @Test
-    fun b3_sortByNameOrdersTheResults() {
+    fun sortByNameOrdersTheResults() {
         val byName = backend.state.experts.map { it.fullName }.filter { it.contains("e", ignoreCase = true) }.sorted()
         searchSortedBy("Name Ascending", byName)
     }
 
     /** B3: "Highest Rated" on the sort sheet orders the search results by rating. */
     @Test
-    fun b3_sortByHighestRatedOrdersTheResults() {
+    fun sortByHighestRatedOrdersTheResults() {
         val experts = backend.state.experts.filter { it.fullName.contains("e", ignoreCase = true) }
         val byRating = experts.sortedByDescending { it.expert!!.rating }.map { it.fullName }
         assertTrue(byRating != experts.map { it.fullName })

@@ -42,7 +42,7 @@ class GuestCheckoutJobTest {
     }
 
     @Test
-    fun g1_guestQuestionReachesPaymentUncharged() {
+    fun guestQuestionReachesPaymentUncharged() {
         val ezra = backend.state.experts.first { it.fullName == "Ezra Stone" }
         val chatsBefore = backend.state.chats.size
         val question = "Should I take a second angel round?"
@@ -72,7 +72,7 @@ class GuestCheckoutJobTest {
     }
 
     @Test
-    fun g2_guestBrowsesAndSchedulingAsksToLogIn() {
+    fun guestBrowsesAndSchedulingAsksToLogIn() {
         driver.markOnboardingShown()
         driver.launch()
         val home = driver.screen()

@@ -48,7 +48,7 @@ class HomeFeedJobTest {
     }
 
     @Test
-    fun b1_homeShowsTheFeedOfTheBackend() {
+    fun homeShowsTheFeedOfTheBackend() {
         val featured = backend.state.experts.filter { it.expert!!.featured }.sortedByDescending { it.expert!!.rating }
         val notFeatured = backend.state.experts.filter { !it.expert!!.featured }
         val mostViewed = backend.state.publicQnas.maxBy { it.views }
@@ -82,7 +82,7 @@ class HomeFeedJobTest {
     }
 
     @Test
-    fun b4_playATrendingVideoAnswer() {
+    fun playATrendingVideoAnswer() {
         val video = backend.state.publicQnas.filter { it.attachmentId != null }.maxBy { it.views }
         driver.storeUser("ivy@example.com")
         driver.launch()

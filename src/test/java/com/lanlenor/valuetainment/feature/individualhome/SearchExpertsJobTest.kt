@@ -25,7 +25,7 @@ class SearchExpertsJobTest {
     fun close() = driver.close()
 
     @Test
-    fun b2_searchByNameListsOnlyThatExpert() {
+    fun searchByNameListsOnlyThatExpert() {
         val wanted = backend.state.experts.first { it.fullName == "Leo Park" }
         val others = backend.state.experts.filter { it !== wanted }
         driver.storeUser("ivy@example.com")

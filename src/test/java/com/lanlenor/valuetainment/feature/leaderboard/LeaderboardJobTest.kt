@@ -32,7 +32,7 @@ class LeaderboardJobTest {
     fun close() = driver.close()
 
     @Test
-    fun j1_herStatsCardOnTheHomeOpensHerOwnUsersLeague() {
+    fun herStatsCardOnTheHomeOpensHerOwnUsersLeague() {
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         driver.storeUser(ivy.email)
         driver.launch()
@@ -46,7 +46,7 @@ class LeaderboardJobTest {
     }
 
     @Test
-    fun j1_leaderboardShowsTheStandInsRanking() {
+    fun leaderboardShowsTheStandInsRanking() {
         driver.storeUser("ivy@example.com")
         driver.launch()
         if (AdvertisementDialog::class.java.name in driver.screen().fragments) driver.tap("Close")

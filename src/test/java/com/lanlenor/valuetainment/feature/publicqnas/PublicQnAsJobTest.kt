@@ -31,7 +31,7 @@ class PublicQnAsJobTest {
     fun close() = driver.close()
 
     @Test
-    fun c4_publicAnswersOfTheExpertOpenFromTheProfile() {
+    fun publicAnswersOfTheExpertOpenFromTheProfile() {
         val ezra = backend.state.expertProfile("e-ezra")!!.expert!!
         val qna = backend.state.publicQnas.single { it.expertId == ezra.id }
         driver.storeUser("ivy@example.com")
@@ -52,7 +52,7 @@ class PublicQnAsJobTest {
     }
 
     @Test
-    fun c4_aGuestPlaysAVoiceAnswerThatHasNoChat() {
+    fun aGuestPlaysAVoiceAnswerThatHasNoChat() {
         val leo = backend.state.expertProfile("e-leo")!!.expert!!
         val voice = backend.state.attachments.values.first { it.fileName == "lullaby-tips.aac" }
         backend.state.publicQnas += PublicQna("qna-voice", leo.id, "How do I warm up my voice?", "", Instant.now(),

@@ -67,7 +67,7 @@ class RequestRescheduleJobTest {
         .filter { it.currentTextColor == Color.DKGRAY }.toList()
 
     @Test
-    fun d7_individualAsksToRescheduleACall() {
+    fun individualAsksToRescheduleACall() {
         val call = ivysCall("Hill training questions", hours = 30)
         driver.storeUser("ivy@example.com")
         driver.launch()

@@ -28,7 +28,7 @@ class ReviewsListJobTest {
     fun close() = driver.close()
 
     @Test
-    fun c3_reviewsOfTheExpertAreListedFromTheProfile() {
+    fun reviewsOfTheExpertAreListedFromTheProfile() {
         val maya = backend.state.expertProfile("e-maya")!!
         driver.storeUser("ivy@example.com")
         driver.launch("https://app.expertsite.example/expert/maya-chen")
@@ -44,7 +44,7 @@ class ReviewsListJobTest {
 
     /** An expert opens her own reviews from her settings: the list comes with her rating summary. */
     @Test
-    fun c3_expertReadsHerOwnReviewsWithTheSummary() {
+    fun expertReadsHerOwnReviewsWithTheSummary() {
         val maya = backend.state.userByEmail("maya@example.com")!!
         driver.storeUser(maya.email)
         driver.launch()

@@ -35,7 +35,7 @@ class ScheduleCallJobTest {
     }
 
     @Test
-    fun d1_scheduleACallWithAnExpert() {
+    fun scheduleACallWithAnExpert() {
         AppDriver(backend).storeUser("ivy@example.com")
         val individual = backend.state.userByEmail("ivy@example.com")!!.individual!!
         val expert = backend.state.experts.first { it.firstName == "Ezra" }

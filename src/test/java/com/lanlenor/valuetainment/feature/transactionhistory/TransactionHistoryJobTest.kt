@@ -28,7 +28,7 @@ class TransactionHistoryJobTest {
     }
 
     @Test
-    fun k9_transactionHistoryListsPaymentsAndRefunds() {
+    fun transactionHistoryListsPaymentsAndRefunds() {
         // The seed holds her paid question to Ezra (6 days ago) and her refunded call with Maya (2 days ago).
         driver.storeUser("ivy@example.com")
         driver.launch()

@@ -32,7 +32,7 @@ class UserDetailJobTest {
     }
 
     @Test
-    fun k4_myOwnProfileFromSettings() {
+    fun myOwnProfileFromSettings() {
         driver.storeUser("ivy@example.com")
         driver.launch()
         driver.openSettingsFromHome()
@@ -49,7 +49,7 @@ class UserDetailJobTest {
     }
 
     @Test
-    fun k4_anExpertOpensTheProfileOfTheMemberWhoAskedHim() {
+    fun anExpertOpensTheProfileOfTheMemberWhoAskedHim() {
         ask("ivy@example.com", "e-ezra", "Should my first hire be technical?")
         driver.storeUser("ezra@example.com")
         driver.launch()

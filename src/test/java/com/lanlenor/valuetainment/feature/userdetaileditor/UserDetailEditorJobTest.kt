@@ -38,7 +38,7 @@ class UserDetailEditorJobTest {
     }
 
     @Test
-    fun k3_editBioAndLinks() {
+    fun editBioAndLinks() {
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         driver.storeUser(ivy.email)
         driver.launch()

@@ -108,7 +108,7 @@ class MediaUploadJobTest {
     private fun Notification.text() = extras.getCharSequence(Notification.EXTRA_TEXT)?.toString()
 
     @Test
-    fun n2_videoAnswerIsUploadedInTheBackground() {
+    fun videoAnswerIsUploadedInTheBackground() {
         ask("ivy@example.com", "e-leo", "Could you show me how you hold the pick?")
         val video = videoOf(48_000)
         answerWithVideo("Ivy Reed", video)
@@ -130,7 +130,7 @@ class MediaUploadJobTest {
     }
 
     @Test
-    fun n2_anUploadThatKeepsFailingEndsInANotificationBackToTheChat() {
+    fun anUploadThatKeepsFailingEndsInANotificationBackToTheChat() {
         ask("maya@example.com", "e-leo", "Which strings suit fingerstyle best?")
         answerWithVideo("Maya Chen", videoOf(20_000))
         // The compressed copy is gone before the service gets to it: every try fails.
@@ -151,7 +151,7 @@ class MediaUploadJobTest {
     }
 
     @Test
-    fun n2_failedCircleUploadsEndInNotificationsBackToTheCircles() {
+    fun failedCircleUploadsEndInNotificationsBackToTheCircles() {
         val founders = backend.state.circles.first { it.name == "Founders Circle" }
         driver.storeUser("ivy@example.com")
         prepareUploadService()

@@ -34,7 +34,7 @@ class ExpertHomeJobTest {
     fun close() = driver.close()
 
     @Test
-    fun l1_expertHomeShowsUpcomingCallAndBalance() {
+    fun expertHomeShowsUpcomingCallAndBalance() {
         driver.storeUser("maya@example.com")
         driver.launch()
         // The dashboard opens with the stand-in's advertisement, which no earlier start marked as
@@ -61,7 +61,7 @@ class ExpertHomeJobTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a tall phone: the home's calls are on screen
-    fun e1_expertJoinsTheCallWhoseTimeHasComeFromHome() {
+    fun expertJoinsTheCallWhoseTimeHasComeFromHome() {
         // Leo's confirmed call with Noa has begun; his home lists it second, after the seeded call
         // already under way, and he joins it from its own card.
         val running = backend.state.calls.first { it.id == "call-6" }

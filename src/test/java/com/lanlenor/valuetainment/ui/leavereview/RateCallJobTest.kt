@@ -70,7 +70,7 @@ class RateCallJobTest {
     }
 
     @Test
-    fun d10_individualRatesAPastCall() {
+    fun individualRatesAPastCall() {
         val call = ivysFinishedCall("Knee strength check-in", daysAgo = 2)
         val maya = backend.state.userByEmail("maya@example.com")!!.expert!!
         val reviewsBefore = maya.totalReviews

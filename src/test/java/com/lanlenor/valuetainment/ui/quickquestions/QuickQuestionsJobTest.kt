@@ -70,7 +70,7 @@ class QuickQuestionsJobTest {
     }
 
     @Test
-    fun m1_askAnExpertAQuickQuestion() {
+    fun askAnExpertAQuickQuestion() {
         driver.storeUser("ivy@example.com")
         // Only a test saves a card for her.
         individual("ivy@example.com").creditCards += mapOf("id" to "pm_test_m1", "brand" to "visa", "last_digits" to 4242)
@@ -96,7 +96,7 @@ class QuickQuestionsJobTest {
     }
 
     @Test
-    fun m2_pendingAndCompletedFiltersListMyQuestions() {
+    fun pendingAndCompletedFiltersListMyQuestions() {
         asked("ivy@example.com", "maya@example.com", "Stretching before a race")
         asked("ivy@example.com", "leo@example.com", "Which audio interface", answer = "A two-input one is enough.")
         asked("sam@example.com", "maya@example.com", "Someone else's question")
@@ -122,7 +122,7 @@ class QuickQuestionsJobTest {
     }
 
     @Test
-    fun m3_expertAnswersAQuestionFromHerList() {
+    fun expertAnswersAQuestionFromHerList() {
         val question = asked("ivy@example.com", "maya@example.com", "Knee pain after long runs")
         driver.storeUser("maya@example.com")
         // Her list is a fragment the app does not host yet; a bare activity holds it here.
@@ -145,7 +145,7 @@ class QuickQuestionsJobTest {
     }
 
     @Test
-    fun m3_expertAnswersAVideoQuestionWithAVideoFromTheGallery() {
+    fun expertAnswersAVideoQuestionWithAVideoFromTheGallery() {
         val question = asked("ivy@example.com", "maya@example.com", "Is my stride too long?", answerType = "video")
         driver.allowPermissions()
         driver.deliverResults = true
@@ -162,7 +162,7 @@ class QuickQuestionsJobTest {
     }
 
     @Test
-    fun m4_rateAnAnsweredQuestion() {
+    fun rateAnAnsweredQuestion() {
         // One she asked Ezra through the form, with its description, and he answered (the stand-in's seed).
         val question = backend.state.quickQuestions.single { it.question == "When should I hire a CFO?" }
         driver.storeUser("ivy@example.com")
@@ -187,7 +187,7 @@ class QuickQuestionsJobTest {
     }
 
     @Test
-    fun m4_aRatingNeedsItsStars() {
+    fun aRatingNeedsItsStars() {
         val question = asked("ivy@example.com", "ezra@example.com", "Vesting cliffs",
             answer = "One year is the norm.")
         driver.storeUser("ivy@example.com")

@@ -33,7 +33,7 @@ class ResetPasswordJobTest {
     }
 
     @Test
-    fun a6_forgotPasswordSendsTheResetMail() {
+    fun forgotPasswordSendsTheResetMail() {
         driver.launch()
         assertOn(OnboardingActivity::class.java)
         driver.tap("Log in")

@@ -45,7 +45,7 @@ class LinkStripeJobTest {
     }
 
     @Test
-    fun a11_linkThePayoutAccountThenReachTheExpertDashboard() {
+    fun linkThePayoutAccountThenReachTheExpertDashboard() {
         val ruth = backend.state.userByEmail("ruth@example.com")!!.expert!!
         driver.storeUser("ruth@example.com")
         driver.launch()

@@ -61,7 +61,7 @@ class TwoFactorJobTest {
     private fun sessionOf(userId: String) = backend.state.sessions.filterValues { it == userId }.keys
 
     @Test
-    fun a7_logInWithTheSmsCode() {
+    fun logInWithTheSmsCode() {
         logInAsSam()
         val code = backend.state.twoFactorCodeFor("sam@example.com")
         assertNotNull("the stand-in sent a code", code)
@@ -77,7 +77,7 @@ class TwoFactorJobTest {
     }
 
     @Test
-    fun a7_logInWithTheRecoveryCodeAfterAWrongOne() {
+    fun logInWithTheRecoveryCodeAfterAWrongOne() {
         val recovery = samWithTwoFactor().backupCode!!
         logInAsSam()
         driver.run("tap:frameUseRecoveryCode; type:editTextRecoveryCode=not-the-code; tap:btn_continue")
@@ -92,7 +92,7 @@ class TwoFactorJobTest {
     }
 
     @Test
-    fun a7_aWrongCodeKeepsTheSheetAndShowsTheError() {
+    fun aWrongCodeKeepsTheSheetAndShowsTheError() {
         val sessionsBefore = sessionOf("u-sam")
         logInAsSam()
         val code = backend.state.twoFactorCodeFor("sam@example.com")!!
@@ -120,7 +120,7 @@ class TwoFactorJobTest {
     }
 
     @Test
-    fun a8_disableTwoFactorFromSettings() {
+    fun disableTwoFactorFromSettings() {
         val sam = samWithTwoFactor()
         openTwoFactorSettings(sam.email)
         assertTrue(driver.screen().render(), "+1 5550142" in driver.screen().texts)
@@ -132,7 +132,7 @@ class TwoFactorJobTest {
     }
 
     @Test
-    fun a8_enableTwoFactorWithTheSmsCodeShowsTheRecoveryCode() {
+    fun enableTwoFactorWithTheSmsCodeShowsTheRecoveryCode() {
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         ivy.phoneNumber = "5550199"
         ivy.countryCode = "1"

@@ -114,7 +114,7 @@ class VideoCallJobTest {
             """"time_addition_duration":"${addition["duration"]}","time_addition_status":"${addition["status"]}"}}}}""")
 
     @Test
-    fun e1_individualJoinsTheCallAndEndsItForEveryone() {
+    fun individualJoinsTheCallAndEndsItForEveryone() {
         val call = ivysCall("Race-day nutrition", minutesAgo = 2)
         joinInTheApp()
 
@@ -142,7 +142,7 @@ class VideoCallJobTest {
     }
 
     @Test
-    fun e3_individualSeesWhoIsInTheCall() {
+    fun individualSeesWhoIsInTheCall() {
         val call = ivysCall("Stretching routine", minutesAgo = 1)
         joinInTheApp()
         mayaJoins(call)
@@ -158,7 +158,7 @@ class VideoCallJobTest {
     }
 
     @Test
-    fun e2_individualAsksForExtraTimeAndTheExpertGrantsIt() {
+    fun individualAsksForExtraTimeAndTheExpertGrantsIt() {
         val call = ivysCall("Taper week questions", minutesAgo = 11)
         joinInTheApp()
         mayaJoins(call)
@@ -186,7 +186,7 @@ class VideoCallJobTest {
     }
 
     @Test
-    fun e1_leavingKeepsTheCallOpenAndItIsRejoinedFromItsDetails() {
+    fun leavingKeepsTheCallOpenAndItIsRejoinedFromItsDetails() {
         val call = ivysCall("Hydration plan", minutesAgo = 3)
         joinInTheApp()
         driver.tap("fab_disconnect")
@@ -202,7 +202,7 @@ class VideoCallJobTest {
     }
 
     @Test
-    fun e2_expertGrantsTheExtraTimeAsked() {
+    fun expertGrantsTheExtraTimeAsked() {
         val call = ivysCall("Long run fuelling", minutesAgo = 11)
         joinInTheApp("maya@example.com", tab = "upcoming")
         val before = minutesLeftShown()

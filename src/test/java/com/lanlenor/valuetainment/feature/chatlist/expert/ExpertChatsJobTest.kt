@@ -22,7 +22,7 @@ class ExpertChatsJobTest {
     fun close() = driver.close()
 
     @Test
-    fun f6_pendingTabListsTheUnansweredQuestionAndCompleteTabTheAnsweredOnes() {
+    fun pendingTabListsTheUnansweredQuestionAndCompleteTabTheAnsweredOnes() {
         val leo = backend.state.expertProfile("e-leo")!!.expert!!
         val pending = backend.state.chats.single { it.expertId == leo.id && it.messages.last().status == "pending" }
         val answered = backend.state.chats.single { it.expertId == leo.id && it.messages.last().senderType == "Expert" }

@@ -53,7 +53,7 @@ class ExpertChatJobTest {
     }
 
     @Test
-    fun f7_textAnswerIsPostedAndCompletesTheQuestion() {
+    fun textAnswerIsPostedAndCompletesTheQuestion() {
         val answer = "A large-diaphragm condenser is the usual first choice for vocals."
         answerQuestionOf("Sam Ortiz", answer, giveDiscount = false)
 
@@ -68,7 +68,7 @@ class ExpertChatJobTest {
     }
 
     @Test
-    fun f8_answerWithAFollowUpDiscountCreatesTheDiscount() {
+    fun answerWithAFollowUpDiscountCreatesTheDiscount() {
         ask("ivy@example.com", "e-leo", "Is a pop filter worth it for spoken word?")
         answerQuestionOf("Ivy Reed", "Yes, it tames plosives for very little money.", giveDiscount = true)
 
@@ -81,7 +81,7 @@ class ExpertChatJobTest {
     }
 
     @Test
-    fun f9_afterAnsweringTheExpertAsksToMakeTheQnAPublic() {
+    fun afterAnsweringTheExpertAsksToMakeTheQnAPublic() {
         ask("maya@example.com", "e-leo", "How do I stop my guitar buzzing on the third fret?")
         answerQuestionOf("Maya Chen", "Raise the action slightly or have the frets levelled.", giveDiscount = false)
         // Maya's request is open: it expires in 24 hours.
@@ -95,7 +95,7 @@ class ExpertChatJobTest {
     }
 
     @Test
-    fun f10_aDeletedFailedUploadLeavesTheOpenChat() {
+    fun aDeletedFailedUploadLeavesTheOpenChat() {
         driver.apply { deliverResults = true; runUploads = true; allowPermissions() }
         driver.storeUser("maya@example.com")
         driver.launch()
@@ -116,7 +116,7 @@ class ExpertChatJobTest {
     }
 
     @Test
-    fun f11_theAskersNameOpensTheirProfile() {
+    fun theAskersNameOpensTheirProfile() {
         driver.storeUser("leo@example.com")
         driver.launch()
         driver.tap("menu_chat_expert")

@@ -43,7 +43,7 @@ class IndividualChatJobTest {
     }
 
     @Test
-    fun c2_messageFromTheProfileOpensTheChatWithItsMessages() {
+    fun messageFromTheProfileOpensTheChatWithItsMessages() {
         openChatWith("ezra-stone")
 
         val screen = driver.screen()
@@ -53,7 +53,7 @@ class IndividualChatJobTest {
     }
 
     @Test
-    fun c2_withoutAChatYetTheQuestionFormOpens() {
+    fun withoutAChatYetTheQuestionFormOpens() {
         openChatWith("ruth-adler")
 
         val screen = driver.screen()
@@ -63,7 +63,7 @@ class IndividualChatJobTest {
     }
 
     @Test
-    fun f2_withoutGooglePayTheQuestionCannotBePaidAndIsNotSent() {
+    fun withoutGooglePayTheQuestionCannotBePaidAndIsNotSent() {
         openChatWith("leo-park")
         driver.type("#1", "Which headphones for mixing?")
 
@@ -80,7 +80,7 @@ class IndividualChatJobTest {
      * for a completed sheet by handing the view model the submit the activity sends on completion.
      */
     @Test
-    fun f2_questionPaidWithGooglePayIsPostedToTheExpert() {
+    fun questionPaidWithGooglePayIsPostedToTheExpert() {
         openChatWith("maya-chen")
         val activity = driver.current as IndividualChatActivity
         val question = "Should I ice my knee after a long run?"
@@ -100,7 +100,7 @@ class IndividualChatJobTest {
     }
 
     @Test
-    fun f2_aFollowUpQuestionIsChargedWithTheExpertsDiscount() {
+    fun aFollowUpQuestionIsChargedWithTheExpertsDiscount() {
         // Maya offered Sam a 10% follow-up discount with her answer (F8).
         post("maya@example.com", "api/v1/expert/discounts", """{"discount":{"discount_type":"percentage",
             "discount_value":10.0,"discount_category":"follow_up_question","max_usages":1,"rules":{"applicable_for":
@@ -121,7 +121,7 @@ class IndividualChatJobTest {
     }
 
     @Test
-    fun f3_aVideoAnswerOpensInTheVideoPlayerThePersonPicks() {
+    fun aVideoAnswerOpensInTheVideoPlayerThePersonPicks() {
         // Leo answered Sam's question with a video (F7): the file goes to its upload URL, then into the chat.
         val created = post("leo@example.com", "api/v3/expert/private_chats/chat-3/attachment",
             """{"attachment":{"file_name":"vocal-mics.mp4","file_type":"video/mp4","file_size":"9"}}""")
@@ -147,7 +147,7 @@ class IndividualChatJobTest {
     }
 
     @Test
-    fun f5_ratingAnAnswerSavesTheReview() {
+    fun ratingAnAnswerSavesTheReview() {
         openChatWith("ezra-stone")
         driver.tap("Leave a review")
         val sheet = ShadowDialog.getLatestDialog()
@@ -162,7 +162,7 @@ class IndividualChatJobTest {
     }
 
     @Test
-    fun f4_acceptingTheExpertsRequestMakesTheQnAPublic() {
+    fun acceptingTheExpertsRequestMakesTheQnAPublic() {
         val answer = backend.state.chats.single { it.id == "chat-1" }.messages.last()
         // Ezra asks (F9) before Ivy opens the chat.
         post("ezra@example.com", "api/v1/expert/public_question_requests",

@@ -67,7 +67,7 @@ class CircleChatJobTest {
     }
 
     @Test
-    fun h4_sendATextMessageInMyCircle() {
+    fun sendATextMessageInMyCircle() {
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         val text = "Is a 10-slide deck better?"
         openFoundersAsIvy()
@@ -84,7 +84,7 @@ class CircleChatJobTest {
     }
 
     @Test
-    fun h4_tagAnExpert() {
+    fun tagAnExpert() {
         openFoundersAsIvy()
         driver.type("#1", "Any advice, @Ezra")
         val ezra = backend.state.userByEmail("ezra@example.com")!!.expert!!
@@ -94,7 +94,7 @@ class CircleChatJobTest {
     }
 
     @Test
-    fun h4_aMemberEditsHisMessageToHoldTheCirclesLink() {
+    fun aMemberEditsHisMessageToHoldTheCirclesLink() {
         openFoundersAsIvy()
         val message = circle.messages.first { it.content == "Welcome! Post your pitch deck questions here." }
         val edited = "Deck template: ${backend.baseUrl}circles/${circle.id}"
@@ -110,7 +110,7 @@ class CircleChatJobTest {
 
     /** H4: her own message's sheet copies it to the clipboard, and edits it in the stand-in. */
     @Test
-    fun h4_copyAndEditMyMessage() {
+    fun copyAndEditMyMessage() {
         openFoundersAsIvy()
         driver.type("#1", "Draft of my pitch")
         tapSend()
@@ -135,7 +135,7 @@ class CircleChatJobTest {
 
     /** H4: the long press on a message of the history shows when it was sent, as the list does. */
     @Test
-    fun h4_holdAMessageOfTheHistory() {
+    fun holdAMessageOfTheHistory() {
         openFoundersAsIvy()
         val message = circle.messages.first { it.content == "Thanks! Is a 12-slide deck too long?" }
         val sent = DateTimeFormatter.ofPattern("MMMM d 'at' h:mm a z", Locale.ENGLISH).format(message.timestamp.atZone(ZoneId.systemDefault()))
@@ -145,7 +145,7 @@ class CircleChatJobTest {
 
     /** H4: a photo a member sends (its upload named by id, as the app sends it) shows as a picture ("Description"). */
     @Test
-    fun h4_aMemberSendsAPhoto() {
+    fun aMemberSendsAPhoto() {
         openFoundersAsIvy()
         val token = backend.state.signInToken("ezra@example.com")
         val upload = Request.Builder().url(backend.baseUrl + "api/v1.1/attachments").header("Authorization", "Bearer $token")
@@ -161,7 +161,7 @@ class CircleChatJobTest {
 
     /** H4: her voice message is uploaded whole, once (what other members download), and shows as sent, with its length to her and to Ezra. */
     @Test
-    fun h4_sendAVoiceMessage() {
+    fun sendAVoiceMessage() {
         driver.apply { runUploads = true; allowPermissions() }
         val before = backend.state.attachments.keys.toSet()
         openFoundersAsIvy()
@@ -180,7 +180,7 @@ class CircleChatJobTest {
 
     /** H4: a photo she picks from the gallery and sends from its preview shows in the chat as a picture. */
     @Test
-    fun h4_sendAPhotoFromTheGallery() {
+    fun sendAPhotoFromTheGallery() {
         driver.apply { runUploads = true; allowPermissions() }
         openFoundersAsIvy()
         val pictures = driver.screen().texts.count { it == "Description" }

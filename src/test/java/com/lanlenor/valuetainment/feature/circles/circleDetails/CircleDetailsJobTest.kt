@@ -34,7 +34,7 @@ class CircleDetailsJobTest {
     fun close() = driver.close()
 
     @Test
-    fun h2_joinAndLeaveACirclesWaitlist() {
+    fun joinAndLeaveACirclesWaitlist() {
         driver.storeUser("ivy@example.com")
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         val circle = backend.state.circles.first { it.name == "Healthy Runners" }
@@ -64,7 +64,7 @@ class CircleDetailsJobTest {
     }
 
     @Test
-    fun h2_joinAFreeCircleWithRoomWelcomesHer() {
+    fun joinAFreeCircleWithRoomWelcomesHer() {
         val circle = Circle("circle-trail", "ext-circle-trail", "Trail Pace Lab", "Pacing for trail races", "u-maya",
             price = 0, capacity = 20, thumbnail = null, createdAt = Instant.now())
         backend.state.circles += circle

@@ -47,7 +47,7 @@ class CircleInfoJobTest {
     private fun ivyOnFoundersInfo() = CircleSteps.openInfo(driver, "ivy@example.com", founders.name)
 
     @Test
-    fun h11_shareTheCirclesLink() {
+    fun shareTheCirclesLink() {
         // A member with a plan (Ivy), then the circle's owner (Ezra, who has no subscription of it).
         for (email in listOf("ivy@example.com", "ezra@example.com")) {
             CircleSteps.openInfo(driver, email, founders.name)
@@ -65,7 +65,7 @@ class CircleInfoJobTest {
     }
 
     @Test
-    fun h8_seeMyPlanAndItsNextBillingDate() {
+    fun seeMyPlanAndItsNextBillingDate() {
         ivyOnFoundersInfo()
         driver.tap("Manage subscription")
 
@@ -79,7 +79,7 @@ class CircleInfoJobTest {
     }
 
     @Test
-    fun h8_aCancelledPlanOffersItsRenewalAndNothingIsCharged() {
+    fun aCancelledPlanOffersItsRenewalAndNothingIsCharged() {
         // Sam cancelled his monthly plan of Founders Circle a few days ago (the stand-in's seed).
         val sam = backend.state.userByEmail("sam@example.com")!!
         val ended = ZonedDateTime.parse(founders.subscriptions[sam.id]!!.get("cancel_date").asString)
@@ -105,7 +105,7 @@ class CircleInfoJobTest {
     }
 
     @Test
-    fun h10_writeToSupportAndReadTheTermsAndThePrivacyPolicy() {
+    fun writeToSupportAndReadTheTermsAndThePrivacyPolicy() {
         // A mail app on the phone.
         val mail = ComponentName("org.example.mail", "org.example.mail.ComposeActivity")
         shadowOf(driver.app.packageManager).apply {

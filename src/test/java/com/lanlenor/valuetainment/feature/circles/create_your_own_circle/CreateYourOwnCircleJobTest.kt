@@ -28,7 +28,7 @@ class CreateYourOwnCircleJobTest {
     fun close() = driver.close()
 
     @Test
-    fun h9_expertRenamesHisCircle() {
+    fun expertRenamesHisCircle() {
         val founders = backend.state.circles.first { it.name == "Founders Circle" }
         // The circle has its picture (an edit keeps it unless a new one is picked).
         founders.thumbnail = "${backend.baseUrl}uploads/founders.png"

@@ -28,7 +28,7 @@ class LeaveCircleJobTest {
     fun close() = driver.close()
 
     @Test
-    fun h7_leaveAPaidCircleFromItsInfo() {
+    fun leaveAPaidCircleFromItsInfo() {
         val founders = backend.state.circles.first { it.name == "Founders Circle" }
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         CircleSteps.openInfo(driver, ivy.email, founders.name)

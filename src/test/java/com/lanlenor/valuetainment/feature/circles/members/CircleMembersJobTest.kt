@@ -29,7 +29,7 @@ class CircleMembersJobTest {
     fun close() = driver.close()
 
     @Test
-    fun h6_seeTheMembersOfMyCircle() {
+    fun seeTheMembersOfMyCircle() {
         val founders = backend.state.circles.first { it.name == "Founders Circle" }
         CircleSteps.openInfo(driver, "ivy@example.com", founders.name)
         driver.tap("${founders.members.size} members")

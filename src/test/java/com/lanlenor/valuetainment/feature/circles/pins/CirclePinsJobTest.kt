@@ -42,7 +42,7 @@ class CirclePinsJobTest {
     fun close() = driver.close()
 
     @Test
-    fun h5_pinAMessageForAnHour() {
+    fun pinAMessageForAnHour() {
         val founders = backend.state.circles.first { it.name == "Founders Circle" }
         val message = founders.messages.first { it.content == "Thanks! Is a 12-slide deck too long?" }
         pinAsEzra(message.content!!, "1 hour")
@@ -59,7 +59,7 @@ class CirclePinsJobTest {
     }
 
     @Test
-    fun h5_aPermanentPinShowsNoExpiryToTheOtherMembers() {
+    fun aPermanentPinShowsNoExpiryToTheOtherMembers() {
         val founders = backend.state.circles.first { it.name == "Founders Circle" }
         val message = founders.messages.first { it.content == "Welcome! Post your pitch deck questions here." }
         pinAsEzra(message.content!!, "Permanent")
@@ -73,7 +73,7 @@ class CirclePinsJobTest {
     }
 
     @Test
-    fun h5_unpinAPinnedMessage() {
+    fun unpinAPinnedMessage() {
         val founders = backend.state.circles.first { it.name == "Founders Circle" }
         val message = founders.messages.first { it.content == "Thanks! Is a 12-slide deck too long?" }
         val ezra = backend.state.userByEmail("ezra@example.com")!!

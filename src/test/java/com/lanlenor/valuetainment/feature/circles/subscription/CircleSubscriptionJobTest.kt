@@ -35,7 +35,7 @@ class CircleSubscriptionJobTest {
     fun close() = driver.close()
 
     @Test
-    fun h3_choosePlanOfAPaidCircleAndNothingIsCharged() {
+    fun choosePlanOfAPaidCircleAndNothingIsCharged() {
         val noa = backend.state.userByEmail("noa@example.com")!!
         val founders = backend.state.circles.first { it.name == "Founders Circle" }
         driver.storeUser(noa.email)

@@ -23,7 +23,7 @@ class MyCallsJobTest {
     fun close() = driver.close()
 
     @Test
-    fun d2_scheduleTabShowsMyScheduledCall() {
+    fun scheduleTabShowsMyScheduledCall() {
         driver.storeUser("ivy@example.com")
         val ivy = backend.state.userByEmail("ivy@example.com")!!.individual!!
         val call = backend.state.calls.single { it.individualId == ivy.id }

@@ -27,7 +27,7 @@ class ExpertsCategoriesJobTest {
     fun close() = driver.close()
 
     @Test
-    fun b5_browseExpertsByCategory() {
+    fun browseExpertsByCategory() {
         val noa = backend.state.userByEmail("noa@example.com")!!
         assertTrue(backend.state.chats.none { it.individualId == noa.individual!!.id })
         val category = backend.state.categories.first { it.name == "Music" }

@@ -76,7 +76,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun k1_settingsShowTheAccountFromTheServer() {
+    fun settingsShowTheAccountFromTheServer() {
         // Changed at the server since the user was stored on the phone: the hub shows the server's.
         driver.storeUser("ivy@example.com")
         backend.state.userByEmail("ivy@example.com")!!.lastName = "Reed-Hale"
@@ -103,7 +103,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun k6_turnPushNotificationsOffAndOn() {
+    fun turnPushNotificationsOffAndOn() {
         val ivy = backend.state.userByEmail("ivy@example.com")!!
         driver.storeUser(ivy.email)
         driver.launch()
@@ -121,7 +121,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun k5_switchFromTheIndividualToTheExpertProfile() {
+    fun switchFromTheIndividualToTheExpertProfile() {
         // Ezra has both profiles; he last used the individual one.
         val ezra = backend.state.userByEmail("ezra@example.com")!!
         ezra.role = "individual"
@@ -159,7 +159,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun k8_deleteTheAccountWithThePassword() {
+    fun deleteTheAccountWithThePassword() {
         val lou = newIndividual("lou")
         openDeleteAccountConfirmation(lou)
         assertTrue(driver.screen().render(), driver.screen().shows("Enter your password to delete your account"))
@@ -175,7 +175,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun k8_aWrongPasswordKeepsTheAccount() {
+    fun aWrongPasswordKeepsTheAccount() {
         val kit = newIndividual("kit")
         openDeleteAccountConfirmation(kit)
 
@@ -188,7 +188,7 @@ class SettingsJobTest {
     }
 
     @Test
-    fun k10_supportWritesAMailAndTheLegalPagesOpenInTheApp() {
+    fun supportWritesAMailAndTheLegalPagesOpenInTheApp() {
         // A mail app on the phone.
         val mail = ComponentName("org.example.mail", "org.example.mail.ComposeActivity")
         shadowOf(driver.app.packageManager).apply {

@@ -60,7 +60,7 @@ class SignOutJobTest {
     }
 
     @Test
-    fun k7_signOutFromSettingsEndsTheSession() {
+    fun signOutFromSettingsEndsTheSession() {
         driver.storeUser("ivy@example.com")
         val token = ApplicationClass.prefs!!.getValueString("Authorization")!!
         driver.launch()

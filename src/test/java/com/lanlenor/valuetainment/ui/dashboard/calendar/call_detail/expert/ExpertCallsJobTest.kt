@@ -77,7 +77,7 @@ class ExpertCallsJobTest {
     }
 
     @Test
-    fun d3_expertAcceptsARequestedCallOnHerHome() {
+    fun expertAcceptsARequestedCallOnHerHome() {
         val call = requestedCall()
         openHome()
         assertTrue(driver.screen().render(), driver.screen().shows(call.title))
@@ -90,7 +90,7 @@ class ExpertCallsJobTest {
     }
 
     @Test
-    fun d3_expertDeclinesARequestedCallFromItsDetails() {
+    fun expertDeclinesARequestedCallFromItsDetails() {
         val call = requestedCall()
         openHome()
         driver.tap(call.title)
@@ -102,7 +102,7 @@ class ExpertCallsJobTest {
     }
 
     @Test
-    fun d6_expertViewsTheCallAndBlocksTheIndividual() {
+    fun expertViewsTheCallAndBlocksTheIndividual() {
         val call = requestedCall()
         openHome()
         driver.tap(call.title)
@@ -126,7 +126,7 @@ class ExpertCallsJobTest {
     }
 
     @Test
-    fun d8_expertSuggestsANewTime() {
+    fun expertSuggestsANewTime() {
         val call = requestedCall()
         val before = call.start
         openHome()
@@ -165,7 +165,7 @@ class ExpertCallsJobTest {
     }
 
     @Test
-    fun d8_aNewTimeSuggestedWithoutACommentReadsSoToTheIndividual() {
+    fun aNewTimeSuggestedWithoutACommentReadsSoToTheIndividual() {
         val call = requestedCall()
         // As the stand-in keeps a suggestion whose comment Maya left empty.
         call.pendingChange = mutableMapOf("id" to backend.state.nextId("tchange"), "call_id" to call.id,

@@ -75,7 +75,7 @@ class CallDetailJobTest {
     }
 
     @Test
-    fun d5_individualSeesHerCallsDetails() {
+    fun individualSeesHerCallsDetails() {
         val call = backend.state.calls.single { it.title == "Knee pain after running" }
         openCallFromScheduleTab(call)
 
@@ -92,7 +92,7 @@ class CallDetailJobTest {
     }
 
     @Test
-    fun d4_individualAcceptsTheExpertsRescheduleRequest() {
+    fun individualAcceptsTheExpertsRescheduleRequest() {
         val call = ivysCall("Marathon plan review")
         val newStart = call.start.plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.MINUTES)
         expertPosts("maya@example.com", "api/v1/expert/expert_calls/${call.id}/reschedule",
@@ -111,7 +111,7 @@ class CallDetailJobTest {
     }
 
     @Test
-    fun d4_individualDeclinesTheTimeTheExpertSuggested() {
+    fun individualDeclinesTheTimeTheExpertSuggested() {
         val call = ivysCall("Shin splints follow-up", hours = 40)
         val start = call.start
         expertPosts("maya@example.com", "api/v1/expert/expert_calls/${call.id}/request_time_change",
