@@ -27,8 +27,8 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * What every screen may show over itself: N5 the advertisements the stand-in runs (once each),
- * N6 the session that ended on the server (logged in on another device) and N7 the offline notice.
+ * What every screen may show over itself: the advertisements the stand-in runs (once each),
+ * the session that ended on the server (logged in on another device) and the offline notice.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppNoticesJobTest {

@@ -27,7 +27,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * N1: pushes as OneSignal hands them to the app's notification service extension (the driver's push step): a call
+ * Pushes as OneSignal hands them to the app's notification service extension (the driver's push step): a call
  * push refreshes the expert's home, a visible push is shown with the app's look, a silent one is passed on as the
  * "AppNotification" broadcast. The home registers the phone under OneSignal's push token.
  */

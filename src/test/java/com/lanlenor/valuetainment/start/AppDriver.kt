@@ -167,7 +167,7 @@ class AppDriver(private val backend: Backend) {
     }
 
     /**
-     * When true, the upload service runs once the app starts it, as Android runs a started service (F7, F10); made
+     * When true, the upload service runs once the app starts it, as Android runs a started service; made
      * beforehand for the app's binding. Off unless the start turns it on (MediaUploadJobTest runs it itself).
      */
     var runUploads = false
@@ -908,7 +908,7 @@ data class Screen(
 
 /**
  * Android's media store, as Robolectric's fake one (in [store]) but for its Downloads collection, which on a phone takes
- * any file under Download/: the fake checks a video's folder there as its Videos collection does (saving a video answer, F3).
+ * any file under Download/: the fake checks a video's folder there as its Videos collection does (saving a video answer).
  */
 private class DownloadsMediaStore(private val store: android.content.ContentProvider) : android.content.ContentProvider() {
     override fun onCreate() = true

@@ -26,8 +26,8 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * The first jobs, from the launcher on, against the backend stand-in: A1 launch and route, A2
- * onboarding to log-in, A3 log in, A4 sign up, A5 verify the email (the link in the mail the
+ * The first jobs, from the launcher on, against the backend stand-in: launch and route,
+ * onboarding to log-in, log in, sign up, verify the email (the link in the mail the
  * stand-in sent), then log in and reach the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -135,7 +135,7 @@ class StartJobsTest {
         assertNotNull("the stand-in has the new user", user)
         assertTrue(!user!!.confirmed)
 
-        // A5: ask for the mail again, then open the link in it.
+        // Ask for the mail again, then open the link in it.
         val firstCode = backend.state.confirmationCodeFor(email)
         driver.tap("Resend email")
         assertNotEquals(firstCode, backend.state.confirmationCodeFor(email))

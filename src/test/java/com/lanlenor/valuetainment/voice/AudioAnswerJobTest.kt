@@ -37,9 +37,9 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * An expert's voice answer in the asker's chat. N3: she plays it; it is downloaded from the
+ * An expert's voice answer in the asker's chat. She plays it; it is downloaded from the
  * stand-in and played by the app's background player (the media session service), which shows
- * its notification. N4: she saves it; it lands in the phone's Downloads, a notification says so,
+ * its notification. She saves it; it lands in the phone's Downloads, a notification says so,
  * and tapping it opens the file in another app.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +71,7 @@ class AudioAnswerJobTest {
     private fun openLeosAnswer() {
         driver.storeUser("ivy@example.com")
         driver.launch()
-        // The dashboard opens with the stand-in's advertisement (N5); she closes it.
+        // The dashboard opens with the stand-in's advertisement; she closes it.
         if (AdvertisementDialog::class.java.name in driver.screen().fragments) driver.tap("Close")
         driver.tap("menu_chat")
         // The chat list names the expert by first name.

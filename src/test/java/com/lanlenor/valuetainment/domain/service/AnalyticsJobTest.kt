@@ -17,7 +17,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * N8: what a signed-in individual does is tracked through AnalyticsService; Mixpanel uploads the
+ * What a signed-in individual does is tracked through AnalyticsService; Mixpanel uploads the
  * events when the app goes to the background, and they reach the stand-in carrying who she is.
  */
 @RunWith(RobolectricTestRunner::class)

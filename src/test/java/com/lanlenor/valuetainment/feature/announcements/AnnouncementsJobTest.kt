@@ -32,12 +32,12 @@ import standin.backend.BackendStandIn
 import standin.backend.StandInState
 
 /**
- * I1: an expert opens "My announcements" from his home and sees what he sent before (with the
+ * An expert opens "My announcements" from his home and sees what he sent before (with the
  * name and read count of each), picks a client and sends a text announcement; the stand-in keeps
  * it for each client and the list shows it after the earlier one.
- * I2: he sends a video from his files (the picker offers videos only) to the client he picks on its
+ * He sends a video from his files (the picker offers videos only) to the client he picks on its
  * review screen.
- * I3: a client opens her chat with the expert, sees his video announcement there and plays it; the
+ * A client opens her chat with the expert, sees his video announcement there and plays it; the
  * play counts as a view of the announcement's file and as read in the expert's list. A text
  * announcement is read when she opens the chat that holds it.
  */
@@ -85,7 +85,7 @@ class AnnouncementsJobTest {
         val newer = screen.texts.indexOf(text)
         assertTrue(screen.render(), newer > screen.texts.indexOf(earlier.text))
 
-        // Ivy opens her chat with him (I3), and Ezra's list counts her as a reader.
+        // Ivy opens her chat with him, and Ezra's list counts her as a reader.
         driver.signInAs("ivy@example.com")
         driver.launch("https://app.expertsite.example/expert/ezra-stone")
         driver.tap("Message")
@@ -94,7 +94,7 @@ class AnnouncementsJobTest {
         assertTrue(driver.screen().render(), driver.screen().shows("Read by 1 of 2 clients"))
     }
 
-    /** I2: the files picker offers videos only; the client chosen on the video's review screen alone gets it. */
+    /** The files picker offers videos only; the client chosen on the video's review screen alone gets it. */
     @Test
     fun sendAVideoAnnouncementToAChosenClient() {
         driver.apply { runUploads = true; allowPermissions() }
@@ -113,12 +113,12 @@ class AnnouncementsJobTest {
         val sent = backend.state.announcements.drop(before).single()
         assertTrue(sent.attachmentId != null)
         assertEquals(listOf(sam.individual!!.id), sent.recipientIds)
-        backend.state.announcements.remove(sent) // I1 finds Ezra's earlier one on the first screen of his list
+        backend.state.announcements.remove(sent) // the text announcement test finds Ezra's earlier one on the first screen of his list
     }
 
     @Test
     fun aClientPlaysAVideoAnnouncementInHerChatAndItCountsAsSeen() {
-        // Ezra sends Ivy a video announcement (I2 through his app): the file, its upload, then the blast.
+        // Ezra sends Ivy a video announcement (through his app): the file, its upload, then the blast.
         val created = call("ezra@example.com", "POST", "api/v1/expert/attachments",
             """{"attachment":{"file_name":"friday-hours.mp4","file_size":9,"file_type":"video/mp4"}}""")
         val data = JsonParser.parseString(created).asJsonObject.getAsJsonObject("data")

@@ -18,7 +18,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * J4: an individual has just earned a badge; when the home screen finds it new, the app opens its
+ * An individual has just earned a badge; when the home screen finds it new, the app opens its
  * celebration (through the deep-link activity), which marks it seen, and goes on to the leaderboard.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,8 +18,8 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * J2: an individual opens an expert's badge gallery (as the expert's profile opens it, with the
- * expert's id) and sees the expert's badges of the year, not her own; J3: she opens one badge.
+ * An individual opens an expert's badge gallery (as the expert's profile opens it, with the
+ * expert's id) and sees the expert's badges of the year, not her own; she opens one badge.
  */
 @RunWith(RobolectricTestRunner::class)
 class BadgesJobTest {

@@ -26,7 +26,7 @@ import standin.backend.BackendStandIn
 import standin.backend.IndividualProfile
 import standin.backend.User
 
-/** A9 complete the individual profile after sign-up; A10 become an expert; K2 edit my general profile from settings. */
+/** Complete the individual profile after sign-up; become an expert; edit my general profile from settings. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFormJobTest {
 
@@ -169,7 +169,7 @@ class ProfileFormJobTest {
         assertEquals("Product manager turned founder", expert!!.byline)
         assertEquals(listOf(1), expert.categoryIds)
         assertEquals("the number is kept without its code", "5550188", olive.phoneNumber)
-        // Not paid out by Stripe yet: the expert is asked to link a payout account (A11).
+        // Not paid out by Stripe yet: the expert is asked to link a payout account.
         assertOn(LinkStripeAccountActivity::class.java)
     }
 

@@ -15,7 +15,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 import standin.backend.ExpertCall
 
-/** D9: an individual cancels a confirmed call from its details, giving a reason, and sees it cancelled. */
+/** An individual cancels a confirmed call from its details, giving a reason, and sees it cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class CancelCallJobTest {
 

@@ -14,7 +14,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * B6: from the home categories' "See all", a signed-in individual picks a category and the
+ * From the home categories' "See all", a signed-in individual picks a category and the
  * category screen lists the stand-in's experts of that category and no others.
  */
 @RunWith(RobolectricTestRunner::class)

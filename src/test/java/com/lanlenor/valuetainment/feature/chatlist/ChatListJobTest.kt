@@ -14,7 +14,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * F1: a signed-in individual opens the chats tab and sees the chats the stand-in holds for them.
+ * A signed-in individual opens the chats tab and sees the chats the stand-in holds for them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatListJobTest {

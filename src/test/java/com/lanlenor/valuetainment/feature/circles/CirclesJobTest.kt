@@ -19,7 +19,7 @@ import standin.backend.BackendStandIn
 import standin.backend.StandInState
 
 /**
- * H1: a signed-in individual opens the circles tab and sees the free circles the stand-in offers
+ * A signed-in individual opens the circles tab and sees the free circles the stand-in offers
  * on the "Available" tab (the default tab and chip).
  */
 @RunWith(RobolectricTestRunner::class)

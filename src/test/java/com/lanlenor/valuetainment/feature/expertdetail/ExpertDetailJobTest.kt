@@ -13,7 +13,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * C1: a signed-in individual opens an expert's profile link and the profile screen shows that
+ * A signed-in individual opens an expert's profile link and the profile screen shows that
  * expert as the stand-in serves it at /api/v3/experts/{slug}.
  */
 @RunWith(RobolectricTestRunner::class)

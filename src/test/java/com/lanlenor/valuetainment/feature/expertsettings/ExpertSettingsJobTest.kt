@@ -31,9 +31,9 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * The expert's settings hub and what it opens: L2 open it (and share the profile link), L3 edit the
- * account profile, L4 edit the expert details, L5 set the prices, L6 set the weekly availability,
- * L7 open the payout account.
+ * The expert's settings hub and what it opens: open it (and share the profile link), edit the
+ * account profile, edit the expert details, set the prices, set the weekly availability,
+ * open the payout account.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpertSettingsJobTest {

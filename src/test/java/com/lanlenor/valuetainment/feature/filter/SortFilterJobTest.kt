@@ -17,7 +17,7 @@ import standin.backend.BackendStandIn
 import standin.backend.User
 
 /**
- * B7: on a category's experts, the individual opens sort and filter, picks an order or a price
+ * On a category's experts, the individual opens sort and filter, picks an order or a price
  * range, and the list comes back from the stand-in in that order or within that range.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * B3: on the home search results, the individual opens the location filter, picks a place the
+ * On the home search results, the individual opens the location filter, picks a place the
  * stand-in suggests and searches: only the experts within the radius of that place stay listed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,14 +58,14 @@ class GeoSearchJobTest {
         far.forEach { assertFalse(screen.render(), screen.shows(it.fullName)) }
     }
 
-    /** B3: "Name Ascending" on the sort sheet orders the search results by name. */
+    /** "Name Ascending" on the sort sheet orders the search results by name. */
     @Test
     fun sortByNameOrdersTheResults() {
         val byName = backend.state.experts.map { it.fullName }.filter { it.contains("e", ignoreCase = true) }.sorted()
         searchSortedBy("Name Ascending", byName)
     }
 
-    /** B3: "Highest Rated" on the sort sheet orders the search results by rating. */
+    /** "Highest Rated" on the sort sheet orders the search results by rating. */
     @Test
     fun sortByHighestRatedOrdersTheResults() {
         val experts = backend.state.experts.filter { it.fullName.contains("e", ignoreCase = true) }

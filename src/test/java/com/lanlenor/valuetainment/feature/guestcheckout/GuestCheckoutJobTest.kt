@@ -20,9 +20,9 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * G1: a guest asks an expert a question: question, name and email, then the order summary with
+ * A guest asks an expert a question: question, name and email, then the order summary with
  * the expert's price; payment goes through Google Pay, which is not ready here, so nothing is
- * registered, sent or charged. G2: a guest browses the home feed and an expert's profile, and
+ * registered, sent or charged. A guest browses the home feed and an expert's profile, and
  * what needs an account (scheduling a call) asks to log in.
  */
 @RunWith(RobolectricTestRunner::class)

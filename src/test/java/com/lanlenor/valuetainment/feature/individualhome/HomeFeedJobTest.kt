@@ -20,10 +20,10 @@ import standin.backend.BackendStandIn
 import java.time.Duration
 
 /**
- * B1: a signed-in individual lands on the dashboard's home tab, which shows the sections of the
+ * A signed-in individual lands on the dashboard's home tab, which shows the sections of the
  * home feed that the backend stand-in serves (featured experts, trending consultations, popular
  * topics) and the individual's own stats; a trending answer that stays in view counts a view.
- * B4: the individual plays a trending video answer from home; the player opens on its file.
+ * The individual plays a trending video answer from home; the player opens on its file.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedJobTest {

@@ -13,7 +13,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * B2: a signed-in individual types part of an expert's name in the home search field, picks the
+ * A signed-in individual types part of an expert's name in the home search field, picks the
  * suggestion the stand-in offers, and the search results list that expert and not the others.
  */
 @RunWith(RobolectricTestRunner::class)

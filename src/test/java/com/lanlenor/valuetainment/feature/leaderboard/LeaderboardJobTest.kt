@@ -20,7 +20,7 @@ import java.time.YearMonth
 import java.time.ZoneOffset
 
 /**
- * J1: a signed-in individual opens the leaderboard tab and sees the month's ranking the stand-in
+ * A signed-in individual opens the leaderboard tab and sees the month's ranking the stand-in
  * holds, in its order, for experts and for users, and the badges of the league.
  */
 @RunWith(RobolectricTestRunner::class)

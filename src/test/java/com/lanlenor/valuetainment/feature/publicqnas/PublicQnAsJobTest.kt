@@ -18,7 +18,7 @@ import standin.backend.BackendStandIn
 import standin.backend.PublicQna
 
 /**
- * C4: an individual opens an expert's public questions and answers from the profile (the full bio)
+ * An individual opens an expert's public questions and answers from the profile (the full bio)
  * and reads them; an answer read for a while counts as viewed. A tall screen shows the whole profile.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 import standin.backend.ExpertCall
 
-/** D7: an individual asks to move a confirmed call to another free day and time, with a message. */
+/** An individual asks to move a confirmed call to another free day and time, with a message. */
 @RunWith(RobolectricTestRunner::class)
 class RequestRescheduleJobTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** C3: an expert's reviews, read by an individual from the profile and by the expert from her settings. */
+/** An expert's reviews, read by an individual from the profile and by the expert from her settings. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewsListJobTest {
 

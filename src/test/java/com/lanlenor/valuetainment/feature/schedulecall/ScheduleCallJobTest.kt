@@ -23,7 +23,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * D1: an individual schedules a call with an expert — picks a free day and time, gives a subject
+ * An individual schedules a call with an expert — picks a free day and time, gives a subject
  * and a description, pays — and the booked call is in the stand-in, waiting for the expert.
  */
 @RunWith(RobolectricTestRunner::class)

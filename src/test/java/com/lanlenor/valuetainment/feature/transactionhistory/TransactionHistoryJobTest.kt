@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** K9: an individual opens the transaction history from settings and sees what she paid and got back. */
+/** An individual opens the transaction history from settings and sees what she paid and got back. */
 @RunWith(RobolectricTestRunner::class)
 class TransactionHistoryJobTest {
 

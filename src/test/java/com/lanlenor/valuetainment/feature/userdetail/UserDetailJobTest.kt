@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** K4: a member's profile with its badges, seen by its owner from settings and by an expert she asked. */
+/** A member's profile with its badges, seen by its owner from settings and by an expert she asked. */
 @RunWith(RobolectricTestRunner::class)
 class UserDetailJobTest {
 
@@ -64,7 +64,7 @@ class UserDetailJobTest {
         assertEquals("the stand-in counted the view", 1, backend.state.userByEmail("ivy@example.com")!!.individual!!.profileViews)
     }
 
-    /** [email] asks the expert a question at the stand-in (the paid question of F2, made beforehand). */
+    /** [email] asks the expert a question at the stand-in (a paid question, made beforehand). */
     private fun ask(email: String, expertId: String, question: String) {
         val body = """{"private_chat":{"expert_id":"$expertId","message":"$question","answer_type":"text"}}"""
         val request = Request.Builder().url(backend.baseUrl + "api/v1/individual/private_chats")

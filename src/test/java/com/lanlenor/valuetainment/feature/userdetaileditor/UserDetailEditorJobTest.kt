@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** K3: an individual edits her byline, biography and links from the settings' details entry. */
+/** An individual edits her byline, biography and links from the settings' details entry. */
 @RunWith(RobolectricTestRunner::class)
 class UserDetailEditorJobTest {
 

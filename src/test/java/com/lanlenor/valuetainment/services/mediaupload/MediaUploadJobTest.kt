@@ -39,7 +39,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * N2: an expert answers a question with a video from the phone's gallery; the answer is queued and
+ * An expert answers a question with a video from the phone's gallery; the answer is queued and
  * sent by the background upload service to the stand-in's upload URL while a notification tells how
  * many messages are still uploading, and a failed upload ends in a notification that leads back to the chat
  * (or to the circle, for a circle attachment; to the circles, for a circle picture).
@@ -175,7 +175,7 @@ class MediaUploadJobTest {
         assertTrue(opensCircles.hasExtra("openCircles"))
     }
 
-    /** [email] asks the expert a question at the stand-in (the paid question of F2, made beforehand). */
+    /** [email] asks the expert a question at the stand-in (a paid question, made beforehand). */
     private fun ask(email: String, expertId: String, question: String) {
         val body = """{"private_chat":{"expert_id":"$expertId","message":"$question","answer_type":"video"}}"""
         val request = Request.Builder().url(backend.baseUrl + "api/v1/individual/private_chats")

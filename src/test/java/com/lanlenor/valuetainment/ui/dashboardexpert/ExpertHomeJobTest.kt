@@ -22,8 +22,8 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * L1: a stored expert launches into the expert dashboard's home tab, which shows the upcoming call
- * and the earnings the stand-in holds for her. E1: an expert joins a call that has begun from there.
+ * A stored expert launches into the expert dashboard's home tab, which shows the upcoming call
+ * and the earnings the stand-in holds for her. An expert joins a call that has begun from there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpertHomeJobTest {
@@ -38,7 +38,7 @@ class ExpertHomeJobTest {
         driver.storeUser("maya@example.com")
         driver.launch()
         // The dashboard opens with the stand-in's advertisement, which no earlier start marked as
-        // seen in this store (N5); she closes it.
+        // seen in this store; she closes it.
         if (AdvertisementDialog::class.java.name in driver.screen().fragments) driver.tap("Close")
 
         val screen = driver.screen()
@@ -52,7 +52,7 @@ class ExpertHomeJobTest {
         assertTrue(screen.render(), screen.texts.contains(String.format("$%.2f", pending)))
         // Her stats card names her weight class.
         assertTrue(screen.render(), "Expert - Heavyweight" in screen.texts)
-        // J1: the card opens the leaderboard on her own weight class's experts.
+        // The card opens the leaderboard on her own weight class's experts.
         driver.tap("Expert - Heavyweight")
         val board = driver.screen()
         assertEquals(board.render(), backend.state.experts.filter { it.expert!!.league == "heavyweight" }.map { it.fullName },

@@ -22,7 +22,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 import standin.backend.ExpertCall
 
-/** D10: after a call, the individual opens it among her past calls and rates it with a few words. */
+/** After a call, the individual opens it among her past calls and rates it with a few words. */
 @RunWith(RobolectricTestRunner::class)
 class RateCallJobTest {
 

@@ -34,7 +34,7 @@ import standin.backend.BackendStandIn
 import standin.backend.QuickQuestion
 
 /**
- * M1-M4: an individual asks an expert a quick question, lists hers by filter, the expert answers
+ * An individual asks an expert a quick question, lists hers by filter, the expert answers
  * one from her list, and the individual rates the answer; each lands in the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

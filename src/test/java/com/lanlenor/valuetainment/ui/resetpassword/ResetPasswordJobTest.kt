@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** A6: from the onboarding, log in → forgot password → email → the stand-in sends the reset mail. */
+/** From the onboarding, log in → forgot password → email → the stand-in sends the reset mail. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordJobTest {
 

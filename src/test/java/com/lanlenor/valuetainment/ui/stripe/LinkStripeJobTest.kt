@@ -21,7 +21,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * A11: an expert whose payout account Stripe has not enabled yet is held on the Stripe screen; linking
+ * An expert whose payout account Stripe has not enabled yet is held on the Stripe screen; linking
  * opens Stripe's onboarding page, and once Stripe has enabled the account the expert dashboard opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** A7: sam@example.com has two-factor sign-in; he logs in with the SMS code or with his recovery code. */
+/** sam@example.com has two-factor sign-in; he logs in with the SMS code or with his recovery code. */
 @RunWith(RobolectricTestRunner::class)
 class TwoFactorJobTest {
 

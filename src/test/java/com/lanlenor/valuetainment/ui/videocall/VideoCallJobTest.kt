@@ -28,8 +28,8 @@ import standin.backend.BackendStandIn
 import standin.backend.ExpertCall
 
 /**
- * E1: an individual joins her call from the schedule tab, is in the room, and ends it for everyone.
- * E3: she sees who is in the call. E2: near the end she asks for extra time and the expert grants it.
+ * An individual joins her call from the schedule tab, is in the room, and ends it for everyone.
+ * She sees who is in the call. Near the end she asks for extra time and the expert grants it.
  * The room is the in-process video stand-in; the expert's phone is played by the test (her requests to
  * the backend stand-in, her room, and the push her answer sends).
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** F6: an expert opens the chats tab and sees the questions waiting for an answer, then the answered ones. */
+/** An expert opens the chats tab and sees the questions waiting for an answer, then the answered ones. */
 @RunWith(RobolectricTestRunner::class)
 class ExpertChatsJobTest {
 

@@ -25,14 +25,14 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * An expert answers a pending question from the chats tab: F7 answer with text, F8 offer a
- * follow-up discount with the answer, F9 ask the asker to make the Q&A public, F10 delete a failed
- * video answer, F11 open the asker's profile.
+ * An expert answers a pending question from the chats tab: answer with text, offer a
+ * follow-up discount with the answer, ask the asker to make the Q&A public, delete a failed
+ * video answer, open the asker's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpertChatJobTest {
 
-    // F10: the upload's spinner is an endless animation; it would never let the app settle.
+    // The upload's spinner is an endless animation; it would never let the app settle.
     @get:Rule
     val endInfiniteAnimations = EndInfiniteAnimations()
 
@@ -128,7 +128,7 @@ class ExpertChatJobTest {
         assertTrue(screen.render(), screen.shows("Sam Ortiz"))
     }
 
-    /** [email] asks the expert a question at the stand-in (the paid question of F2, made beforehand). */
+    /** [email] asks the expert a question at the stand-in (a paid question, made beforehand). */
     private fun ask(email: String, expertId: String, question: String) {
         val body = """{"private_chat":{"expert_id":"$expertId","message":"$question","answer_type":"text"}}"""
         val request = Request.Builder().url(backend.baseUrl + "api/v1/individual/private_chats")

@@ -25,8 +25,8 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * The 1:1 chat of an individual with an expert: C2 message an expert from the profile, F2 ask a
- * question and pay, F3 play a video answer, F4 accept making the Q&A public, F5 rate an answer.
+ * The 1:1 chat of an individual with an expert: message an expert from the profile, ask a
+ * question and pay, play a video answer, accept making the Q&A public, rate an answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class IndividualChatJobTest {
@@ -101,7 +101,7 @@ class IndividualChatJobTest {
 
     @Test
     fun aFollowUpQuestionIsChargedWithTheExpertsDiscount() {
-        // Maya offered Sam a 10% follow-up discount with her answer (F8).
+        // Maya offered Sam a 10% follow-up discount with her answer.
         post("maya@example.com", "api/v1/expert/discounts", """{"discount":{"discount_type":"percentage",
             "discount_value":10.0,"discount_category":"follow_up_question","max_usages":1,"rules":{"applicable_for":
             "follow_up_question","applicable_entity":"PrivateChat","applicable_entity_id":"chat-2"}}}""")
@@ -122,7 +122,7 @@ class IndividualChatJobTest {
 
     @Test
     fun aVideoAnswerOpensInTheVideoPlayerThePersonPicks() {
-        // Leo answered Sam's question with a video (F7): the file goes to its upload URL, then into the chat.
+        // Leo answered Sam's question with a video: the file goes to its upload URL, then into the chat.
         val created = post("leo@example.com", "api/v3/expert/private_chats/chat-3/attachment",
             """{"attachment":{"file_name":"vocal-mics.mp4","file_type":"video/mp4","file_size":"9"}}""")
         val attachmentId = JsonParser.parseString(created).asJsonObject.getAsJsonObject("data").get("id").asString
@@ -164,7 +164,7 @@ class IndividualChatJobTest {
     @Test
     fun acceptingTheExpertsRequestMakesTheQnAPublic() {
         val answer = backend.state.chats.single { it.id == "chat-1" }.messages.last()
-        // Ezra asks (F9) before Ivy opens the chat.
+        // Ezra asks before Ivy opens the chat.
         post("ezra@example.com", "api/v1/expert/public_question_requests",
             """{"public_question_request":{"private_chat_id":"chat-1","message_answer_id":"${answer.id}"}}""")
         openChatWith("ezra-stone")

@@ -39,7 +39,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * H4: a signed-in individual opens a circle she belongs to, types a text message and sends it;
+ * A signed-in individual opens a circle she belongs to, types a text message and sends it;
  * the stand-in stores it (WebSocket send_message) and the chat shows it, connected, with "Sent"
  * under her message alone; she tags an expert; a member's edit comes in over the WebSocket; her
  * own edit shows in her list; a member's photo shows as a picture; her voice message is uploaded and sent; so is her photo from the gallery.
@@ -108,7 +108,7 @@ class CircleChatJobTest {
         assertTrue(driver.screen().render(), driver.screen().texts.any { it == edited })
     }
 
-    /** H4: her own message's sheet copies it to the clipboard, and edits it in the stand-in. */
+    /** Her own message's sheet copies it to the clipboard, and edits it in the stand-in. */
     @Test
     fun copyAndEditMyMessage() {
         openFoundersAsIvy()
@@ -133,7 +133,7 @@ class CircleChatJobTest {
         assertTrue(driver.screen().render(), driver.screen().texts.contains("Final pitch"))
     }
 
-    /** H4: the long press on a message of the history shows when it was sent, as the list does. */
+    /** The long press on a message of the history shows when it was sent, as the list does. */
     @Test
     fun holdAMessageOfTheHistory() {
         openFoundersAsIvy()
@@ -143,7 +143,7 @@ class CircleChatJobTest {
         assertEquals(driver.screen().render(), 2, driver.screen().texts.count { it == sent })
     }
 
-    /** H4: a photo a member sends (its upload named by id, as the app sends it) shows as a picture ("Description"). */
+    /** A photo a member sends (its upload named by id, as the app sends it) shows as a picture ("Description"). */
     @Test
     fun aMemberSendsAPhoto() {
         openFoundersAsIvy()
@@ -159,7 +159,7 @@ class CircleChatJobTest {
         assertTrue(driver.screen().render(), driver.screen().texts.contains("Description"))
     }
 
-    /** H4: her voice message is uploaded whole, once (what other members download), and shows as sent, with its length to her and to Ezra. */
+    /** Her voice message is uploaded whole, once (what other members download), and shows as sent, with its length to her and to Ezra. */
     @Test
     fun sendAVoiceMessage() {
         driver.apply { runUploads = true; allowPermissions() }
@@ -178,7 +178,7 @@ class CircleChatJobTest {
         assertTrue(driver.screen().render(), "00:04" in driver.screen().texts)
     }
 
-    /** H4: a photo she picks from the gallery and sends from its preview shows in the chat as a picture. */
+    /** A photo she picks from the gallery and sends from its preview shows in the chat as a picture. */
     @Test
     fun sendAPhotoFromTheGallery() {
         driver.apply { runUploads = true; allowPermissions() }

@@ -19,7 +19,7 @@ import standin.backend.BackendStandIn
 import standin.backend.Circle
 
 /**
- * H2: a signed-in individual opens a circle she is not in from the circles tab, joins its
+ * A signed-in individual opens a circle she is not in from the circles tab, joins its
  * waitlist, then gives her spot up again; the stand-in's waitlist follows each step.
  */
 @RunWith(RobolectricTestRunner::class)

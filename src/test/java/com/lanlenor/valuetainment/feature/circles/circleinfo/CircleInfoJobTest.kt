@@ -27,8 +27,8 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * A paying member of a circle on its info page: H11 shares the circle's link, H8 looks at her
- * plan, H10 writes to support and reads the terms and the privacy policy.
+ * A paying member of a circle on its info page: shares the circle's link, looks at her
+ * plan, writes to support and reads the terms and the privacy policy.
  */
 @RunWith(RobolectricTestRunner::class)
 class CircleInfoJobTest {

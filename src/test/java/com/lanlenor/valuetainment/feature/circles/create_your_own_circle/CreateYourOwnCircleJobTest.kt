@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** H9: an expert edits the circle he owns from its info page; the stand-in keeps the new name. */
+/** An expert edits the circle he owns from its info page; the stand-in keeps the new name. */
 @RunWith(RobolectricTestRunner::class)
 class CreateYourOwnCircleJobTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** H7: a paying member (the stand-in's seed) views a circle's info and leaves it; her plan is cancelled at the end of its period, up to which she still reads the circle. */
+/** A paying member (the stand-in's seed) views a circle's info and leaves it; her plan is cancelled at the end of its period, up to which she still reads the circle. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveCircleJobTest {
 

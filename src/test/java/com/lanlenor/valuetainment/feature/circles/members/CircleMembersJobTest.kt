@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** H6: a member of a circle opens its info page and the list of its members. */
+/** A member of a circle opens its info page and the list of its members. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp") // a tall phone: every member is on screen
 class CircleMembersJobTest {

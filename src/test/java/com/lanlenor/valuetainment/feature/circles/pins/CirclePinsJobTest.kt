@@ -27,7 +27,7 @@ import standin.backend.BackendStandIn
 import java.time.Instant
 
 /**
- * H5: the owner of a circle pins a member's message for an hour, and unpins a pinned one; the stand-in keeps or drops the pin.
+ * The owner of a circle pins a member's message for an hour, and unpins a pinned one; the stand-in keeps or drops the pin.
  * A pin for good shows no expiry to the other members.
  */
 @RunWith(RobolectricTestRunner::class)

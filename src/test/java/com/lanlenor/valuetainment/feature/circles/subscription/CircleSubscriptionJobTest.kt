@@ -18,7 +18,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * H3: an individual picks the monthly plan of a paid circle and gets to its payment recap. Google
+ * An individual picks the monthly plan of a paid circle and gets to its payment recap. Google
  * Pay is never ready here, so its button stays disabled: nothing is charged and she is not let in.
  * Paid through Google Pay (only a test can stand in for it), she is subscribed to the plan; the
  * stand-in never takes the payment, so the subscription stays incomplete.

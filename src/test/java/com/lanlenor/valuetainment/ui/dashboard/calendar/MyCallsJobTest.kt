@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** D2: a signed-in individual opens the schedule tab and sees the call the stand-in has booked for her. */
+/** A signed-in individual opens the schedule tab and sees the call the stand-in has booked for her. */
 @RunWith(RobolectricTestRunner::class)
 class MyCallsJobTest {
 

@@ -15,7 +15,7 @@ import standin.backend.Backend
 import standin.backend.BackendStandIn
 
 /**
- * B5: an individual without chats follows the chats tab's empty state to the experts'
+ * An individual without chats follows the chats tab's empty state to the experts'
  * categories, which lists the stand-in's categories; picking one lists that category's experts.
  */
 @RunWith(RobolectricTestRunner::class)

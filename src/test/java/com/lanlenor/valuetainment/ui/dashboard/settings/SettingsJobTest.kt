@@ -59,8 +59,8 @@ internal fun AppDriver.openSettingsFromHome() {
 }
 
 /**
- * The settings hub of an individual: K1 open it, K5 switch to the expert profile, K6 push notifications,
- * K8 delete the account, K10 support and the legal pages.
+ * The settings hub of an individual: open it, switch to the expert profile, push notifications,
+ * delete the account, support and the legal pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {

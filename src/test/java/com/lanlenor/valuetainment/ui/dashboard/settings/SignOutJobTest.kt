@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
 
-/** K1 + K7: a stored individual opens settings from the home tab's settings icon and signs out. */
+/** A stored individual opens settings from the home tab's settings icon and signs out. */
 @RunWith(RobolectricTestRunner::class)
 class SignOutJobTest {
 

@@ -30,8 +30,8 @@ import java.time.temporal.ChronoUnit
 import java.util.Locale
 
 /**
- * An expert answers a call an individual asked for: D3 confirm or decline it, D6 view its details
- * and block the individual, D8 suggest a new time.
+ * An expert answers a call an individual asked for: confirm or decline it, view its details
+ * and block the individual, suggest a new time.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpertCallsJobTest {

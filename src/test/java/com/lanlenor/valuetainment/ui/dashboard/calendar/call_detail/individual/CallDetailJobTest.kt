@@ -24,8 +24,8 @@ import standin.backend.BackendStandIn
 import standin.backend.ExpertCall
 
 /**
- * D5: an individual opens one of her calls from the schedule tab and sees its details.
- * D4: she answers the expert's request to move the call, or the new time the expert suggested.
+ * An individual opens one of her calls from the schedule tab and sees its details.
+ * She answers the expert's request to move the call, or the new time the expert suggested.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallDetailJobTest {
