@@ -33,6 +33,7 @@ class UserDetailJobTest {
 
     @Test
     fun myOwnProfileFromSettings() {
+        val views = backend.state.userByEmail("ivy@example.com")!!.individual!!.profileViews
         driver.storeUser("ivy@example.com")
         driver.launch()
         driver.openSettingsFromHome()
@@ -45,7 +46,7 @@ class UserDetailJobTest {
         // The badge the stand-in holds for her.
         val badge = backend.state.playerBadges.single { it.profileId == "i-ivy" }.badge.title
         assertTrue(screen.render(), screen.shows(badge))
-        assertEquals("her own look is not a profile view", 0, backend.state.userByEmail("ivy@example.com")!!.individual!!.profileViews)
+        assertEquals("her own look is not a profile view", views, backend.state.userByEmail("ivy@example.com")!!.individual!!.profileViews)
     }
 
     @Test

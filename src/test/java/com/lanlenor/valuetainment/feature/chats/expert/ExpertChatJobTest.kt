@@ -117,6 +117,7 @@ class ExpertChatJobTest {
 
     @Test
     fun theAskersNameOpensTheirProfile() {
+        ask("sam@example.com", "e-leo", "Do I need a pop filter too?")
         driver.storeUser("leo@example.com")
         driver.launch()
         driver.tap("menu_chat_expert")
