@@ -83,6 +83,21 @@ class AppNoticesJobTest {
     }
 
     @Test
+    fun sessionEndedNoticeStillLogsInAfterARotation() {
+        driver.storeUser("ivy@example.com")
+        driver.launch()
+        driver.tap("Close")
+        assertNotNull(backend.state.sessions.remove(ApplicationClass.prefs!!.getValueString("Authorization")))
+        driver.tap("menu_chat")
+        assertTrue(driver.screen().render(), UnauthorizedDialog::class.java.name in driver.screen().fragments)
+
+        driver.recreate()
+        assertTrue(driver.screen().render(), driver.screen().shows("Your session has ended"))
+        driver.tap("btn_login")
+        assertEquals(driver.screen().render(), LoginActivity::class.java.name, driver.screen().activity)
+    }
+
+    @Test
     fun offlineNoticeUntilTheNetworkIsBack() {
         val connectivity = shadowOf(driver.app.getSystemService(ConnectivityManager::class.java))
         connectivity.setActiveNetworkInfo(null)

@@ -644,6 +644,12 @@ class AppDriver(private val backend: Backend) {
         launch()
     }
 
+    /** The screen on top is recreated, as Android recreates it after a rotation (its view models stay). */
+    fun recreate() {
+        stack.last().recreate()
+        settle()
+    }
+
     /** The network goes away or comes back, as Android's connectivity service reports it. */
     fun network(on: Boolean) {
         val connectivity = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))

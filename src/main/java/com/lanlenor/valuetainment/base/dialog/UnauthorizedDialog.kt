@@ -14,7 +14,9 @@ import com.lanlenor.valuetainment.R
 class UnauthorizedDialog: DialogFragment() {
 
     /**
-     * Must be assigned before either button is tapped, because tapping while it is unset throws.
+     * Assigned by showUnauthorizedDialog before the dialog is created. A dialog the system
+     * recreates (after a rotation) has neither, so it dismisses itself; the activity shows a new
+     * one while the session is still ended.
      */
     lateinit var onLoginCallback: () -> Unit
     lateinit var onGuestCallback: () -> Unit
@@ -22,6 +24,7 @@ class UnauthorizedDialog: DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         isCancelable = false
         super.onCreate(savedInstanceState)
+        if (!::onLoginCallback.isInitialized) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
