@@ -95,6 +95,23 @@ class ExpertChatJobTest {
     }
 
     @Test
+    fun aRotationWhileTheDiscountSheetIsOpenSendsNothing() {
+        ask("noa@example.com", "e-leo", "Which monitors suit a small room?")
+        val answer = "Small nearfields, placed away from the walls."
+        driver.storeUser("leo@example.com")
+        driver.launch()
+        driver.tap("menu_chat_expert")
+        driver.tap("Noa Berg")
+        driver.type("#1", answer)
+        driver.tap("next")
+
+        // The phone rotates while the follow-up discount sheet is open: no choice was made, nothing is sent.
+        driver.recreate()
+        val chat = backend.state.chats.single { it.expertId == "e-leo" && it.individualId == "i-noa" }
+        assertTrue(chat.messages.none { it.text == answer })
+    }
+
+    @Test
     fun aDeletedFailedUploadLeavesTheOpenChat() {
         driver.apply { deliverResults = true; runUploads = true; allowPermissions() }
         driver.storeUser("maya@example.com")

@@ -67,17 +67,18 @@ class FollowUpDiscountBottomSheet : BottomSheetDialogFragment(R.layout.bottom_sh
 
     override fun onDismiss(dialog: DialogInterface) {
         // Every dismissal ends here, including a swipe or an outside tap. Only the give button
-        // sets the flag, so any other way out reports false. The callback runs before the
-        // superclass handles the dismissal.
+        // sets the flag, so any other way out by the user reports false. The callback runs before
+        // the superclass handles the dismissal.
         sendMessage?.let { it(giveDiscount) }
         super.onDismiss(dialog)
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
-        // The callback is dropped with the view so the sheet holds no reference to its caller
-        // afterwards; it has to be set again if the view is recreated.
+        // The callback is dropped before the base teardown, which calls onDismiss for a sheet the
+        // user did not close (a rotation, the host going away), so that reports no choice. A
+        // recreated sheet has no callback, and its buttons then only dismiss it.
         sendMessage = null
+        super.onDestroyView()
         _binding = null
     }
 }
