@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.IntentCompat
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.BaseActivity
 import com.lanlenor.valuetainment.base.OptionBottomSheetArgs
@@ -23,11 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RescheduleActivity : BaseActivity() {
     companion object {
-        /**
-         * Must be assigned through newInstance before the activity starts, because setupView reads
-         * it and reading a lateinit that was never set throws.
-         */
-        lateinit var callData: ScheduledCallsEntity
+        private const val EXTRA_CALL = "call"
 
         fun newInstance(
             context: Context,
@@ -36,10 +33,17 @@ class RescheduleActivity : BaseActivity() {
             context,
             RescheduleActivity::class.java
         ).apply {
-            // The call is handed over through this static field rather than an Intent extra, so
-            // each newInstance call replaces it for every instance.
-            this@Companion.callData = callData
+            // The call travels as an extra of this Intent, so the system hands it to the activity
+            // again when it recreates it.
+            putExtra(EXTRA_CALL, callData)
         }
+    }
+
+    /**
+     * The call newInstance put in the Intent; setupView reads it.
+     */
+    private val callData: ScheduledCallsEntity by lazy {
+        IntentCompat.getParcelableExtra(intent, EXTRA_CALL, ScheduledCallsEntity::class.java)!!
     }
 
     private val viewModel: RescheduleViewModel by viewModel()

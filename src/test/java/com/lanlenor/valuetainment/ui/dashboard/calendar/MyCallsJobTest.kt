@@ -35,6 +35,24 @@ class MyCallsJobTest {
         assertTrue(screen.render(), screen.shows(call.title))
     }
 
+    @Test
+    fun suggestTimeScreenOpensFromItsIntentAlone() {
+        // As Android starts it again after the process was killed: from the Intent it was started with.
+        driver.storeUser("leo@example.com")
+        driver.launchActivity(
+            ".ui.dashboard.calendar.RescheduleActivity",
+            mapOf(
+                "call:com.lanlenor.valuetainment.data.dashboard.calendar.model.ScheduledCallsEntity" to
+                    """{"id":"call-3","call_type":"1-1","title":"Mixing session review","scheduled_call_duration":"30",""" +
+                    """"rate":0,"expert":{"id":"e-leo","first_name":"Leo","last_name":"Park","status":"active"},"guests":[]}"""
+            )
+        )
+
+        val screen = driver.screen()
+        assertEquals(screen.render(), RescheduleActivity::class.java.name, screen.activity)
+        assertTrue(screen.render(), screen.shows("Availability"))
+    }
+
     companion object {
         private lateinit var backend: Backend
 
