@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.lanlenor.valuetainment.base.Extensions
 import com.lanlenor.valuetainment.data.complaints.model.ComplaintEntity
@@ -30,24 +31,24 @@ class ComplaintDialogFragment : DialogFragment() {
   private lateinit var binding: FragmentComplaintDialogBinding
 
   companion object {
-    /**
-     * These values live in the companion object, so they are shared by every instance and hold
-     * whatever the last newInstance call set.
-     */
-    var fromContext: Int = 0
-    lateinit var expertId: String
-    var optionalId: String? = null
+    private const val ARG_FROM_CONTEXT = "FromContext"
+    private const val ARG_EXPERT_ID = "ExpertId"
+    private const val ARG_OPTIONAL_ID = "OptionalId"
 
     /**
-     * Sets the shared fields before building the fragment, so the submit handler reads them later.
+     * Puts the values in the fragment's arguments, so each dialog keeps its own and a recreated
+     * one reads them again in the submit handler.
      */
     fun newInstance(from: Int, expertId: String, optionalId: String?): ComplaintDialogFragment {
-      this.fromContext = from
-      this.expertId = expertId
-      this.optionalId = optionalId
-      return ComplaintDialogFragment()
+      return ComplaintDialogFragment().apply {
+        arguments = bundleOf(ARG_FROM_CONTEXT to from, ARG_EXPERT_ID to expertId, ARG_OPTIONAL_ID to optionalId)
+      }
     }
   }
+
+  private val fromContext get() = requireArguments().getInt(ARG_FROM_CONTEXT)
+  private val expertId get() = requireArguments().getString(ARG_EXPERT_ID)!!
+  private val optionalId get() = requireArguments().getString(ARG_OPTIONAL_ID)
 
   override fun onStart() {
     super.onStart()
