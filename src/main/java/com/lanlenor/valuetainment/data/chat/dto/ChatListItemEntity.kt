@@ -54,10 +54,8 @@ data class ChatListItemEntity(
         @SerializedName("private_chat_id") val privateChatId: String,
         @SerializedName("sender_id") val senderId: String,
         @SerializedName("sender_type") val senderType: String,
-        val roleType: SenderType? = SenderType.fromString(senderType),
         @SerializedName("sent") val sent: String,
         @SerializedName("status") val status: String?,
-        val messageStatus: MessageStatus? = MessageStatus.fromString(status),
         @SerializedName("text") val text: String,
         @SerializedName("has_active_public_question_answer_request")
         val hasActiveMakePublicRequest: Boolean?,
@@ -65,7 +63,11 @@ data class ChatListItemEntity(
         val activeMakePublicRequest: MakePublicRequest?,
         @SerializedName("is_announcement")
         val isAnnouncement: Boolean = false,
-    )
+    ) {
+        // Read from the parsed fields each time: Gson fills the object without running the constructor.
+        val roleType: SenderType? get() = SenderType.fromString(senderType)
+        val messageStatus: MessageStatus? get() = MessageStatus.fromString(status)
+    }
 
     /**
      * Each constant's status string is the lowercase wire value. Lookups ignore case.
