@@ -195,7 +195,6 @@ class CirclesViewModel @Inject constructor(
         playbackManager.clearAudio()
         playingLocalAudio = null
         recordedLocalAudio = null
-        storageManager.deleteAudioFile("circle_recording")
         // With no recorded file nothing is uploaded, and the recording state and data are left as
         // they were.
         if (audio != null) {
