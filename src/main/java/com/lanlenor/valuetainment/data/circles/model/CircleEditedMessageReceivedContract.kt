@@ -11,5 +11,5 @@ data class CircleEditedMessageReceivedContract(
     val messageId: String,
     val timestamp: String,
     val content: String,
-    val mentions: List<Pair<String, String>>? = null
+    val mentions: List<CircleMentions>? = null
 )
