@@ -165,9 +165,9 @@ class MediaUploadForegroundService : Service() {
         val file = File(mediaUpload.fileUri.path ?: "")
         val requestFile = file.asRequestBody("video/mp4".toMediaTypeOrNull())
         val media = MediaEntity(
-            "${file.name}${if(mediaUpload.mediaType != MediaUpload.MediaType.Video) "." + file.extension else ""}",
+            file.name,
             mediaUpload.mimeType,
-            if(mediaUpload.mediaType != MediaUpload.MediaType.Video) "mp4" else file.extension,
+            if(mediaUpload.mediaType == MediaUpload.MediaType.Video) "mp4" else file.extension,
             file.length(),
             file.path,
             mediaUpload.fileUri,

@@ -175,6 +175,25 @@ class MediaUploadJobTest {
         assertTrue(opensCircles.hasExtra("openCircles"))
     }
 
+    /** An audio file sent to a circle reaches the stand-in whole, under its own name. */
+    @Test
+    fun aCircleAudioUploadKeepsItsFileName() {
+        val founders = backend.state.circles.first { it.name == "Founders Circle" }
+        driver.storeUser("ivy@example.com")
+        prepareUploadService()
+        driver.launch()
+        // Opening the circle signs her in to the circles service, which takes the upload.
+        driver.run("tap:ic_circles; tap:Your circles; tap:${founders.name}")
+        val note = File(driver.app.cacheDir, "note.aac").apply { writeBytes(ByteArray(4_000) { (it % 251).toByte() }) }
+        runBlocking { GlobalContext.get().get<MediaUploadController>().addCircleUpload("", founders.id, founders.name, Uri.fromFile(note), note.length(), MediaUpload.MediaType.Audio, "audio/aac") }
+        driver.settle()
+        runStartedUploadService()
+
+        val att = backend.state.attachments.values.single { it.fileName.startsWith("note") }
+        assertEquals("note.aac", att.fileName)
+        assertArrayEquals(note.readBytes(), att.content)
+    }
+
     /** [email] asks the expert a question at the stand-in (a paid question, made beforehand). */
     private fun ask(email: String, expertId: String, question: String) {
         val body = """{"private_chat":{"expert_id":"$expertId","message":"$question","answer_type":"video"}}"""
