@@ -3,6 +3,7 @@ package com.lanlenor.valuetainment.feature.circles.chat
 import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -178,6 +179,19 @@ class CircleChatJobTest {
         assertTrue(driver.screen().render(), "00:04" in driver.screen().texts)
     }
 
+    /** While she records, the complete button at the bar's end draws its icon (a painted layout in the button). */
+    @Test
+    fun theRecordingBarShowsItsCompleteButton() {
+        driver.allowPermissions()
+        openFoundersAsIvy()
+        tapSend() // with the field empty, the bar's end button records
+        assertTrue(driver.screen().render(), driver.screen().shows("Cancel audio recording"))
+        val complete = bottomButton().layoutInfo
+        val drawn = complete.javaClass.getMethod("getChildrenInfo").invoke(complete) as List<*>
+        assertTrue(drawn.any { (it as LayoutInfo).getModifierInfo().any { m -> "Painter" in m.modifier.javaClass.simpleName } })
+        driver.run("tap:Cancel audio recording")
+    }
+
     /** A photo she picks from the gallery and sends from its preview shows in the chat as a picture. */
     @Test
     fun sendAPhotoFromTheGallery() {
@@ -204,13 +218,14 @@ class CircleChatJobTest {
         .flatMap { nodes((it as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode) }
 
     /** The send button is the text-less icon button at the bottom end of the chat's input bar; [add], the one at its start. */
+    private fun bottomButton(add: Boolean = false) = chatNodes()
+        .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+        .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        .filter { n -> nodes(n).none { it.config.getOrNull(SemanticsProperties.Text) != null } }
+        .maxWith(compareBy({ it.boundsInRoot.bottom }, { if (add) -it.boundsInRoot.right else it.boundsInRoot.right }))
+
     private fun tapSend(add: Boolean = false) {
-        val send = chatNodes()
-            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
-            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .filter { n -> nodes(n).none { it.config.getOrNull(SemanticsProperties.Text) != null } }
-            .maxWith(compareBy({ it.boundsInRoot.bottom }, { if (add) -it.boundsInRoot.right else it.boundsInRoot.right }))
-        send.config[SemanticsActions.OnClick].action?.invoke()
+        bottomButton(add).config[SemanticsActions.OnClick].action?.invoke()
         driver.settle()
     }
 

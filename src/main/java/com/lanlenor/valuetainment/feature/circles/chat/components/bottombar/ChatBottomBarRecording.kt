@@ -95,6 +95,7 @@ fun ChatBottomBarRecording(
                 .size(40.dp)
                 .align(Alignment.CenterEnd)
         ) {
+            ComposableSingletonsChatBottomBarRecordingKt.microphoneIcon()
         }
     }
 }
