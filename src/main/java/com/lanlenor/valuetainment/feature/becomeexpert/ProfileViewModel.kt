@@ -827,9 +827,9 @@ class ProfileViewModel(
           // Everything went great!
           // So we clean all the validations in order to
           // be revalidated with the new rates information
-          _validTextAnswerValue.value = ValidatorResult(isError = false, error = UiText.Dynamic(""))
-          _validVideoAnswerValue.value = ValidatorResult(isError = false, error = UiText.Dynamic(""))
-          _validVideoCallValue.value = ValidatorResult(isError = false, error = UiText.Dynamic(""))
+          _validTextAnswerValue.value = null
+          _validVideoAnswerValue.value = null
+          _validVideoCallValue.value = null
           result.data
         }
       }

@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
@@ -171,6 +172,19 @@ class ProfileFormJobTest {
         assertEquals("the number is kept without its code", "5550188", olive.phoneNumber)
         // Not paid out by Stripe yet: the expert is asked to link a payout account.
         assertOn(LinkStripeAccountActivity::class.java)
+    }
+
+    /** The price bounds arriving clear the price checks for a new pass; they pass no price that was never checked. */
+    @Test
+    fun ratesArrivingPassNoUncheckedPrice() {
+        driver.storeUser("ivy@example.com")
+        val form = GlobalContext.get().get<ProfileViewModel>()
+        driver.settle()
+
+        assertTrue(form.expertRates.value != null)
+        assertTrue(form.validTextAnswerValue.value?.isError ?: true)
+        assertTrue(form.validVideoAnswerValue.value?.isError ?: true)
+        assertTrue(form.validVideoCallValue.value?.isError ?: true)
     }
 
     companion object {
