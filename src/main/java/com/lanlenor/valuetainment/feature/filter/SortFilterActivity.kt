@@ -19,10 +19,10 @@ class SortFilterActivity : BaseActivity() {
 
     private lateinit var binding: ActivityFilterExpertsBinding
     /**
-     * Starts from FiltersEntity defaults rather than the applied filters, so the result holds only
-     * the fields set on submit.
+     * Starts from FiltersEntity defaults on each submit rather than the applied filters, so the
+     * result holds only the fields set on that submit.
      */
-    private val filtersEntity = FiltersEntity()
+    private var filtersEntity = FiltersEntity()
 
     private lateinit var sortFilterArgs: SortFilterArgs
 
@@ -63,6 +63,7 @@ class SortFilterActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
+            filtersEntity = FiltersEntity()
             filtersEntity.rateMinimum = minPrice
             filtersEntity.rateMaximum = maxPrice
 

@@ -105,6 +105,19 @@ class SortFilterJobTest {
         assertTrue(screen.render(), "[x] Highest Rated" in screen.texts && "[x] Top rated" in screen.texts)
     }
 
+    /** A rate type without a price is refused; after a reset, the refused sort and rating don't come back. */
+    @Test
+    fun aResetAfterARefusedSubmitKeepsNoRating() {
+        val lower = inCategory.filter { it.expert!!.rating < 4.8 }
+        assertTrue(lower.isNotEmpty())
+        openCategory()
+
+        sortAndFilter("tap:Highest Rated; tap:Top rated; tap:Text answer; tap:showResultBtn; tap:Reset")
+
+        val screen = driver.screen()
+        lower.forEach { assertTrue(screen.render(), screen.shows(it.fullName)) }
+    }
+
     companion object {
         private lateinit var backend: Backend
 
