@@ -91,7 +91,7 @@ fun SwipeFeaturedExpertRowCard(
         onClick = { onClick(expertDto) },
         modifier = modifier
             .offset { IntOffset(-offsetTransition.roundToInt(), 0) }
-            .pointerInput(Unit) {
+            .pointerInput(expertDto, onExpand, onCollapse) {
                 // Swiping right collapses the card, swiping left expands it
                 detectHorizontalDragGestures { _, dragAmount ->
                     when {
