@@ -57,8 +57,8 @@ fun TrailingIconText(
     modifier: Modifier,
     maxLines: Int = Int.MAX_VALUE
 ) {
-    var hasOverflow by remember { mutableStateOf(false) }
-    var lastCharIndex by remember { mutableIntStateOf(0) }
+    var hasOverflow by remember(text) { mutableStateOf(false) }
+    var lastCharIndex by remember(text) { mutableIntStateOf(0) }
 
     // hasOverflow is a key, so an overflow seen in layout rebuilds the string with the truncated
     // text and the icon still at the end.
@@ -121,7 +121,8 @@ fun TrailingIconText(
                 // Keeps end-3 characters so that "..." fills their place. For an end of 20, index
                 // 16 keeps 17 characters plus 3 dots, which is 20 again.
                 lastCharIndex = lastVisibleLineEnd - 4
-                // Only ever set to true here, so truncation stays in place for later layouts.
+                // Only ever set to true here, so truncation stays in place for later layouts of
+                // the same text.
                 hasOverflow = textLayoutResult.hasVisualOverflow
 
             }
