@@ -109,7 +109,7 @@ fun ScrollableTextField(
         BasicTextField(
             value = text,
             onValueChange = { onValueChangeFiltered(it) },
-            modifier = modifier
+            modifier = Modifier
                 .let {
                     if (idForTesting == null) it else it.semantics(mergeDescendants = false) {
                         // to locate the textField for testing purposes
