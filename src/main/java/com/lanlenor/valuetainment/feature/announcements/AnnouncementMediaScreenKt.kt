@@ -81,7 +81,7 @@ fun AnnouncementMediaScreen(
                         },
                         totalRecipients = totalRecipients,
                         onCheckedChange = {
-                            setRecipientSelectAll(totalRecipients == it + 1)
+                            setRecipientSelectAll(totalRecipients == it)
                         },
                         seeAllSelected = {
                             setRecipientSelectAll(true)

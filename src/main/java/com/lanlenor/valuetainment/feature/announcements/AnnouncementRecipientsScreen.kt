@@ -155,9 +155,9 @@ fun RecipientsScreen(
             // list must be a snapshot state list for these writes to trigger recomposition.
             items(recipients.size) { index ->
                 val (recipient, checked) = recipients[index]
-                // selectedReceiptsAmount is the count from this composition, so the counter
-                // callback receives the count before the toggle. For example, 2 selected then one
-                // more checked still passes 2.
+                // selectedReceiptsAmount is the count from this composition, before the toggle;
+                // the counter callback receives the count after it. For example, 2 selected then
+                // one more checked passes 3.
                 RecipientItem(
                     onCheckedChanged = onCheckedChange,
                     isButtonEnabled = {
@@ -320,12 +320,12 @@ fun RecipientItem(
                 fontFamily = FontFamily(Font(R.font.manrope_regular))
             )
         }
-        // Order matters. The counter sees the pre-toggle count, then the row is written, and only
-        // then is the button state recomputed from the updated list.
+        // Order matters. The counter gets the pre-toggle count moved by this toggle, then the row
+        // is written, and only then is the button state recomputed from the updated list.
         Checkbox(
             checked = checked,
             onCheckedChange = {
-                onCheckedChanged(selectedReceiptsAmount) // callback for counter
+                onCheckedChanged(selectedReceiptsAmount + if (it) 1 else -1) // callback for counter
                 setChildCheckedStates(it) // callback to select/unselect recipient
                 isButtonEnabled() // callback to update the enabled state of the next/done button
             }

@@ -29,7 +29,7 @@ internal class TextAnnouncementInputScreenRecipientsSheet(
                 onNext = nextEvent,
                 totalRecipients = totalRecipients,
                 updateRecipients = { showBottomSheet.value = false },
-                onCheckedChange = { contacts -> shouldAllClient.value = totalRecipients == contacts + 1 },
+                onCheckedChange = { contacts -> shouldAllClient.value = totalRecipients == contacts },
                 seeAllSelected = { shouldAllClient.value = true }
             )
         }

@@ -119,7 +119,7 @@ fun VideoAnnouncementInputScreen(
                                 getIdList(it)
                                 showBottomSheet.value = false
                             },
-                            onCheckedChange = { shouldAllClient.value = totalRecipients == it + 1 },
+                            onCheckedChange = { shouldAllClient.value = totalRecipients == it },
                             seeAllSelected = { shouldAllClient.value = true },
                         )
                     }

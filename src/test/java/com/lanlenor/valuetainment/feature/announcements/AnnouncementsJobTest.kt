@@ -20,6 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -114,6 +115,28 @@ class AnnouncementsJobTest {
         assertTrue(sent.attachmentId != null)
         assertEquals(listOf(sam.individual!!.id), sent.recipientIds)
         backend.state.announcements.remove(sent) // the text announcement test finds Ezra's earlier one on the first screen of his list
+    }
+
+    /** Of his three clients, checking two and unchecking one again leaves a custom list, not all his clients. */
+    @Test
+    fun uncheckingAClientOnTheVideoReviewIsNoSelectionOfAll() {
+        driver.allowPermissions()
+        driver.storeUser("ezra@example.com")
+        val ivy = backend.state.userByEmail("ivy@example.com")!!
+        val sam = backend.state.userByEmail("sam@example.com")!!
+        driver.launch()
+        driver.tap("My announcements")
+        tapButtonWithoutText(under = "Send an announcement", index = 1) // video
+        driver.run("tap:Files; pick:sample.mp4; tap:Custom client list")
+        assertTrue(driver.screen().render(), driver.screen().shows("0 / 3"))
+        tapToggleBeside(ivy.fullName)
+        tapToggleBeside(sam.fullName)
+        tapToggleBeside(sam.fullName)
+        driver.tap("Close")
+
+        val screen = driver.screen()
+        assertTrue(screen.render(), screen.shows("Custom client list"))
+        assertFalse(screen.render(), screen.shows("All my clients"))
     }
 
     @Test
