@@ -32,9 +32,9 @@ fun ExpandableStateText(
     showLessStyle: SpanStyle = showMoreStyle,
 ) {
     // Stays false until a collapsed layout reports overflow, so the first pass shows the plain
-    // text. Nothing here sets it back to false.
-    var isExtendable by remember { mutableStateOf(false) }
-    var lastCharIndex by remember { mutableIntStateOf(0) }
+    // text. Only a new text sets it back to false.
+    var isExtendable by remember(text) { mutableStateOf(false) }
+    var lastCharIndex by remember(text) { mutableIntStateOf(0) }
 
     val displayText = buildAnnotatedString {
         if (isExpandable && isExtendable) {
