@@ -132,12 +132,11 @@ class TwoFactorAuthenticationViewModel(
                 )
             }
 
-            preferences.userInfo?.copy(twoFactorAuthEnabled = true)?.let {
-                preferences.userInfo = it
-            }
-            ApplicationClass.instance.restartKoinModules()
             if (transformation.success) {
-
+                preferences.userInfo?.copy(twoFactorAuthEnabled = true)?.let {
+                    preferences.userInfo = it
+                }
+                ApplicationClass.instance.restartKoinModules()
                 // On success the server message is passed on as the recovery code, not as a
                 // message.
                 _confirmTwoFactorAuthCode.postValue(TwoFactoAuthEntity(transformation.code, recoveryCode = transformation.message))

@@ -3,6 +3,7 @@ package com.lanlenor.valuetainment.ui.twofactorauthentication
 import android.view.View
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.ApplicationClass
+import com.lanlenor.valuetainment.core.datastore.MinnectPreferences
 import com.lanlenor.valuetainment.feature.login.LoginActivity
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.ui.dashboard.settings.openSettingsFromHome
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
@@ -153,6 +155,19 @@ class TwoFactorJobTest {
         assertTrue(driver.screen().render(), "[field] ${ivy.backupCode}" in driver.screen().texts.map { it.substringBefore(" (hint") })
         driver.tap("btn_continue")
         assertOn(DashboardActivity::class.java)
+    }
+
+    @Test
+    fun aWrongCodeWhileEnablingLeavesTwoFactorOffOnThePhone() {
+        val sam = samWithTwoFactor().apply { twoFactorEnabled = false }
+        openTwoFactorSettings(sam.email)
+        driver.tap("Enable two-factor authentication")
+        val code = backend.state.twoFactorCodeFor(sam.email)!!
+        typeCode(code.map { '0' + ((it - '0' + 1) % 10) }.joinToString(""))
+        driver.tap("btn_confirm")
+
+        assertFalse(sam.twoFactorEnabled)
+        assertNotEquals(true, GlobalContext.get().get<MinnectPreferences>().userInfo?.twoFactorEnabled)
     }
 
     companion object {
