@@ -12,6 +12,8 @@ class CheckNetwork(val context: Context) {
      */
     var isNetworkAvailable: Boolean = false
 
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
     init {
         registerNetworkCallback(context)
     }
@@ -38,7 +40,14 @@ class CheckNetwork(val context: Context) {
             }
 
 
-        }
+        }.also { networkCallback = it }
         )
+    }
+
+    fun unregisterNetworkCallback() {
+        networkCallback?.let {
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
     }
 }

@@ -34,6 +34,11 @@ class InternetStatusDialog : DialogFragment() {
         checkNetwork = CheckNetwork(requireContext())
     }
 
+    override fun onDestroy() {
+        checkNetwork.unregisterNetworkCallback()
+        super.onDestroy()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -122,6 +122,20 @@ class AppNoticesJobTest {
         assertFalse(driver.screen().render(), InternetStatusDialog::class.java.name in driver.screen().fragments)
     }
 
+    @Test
+    fun theOfflineNoticeLeavesNoNetworkCallbackBehind() {
+        driver.storeUser("ivy@example.com")
+        driver.launch()
+        driver.tap("Close")
+        val connectivity = shadowOf(driver.app.getSystemService(ConnectivityManager::class.java))
+        val callbacks = connectivity.networkCallbacks.size
+
+        driver.network(false)
+        assertTrue(driver.screen().render(), InternetStatusDialog::class.java.name in driver.screen().fragments)
+        driver.network(true)
+        assertEquals(callbacks, connectivity.networkCallbacks.size)
+    }
+
     companion object {
         private lateinit var backend: Backend
 
