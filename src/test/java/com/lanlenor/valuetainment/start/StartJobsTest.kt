@@ -1,6 +1,7 @@
 package com.lanlenor.valuetainment.start
 
 import android.view.View
+import com.google.gson.JsonParser
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.base.ApplicationClass
 import com.lanlenor.valuetainment.feature.becomeexpert.ProfileFormActivity
@@ -11,6 +12,7 @@ import com.lanlenor.valuetainment.feature.signup.SignUpActivity
 import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
 import com.lanlenor.valuetainment.ui.emailverification.EmailVerificationActivity
 import com.lanlenor.valuetainment.ui.splashonboarding.OnboardingActivity
+import com.lanlenor.valuetainment.ui.splashonboarding.SplashActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -82,6 +84,16 @@ class StartJobsTest {
         driver.back()
         assertOn(DashboardActivity::class.java)
         assertTrue(driver.screen().render(), IndividualHomeFragment::class.java.name in driver.screen().fragments)
+    }
+
+    @Test
+    fun aLinkForAStoredUserOfAnUnknownRoleStillLeavesTheSplash() {
+        driver.storeUser("ivy@example.com")
+        val prefs = ApplicationClass.prefs!!
+        val user = JsonParser.parseString(prefs.getValueString("UserInfo")).asJsonObject.apply { addProperty("role", "guest") }
+        prefs.save("UserInfo", user.toString())
+        driver.launch("https://app.consult.example/expert/ezra-stone")
+        assertNotEquals(driver.screen().render(), SplashActivity::class.java.name, driver.screen().activity)
     }
 
     @Test

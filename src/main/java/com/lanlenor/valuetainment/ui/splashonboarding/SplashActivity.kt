@@ -142,6 +142,7 @@ class SplashActivity : AppCompatActivity() {
             viewModel.switchAccount(false)
         } else {
             Toast.makeText(this, "Sorry error occurred", Toast.LENGTH_SHORT).show()
+            setupView()
         }
     }
 
@@ -153,6 +154,7 @@ class SplashActivity : AppCompatActivity() {
                 deepLink(it)
             } ?: run {
                 Toast.makeText(this, "Sorry error occurred while switching account", Toast.LENGTH_SHORT).show()
+                setupView()
             }
 
         }
