@@ -62,6 +62,8 @@ class TwoFactorAuthenticationWelcomeFragment : Fragment() {
             twoFactorActivity.hideLoading()
             if (it==null || it.code!=200) {
                 Toast.makeText(requireActivity(), it?.message, Toast.LENGTH_SHORT).show()
+            } else {
+                twoFactorActivity.showBottomSheetActions()
             }
         }
     }
