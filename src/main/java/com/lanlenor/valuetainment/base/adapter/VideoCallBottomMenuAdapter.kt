@@ -51,11 +51,10 @@ class VideoCallBottomMenuAdapter(
     }
 
     /**
-     * Marks positions 0 until the new list size as changed. No insertions or removals are
-     * signalled.
+     * Replaces the options and rebinds every row, since the old and new lists are not diffed.
      */
     fun updateList(dataList: List<VideoCallBottomMenuModel>) {
         this.optionsList = dataList
-        notifyItemRangeChanged(0, dataList.size)
+        notifyDataSetChanged()
     }
 }
