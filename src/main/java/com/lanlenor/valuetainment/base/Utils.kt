@@ -349,13 +349,13 @@ class Utils {
         fun parseDateToMilliseconds(date: String): Long {
             return runCatching {
                 // Drops everything from the first "." and turns "T" into a space, then reads the
-                // rest as device-local time, not UTC. "2024-03-14T10:15:30.123Z" parses. The same
+                // rest as UTC, as the server sends it. "2024-03-14T10:15:30.123Z" parses. The same
                 // value without a fraction keeps its "Z" and fails, and any failure returns 0.
                 val parseDate = date.split(".")[0].replace("T", " ")
                 val formatter = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm:ss")
                 val dateTime = LocalDateTime.parse(parseDate, formatter)
 
-                dateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+                dateTime.atZone(ZoneOffset.UTC).toInstant().toEpochMilli()
             }.getOrElse {
                 0L
             }

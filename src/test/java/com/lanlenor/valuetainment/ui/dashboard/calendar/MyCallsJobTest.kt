@@ -1,5 +1,7 @@
 package com.lanlenor.valuetainment.ui.dashboard.calendar
 
+import android.widget.CalendarView
+import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
 import org.junit.After
@@ -12,6 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
+import standin.backend.StandInState
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.TimeZone
 
 /** A signed-in individual opens the schedule tab and sees the call the stand-in has booked for her. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +57,31 @@ class MyCallsJobTest {
         val screen = driver.screen()
         assertEquals(screen.render(), RescheduleActivity::class.java.name, screen.activity)
         assertTrue(screen.render(), screen.shows("Availability"))
+    }
+
+    @Test
+    fun suggestTimeCalendarOpensAtTheCallsStartOffUtc() {
+        // A phone in New York gets the call's start as the server sends it, in UTC.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val start = Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.MINUTES)
+            driver.storeUser("leo@example.com")
+            driver.launchActivity(
+                ".ui.dashboard.calendar.RescheduleActivity",
+                mapOf(
+                    "call:com.lanlenor.valuetainment.data.dashboard.calendar.model.ScheduledCallsEntity" to
+                        """{"id":"call-3","call_type":"1-1","title":"Mixing session review","scheduled_call_duration":"30",""" +
+                        """"scheduled_time_start":"${StandInState.time(start)}","rate":0,""" +
+                        """"expert":{"id":"e-leo","first_name":"Leo","last_name":"Park","status":"active"},"guests":[]}"""
+                )
+            )
+
+            val picker = driver.current!!.findViewById<CalendarView>(R.id.date_picker)
+            assertEquals(driver.screen().render(), start.toEpochMilli(), picker.date)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     companion object {
