@@ -134,11 +134,12 @@ fun RecipientsScreen(
                 Spacer(Modifier.width(8.dp))
                 // parentState is the value from this composition, so the click logic sees the
                 // state before the click. Off, including a partial selection, selects every row.
-                // On clears every row. The button is enabled only when rows were just selected.
+                // On clears every row, and the counter then gets 0. The button is enabled only when
+                // rows were just selected.
                 TriStateCheckbox(
                     state = parentState,
                     onClick = {
-                        seeAllSelected()
+                        if (parentState != ToggleableState.On) seeAllSelected() else onCheckedChange(0)
                         val selectAll =
                             parentState != ToggleableState.On
                         recipients.replaceAll { it.first to selectAll }

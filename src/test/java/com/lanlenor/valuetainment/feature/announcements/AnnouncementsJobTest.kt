@@ -139,6 +139,25 @@ class AnnouncementsJobTest {
         assertFalse(screen.render(), screen.shows("All my clients"))
     }
 
+    /** Selecting all with "See all" and clearing them again leaves no selection of all his clients. */
+    @Test
+    fun clearingAllClientsOnTheVideoReviewIsNoSelectionOfAll() {
+        driver.allowPermissions()
+        driver.storeUser("ezra@example.com")
+        driver.launch()
+        driver.tap("My announcements")
+        tapButtonWithoutText(under = "Send an announcement", index = 1) // video
+        driver.run("tap:Files; pick:sample.mp4; tap:Custom client list")
+        tapToggleBeside("See all")
+        tapToggleBeside("See all")
+        assertTrue(driver.screen().render(), driver.screen().shows("0 / 3"))
+        driver.tap("Close")
+
+        val screen = driver.screen()
+        assertTrue(screen.render(), screen.shows("Custom client list"))
+        assertFalse(screen.render(), screen.shows("All my clients"))
+    }
+
     @Test
     fun aClientPlaysAVideoAnnouncementInHerChatAndItCountsAsSeen() {
         // Ezra sends Ivy a video announcement (through his app): the file, its upload, then the blast.
