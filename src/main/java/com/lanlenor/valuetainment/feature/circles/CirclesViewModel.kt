@@ -1820,13 +1820,14 @@ class CirclesViewModel(
     }
 
     /**
-     * The first value is always false; the second is true whenever the waitlist request succeeds,
-     * even if the list is empty.
+     * The first value is true whenever the request for the first page of the user's circles
+     * succeeds, the second whenever the waitlist request succeeds, even if the list is empty.
      */
     suspend fun loadUserCircleStatuses(): Pair<Boolean, Boolean> {
+        val isJoinedLoaded = repository.getMyCircles(1, 10) is OperationResult.Success
         val myWaitlistResult = repository.getMyWaitList()
         val isWaitlisted = myWaitlistResult is OperationResult.Success
-        return Pair(false, isWaitlisted)
+        return Pair(isJoinedLoaded, isWaitlisted)
     }
 
     fun saveMedia(message: MessageItemState) {

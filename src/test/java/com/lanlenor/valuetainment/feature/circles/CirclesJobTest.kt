@@ -4,6 +4,9 @@ import com.google.gson.JsonParser
 import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.start.AppDriver
 import com.lanlenor.valuetainment.ui.dashboard.DashboardActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -13,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import standin.backend.Backend
 import standin.backend.BackendStandIn
@@ -43,6 +48,22 @@ class CirclesJobTest {
         assertTrue(screen.render(), free.any { screen.shows(it) })
         // Its card gives the start date as a date ("January 30th, 2025"), not as the service's ISO time.
         assertTrue(screen.render(), screen.shows(Utils.formatIsoStringWithOrdinalSuffix(StandInState.time(backend.state.circles.first().createdAt)!!)))
+    }
+
+    @Test
+    fun syncingAJoinedCirclesStatusKeepsItJoined() {
+        driver.storeUser("ivy@example.com")
+        driver.launch()
+        driver.tap("ic_circles")
+        val founders = backend.state.circles.first { it.name == "Founders Circle" }
+        val viewModel = GlobalContext.get().get<CirclesViewModel> { parametersOf(founders.id) }
+        viewModel.getCircleById(founders.id)
+        runBlocking {
+            withTimeout(20_000) { viewModel.circle.first { it is GetCircleInfo.Success } }
+            viewModel.syncCircleStatusForId(founders.id)
+        }
+
+        assertTrue((viewModel.circle.value as GetCircleInfo.Success).data.single().alreadyJoined)
     }
 
     /** Names of the stand-in's free circles, as its public circle list serves them. */
