@@ -1,9 +1,13 @@
 package com.lanlenor.valuetainment.feature.chats.individual
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import com.google.gson.JsonParser
 import com.lanlenor.valuetainment.R
+import com.lanlenor.valuetainment.feature.expertdetail.ExpertDetailActivity
 import com.lanlenor.valuetainment.start.AppDriver
 import com.willy.ratingbar.ScaleRatingBar
 import okhttp3.MediaType.Companion.toMediaType
@@ -177,6 +181,24 @@ class IndividualChatJobTest {
         assertEquals("accepted", publicRequest["status"])
         assertTrue(answer.public)
         assertTrue(backend.state.publicQnas.any { it.answerId == answer.id })
+    }
+
+    @Test
+    fun aMentionBeforeACommaOpensTheProfileItNames() {
+        val answer = backend.state.chats.single { it.id == "chat-1" }.messages.last()
+        val text = answer.text
+        answer.text = "Ask @maya-chen, she treats runners."
+        openChatWith("ezra-stone")
+        val shown = ArrayList<View>()
+        driver.current!!.window.decorView.findViewsWithText(shown, answer.text, View.FIND_VIEWS_WITH_TEXT)
+        val message = shown.single() as TextView
+        (message.text as Spanned).getSpans(4, 5, ClickableSpan::class.java).single().onClick(message)
+        driver.settle()
+        answer.text = text
+
+        val screen = driver.screen()
+        assertEquals(screen.render(), ExpertDetailActivity::class.java.name, screen.activity)
+        assertTrue(screen.render(), screen.shows("Maya Chen"))
     }
 
     /** What [email] did beforehand in their own app, sent to the stand-in; the reply's body. */

@@ -79,9 +79,9 @@ private fun String?.spannableString(context: Context): SpannableString {
     // "hi@bob" splits into "hi" and "@bob".
     val text = this?.replace("(?<!\\s)@".toRegex(), " @")?.replace("\\n".toRegex(), " ")
 
-    // Empty pieces from repeated spaces are dropped by the '@' filter. Tokens keep trailing
-    // punctuation such as "@bob,".
-    val tokens = text?.split(" ")?.filter { it.startsWith("@") }
+    // Pieces end at any character a slug cannot hold, so "@bob-lee," gives "@bob-lee". Empty
+    // pieces are dropped by the '@' filter.
+    val tokens = text?.split("[^\\w@-]".toRegex())?.filter { it.startsWith("@") }
     // Mentions become clickable only when the stored user info parses and has an individual;
     // otherwise the text has no spans.
     val userIndividual = ApplicationClass.prefs?.let { prefs ->
