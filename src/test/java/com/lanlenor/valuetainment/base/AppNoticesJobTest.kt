@@ -61,6 +61,19 @@ class AppNoticesJobTest {
     }
 
     @Test
+    fun advertisementStaysOpenAfterARotation() {
+        val ad = backend.state.advertisements.minBy { it.priority }
+        driver.storeUser("ivy@example.com")
+        driver.launch()
+
+        driver.recreate()
+        val screen = driver.screen()
+        assertTrue(screen.render(), screen.shows(ad.header))
+        driver.tap("Close")
+        assertFalse(AdvertisementDialog::class.java.name in driver.screen().fragments)
+    }
+
+    @Test
     fun sessionEndedElsewhereAsksToLogInAgain() {
         driver.storeUser("ivy@example.com")
         driver.launch()

@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.lanlenor.valuetainment.base.Utils
 import com.lanlenor.valuetainment.core.datastore.MinnectPreferences
 import com.lanlenor.valuetainment.data.advertisement.model.AdvertisementModel
@@ -14,12 +17,27 @@ import org.koin.android.ext.android.getKoinScope
 
 /**
  * Shows unSeenAds and records each shown ad's id in preferences. updateShownAds runs after the
- * user closes the dialog.
+ * user closes the dialog. The ads travel in the arguments, so a dialog the system recreates shows
+ * them again; updateShownAds is held only in memory and is a no-op after that.
  */
-class AdvertisementDialog(
-    private val unSeenAds: List<AdvertisementModel>,
-    private val updateShownAds: () -> Unit = {}
-) : DialogFragment() {
+class AdvertisementDialog() : DialogFragment() {
+
+    private var updateShownAds: () -> Unit = {}
+
+    constructor(
+        unSeenAds: List<AdvertisementModel>,
+        updateShownAds: () -> Unit = {}
+    ) : this() {
+        arguments = bundleOf(ARG_ADS to Gson().toJson(unSeenAds))
+        this.updateShownAds = updateShownAds
+    }
+
+    private val unSeenAds: List<AdvertisementModel> by lazy {
+        Gson().fromJson(
+            requireArguments().getString(ARG_ADS),
+            object : TypeToken<List<AdvertisementModel>>() {}.type
+        )
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,5 +82,9 @@ class AdvertisementDialog(
                 )
             }
         }
+    }
+
+    companion object {
+        private const val ARG_ADS = "UnSeenAds"
     }
 }
