@@ -175,6 +175,18 @@ class SettingsJobTest {
     }
 
     @Test
+    fun deleteTheAccountAfterARotation() {
+        val ada = newIndividual("ada")
+        openDeleteAccountConfirmation(ada)
+
+        driver.recreate()
+        driver.run("tap:btn_delete_account; type:edit_text_password=Leaving#2026; tap:btn_positive")
+
+        assertNull("the stand-in deleted the account", backend.state.userByEmail(ada.email))
+        assertOn(OnboardingActivity::class.java)
+    }
+
+    @Test
     fun aWrongPasswordKeepsTheAccount() {
         val kit = newIndividual("kit")
         openDeleteAccountConfirmation(kit)

@@ -14,12 +14,27 @@ import com.lanlenor.valuetainment.databinding.DialogDeleteAccountConfirmationBin
 
 /**
  * Bottom sheet that asks for the password before account deletion. Both callbacks receive this
- * dialog, so the caller decides when to dismiss it.
+ * dialog, so the caller decides when to dismiss it. They are held only in memory, so a dialog the
+ * system recreates (after a rotation) has none and dismisses itself.
  */
-class DeleteAccountConfirmationDialog(
-    private val onPositive: (DialogFragment, password: String) -> Unit,
-    private val onNegative: (DialogFragment) -> Unit
-) : BottomSheetDialogFragment() {
+class DeleteAccountConfirmationDialog() : BottomSheetDialogFragment() {
+
+    private var onPositive: ((DialogFragment, password: String) -> Unit)? = null
+    private var onNegative: ((DialogFragment) -> Unit)? = null
+
+    constructor(
+        onPositive: (DialogFragment, password: String) -> Unit,
+        onNegative: (DialogFragment) -> Unit
+    ) : this() {
+        this.onPositive = onPositive
+        this.onNegative = onNegative
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onPositive == null) dismissAllowingStateLoss()
+    }
+
     /**
      * Reading this before onCreateView throws, because binding is lateinit.
      */
@@ -43,11 +58,11 @@ class DeleteAccountConfirmationDialog(
         btnPositive.setOnClickListener {
             // The password is passed exactly as typed, untrimmed. The keyboard is hidden only
             // after the callback returns.
-            onPositive.invoke(this@DeleteAccountConfirmationDialog, editTextPassword.text.toString())
+            onPositive?.invoke(this@DeleteAccountConfirmationDialog, editTextPassword.text.toString())
             editTextPassword.hideKeyboard()
         }
         bntBack.setOnClickListener {
-            onNegative.invoke(this@DeleteAccountConfirmationDialog)
+            onNegative?.invoke(this@DeleteAccountConfirmationDialog)
         }
         editTextPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {}
