@@ -12,11 +12,25 @@ import com.lanlenor.valuetainment.data.dashboard.experts.model.CategoryEntity
 import com.lanlenor.valuetainment.databinding.FragmentSelectCategoriesBinding
 import com.lanlenor.valuetainment.ui.dashboard.experts.adapter.AllCategoriesAdapter
 
-class SelectCategoriesFragment(
-    private val categories: List<CategoryEntity>,
-    private val callBack: OnSaved
-) :
+/**
+ * The categories and callBack are held only in memory, so a sheet the system recreates (after a
+ * rotation) has none and dismisses itself.
+ */
+class SelectCategoriesFragment() :
     BottomSheetDialogFragment() {
+
+    private var categories: List<CategoryEntity> = emptyList()
+    private var callBack: OnSaved? = null
+
+    constructor(categories: List<CategoryEntity>, callBack: OnSaved) : this() {
+        this.categories = categories
+        this.callBack = callBack
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callBack == null) dismissAllowingStateLoss()
+    }
 
     interface OnSaved {
         fun onSaved(categories: List<CategoryEntity>)
@@ -81,7 +95,7 @@ class SelectCategoriesFragment(
         //SAVE BUTTON
         binding.buttonSaveAllCategories.setOnClickListener {
             // Hands back the same list whose entries were toggled above.
-            callBack.onSaved(categories)
+            callBack?.onSaved(categories)
             this.dismiss()
         }
     }

@@ -151,6 +151,17 @@ class ExpertSettingsJobTest {
     }
 
     @Test
+    fun chooseCategoriesAfterARotation() {
+        openSettings()
+        driver.run("tap:frameExpertDetails; tap:text_view_update_categories")
+
+        driver.recreate()
+        assertOn(EditExpertDetailsActivity::class.java)
+        driver.run("tap:text_view_update_categories; tap:Business; tap:button_save_all_categories")
+        assertTrue(driver.screen().render(), driver.screen().shows("Business"))
+    }
+
+    @Test
     fun setMyPrices() {
         driver.deliverResults = true
         openSettings()
