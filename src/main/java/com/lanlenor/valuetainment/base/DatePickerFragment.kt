@@ -36,7 +36,16 @@ class DatePickerFragment : DialogFragment() {
         }
     }
 
+    /**
+     * Held only in memory, so a picker the system recreates (after a rotation) has none and
+     * dismisses itself instead of dropping the picked date.
+     */
     private var listener: DatePickerDialog.OnDateSetListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Nullable because the parsing branch uses safe calls; the !! below throws if any part is

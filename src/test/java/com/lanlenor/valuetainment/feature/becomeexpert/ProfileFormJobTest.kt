@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -113,6 +114,20 @@ class ProfileFormJobTest {
         driver.openSettingsFromHome()
         driver.run("tap:frameGeneralAccount; tap:btn_change_image; tap:Take a photo; pick:sample.png; tap:Save")
         assertTrue(driver.screen().render(), ivy.urlPicture.orEmpty().startsWith("${backend.baseUrl}media/profile/u-ivy-"))
+    }
+
+    @Test
+    fun theBirthDatePickedAfterARotationReachesTheForm() {
+        driver.storeUser("ivy@example.com")
+        driver.launch()
+        driver.openSettingsFromHome()
+        driver.run("tap:frameGeneralAccount; tap:view_open_calendar")
+
+        driver.recreate()
+        // The picker that lost its listener is gone; a new one hands the date to the form.
+        assertNull((driver.current as ProfileFormActivity).supportFragmentManager.findFragmentByTag("datePicker"))
+        driver.run("tap:view_open_calendar; type:date=1990-05-14; tap:OK")
+        assertTrue(driver.screen().render(), driver.screen().shows("5 / 14 / 1990"))
     }
 
     @Test
