@@ -23,6 +23,15 @@ class ReviewPhoneNumberDialog(val userEntity: UserEntity? = null, private val ca
 	var countryName: String = "US"
 	var phoneNumber: String = "XXX"
 
+	/**
+	 * userEntity and callback are held only in memory, so a dialog the system recreates (after a
+	 * rotation) has neither and dismisses itself.
+	 */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		if (callback == null) dismissAllowingStateLoss()
+	}
+
 	@SuppressLint("WrongThread")
 	override fun onCreateView(
 		inflater: LayoutInflater,
