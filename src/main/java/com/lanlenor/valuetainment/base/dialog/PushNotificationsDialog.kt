@@ -12,7 +12,18 @@ import androidx.fragment.app.DialogFragment
 import com.lanlenor.valuetainment.R
 import com.lanlenor.valuetainment.databinding.DialogInternetStatusBinding
 
-class PushNotificationsDialog(val callback: PushNotificationCallback): DialogFragment() {
+class PushNotificationsDialog(): DialogFragment() {
+
+	/**
+	 * Held only in memory; a dialog the system recreates after process death has none and
+	 * dismisses itself.
+	 */
+	var callback: PushNotificationCallback? = null
+		private set
+
+	constructor(callback: PushNotificationCallback) : this() {
+		this.callback = callback
+	}
 
 	private var binding: DialogInternetStatusBinding? = null
 
@@ -30,6 +41,7 @@ class PushNotificationsDialog(val callback: PushNotificationCallback): DialogFra
 		super.onCreate(savedInstanceState)
 		// The style must be set before onCreateDialog runs, which follows onCreate.
 		setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomDialog)
+		if (callback == null) dismissAllowingStateLoss()
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -38,7 +50,7 @@ class PushNotificationsDialog(val callback: PushNotificationCallback): DialogFra
 		// The dialog closes first; then the callback handles enabling notifications.
 		dialog.findViewById<TextView>(R.id.textViewEnableNotification).setOnClickListener {
 			dismiss()
-			callback.enableNotification()
+			callback?.enableNotification()
 		}
 
 		// Cancel only dismisses; no callback method is invoked.
