@@ -48,7 +48,7 @@ class RescheduleActivity : BaseActivity() {
 
     private val viewModel: RescheduleViewModel by viewModel()
     private lateinit var binding: ActivityRescheduleBinding
-    private lateinit var availableTimeMapped: List<SpinnerListObject>
+    private var availableTimeMapped: List<SpinnerListObject> = mutableListOf()
 
     // Selected date and start time, joined as "<date>T<time>"
     private var dateTimeSelected = ""
@@ -115,8 +115,8 @@ class RescheduleActivity : BaseActivity() {
                 // the value reads "<date>T<timeStart>".
                 dateTimeSelected = "${binding.includeCalendar.textViewDateSelected.text}T${availableTimeMapped[0].value}"
             } else {
-                // Assigned on this branch too, so the time picker opens with no options instead of
-                // touching an unset lateinit.
+                // Emptied on this branch too, so the time picker opens with no options instead of
+                // the last day's times.
                 availableTimeMapped = mutableListOf()
                 notAvailableTimes()
             }

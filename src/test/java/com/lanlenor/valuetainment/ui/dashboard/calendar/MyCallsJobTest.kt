@@ -84,6 +84,23 @@ class MyCallsJobTest {
         }
     }
 
+    @Test
+    fun theTimeFieldOpensBeforeADayIsPicked() {
+        driver.storeUser("leo@example.com")
+        driver.launchActivity(
+            ".ui.dashboard.calendar.RescheduleActivity",
+            mapOf(
+                "call:com.lanlenor.valuetainment.data.dashboard.calendar.model.ScheduledCallsEntity" to
+                    """{"id":"call-3","call_type":"1-1","title":"Mixing session review","scheduled_call_duration":"30",""" +
+                    """"rate":0,"expert":{"id":"e-leo","first_name":"Leo","last_name":"Park","status":"active"},"guests":[]}"""
+            )
+        )
+        // No day has been picked, so no times have come yet.
+        driver.tap("text_view_selected_time")
+
+        assertEquals(driver.screen().render(), RescheduleActivity::class.java.name, driver.screen().activity)
+    }
+
     companion object {
         private lateinit var backend: Backend
 
