@@ -87,6 +87,15 @@ class StartJobsTest {
     }
 
     @Test
+    fun backFromTheHomeUnderALinkedExpertLeavesTheApp() {
+        driver.storeUser("ivy@example.com")
+        driver.launch("https://app.consult.example/expert/ezra-stone")
+        driver.back()
+        driver.back()
+        assertNull(driver.current?.javaClass?.name, driver.current)
+    }
+
+    @Test
     fun aLinkForAStoredUserOfAnUnknownRoleStillLeavesTheSplash() {
         driver.storeUser("ivy@example.com")
         val prefs = ApplicationClass.prefs!!

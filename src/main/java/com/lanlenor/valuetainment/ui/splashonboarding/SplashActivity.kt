@@ -71,6 +71,8 @@ class SplashActivity : AppCompatActivity() {
                 openDashboardWithDeeplink()
             } ?: run {
                 startActivity(DashboardActivity.newInstance(this))
+                // Finished after onStart, as the stored user's route is, so back does not return here.
+                Handler(Looper.getMainLooper()).post { finish() }
             }
         } else {
             // A deep link is followed only when a stored user exists; otherwise normal routing
@@ -166,6 +168,8 @@ class SplashActivity : AppCompatActivity() {
         // An existing dashboard in the stack is reused rather than stacked again.
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(intent)
+        // Finished after onStart, as the stored user's route is, so back does not return here.
+        Handler(Looper.getMainLooper()).post { finish() }
     }
 
     override fun onStart() {
