@@ -173,9 +173,10 @@ class ProfileFormActivitySetupObserver(val activity: ProfileFormActivity) {
         activity.binding.editTextPostBiography.addTextChangedListener(
             activity.doAfterTextChangedWatcher12()
         )
-        // A null uri sets a null bitmap, which clears the shown picture.
+        // Only a picture that decodes is shown, so the empty file the camera has yet to write
+        // keeps the shown picture.
         activity.viewModel.cameraProfilePictureUri.observe(activity) { uri ->
-            activity.binding.imageViewProfile.setImageBitmap(uri?.let { uriToBitmap(it) })
+            uri?.let { uriToBitmap(it) }?.let { activity.binding.imageViewProfile.setImageBitmap(it) }
         }
         activity.viewModel.cameraProfilePictureUri.observe(activity) { uri -> uri?.let(CameraUriLauncher(activity)) }
         activity.lifecycleScope.launch {
