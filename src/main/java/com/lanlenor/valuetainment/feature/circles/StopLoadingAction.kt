@@ -1,5 +1,8 @@
 package com.lanlenor.valuetainment.feature.circles
 
+/**
+ * Exposes viewModel.stopLoading as a plain () -> Unit callback.
+ */
 internal class StopLoadingAction(
     private val fragment: CirclesHomeFragment
 ) : () -> Unit {
