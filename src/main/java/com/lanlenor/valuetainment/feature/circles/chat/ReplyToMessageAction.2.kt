@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-class ReplyToMessageAction(
+class ReplyToSelectedMessageAction(
     private val activeSelectedMessage: MutableState<MessageItemState?>,
     private val onReplyClicked: MutableState<Boolean>
 ) : () -> Unit {
