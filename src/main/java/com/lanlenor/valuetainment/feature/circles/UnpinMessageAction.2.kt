@@ -2,7 +2,7 @@ package com.lanlenor.valuetainment.feature.circles
 
 import com.lanlenor.valuetainment.feature.circles.chat.states.MessageItemState
 
-internal class UnpinMessageAction(
+internal class UnpinMessageFromUIAction(
     private val circlesViewModel: CirclesViewModel
 ) : (MessageItemState) -> Unit {
     /**
